@@ -1,0 +1,13 @@
+package com.drarinix.lib.server.zhangtu.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class RecordListData implements DataEntity {
+    @SerializedName("list") public List<Record> list;
+    /**
+     * Paging value from the server; it is 0 when the key is absent.
+     */
+    @SerializedName("nextpage") public int nextpage;
+}

@@ -1,0 +1,11 @@
+package com.drarinix.lib.server.zhangtu.bean;
+
+import com.drarinix.lib.server.zhangtu.bean.db.Region;
+
+import java.util.ArrayList;
+
+/**
+ * Extends ArrayList, so a bare JSON array maps onto it with no wrapping key.
+ */
+public class RegionScenicListData extends ArrayList<Region> implements DataEntity{
+}

@@ -1,0 +1,13 @@
+package com.drarinix.lib.server.zhangtu.bean;
+
+import com.google.gson.a.c;
+
+import java.util.List;
+
+public class UserListData implements DataEntity {
+    /**
+     * list is null until set, so callers should check it before iterating.
+     */
+    @c(a = "list")
+    public List<User> list;
+}

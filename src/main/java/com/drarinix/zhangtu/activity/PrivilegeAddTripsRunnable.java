@@ -1,0 +1,22 @@
+package com.drarinix.zhangtu.activity;
+
+import com.drarinix.zhangtu.bean.trip.TripList;
+
+class PrivilegeAddTripsRunnable implements Runnable {
+
+    final OptimalPrivilegeListActivity activity;
+    final TripList tripList;
+    final boolean refreshing;
+
+    PrivilegeAddTripsRunnable(OptimalPrivilegeListActivity activity, TripList tripList, boolean refreshing) {
+        this.activity = activity;
+        this.tripList = tripList;
+        this.refreshing = refreshing;
+    }
+
+    @Override
+    public void run() {
+        // tripList must not be null; its list and the refreshing flag go to the adapter unchanged.
+        this.activity.adapter.setData(this.tripList.list, this.refreshing);
+    }
+}

@@ -1,0 +1,18 @@
+package com.drarinix.zhangtu.activity;
+
+import com.drarinix.zhangtu.view.pageview.OnLoadNextListener;
+
+class PrivilegeLoadMoreListener implements OnLoadNextListener {
+
+    final OptimalPrivilegeListActivity activity;
+
+    PrivilegeLoadMoreListener(OptimalPrivilegeListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadNext() {
+        // Loads the current pageNum with false, unlike the true passed on pull-to-refresh.
+        this.activity.dataLoader.loadData(this.activity.pageNum, this.activity.pageSize, false);
+    }
+}

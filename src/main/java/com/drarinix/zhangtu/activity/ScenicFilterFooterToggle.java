@@ -1,0 +1,23 @@
+package com.drarinix.zhangtu.activity;
+
+import com.drarinix.zhangtu.view.ToggleButton;
+
+/**
+ * Stores the toggle state as 1 for on and 0 for off in the filter.
+ */
+class ScenicFilterFooterToggle implements ToggleButton.ToggleListener {
+    final ScenicFilterActivity activity;
+
+    ScenicFilterFooterToggle(ScenicFilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onToggled(boolean b) {
+        if (b) {
+            activity.filter.scenicfooter = 1;
+        } else {
+            activity.filter.scenicfooter = 0;
+        }
+    }
+}

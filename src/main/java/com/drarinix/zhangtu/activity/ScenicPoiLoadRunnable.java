@@ -1,0 +1,30 @@
+package com.drarinix.zhangtu.activity;
+
+import com.drarinix.zhangtu.view.pageview.PageState;
+
+import java.util.List;
+
+/**
+ * Sends the same list to both the map markers and the list adapter, so the two stay in step.
+ */
+class ScenicPoiLoadRunnable implements Runnable {
+    final ScenicPoiListActivity activity;
+    final List list;
+
+    ScenicPoiLoadRunnable(ScenicPoiListActivity activity, List list) {
+        this.activity = activity;
+        this.list = list;
+    }
+
+    @Override
+    public void run() {
+        activity.mapView.showPois(list);
+        activity.poiAdapter.setData(list, true);
+        // An empty list shows the empty page state. Any other list marks the page as at its end.
+        if (list.size() == 0) {
+            activity.poiRecyclerView.setState(PageState.Empty);
+        } else {
+            activity.poiRecyclerView.setState(PageState.End);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.drarinix.zhangtu.activity;
+
+import android.text.TextUtils;
+
+import com.drarinix.core.net.RequestCallback;
+import com.drarinix.zhangtu.bean.BaseResponse;
+import com.drarinix.zhangtu.bean.search.HotData;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+/**
+ * Loads hot search data. Empty or unsuccessful replies leave the screen unchanged and show no
+ * message.
+ */
+class SearchHotDataCallback implements RequestCallback {
+    final SearchActivity activity;
+
+    SearchHotDataCallback(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void showLoading() {
+        activity.showLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        activity.hideLoading();
+    }
+
+    @Override
+    public void handleResponse(String jsonStr) {
+        activity.hideLoading();
+        if (!TextUtils.isEmpty(jsonStr)) {
+            // Gson needs the token's full generic type. A plain class would lose HotData to
+            // erasure.
+            Type type = new SearchHotTypeToken(this).getType();
+            Gson gson = new Gson();
+            // Parsed with a fresh Gson here, while other replies go through JsonUtil.
+            BaseResponse<HotData> response = gson.fromJson(jsonStr, type);
+            if (response.isSuccess()) {
+                activity.refreshData(response.getData());
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.drarinix.zhangtu.activity;
+
+import com.drarinix.zhangtu.view.pageview.OnLoadNextListener;
+
+class TripLoadMoreListener implements OnLoadNextListener {
+
+    final OptimalTripListActivity activity;
+
+    TripLoadMoreListener(OptimalTripListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadNext() {
+        // Loads the current nextPage with false, unlike the true passed on refresh.
+        this.activity.presenter.loadData(this.activity.nextPage, this.activity.pageSize, false);
+    }
+}

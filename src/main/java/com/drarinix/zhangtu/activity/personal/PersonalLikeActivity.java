@@ -1,0 +1,148 @@
+package com.drarinix.zhangtu.activity.personal;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.drarinix.lib.server.zhangtu.ApiService;
+import com.drarinix.lib.server.zhangtu.bean.UpVote;
+import com.drarinix.lib.server.zhangtu.bean.User;
+import com.drarinix.lib.widgets.pageview.PageRecyclerView;
+import com.drarinix.lib.widgets.refresh.SwipeRefreshLayout;
+import com.drarinix.zhangtu.BaseBackActivity;
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.mvp.view.LikeView;
+import com.drarinix.zhangtu.view.CngToolBar;
+
+/**
+ * 赞赏列表
+ */
+public class PersonalLikeActivity extends BaseBackActivity implements LikeView {
+    @BindView(R.id.cngToolBar)
+    CngToolBar cngToolBar;
+    @BindView(R.id.layout_swipe)
+    SwipeRefreshLayout layout_swipe;
+    @BindView(R.id.recyclerView)
+    PageRecyclerView recyclerView;
+    com.drarinix.zhangtu.adapter.UpVoteAdapter adapter;
+    private Unbinder unbinder;
+    private String userId;
+    private rx.s<UpVote> likeSubscriber;
+
+    /**
+     * Both extras are read back in initData: "uid" picks whose likes are loaded, and "username"
+     * builds the toolbar title when that uid is not the signed-in user.
+     */
+    public static void launch(Activity context, String uid, String username) {
+        Intent intent = new Intent(context, PersonalLikeActivity.class);
+        intent.putExtra("uid", uid);
+        intent.putExtra("username", username);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_personal_like);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Clears the bound view fields. After this, the null checks in showLoading and hideLoading
+        // skip any late update.
+        unbinder.unbind();
+    }
+
+    @Override
+    protected void initView() {
+        // The fields bound here are used on the next lines, so binding has to come first.
+        unbinder = ButterKnife.bind(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new com.drarinix.zhangtu.adapter.UpVoteAdapter();
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void initData() {
+        userId = getIntent().getStringExtra("uid");
+        String username = getIntent().getStringExtra("username");
+        User me = com.drarinix.zhangtu.utils.UserManager.getInstance().getUser();
+        // A null username still goes into the title, as "null的赞赏".
+        if (me != null && TextUtils.equals(userId, me.uid)) {
+            cngToolBar.setTitle("我的赞赏");
+        } else {
+            cngToolBar.setTitle(username + "的赞赏");
+        }
+        getData();
+    }
+
+    /**
+     * Runs on the first load and on every pull-to-refresh. The field keeps only the newest
+     * subscriber, and the previous one goes through c_() before it is replaced.
+     */
+    public void getData() {
+        if (likeSubscriber != null) {
+            likeSubscriber.c_();
+        }
+
+        likeSubscriber = new UpVoteSubscriber(this);
+        ApiService.getUserService().getUpVotes(userId)
+                .b(rx.e.h.e())
+                .a(rx.a.b.a_2.a())
+                .b(likeSubscriber);
+    }
+
+    @Override
+    protected void setListener() {
+        cngToolBar.setLeftListener(new CngToolBar.OnLeftListener() {
+            @Override
+            public void onBackClick() {
+                finish();
+            }
+        });
+        layout_swipe.setOnRefreshListener(new com.drarinix.lib.widgets.refresh.SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getData();
+            }
+        });
+    }
+
+    @Override
+    public void showLoading() {
+        // post puts the change on the view's message queue.
+        if (layout_swipe != null) {
+            layout_swipe.post(new Runnable() {
+                @Override
+                public void run() {
+                    layout_swipe.setRefreshing(true);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        if (layout_swipe != null) {
+            layout_swipe.post(new Runnable() {
+                @Override
+                public void run() {
+                    layout_swipe.setRefreshing(false);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void toastMessage(String message, int duration) {
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.drarinix.zhangtu.activity.player;
+
+class SearchFriendsSearchListener implements FriendSearchTask.OnResultListener
+{
+	final SearchFriendsActivity activity;
+
+	SearchFriendsSearchListener(SearchFriendsActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(int index)
+	{
+		// Hands the index to the UI thread through runOnUiThread before anything is selected.
+		activity.runOnUiThread(new SearchFriendsPostRunnable(this, index));
+	}
+}

@@ -1,0 +1,25 @@
+package com.drarinix.zhangtu.activity.setting;
+
+import com.drarinix.zhangtu.utils.ToastUtil;
+
+/**
+ * Defers a toast: message and duration go unchanged to ToastUtil.showByType when run.
+ */
+class AddressToastTask implements Runnable {
+
+    final SettingAddressActivity activity;
+    final String message;
+    final int duration;
+
+    AddressToastTask(SettingAddressActivity activity, String message, int duration) {
+        this.activity = activity;
+        this.message = message;
+        this.duration = duration;
+    }
+
+    @Override
+    public void run() {
+        ToastUtil.showByType(message, duration);
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.drarinix.zhangtu.activity.setting;
+
+import com.drarinix.core.net.RequestCallback;
+import com.drarinix.zhangtu.AppContext;
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.UserInfo;
+import com.drarinix.zhangtu.utils.JsonUtil;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+
+class AddressUpdateHandler implements RequestCallback {
+
+    final SettingAddressActivity activity;
+
+    AddressUpdateHandler(SettingAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        activity.showLoading();
+    }
+
+    @Override
+    public void onSuccess(String responseString) {
+        // Hidden first so every outcome clears the loading indicator.
+        activity.hideLoading();
+
+        UserInfo userInfo = JsonUtil.fromJson(responseString, UserInfo.class);
+
+        if (userInfo == null) {
+            activity.toastMessage(activity.getResources().getString(R.string.str_data_failed), 3);
+        } else {
+            if (userInfo.isSuccess()) {
+                // 持久化保存用户信息
+                SharedPreferencesUtil.getInstance().setUser(userInfo.data);
+
+                // Sent after the user is stored. Unlike the other update handlers, success leaves
+                // this screen open; AddressBroadcastReceiver reloads the list if this is the
+                // upload-success action.
+                AppContext.sendUpUserInfoSuccess(activity);
+            } else {
+                activity.toastMessage(userInfo.result.result_msg, 3);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        activity.hideLoading();
+
+        activity.toastMessage(activity.getResources().getString(R.string.str_net_failed), 3);
+    }
+
+}

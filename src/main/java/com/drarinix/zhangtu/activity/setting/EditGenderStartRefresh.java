@@ -1,0 +1,17 @@
+package com.drarinix.zhangtu.activity.setting;
+
+/**
+ * Turns the refresh spinner on; it touches a view, so it must run on the UI thread.
+ */
+class EditGenderStartRefresh implements Runnable {
+	final SettingEditGenderActivity activity;
+
+	EditGenderStartRefresh(SettingEditGenderActivity activity) {
+		this.activity = activity;
+	}
+
+	public void run() {
+		activity.swipeRefreshLayout.setRefreshing(true);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.drarinix.zhangtu.activity.setting;
+
+/**
+ * Touches a view, so it must run on the UI thread.
+ */
+class FeedbackRefreshStartTask implements Runnable {
+
+    final SettingFeedbackActivity activity;
+
+    FeedbackRefreshStartTask(SettingFeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.refreshLayout.setRefreshing(true);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.drarinix.zhangtu.adapter.trip;
+
+import android.view.View;
+
+import com.drarinix.zhangtu.bean.trip.TripMessageData;
+
+class MessageRefuseClickListener implements View.OnClickListener {
+    final TripMessageAdapter.MessageViewHolder holder;
+    final TripMessageData.TripMessage message;
+    final int type;
+
+    MessageRefuseClickListener(TripMessageAdapter.MessageViewHolder holder, TripMessageData.TripMessage message, int type) {
+        this.holder = holder;
+        this.message = message;
+        this.type = type;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (message.trip != null) {
+            if (type == 1) {
+                holder.adapter.listener.acceptInvite(message, 2, holder.e());
+            } else {
+                holder.adapter.listener.acceptJoin(message, 2, holder.e());
+            }
+        }
+    }
+}

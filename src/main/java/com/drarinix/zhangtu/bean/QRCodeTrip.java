@@ -1,0 +1,15 @@
+package com.drarinix.zhangtu.bean;
+
+import com.google.gson.a.b;
+
+/**
+ * 二维码行程 {"trip_id":6}"
+ */
+
+public class QRCodeTrip {
+    /**
+     * A String, although the sample JSON carries a bare number.
+     */
+    @b(a = "trip_id")
+    public String tripId;
+}

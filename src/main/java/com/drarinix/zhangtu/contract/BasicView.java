@@ -1,0 +1,8 @@
+package com.drarinix.zhangtu.contract;
+
+/**
+ * Name: BasicView
+ */
+public interface BasicView extends ActivityView {
+
+}

@@ -1,0 +1,20 @@
+package com.drarinix.zhangtu.fragment;
+
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
+
+class GalleryRefreshListener implements SwipeRefreshLayout.a_2{
+    final GalleryFragment fragment;
+
+    GalleryRefreshListener(GalleryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The true passed here, against false in GalleryLoadMoreListener, marks a refresh rather than
+     * a next-page load.
+     */
+    @Override
+    public void g_() {
+        fragment.galleryPresenter.loadData(true);
+    }
+}

@@ -1,0 +1,16 @@
+package com.drarinix.zhangtu.fragment;
+
+class NearByReloadTask implements Runnable{
+    final MainNearByFragment fragment;
+
+    NearByReloadTask(MainNearByFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // The presenter is reset before loading, so the reload starts from the reset state.
+        fragment.presenter.reset();
+        fragment.presenter.loadScenics();
+    }
+}

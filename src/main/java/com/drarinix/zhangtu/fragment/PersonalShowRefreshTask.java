@@ -1,0 +1,18 @@
+package com.drarinix.zhangtu.fragment;
+
+class PersonalShowRefreshTask implements Runnable{
+    final MainPersonalFragment fragment;
+
+    PersonalShowRefreshTask(MainPersonalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // refreshLayout is null-checked because it may not exist when the posted task runs.
+        if(fragment.refreshLayout != null)
+        {
+            fragment.refreshLayout.setRefreshing(true);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.drarinix.zhangtu.fragment;
+
+import com.drarinix.zhangtu.utils.ToastUtil;
+
+/**
+ * Posted task carrying a toast message; duration goes to ToastUtil.showByType as given.
+ */
+class ScenicCommentToastRunnable implements Runnable {
+
+    final ScenicCommentFragment fragment;
+
+    final String message;
+    final int duration;
+
+    ScenicCommentToastRunnable(ScenicCommentFragment fragment, String message, int duration) {
+        this.fragment = fragment;
+        this.message = message;
+        this.duration = duration;
+    }
+
+    @Override
+    public void run() {
+        ToastUtil.showByType(message, duration);
+    }
+
+}

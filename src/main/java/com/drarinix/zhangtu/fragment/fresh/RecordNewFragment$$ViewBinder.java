@@ -1,0 +1,56 @@
+package com.drarinix.zhangtu.fragment.fresh;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.drarinix.zhangtu.R;
+
+public class RecordNewFragment$$ViewBinder<T extends RecordNewFragment> implements ViewBinder<T>
+{
+  @Override public Unbinder bind(Finder finder, final T target, Object source)
+  {
+    RecordNewBinder<T> viewBinding = createBinding(target);
+    View view;
+    view = finder.a(source, R.id.layout_swipe, "field 'layout_swipe'");
+    target.layout_swipe = finder.a(view, R.id.layout_swipe, "field 'layout_swipe'");
+    view = finder.a(source, R.id.pageRecyclerView, "field 'mPageRecyclerView'");
+    target.mPageRecyclerView = finder.a(view, R.id.pageRecyclerView, "field 'mPageRecyclerView'");
+    view = finder.a(source, R.id.imb_back_to_top, "field 'mImbBackToTop' and method 'onClickBackToTop'");
+    target.mImbBackToTop = view;
+    viewBinding.backToTopView = view;
+    view.setOnClickListener(new RecordNewBackToTopClickListener(this, target));
+    return viewBinding;
+  }
+
+  protected RecordNewBinder<T> createBinding(T target)
+  {
+    return new RecordNewBinder<T>(target);
+  }
+
+  protected static class RecordNewBinder<T extends RecordNewFragment> implements Unbinder {
+    private T target;
+
+    View backToTopView;
+
+    protected RecordNewBinder(T target) {
+      this.target = target;
+    }
+
+    @Override public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      clearFields(target);
+      target = null;
+    }
+
+    protected void clearFields(T target) {
+      target.layout_swipe = null;
+      target.mPageRecyclerView = null;
+
+      backToTopView.setOnClickListener(null);
+      target.mImbBackToTop = null;
+    }
+  }
+}

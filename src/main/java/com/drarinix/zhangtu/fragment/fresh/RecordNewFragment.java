@@ -1,0 +1,156 @@
+package com.drarinix.zhangtu.fragment.fresh;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.drarinix.lib.server.zhangtu.bean.Record;
+import com.drarinix.lib.server.zhangtu.bean.Trip;
+import com.drarinix.lib.widgets.pageview.PageRecyclerView;
+import com.drarinix.lib.widgets.pageview.PageState;
+import com.drarinix.lib.widgets.refresh.SwipeRefreshLayout;
+import com.drarinix.zhangtu.AbsFragment;
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.adapter.BaseRecordAdapter;
+import com.drarinix.zhangtu.adapter.RecordListAdapter;
+import com.drarinix.zhangtu.mvp.presenter.RecordPresenter;
+import com.drarinix.zhangtu.mvp.view.RecordView;
+import com.drarinix.zhangtu.view.record.RecordActionDialog;
+
+import java.util.List;
+
+public class RecordNewFragment extends AbsFragment implements RecordView
+{
+
+    RecordPresenter presenter;
+    RecordListAdapter adapter;
+    private Unbinder unbinder;
+    @BindView(R.id.layout_swipe)
+    SwipeRefreshLayout layout_swipe;
+    @BindView(R.id.pageRecyclerView)
+    PageRecyclerView mPageRecyclerView;
+    @BindView(R.id.imb_back_to_top)
+    View mImbBackToTop;
+
+    private RecordActionDialog actionDialog;
+
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        return inflater.inflate(R.layout.fragment_record_new, container, false);
+    }
+
+    @Override
+    protected void initView(View rootView)
+    {
+        unbinder = ButterKnife.bind(this, rootView);
+        actionDialog = new RecordActionDialog(getActivity(), this);
+    }
+
+    @Override
+    protected void releaseViews()
+    {
+        presenter.detach();
+        unbinder.unbind();
+    }
+
+
+    @Override
+    protected void initData(View rootView)
+    {
+        adapter = new RecordListAdapter(this, true, true);
+        mPageRecyclerView.setAdapter(adapter);
+        mPageRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        if (null == presenter)
+        {
+            presenter = new RecordPresenter(this, 1);
+            presenter.attach();
+            presenter.loadData(true);
+        }
+    }
+
+    @Override
+    protected boolean shouldLazyLoad()
+    {
+        return true;
+    }
+
+    @Override
+    protected void setListener(View rootView)
+    {
+        layout_swipe.setOnRefreshListener(new RecordNewRefreshListener(this));
+
+        mPageRecyclerView.setLoadNextListener(new RecordNewLoadNextListener(this));
+
+        mPageRecyclerView.addScrollListener(new RecordNewScrollListener(this));
+    }
+
+    @OnClick(R.id.imb_back_to_top)
+    public void onClickBackToTop()
+    {
+        mPageRecyclerView.scrollToItem(0);
+    }
+
+    @Override
+    public void showLoading()
+    {
+        runOnUiThreadSafe(new RecordNewShowLoadingTask(this));
+    }
+
+    @Override
+    public void hideLoading()
+    {
+        runOnUiThreadSafe(new RecordNewHideLoadingTask(this));
+    }
+
+    @Override
+    public void toastMessage(final String message, final int type)
+    {
+        runOnUiThreadSafe(new RecordNewToastTask(this, message, type));
+    }
+
+    @Override
+    public Activity getUIContext()
+    {
+        return getActivity();
+    }
+
+    @Override
+    public void setHeader(Trip trip)
+    {
+
+    }
+
+    @Override
+    public BaseRecordAdapter getAdapter()
+    {
+        return adapter;
+    }
+
+    @Override
+    public void showRecordActionDialog(Record record)
+    {
+        actionDialog.show(record);
+    }
+
+    @Override
+    public void setLoadState(PageState pageState)
+    {
+        runOnUiThreadSafe(new RecordNewLoadStateTask(this, pageState));
+    }
+
+    @Override
+    public void addItem(List<Record> records, boolean refresh)
+    {
+        runOnUiThreadSafe(new RecordNewAddItemTask(this, records, refresh));
+    }
+}

@@ -1,0 +1,29 @@
+package com.drarinix.zhangtu.fragment.publish;
+
+class CommentWaitThread extends Thread {
+    final PublishCommentFragment fragment;
+
+    CommentWaitThread(PublishCommentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void run() {
+        // Waits up to 10 seconds for the trip list before reporting an error
+        synchronized(this.fragment.waitLock) {
+            if(!this.fragment.tripListLoaded) {
+                try {
+                    this.fragment.waitLock.wait(10000L);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // Checked after the wait ends by notify, timeout or interrupt; the error shows only if
+            // the trip is still not ready.
+            if(!fragment.isTripReady()) {
+                this.fragment.getActivity().runOnUiThread(new CommentWaitUiRunnable(this));
+            }
+
+        }
+    }
+}

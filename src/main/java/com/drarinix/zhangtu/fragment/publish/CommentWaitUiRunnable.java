@@ -1,0 +1,14 @@
+package com.drarinix.zhangtu.fragment.publish;
+
+class CommentWaitUiRunnable implements Runnable {
+    final CommentWaitThread thread;
+
+    CommentWaitUiRunnable(CommentWaitThread thread) {
+        this.thread = thread;
+    }
+
+    public void run() {
+        // Shows the trip error on the UI thread once waiting ends with no trip ready.
+        this.thread.fragment.showTripError();
+    }
+}

@@ -1,0 +1,17 @@
+package com.drarinix.zhangtu.fragment.publish;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class LocationShowEndListener extends AnimatorListenerAdapter {
+    final LocationSelectFragment fragment;
+
+    LocationShowEndListener(LocationSelectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onAnimationEnd(Animator animator) {
+        // The marker drop starts only after the show animation ends.
+        this.fragment.animateMarkerDrop();
+    }
+}

@@ -1,0 +1,29 @@
+package com.drarinix.zhangtu.fragment.publish;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.drarinix.zhangtu.AppContext;
+
+class LoginSuccessReceiver extends BroadcastReceiver {
+    final PublishCommentFragment fragment;
+
+    LoginSuccessReceiver(PublishCommentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        // Other broadcast actions are ignored.
+        if (AppContext.INTENT_ACTION_LOGIN_SUCCESS.equals(action)) {
+            fragment.clearComment();
+            // loginDone is cleared before trips are requested, so CommentLoginWaitThread waits for
+            // the new result.
+            fragment.loginDone = false;
+            fragment.publisher.requestTripList();
+            fragment.refreshView();
+        }
+    }
+}

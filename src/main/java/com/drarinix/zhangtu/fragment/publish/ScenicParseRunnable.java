@@ -1,0 +1,46 @@
+package com.drarinix.zhangtu.fragment.publish;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.drarinix.zhangtu.bean.BaseResponse;
+import com.drarinix.zhangtu.bean.publish.scenic.ScenicData;
+import com.drarinix.zhangtu.utils.JsonUtil;
+
+import java.lang.reflect.Type;
+
+class ScenicParseRunnable implements Runnable {
+    final ScenicFetchTask fetchTask;
+    final String json;
+
+    ScenicParseRunnable(ScenicFetchTask fetchTask, String json) {
+        this.fetchTask = fetchTask;
+        this.json = json;
+    }
+
+    /**
+     * Only a successful response with a non-empty scenic id updates the view and the location
+     * address, so fragment.location must be non-null then. If the id is still empty afterwards the
+     * view resets; a previously set id is kept and pushed into the data builder again.
+     */
+    @Override
+    public void run() {
+        if (!TextUtils.isEmpty(json)) {
+            Type listType = new ScenicResponseType(this).getType();
+            BaseResponse<ScenicData> response = (BaseResponse<ScenicData>) JsonUtil.fromJson(json, listType);
+            if (response != null && response.isSuccess() && response.getData() != null &&
+                    !TextUtils.isEmpty(response.getData().getScenicId())) {
+                fetchTask.fragment.scenicId = response.getData().getScenicId();
+                fetchTask.fragment.scenicText.setVisibility(View.VISIBLE);
+                fetchTask.fragment.scenicText.setText(response.getData().getScenicName());
+                fetchTask.fragment.scenicHint.setVisibility(View.GONE);
+                fetchTask.fragment.location.addr = response.getData().getScenicName();
+            }
+        }
+        if (TextUtils.isEmpty(fetchTask.fragment.scenicId)) {
+            fetchTask.fragment.resetScenicView();
+        } else {
+            fetchTask.fragment.publisher.getDataBuilder().buildScenicId(fetchTask.fragment.scenicId);
+        }
+    }
+}

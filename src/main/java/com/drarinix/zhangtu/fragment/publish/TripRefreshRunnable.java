@@ -1,0 +1,19 @@
+package com.drarinix.zhangtu.fragment.publish;
+
+import com.drarinix.zhangtu.bean.trip.Trip;
+
+class TripRefreshRunnable implements Runnable {
+    final TripItemClickListener listener;
+    final Trip trip;
+
+    TripRefreshRunnable(TripItemClickListener listener, Trip trip) {
+        this.listener = listener;
+        this.trip = trip;
+    }
+
+    public void run() {
+        // The trip is handed to the publisher before the list is reloaded.
+        this.listener.fragment.publisher.refreshTrip(this.trip);
+        this.listener.fragment.reloadTrips();
+    }
+}

@@ -1,0 +1,18 @@
+package com.drarinix.zhangtu.fragment.trip;
+
+/**
+ * Runnable wrapper so a presenter refresh can be posted to a queue.
+ */
+class TripListPoiRefreshTask implements Runnable {
+
+    final TripListPoiFragment fragment;
+
+    TripListPoiRefreshTask(TripListPoiFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.presenter.refresh();
+    }
+}

@@ -1,0 +1,27 @@
+package com.drarinix.zhangtu.fragment.trip;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.drarinix.zhangtu.AppContext;
+
+class TripLoginSuccessReceiver extends BroadcastReceiver {
+
+    final TripNewFragment fragment;
+
+    TripLoginSuccessReceiver(TripNewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        // A login success rebuilds and submits the trip straight away. Unlike the submit button,
+        // it does not run checkInput.
+        if (AppContext.INTENT_ACTION_LOGIN_SUCCESS.equals(action)) {
+            fragment.buildTripJson();
+            fragment.submitTrip();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.drarinix.zhangtu.fragment.trip;
+
+import android.content.DialogInterface;
+
+class TripSettingDialogOkListener implements DialogInterface.OnClickListener {
+
+    final TripSettingFragment fragment;
+
+    TripSettingDialogOkListener(TripSettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The dialog is dismissed before confirmChange, whatever the presenter then does.
+        dialog.dismiss();
+        fragment.presenter.confirmChange();
+    }
+}

@@ -1,0 +1,128 @@
+package com.drarinix.zhangtu.mode;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.drarinix.core.net.CacheManager;
+import com.drarinix.core.net.RequestCallback;
+import com.drarinix.core.util.FileUtils;
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.Tag;
+import com.drarinix.zhangtu.bean.TagInfo;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+/**
+ * Map requests for scenic areas and points of interest, plus tag loading from a bundled asset.
+ */
+public class MapApi extends BaseApi {
+
+    /**
+     * 获取景区信息
+     */
+    public static void getScenic(String scenic_id, String callbackKey, RequestCallback
+            callback) {
+        CacheManager.checkCallback(callbackKey);
+        String url = apiBaseUrl + "map/scenic";
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("scenic_id", scenic_id);
+        addCommonParams(params);
+        signParams(params);
+        CacheManager.request(params, url, callbackKey, callback);
+    }
+
+
+    /**
+     * 获取景点信息
+     */
+    public static void getPoiInfo(String poi_id, String callbackKey, RequestCallback callback) {
+        CacheManager.checkCallback(callbackKey);
+        String url = apiBaseUrl + "map/poiinfo";
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("poi_id", poi_id);
+        addCommonParams(params);
+        signParams(params);
+        CacheManager.request(params, url, callbackKey, callback);
+    }
+
+    /**
+     * 获取景点列表
+     */
+    public static void getPoiList(String scenic_id, String callbackKey, RequestCallback callback) {
+        CacheManager.checkCallback(callbackKey);
+        String url = apiBaseUrl + "map/poilist";
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("scenic_id", scenic_id);
+        addCommonParams(params);
+        signParams(params);
+        CacheManager.request(params, url, callbackKey, callback);
+    }
+
+    /**
+     * 获取标签
+     *
+     * @return ArrayList<Tag>
+     */
+    public static ArrayList<Tag> loadTags(Context context) {
+        // Tags come from an asset file, not the network.
+        String json = FileUtils.readAsset(context, "tag/json.txt");
+        // An empty result returns null silently. Only a failed or data-less parse shows a toast.
+        if (!TextUtils.isEmpty(json)) {
+            // Gson throws on malformed JSON and nothing here catches it.
+            TagInfo tagInfo = new Gson().fromJson(json, TagInfo.class);
+            if (tagInfo != null && tagInfo.isSuccess()) {
+                if (tagInfo.data != null) {
+                    return tagInfo.data;
+                } else {
+                    // Toast needs a thread with a Looper, so call loadTags from the UI thread.
+                    Toast.makeText(context, context.getString(R
+                            .string.str_tag_empty), Toast
+                            .LENGTH_SHORT).show();
+                }
+            } else {
+                Toast.makeText(context, context.getString(R
+                        .string.str_tag_empty), Toast
+                        .LENGTH_SHORT).show();
+            }
+        }
+        // Callers must handle null: every path except a successful parse with data ends here.
+        return null;
+    }
+
+    /**
+     * 获取目的地和住宿信息
+     */
+    public static void getNavPoi(String scenic_id, String callbackKey, RequestCallback callback) {
+        CacheManager.checkCallback(callbackKey);
+        String url = apiBaseUrl + "map/navpoi";
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("scenic_id", scenic_id);
+        addCommonParams(params);
+        signParams(params);
+        CacheManager.request(params, url, callbackKey, callback);
+    }
+
+    /**
+     * 获取景区网友上传图片
+     */
+    public static void getPicList(String scenic_id, String poi_id, int type, int page, String
+            callbackKey, RequestCallback callback) {
+        // The type is appended to the key so each picture type has its own callback slot. For
+        // example, key "pics" with type 2 becomes "pics2".
+        CacheManager.checkCallback(callbackKey + type);
+        String url = apiBaseUrl + "map/piclist";
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("scenic_id", scenic_id);
+        params.put("poi_id", poi_id);
+        params.put("type", String.valueOf(type));
+        params.put("page", String.valueOf(page));
+        // 15 pictures per page.
+        params.put("limit", String.valueOf(15));
+        addCommonParams(params);
+        signParams(params);
+        CacheManager.request(params, url, callbackKey + type, callback);
+    }
+}

@@ -1,0 +1,251 @@
+package com.drarinix.zhangtu.mode.webapi;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
+
+import com.baidu.location.BDLocation;
+import com.drarinix.core.util.Logger;
+import com.drarinix.zhangtu.activity.BrowserActivity;
+import com.drarinix.zhangtu.activity.GalleryActivity;
+import com.drarinix.zhangtu.activity.MainActivity;
+import com.drarinix.zhangtu.activity.PoiDetailActivity;
+import com.drarinix.zhangtu.activity.PublishActivity;
+import com.drarinix.zhangtu.activity.RecordDetailActivity;
+import com.drarinix.zhangtu.activity.ScenicDetailActivity;
+import com.drarinix.zhangtu.activity.ShareActivity;
+import com.drarinix.zhangtu.activity.person.LoginActivity;
+import com.drarinix.zhangtu.activity.theme.ThemeDetailsActivity;
+import com.drarinix.zhangtu.activity.theme.ThemePoiDetailsActivity;
+import com.drarinix.zhangtu.activity.trip.TripRecordListActivity;
+import com.drarinix.zhangtu.bean.Poi;
+import com.drarinix.zhangtu.bean.Record;
+import com.drarinix.zhangtu.bean.Scenic;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.bean.db.DBUtils;
+import com.drarinix.zhangtu.bean.trip.Trip;
+import com.drarinix.zhangtu.location.LocationHelper;
+import com.drarinix.zhangtu.utils.JsonUtil;
+import com.drarinix.zhangtu.utils.LikeUtil;
+import com.drarinix.zhangtu.utils.NumberParser;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WebApi {
+    private Context mContext;
+    private static final String TAG = "webapi";
+    private Uri uri;
+
+    public WebApi(Context context) {
+        this.mContext = context;
+    }
+
+    public WebApi(Context context, Uri uri) {
+        this.mContext = context;
+        this.uri = uri;
+    }
+
+    public void parseUri() {
+        if (null == uri)
+            return;
+        String path = uri.getLastPathSegment();
+        Logger.debug(TAG, "path=" + path);
+        if (TextUtils.isEmpty(path))
+            return;
+        if ("splash".equals(path)) {
+            splash();
+        } else if ("scenic".equals(path)) {
+            scenic(uri.getQueryParameter("id"));
+        } else if ("poi_normal".equals(path)) {
+            poi_normal(uri.getQueryParameter("id"));
+        } else if ("poi_photo".equals(path)) {
+            poi_photo(uri.getQueryParameter("id"));
+        } else if ("topic".equals(path)) {
+            topic(uri.getQueryParameter("id"));
+        } else if ("user".equals(path)) {
+            user("");
+        } else if ("trip".equals(path)) {
+            trip(uri.getQueryParameter("id"));
+        } else if ("record".equals(path)) {
+            record(uri.getQueryParameter("id"));
+        } else if ("map".equals(path)) {
+            map();
+        } else if ("webview".equals(path)) {
+            webview(uri.getQueryParameter("url"));
+        } else if ("pics".equals(path)) {
+            pics_html(uri.getQueryParameter("type"), uri.getQueryParameter("id"));
+        }
+    }
+
+    @JavascriptInterface
+    public void splash() {
+        Intent intent = new Intent(mContext, MainActivity.class);
+        intent.putExtra("tag", "square");
+        mContext.startActivity(intent);
+    }
+
+    @JavascriptInterface
+    public void map() {
+        Intent intent = new Intent(mContext, MainActivity.class);
+        intent.putExtra("tag", "nearby");
+        mContext.startActivity(intent);
+    }
+
+    @JavascriptInterface
+    public void user(String uid) {
+        Intent intent = new Intent(mContext, MainActivity.class);
+        intent.putExtra("tag", "personal");
+        mContext.startActivity(intent);
+    }
+
+    @JavascriptInterface
+    public void topic(String id) {
+        if (!TextUtils.isEmpty(id)) {
+            Bundle bundle = new Bundle();
+            bundle.putString("id", id);
+            ThemeDetailsActivity.launch(mContext, bundle);
+        }
+    }
+
+    @JavascriptInterface
+    public void scenic(String scenic_id) {
+        if (!TextUtils.isEmpty(scenic_id)) {
+            Scenic scenic = new Scenic();
+            scenic.scenic_id = scenic_id;
+            ScenicDetailActivity.luanch(mContext, scenic);
+        }
+    }
+
+    @JavascriptInterface
+    public void trip(String trip_id) {
+        if (!TextUtils.isEmpty(trip_id)) {
+            Trip trip = new Trip();
+            trip.trip_id = trip_id;
+            TripRecordListActivity.luanch(mContext, trip);
+        }
+    }
+
+    @JavascriptInterface
+    public void poi_normal(String poi_id) {
+        if (!TextUtils.isEmpty(poi_id)) {
+            Poi poi = new Poi();
+            poi.poi_id = poi_id;
+            PoiDetailActivity.luanch(mContext, poi);
+        }
+    }
+
+    @JavascriptInterface
+    public void poi_photo(String id) {
+        if (!TextUtils.isEmpty(id)) {
+            Bundle bundle = new Bundle();
+            bundle.putString("id", id);
+            ThemePoiDetailsActivity.launch(mContext, bundle);
+        }
+    }
+
+    @JavascriptInterface
+    public void record(String id) {
+        if (!TextUtils.isEmpty(id)) {
+            RecordDetailActivity.luanch(mContext, id, false, null, null);
+        }
+    }
+
+    @JavascriptInterface
+    public void webview(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            BrowserActivity.luanch(mContext, url);
+        }
+    }
+
+    /**
+     * @param type 0：景点；1、4：地点
+     * @param id
+     */
+    @JavascriptInterface
+    public void pics_html(String type, String id) {
+        if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(type)) {
+            if ("0".equals(type)) {
+                Scenic scenic = new Scenic();
+                scenic.scenic_id = id;
+                GalleryActivity.luanch(mContext, scenic);
+            } else if ("1".equals(type) || "4".equals(type)) {
+                Poi poi = new Poi();
+                poi.poi_id = id;
+                GalleryActivity.luanch(mContext, poi);
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public void like_html(int type, String id) {
+        if (DBUtils.isLiked((Activity) mContext, id, type + "")) {// 已经赞过,取消赞
+            LikeUtil.setLiked((Activity) mContext, type, id, 1);
+        } else {
+            LikeUtil.setLiked((Activity) mContext, type, id, 0);
+        }
+    }
+
+    @JavascriptInterface
+    public void favorit_html(String item_type, String item_id) {
+    }
+
+    @JavascriptInterface
+    public void share_html(String url, String callback) {
+    }
+
+    @JavascriptInterface
+    public void commit_html(String item_type, String item_id) {
+    }
+
+    @JavascriptInterface
+    public String getuid() {
+        User user = SharedPreferencesUtil.getInstance().getUser();
+        String uid = "";
+        if (user != null) {
+            uid = user.uid;
+        } else {
+            LoginActivity.luanch(mContext);
+        }
+        return uid;
+    }
+
+    @JavascriptInterface
+    public void publishRecordActivity(String json) {
+        Record.Active active = JsonUtil.fromJson(json, Record.Active.class);
+        if (active != null)
+            PublishActivity.launchFromActivity(mContext, active);
+    }
+
+    /**
+     * 获得GPS，格式 {"lat":..,"lng":..}
+     */
+    @JavascriptInterface
+    public String getGPS() {
+        BDLocation location = LocationHelper.getInstance()
+                .getLastLocation();
+        JSONObject json = new JSONObject();
+        if (location != null) {
+            try {
+                json.put("lat", location.getLatitude());
+                json.put("lng", location.getLongitude());
+                return json.toString();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return "{\"lat\":\"\",\"lng\":\"\"}";
+    }
+
+    @JavascriptInterface
+    public void share(String title, String content, String url, String image, String item_id, String item_type) {
+        Logger.info("wangwu", "share:shareid:" + item_id + " sharetype:" + item_type);
+        ShareActivity.luanch(mContext, item_id, NumberParser.parseInt(item_type), content, image, url);
+    }
+
+}

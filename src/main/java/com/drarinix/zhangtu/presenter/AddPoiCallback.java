@@ -1,0 +1,30 @@
+package com.drarinix.zhangtu.presenter;
+
+import com.drarinix.core.callback.RequestCallback;
+
+/**
+ * Callback for loading the trip's pois. Results and network errors are posted to the UI thread
+ * through runOnUi.
+ */
+class AddPoiCallback implements RequestCallback {
+    final PoiListPresenter presenter;
+
+    AddPoiCallback(PoiListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onStart() {
+        presenter.view.showLoaddingDialog();
+    }
+
+    @Override
+    public void onNetError() {
+        presenter.view.runOnUi(new AddPoiNetFailTask(this));
+    }
+
+    @Override
+    public void onResult(String t) {
+        presenter.view.runOnUi(new AddPoiParseTask(this, t));
+    }
+}

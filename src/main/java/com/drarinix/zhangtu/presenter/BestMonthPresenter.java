@@ -1,0 +1,159 @@
+package com.drarinix.zhangtu.presenter;
+
+import android.util.SparseArray;
+
+import com.baidu.location.BDLocation;
+import com.drarinix.core.util.Logger;
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.SeasonalZone;
+import com.drarinix.zhangtu.contract.SeasonalView;
+import com.drarinix.zhangtu.location.LocationHelper;
+import com.drarinix.zhangtu.mapapi.MapApi;
+import com.drarinix.zhangtu.utils.ToastUtil;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Presenter for seasonal zones and month lists. It holds the selected month, zone code, list index
+ * and page used by each request.
+ */
+public class BestMonthPresenter implements ThemeListView {
+
+
+    SeasonalView view;
+
+    /**
+     * The GC can clear the weakly held month cache at any time. loadMonths then fetches it again
+     * from the network.
+     */
+    WeakReference<SparseArray<List<SeasonalZone.ScenicNumEntity.MonthEntity>>> cache;
+
+    private int page = 1;
+
+    private BDLocation location;
+
+    int monthId;
+    int lastMonthId;
+    String code;
+
+    int index;
+
+    private Subscription zoneSubscription;
+
+    private Subscription monthSubscription;
+
+    public BestMonthPresenter(SeasonalView view) {
+        this.view = view;
+        monthId = 0;
+        lastMonthId = 0;
+        // Month 0 and code "0" are the starting selection until setMonthId and setCode change
+        // them.
+        code = "0";
+
+        // The last known fix is taken at construction. loadSeasonal does nothing until this or
+        // setLocation gives a location.
+        location = LocationHelper.getInstance().getLastLocation();
+    }
+
+    @Override
+    public void loadSeasonal() {
+        if (location == null) {
+            return;
+        }
+        // Only the first page (page 1 or lower) sets the loading-more flag. Each request asks for
+        // 10 items.
+        if (page <= 1) {
+            view.setLoadingMore(true);
+        }
+        zoneSubscription = MapApi.getSeasonal(monthId, code, location.getLatitude(), location.getLongitude(), page, 10)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.b())
+                .subscribe(new SeasonalSubscriber(this));
+
+    }
+
+    @Override
+    public void loadMonths() {
+
+        if (cache != null && cache.get() != null) {
+            Logger.log("BestMonth", "cache hit!");
+            // Cached month lists are keyed by monthId.
+            List<SeasonalZone.ScenicNumEntity.MonthEntity> list = cache.get().get(monthId);
+            if (list == null || list.isEmpty()) {
+                ToastUtil.showWarning(R.string.str_data_empty);
+            } else {
+                // An index beyond the list size resets the selection to the first entry and its
+                // code.
+                if (index > list.size()) { //position 越界
+                    index = 0;
+                    code = list.get(0).code;
+                }
+
+                view.showMonthList(list, index);
+            }
+        } else {
+            //请求月份信息
+            Logger.log("BestMonth", "load from net...");
+            view.showLoaddingDialog();
+            monthSubscription = MapApi.getScenicNum().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SeasonalZoneSubscriber(this));
+        }
+    }
+
+    @Override
+    public void setMonthId(int monthId) {
+        // The previous month is kept in lastMonthId before it is overwritten.
+        lastMonthId = this.monthId;
+        this.monthId = monthId;
+    }
+
+    @Override
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    @Override
+    public String getCode() {
+        return code;
+    }
+
+    @Override
+    public void setLocation(BDLocation bdLocation) {
+        location = bdLocation;
+    }
+
+    @Override
+    public void setIndex(int position) {
+        index = position;
+    }
+
+    @Override
+    public int getPage() {
+        return page;
+    }
+
+    @Override
+    public void setPage(int p) {
+        page = p;
+    }
+
+    @Override
+    public void detach() {
+        // view is cleared only when a subscription was still active. If both have finished, view
+        // stays set.
+        if (zoneSubscription != null && !zoneSubscription.isUnsubscribed()) {
+            zoneSubscription.unsubscribe();
+            view = null;
+        }
+
+        if (monthSubscription != null && !monthSubscription.isUnsubscribed()) {
+            monthSubscription.unsubscribe();
+            view = null;
+        }
+    }
+}

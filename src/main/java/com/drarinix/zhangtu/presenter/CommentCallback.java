@@ -1,0 +1,50 @@
+package com.drarinix.zhangtu.presenter;
+
+import com.drarinix.core.callback.RequestCallback;
+import com.drarinix.zhangtu.AppContext;
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.ResultInfo;
+import com.google.gson.Gson;
+
+/**
+ * Handles the comment request. The content is kept so it can be broadcast after success.
+ */
+class CommentCallback implements RequestCallback {
+
+	final String content;
+	final CommentPresenter presenter;
+	
+	CommentCallback(CommentPresenter presenter, String content){
+		this.presenter=presenter;
+		this.content=content;
+	}
+	
+	@Override
+	public void onStart() {
+		presenter.view.showLoaddingDialog();
+	}
+
+	@Override
+	public void onFailure() {
+		presenter.view.hideLoaddingDialog();
+		presenter.view.showToastMessage(presenter.view.getUIContext().getString(R.string.str_net_failed), 3);
+	}
+
+	@Override
+	public void onResponse(String response) {
+		
+		presenter.view.hideLoaddingDialog();
+		// Parsed with a new Gson. A null or unsuccessful result shows the failure toast instead.
+		ResultInfo result = new Gson().fromJson(response, ResultInfo.class);
+		if (result != null && result.isSuccess()) {
+			// On success the broadcast goes out before the screen closes itself.
+			AppContext.sendTripOrRecordCommentSuccessBroadcast(presenter.view.getUIContext(), content);
+			presenter.view.showToastMessage("评论成功...", 1);
+			presenter.view.finshself();
+		} else {
+			presenter.view.hideLoaddingDialog();
+			presenter.view.showToastMessage("评论失败...", 2);
+		}
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.drarinix.zhangtu.presenter;
+
+import com.drarinix.zhangtu.mode.UserApi;
+import com.drarinix.zhangtu.contract.RecordListView;
+
+public class MainPersonalPresenterImpl implements MainPersonalPresenter {
+    private String tag = "MainPersonalPresenterImpl";
+    RecordListView view;
+    /**
+     * Next page to request. It is reset to 1 on refresh and set from nextpage by
+     * RecordPageCallback.
+     */
+    int page = 1;
+
+    public MainPersonalPresenterImpl(RecordListView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadUserInfo(String userId) {
+        UserApi.getUserInfo(userId, null, tag, new MainUserInfoCallback(this));
+    }
+
+    @Override
+    public void loadRecords(String userId, boolean refresh) {
+        // A refresh always restarts from page 1, whatever page was reached before.
+        if (refresh) {
+            page = 1;
+        }
+        UserApi.getRecord(userId, page, tag, new RecordPageCallback(this, refresh));
+    }
+}

@@ -1,0 +1,22 @@
+package com.drarinix.zhangtu.presenter;
+
+import com.drarinix.zhangtu.R;
+
+/**
+ * Hides the loading dialog and shows the network failure message.
+ */
+class MembersNetFailedTask implements Runnable {
+
+	final MembersLoadCallback callback;
+	
+	MembersNetFailedTask(MembersLoadCallback callback){
+		this.callback=callback;
+	}
+	
+	@Override
+	public void run() {
+		callback.presenter.view.hideLoaddingDialog();
+		callback.presenter.view.showProgress(R.string.str_net_failed);
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.drarinix.zhangtu.presenter;
+
+/**
+ * Loads the current user's message list.
+ */
+public interface MessageListPresenter {
+    void loadMessages();
+}

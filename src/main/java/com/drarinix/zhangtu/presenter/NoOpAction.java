@@ -1,0 +1,18 @@
+package com.drarinix.zhangtu.presenter;
+
+/**
+ * Its body does nothing; the presenter reference is held but never read.
+ */
+class NoOpAction implements rx.b.a_2 {
+
+    final CalendarPresenter presenter;
+
+    NoOpAction(CalendarPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a() {
+    }
+
+}

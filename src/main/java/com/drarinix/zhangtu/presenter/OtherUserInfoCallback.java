@@ -1,0 +1,36 @@
+package com.drarinix.zhangtu.presenter;
+
+import com.drarinix.core.net.RequestCallback;
+import com.drarinix.zhangtu.bean.UserInfo;
+import com.google.gson.Gson;
+
+/**
+ * Shows the fetched profile. Start, failure and unsuccessful responses leave the view untouched.
+ */
+class OtherUserInfoCallback implements RequestCallback {
+    final PersonalOtherPresenterImpl presenter;
+
+    OtherUserInfoCallback(PersonalOtherPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onFailure() {
+
+    }
+
+
+    @Override
+    public void onSuccess(String result) {
+        UserInfo info = new Gson().fromJson(result, UserInfo.class);
+        if (info != null && info.isSuccess()) {
+            presenter.view.refreshUserInfo(info.data);
+        }
+    }
+
+}

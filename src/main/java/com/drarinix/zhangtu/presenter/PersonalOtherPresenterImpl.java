@@ -1,0 +1,39 @@
+package com.drarinix.zhangtu.presenter;
+
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.UserApi;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+import com.drarinix.zhangtu.contract.UserInfoView;
+
+public class PersonalOtherPresenterImpl implements PersonalOtherPresenter {
+
+    private String tag = "PersonalOtherPresenterImpl";
+
+    UserInfoView view;
+    /**
+     * Next page to request. It is reset to 1 on refresh and set from nextpage by
+     * PersonalOtherRecordCallback.
+     */
+    int page = 1;
+    private String userId;
+
+    public PersonalOtherPresenterImpl(UserInfoView view, String userId) {
+        this.view = view;
+        this.userId = userId;
+    }
+
+    @Override
+    public void loadUserInfo() {
+        User user = SharedPreferencesUtil.getInstance().getUser();
+        // The viewer's uid is sent alongside the viewed userId, using "0" when no user is stored.
+        UserApi.getUserInfo(user != null ? user.uid : "0", userId, tag, new OtherUserInfoCallback(this));
+    }
+
+    @Override
+    public void loadRecords(boolean refresh) {
+        if (refresh) {
+            page = 1;
+        }
+        UserApi.getRecord(userId, page, tag, new PersonalOtherRecordCallback(this, refresh));
+    }
+}

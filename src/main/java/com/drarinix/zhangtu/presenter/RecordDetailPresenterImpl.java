@@ -1,0 +1,57 @@
+package com.drarinix.zhangtu.presenter;
+
+import android.app.Activity;
+
+import com.drarinix.zhangtu.AppContext;
+import com.drarinix.zhangtu.activity.trip.TripOrRecordCommentActivity;
+import com.drarinix.zhangtu.bean.Record;
+import com.drarinix.zhangtu.bean.UserComment;
+import com.drarinix.zhangtu.contract.UserActivityView;
+import com.drarinix.zhangtu.mode.ExploreApi;
+import com.drarinix.zhangtu.mode.TripApi;
+
+/**
+ * Holds the current record. RecordDetailCallback replaces it with the loaded one, and later
+ * comment requests read its record_id.
+ */
+public class RecordDetailPresenterImpl implements RecordDetailPresenter {
+    Record  record;
+    UserActivityView view;
+    public RecordDetailPresenterImpl(UserActivityView view, Record record) {
+        this.view = view;
+        this.record = record;
+    }
+
+    @Override
+    public void replyComment(UserComment comment) {
+        // Logged-out users go to login instead. getUIContext must then be an Activity, or the cast
+        // fails.
+        if (AppContext.isLogin()) {
+            if (comment != null) {
+                TripOrRecordCommentActivity.luanch(view.getUIContext(), record.record_id, comment.comment_id, comment.comment_username, 1);
+            } else {
+                TripOrRecordCommentActivity.luanch(view.getUIContext(), record.record_id, "", "", 1);
+            }
+        } else {
+            AppContext.launchLogin((Activity) view.getUIContext());
+        }
+    }
+
+    @Override
+    public void loadComments(int targetType, int page, int pageSize, boolean refresh) {
+        // record must be non-null here. Call after the record has been set or loaded.
+        TripApi.getRecordOrTripCommentList(record.record_id, targetType,
+                page, pageSize, "commentlist", new CommentListCallback(this, refresh));
+    }
+
+    @Override
+    public void loadRecordDetail(String recordId) {
+        // Does not read the record field. The id comes from the caller.
+        ExploreApi.getRecordInfo(recordId, "recorddetail", new RecordDetailCallback(this));
+    }
+
+    @Override
+    public void loadLikes(String resId, int page, boolean refresh) {
+        TripApi.getRecordOrTripLikeList(resId, 1, page, "likelist", new LikeListCallback(this, refresh));
+    }
+}

@@ -1,0 +1,30 @@
+package com.drarinix.zhangtu.presenter;
+
+import com.drarinix.core.callback.RequestCallback;
+
+/**
+ * Callback for loading trip messages. Results and network errors are posted to the UI thread
+ * through runOnUi.
+ */
+class TripMessageLoadCallback implements RequestCallback {
+    final TripMessagePresenter presenter;
+
+    TripMessageLoadCallback(TripMessagePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onStart() {
+        presenter.view.showLoaddingDialog();
+    }
+
+    @Override
+    public void onNetError() {
+        presenter.view.runOnUi(new TripMessageNetFailTask(this));
+    }
+
+    @Override
+    public void onResult(String t) {
+        presenter.view.runOnUi(new TripMessageParseTask(this, t));
+    }
+}

@@ -1,0 +1,34 @@
+package com.drarinix.zhangtu.view;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+public class CngSmartTabLayout extends SmartTabLayout {
+    public CngSmartTabLayout(Context context) {
+        super(context);
+    }
+
+    public CngSmartTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+    }
+
+    public CngSmartTabLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected TextView a(CharSequence title) {
+        TextView textView= super.a(title);
+        // Tab titles use the default typeface. They are not clickable themselves, so the text view
+        // does not consume taps.
+        textView.setTypeface(Typeface.DEFAULT);
+        textView.setClickable(false);
+        return textView;
+    }
+
+}
