@@ -1,5 +1,7 @@
 package com.drarinix.zhangtu;
 
+import com.drarinix.core.AbsActivity;
+
 public abstract class BaseBackActivity extends AbsActivity {
 
 	/**

@@ -18,7 +18,7 @@ class ClientIdCallback implements RequestCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onFailure() {
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.drarinix.core.http;
 
 import com.drarinix.core.util.Logger;
-import com.squareup.okhttp.ac;
-import com.squareup.okhttp.af;
-import com.squareup.okhttp.ah;
-import com.squareup.okhttp.an;
-import com.squareup.okhttp.x;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -17,47 +17,47 @@ import java.util.concurrent.TimeUnit;
  * once, in the static block.
  */
 public class HttpClient {
-    public static final af client = new af();
+    public static final OkHttpClient client = new OkHttpClient();
 
     static {
         //增加超时时间
-        client.a(20, TimeUnit.SECONDS);
-        client.a(false);
-        client.u().add(new LoggingInterceptor());
+        client.setConnectTimeout(20, TimeUnit.SECONDS);
+        client.setRetryOnConnectionFailure(false);
+        client.interceptors().add(new LoggingInterceptor());
     }
 
-    public static an execute(final HashMap<String, String> params, final HashMap<String, String> headers, String url) throws IOException {
-        ah.a_2 builder = new ah.a_2();
-        builder.a(url);
-        // Either map may be null and is then skipped. An x result is passed to the builder even
+    public static Response execute(final HashMap<String, String> params, final HashMap<String, String> headers, String url) throws IOException {
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        // Either map may be null and is then skipped. A form body is passed to the builder even
         // when params is null.
         if (headers != null) {
             Set<String> set = headers.keySet();
             for (String value : set) {
-                builder.b(value, headers.get(value));
+                builder.addHeader(value, headers.get(value));
             }
         }
 
-        x headerBuilder = new x();
+        FormEncodingBuilder headerBuilder = new FormEncodingBuilder();
         if (params != null) {
             Set<String> set = params.keySet();
             for (String value : set) {
-                headerBuilder.a(value, params.get(value));
+                headerBuilder.add(value, params.get(value));
             }
         }
-        builder.a(headerBuilder.a());
-        ah request = builder.a();
-        an response = client.a(request).a();
+        builder.post(headerBuilder.build());
+        Request request = builder.build();
+        Response response = client.newCall(request).execute();
         return response;
     }
 
     /**
-     * Returns null unless response.d() is true. The full body text is also logged.
+     * Returns null unless response.isSuccessful() is true. The full body text is also logged.
      */
-    public static String readBody(an response) throws IOException {
+    public static String readBody(Response response) throws IOException {
         String json = null;
-        if (response.d()) {
-            json = response.h().e();
+        if (response.isSuccessful()) {
+            json = response.body().string();
             Logger.debug("lisi", json);
         }
         return json;
@@ -65,25 +65,25 @@ public class HttpClient {
 
 
     /**
-     * Logs each request, then its response with the elapsed time around chain.a(request). Example:
+     * Logs each request, then its response with the elapsed time around chain.proceed(request). Example:
      * t2 - t1 = 12,500,000 ns prints 12.5ms.
      */
-    static class LoggingInterceptor implements ac {
+    static class LoggingInterceptor implements Interceptor {
         @Override
-        public an a(ac.a_2 chain) throws IOException {
-            ah request = chain.b();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
 
             long t1 = System.nanoTime();
             Logger.info("lisi", String.format("Sending request %s on %s%n%s",
-                    request.b(), chain.a(), request.f()));
+                    request.url(), chain.connection(), request.headers()));
 
-            an response = chain.a(request);
+            Response response = chain.proceed(request);
 
             long t2 = System.nanoTime();
 
             if (response != null) {
                 Logger.info("lisi", String.format("Received response for %s in %.1fms%n%s",
-                        response.a().b(), (t2 - t1) / 1e6d, response.g()));
+                        response.request().url(), (t2 - t1) / 1e6d, response.headers()));
             }
 
             return response;

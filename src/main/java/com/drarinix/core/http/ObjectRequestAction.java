@@ -4,18 +4,19 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
-import com.squareup.okhttp.an;
+import com.squareup.okhttp.Response;
 import com.squareup.okhttp.internal.http.RequestException;
 
 import java.io.IOException;
 import java.util.HashMap;
 
-import rx.i;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * 一般请求响应代理
  */
-final class ObjectRequestAction implements rx.a_2.a_3 {
+final class ObjectRequestAction implements Observable.OnSubscribe {
     final HashMap params;
     final HashMap headers;
     final String url;
@@ -29,11 +30,11 @@ final class ObjectRequestAction implements rx.a_2.a_3 {
     }
 
     /**
-     * The subscriber must be an i; any other type fails the cast.
+     * The subscriber must be a Subscriber; any other type fails the cast.
      */
     @Override
-    public void a(Object subscriber) {
-        sendRequest((i) subscriber);
+    public void call(Object subscriber) {
+        sendRequest((Subscriber) subscriber);
     }
 
     /**
@@ -41,24 +42,24 @@ final class ObjectRequestAction implements rx.a_2.a_3 {
      * IllegalStateException rewrapped so subscribers see one type. An empty or null body gives
      * ResponseException. Other runtime exceptions escape to the caller.
      */
-    public void sendRequest(final i subscriber) {
+    public void sendRequest(final Subscriber subscriber) {
         try {
-            an response = HttpClient.execute(params, headers, url);
+            Response response = HttpClient.execute(params, headers, url);
             String responseString = HttpClient.readBody(response);
             if (!TextUtils.isEmpty(responseString)) {
                 Gson gson = new Gson();
-                subscriber.a(gson.a(responseString, responseClass));
+                subscriber.onNext(gson.fromJson(responseString, responseClass));
                 // Reached only after a value was delivered; error paths never call it.
-                subscriber.a();
+                subscriber.onCompleted();
             } else {
-                subscriber.a(new ResponseException(response.e()));
+                subscriber.onError(new ResponseException(response.message()));
             }
         } catch (IOException e) {
-            subscriber.a(new RequestException(e));
+            subscriber.onError(new RequestException(e));
         } catch (JsonParseException e) {
-            subscriber.a(e);
+            subscriber.onError(e);
         } catch (IllegalStateException e) {
-            subscriber.a(new JsonParseException(e.getMessage()));
+            subscriber.onError(new JsonParseException(e.getMessage()));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.activity;
 
-import com.drarinix.core.request.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 
 class AddNewLocationTaskCallback implements RequestCallback {
 
@@ -18,7 +18,7 @@ class AddNewLocationTaskCallback implements RequestCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onFailure() {
         // Always posted, even when the activity has finished, unlike the success result.
         this.activity.runOnUiThread(new DismissAndFailTask(this));
     }

@@ -11,6 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.drarinix.zhangtu.AppContext;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.mode.webapi.WebApi;
 import com.drarinix.zhangtu.view.CngBrowserToolBar;

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,8 +21,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.drarinix.zhangtu.AppContext;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.cache.ImageCache;
 import com.drarinix.zhangtu.bean.CalendarPhotoInfo;
@@ -124,7 +125,7 @@ public class CalendarPhotoActivity extends BaseBackActivity implements View.OnCl
         rightLoadView.setOnClickListener(this);//下载照片
         leftLoadView.setOnClickListener(this);
 
-        viewPager.a(new CalendarPhotoPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new CalendarPhotoPageChangeListener(this));
     }
 
     public void setPagePosition(int currentItem, boolean smoothScroll) {
@@ -207,10 +208,10 @@ public class CalendarPhotoActivity extends BaseBackActivity implements View.OnCl
             getWindow().setAttributes(attr);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-            k animator = k.a(leftLoadView, "translationX", 0, 1.5f * rightLoadView.getWidth() + rightLoadView.getWidth());
-            animator.a(new CalendarPhotoAnimatorListener(this));
-            animator.a(new DecelerateInterpolator());
-            animator.b(300).a();
+            ObjectAnimator animator = ObjectAnimator.ofFloat(leftLoadView, "translationX", 0, 1.5f * rightLoadView.getWidth() + rightLoadView.getWidth());
+            animator.addListener(new CalendarPhotoAnimatorListener(this));
+            animator.setInterpolator(new DecelerateInterpolator());
+            animator.setDuration(300).start();
         } else {
 
             infoLayout.setVisibility(View.INVISIBLE);
@@ -223,9 +224,9 @@ public class CalendarPhotoActivity extends BaseBackActivity implements View.OnCl
 
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-            k animator = k.a(leftLoadView, "translationX", (1.5f * rightLoadView.getWidth()) + rightLoadView.getWidth(), 0);
-            animator.a(new DecelerateInterpolator());
-            animator.b(300).a();
+            ObjectAnimator animator = ObjectAnimator.ofFloat(leftLoadView, "translationX", (1.5f * rightLoadView.getWidth()) + rightLoadView.getWidth(), 0);
+            animator.setInterpolator(new DecelerateInterpolator());
+            animator.setDuration(300).start();
         }
     }
 
@@ -267,7 +268,7 @@ public class CalendarPhotoActivity extends BaseBackActivity implements View.OnCl
         resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
-    class PhotoPagerAdapter extends ad {
+    class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
         private ArrayList<CalendarPhotoInfo.ImgEntity> images;
 
@@ -281,21 +282,21 @@ public class CalendarPhotoActivity extends BaseBackActivity implements View.OnCl
                 this.images.clear();
             }
             this.images.addAll(0, images);
-            c();
+            notifyDataSetChanged();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return CalendarPhotoFragment.newInstance(getImage(position));
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return images.size();
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // POSITION_NONE：页面总是重新创建
             return -2;
         }

@@ -3,9 +3,9 @@ package com.drarinix.zhangtu.activity;
 import android.view.View;
 
 /**
- * Only b acts. It shows the top bar and hides the bottom bar.
+ * Only onAnimationEnd acts. It shows the top bar and hides the bottom bar.
  */
-class CalendarPhotoAnimatorListener implements com.a.a.a_2.a_3 {
+class CalendarPhotoAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final CalendarPhotoActivity activity;
 
     CalendarPhotoAnimatorListener(CalendarPhotoActivity activity) {
@@ -13,21 +13,21 @@ class CalendarPhotoAnimatorListener implements com.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.a.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public void b(com.a.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         this.activity.topBar.setVisibility(View.VISIBLE);
         // INVISIBLE keeps the bottom bar's layout space.
         this.activity.bottomBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void c(com.a.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public void d(com.a.a.a_2 animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
     }
 }

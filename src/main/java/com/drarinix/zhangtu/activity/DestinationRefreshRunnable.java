@@ -10,6 +10,6 @@ class DestinationRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.adapter.d();
+		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -5,10 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
@@ -95,7 +96,7 @@ public class GalleryActivity extends BaseBackActivity {
         }
 
         GalleryPagerAdapter pagerAdapter = new GalleryPagerAdapter(this, getSupportFragmentManager());
-        viewPager.setOffscreenPageLimit(pagerAdapter.b() - 1);
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
     }
@@ -111,7 +112,7 @@ public class GalleryActivity extends BaseBackActivity {
         super.onDestroy();
     }
 
-    class GalleryPagerAdapter extends ab {
+    class GalleryPagerAdapter extends FragmentPagerAdapter {
 
         private final String[] titles;
 
@@ -121,7 +122,7 @@ public class GalleryActivity extends BaseBackActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             GalleryFragment fragment;
             switch (position) {
             case TYPE_MONTH:
@@ -139,12 +140,12 @@ public class GalleryActivity extends BaseBackActivity {
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return titles.length;
         }
     }

@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c;
-import com.a.a.k;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.drarinix.core.AbsActivity;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
@@ -60,26 +60,26 @@ public class GuideActivity extends AbsActivity {
         tagImageView1.post(new GuideAnimationRunnable(this));
     }
 
-    public k getPrimaryTextAnimator() {
-        k animator = k.a(primaryText, "alpha", 0.25f, 1.0f);
-        animator.a(new GuideFirstAnimatorListener(this));
-        animator.b(200);
+    public ObjectAnimator getPrimaryTextAnimator() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(primaryText, "alpha", 0.25f, 1.0f);
+        animator.addListener(new GuideFirstAnimatorListener(this));
+        animator.setDuration(200);
         return animator;
     }
 
-    public k getSecondTextAnimator() {
-        k animator = k.a(secondText, "translationX", secondText.getWidth(), 0.0f);
-        animator.a(new GuideSecondAnimatorListener(this));
-        animator.b(200);
+    public ObjectAnimator getSecondTextAnimator() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(secondText, "translationX", secondText.getWidth(), 0.0f);
+        animator.addListener(new GuideSecondAnimatorListener(this));
+        animator.setDuration(200);
         return animator;
     }
 
-    public c getAnimatorSet(View v) {
-        c animatorSet = new c();
+    public AnimatorSet getAnimatorSet(View v) {
+        AnimatorSet animatorSet = new AnimatorSet();
 
-        animatorSet.a(k.a(v, "scaleX", 0.0f, 1.0f), k.a(v, "scaleY", 0.0f, 1.0f));
-        animatorSet.b(200);
-        animatorSet.a(new GuideAnimatorListener(this, v));
+        animatorSet.playTogether(ObjectAnimator.ofFloat(v, "scaleX", 0.0f, 1.0f), ObjectAnimator.ofFloat(v, "scaleY", 0.0f, 1.0f));
+        animatorSet.setDuration(200);
+        animatorSet.addListener(new GuideAnimatorListener(this, v));
 
         return animatorSet;
     }

@@ -12,10 +12,10 @@ class GuideAnimationRunnable implements Runnable {
 
     @Override
     public void run() {
-        com.a.a.c animatorSet = new com.a.a.c();
+        com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
         // Six per-view animators come first, then the primary and secondary text animators. All
-        // are combined in one com.a.a.c.
-        animatorSet.b(this.activity.getAnimatorSet(this.activity.animView1), this.activity.getAnimatorSet(this.activity.animView2), this.activity.getAnimatorSet(this.activity.animView3), this.activity.getAnimatorSet(this.activity.animView4), this.activity.getAnimatorSet(this.activity.animView5), this.activity.getAnimatorSet(this.activity.animView6), this.activity.getPrimaryTextAnimator(), this.activity.getSecondTextAnimator());
-        animatorSet.a();
+        // are combined in one AnimatorSet.
+        animatorSet.playSequentially(this.activity.getAnimatorSet(this.activity.tagImageView1), this.activity.getAnimatorSet(this.activity.tagImageView2), this.activity.getAnimatorSet(this.activity.tagImageView3), this.activity.getAnimatorSet(this.activity.tagImageView4), this.activity.getAnimatorSet(this.activity.tagImageView5), this.activity.getAnimatorSet(this.activity.tagImageView6), this.activity.getPrimaryTextAnimator(), this.activity.getSecondTextAnimator());
+        animatorSet.start();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 动画监听器
  */
-class GuideAnimatorListener implements com.a.a.a_2.a_3 {
+class GuideAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 	final GuideActivity activity;
 	final View view;
 
@@ -15,19 +15,19 @@ class GuideAnimatorListener implements com.a.a.a_2.a_3 {
 	}
 
 	@Override
-	public void a(com.a.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 		view.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void b(com.a.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 	}
 
 	@Override
-	public void c(com.a.a.a_2 animation) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 	}
 
 	@Override
-	public void d(com.a.a.a_2 animation) {
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 	}
 }

@@ -3,9 +3,9 @@ package com.drarinix.zhangtu.activity;
 import android.view.View;
 
 /**
- * Only a acts. It makes the first hint visible. The other callbacks do nothing.
+ * Only onAnimationStart acts. It makes the primary text visible. The other callbacks do nothing.
  */
-class GuideFirstAnimatorListener implements com.a.a.a_2.a_3 {
+class GuideFirstAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final GuideActivity activity;
 
     GuideFirstAnimatorListener(GuideActivity activity) {
@@ -13,19 +13,19 @@ class GuideFirstAnimatorListener implements com.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.a.a.a_2 animation) {
-        this.activity.firstHint.setVisibility(View.VISIBLE);
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+        this.activity.primaryText.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.a.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public void c(com.a.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public void d(com.a.a.a_2 animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
     }
 }

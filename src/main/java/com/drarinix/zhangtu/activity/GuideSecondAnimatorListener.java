@@ -3,9 +3,9 @@ package com.drarinix.zhangtu.activity;
 import android.view.View;
 
 /**
- * a reveals the second hint. b reveals the third and fourth hints together.
+ * onAnimationStart reveals the second text. onAnimationEnd reveals the start button and the version together.
  */
-class GuideSecondAnimatorListener implements com.a.a.a_2.a_3 {
+class GuideSecondAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final GuideActivity activity;
 
     GuideSecondAnimatorListener(GuideActivity activity) {
@@ -13,21 +13,21 @@ class GuideSecondAnimatorListener implements com.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.a.a.a_2 animation) {
-        this.activity.secondHint.setVisibility(View.VISIBLE);
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+        this.activity.secondText.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.a.a.a_2 animation) {
-        this.activity.thirdHint.setVisibility(View.VISIBLE);
-        this.activity.fourthHint.setVisibility(View.VISIBLE);
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+        this.activity.startButton.setVisibility(View.VISIBLE);
+        this.activity.versionText.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c(com.a.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public void d(com.a.a.a_2 animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
     }
 }

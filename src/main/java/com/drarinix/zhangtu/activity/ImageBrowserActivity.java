@@ -100,7 +100,7 @@ public class ImageBrowserActivity extends AbsActivity implements View.OnClickLis
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
-		adapter.c();
+		adapter.notifyDataSetChanged();
 		super.onConfigurationChanged(newConfig);
 	}
 
@@ -245,7 +245,7 @@ public class ImageBrowserActivity extends AbsActivity implements View.OnClickLis
 	/**
 	 * Provides one SingleImageFragment per picture, created from the shared list.
 	 */
-	class ImagePagerAdapter extends android.support.v4.app.ad {
+	class ImagePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 		
 		public ArrayList<RecordPic> pics;
 
@@ -255,12 +255,12 @@ public class ImageBrowserActivity extends AbsActivity implements View.OnClickLis
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return SingleImageFragment.newInstance(pics.get(position), hasRecord);
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return pics.size();
 		}
 		

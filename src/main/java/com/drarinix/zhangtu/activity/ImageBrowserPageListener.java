@@ -20,7 +20,7 @@ class ImageBrowserPageListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int index) {
-		activity.updateNumText(index + 1, activity.adapter.b());
+		activity.updateNumText(index + 1, activity.adapter.getCount());
 		activity.updateLikeState(index, false);
 	}
 }

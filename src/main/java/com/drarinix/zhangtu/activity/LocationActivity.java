@@ -20,12 +20,13 @@ public abstract class LocationActivity extends BaseActivity implements LocationC
 		Logger.debug(TAG, "onResume");
 		// Location registration happens on every resume and is undone in onPause, so updates stop
 		// while the activity is in the background.
-		LocationHelper.getInstance().register(this);
-		LocationHelper.getInstance().addCallback((LocationCallback) this);
+		LocationHelper.getInstance().start(this);
+		LocationHelper.getInstance().addListener((LocationCallback) this);
+		LocationHelper.getInstance().startHighAccuracy(this);
 		// The same check guards removal in onPause, so needsLocation must give a stable answer or
 		// add and remove will not pair up.
 		if (needsLocation()) {
-			OrientationManager.getInstance((Context) this).addListener((OrientationManager.OrientationListener) this);
+			OrientationManager.getInstance((Context) this).startListening((OrientationManager.OrientationListener) this);
 		}
 		super.onResume();
 	}
@@ -34,10 +35,10 @@ public abstract class LocationActivity extends BaseActivity implements LocationC
 	protected void onPause() {
 		Logger.debug(TAG, "onPause");
 		super.onPause();
-		LocationHelper.getInstance().unregister(this);
-		LocationHelper.getInstance().stop();
+		LocationHelper.getInstance().removeListener(this);
+		LocationHelper.getInstance().setLowPowerMode();
 		if (needsLocation()) {
-			OrientationManager.getInstance((Context) this).removeListener(this);
+			OrientationManager.getInstance((Context) this).stopListening(this);
 		}
 	}
 	

@@ -266,7 +266,7 @@ public class MainActivity extends AbsActivity implements View.OnClickListener,
 		User user = SharedPreferencesUtil.getInstance().getUser();
 		if (user != null) {
 			// Unread counts are requested only for a logged-in user.
-			MessageApi.requestUnreadCount(user.uid, TAG, new UnreadCountCallback(this));
+			MessageApi.getUnreadStatus(user.uid, TAG, new UnreadCountCallback(this));
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.view.CngToolBar;
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.TripAdapter2;
 import com.drarinix.zhangtu.bean.RankListInfo;

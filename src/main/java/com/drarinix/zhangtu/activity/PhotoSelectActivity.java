@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.fragment.PhotoSelectFragment;
 
 public class PhotoSelectActivity extends BaseBackActivity{
@@ -21,7 +22,7 @@ public class PhotoSelectActivity extends BaseBackActivity{
             args.putInt("chosemode", getIntent().getIntExtra("chosemode",0));
             args.putInt("selectedpicnum", getIntent().getIntExtra("selectedpicnum",3));
             Fragment fragment = Fragment.instantiate(this, PhotoSelectFragment.class.getName(), args);
-            getSupportFragmentManager().a().a(android.R.id.content, fragment).a();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         }
     }
 

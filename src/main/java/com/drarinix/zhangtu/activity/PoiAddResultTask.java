@@ -24,7 +24,7 @@ class PoiAddResultTask implements Runnable {
     public void run() {
         this.owner.activity.geocoding.dismiss();
         if (!TextUtils.isEmpty(this.json)) {
-            BaseResponse<AddPoiData> response = (BaseResponse) new Gson().fromJson(this.json, new AddPoiTypeToken(this).b());
+            BaseResponse<AddPoiData> response = (BaseResponse) new Gson().fromJson(this.json, new AddPoiTypeToken(this).getType());
             // Success returns RESULT_OK with location, is_ac and poi_id, then closes.
             if (response != null && response.isSuccess()) {
                 AddPoiData data = response.getData();

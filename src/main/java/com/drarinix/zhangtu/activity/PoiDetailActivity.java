@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.amap.api.location.AMapLocation;
 import com.baidu.location.BDLocation;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.PoiInfo;

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.AppContext;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.TagAdapter;
 import com.drarinix.zhangtu.bean.Tag;

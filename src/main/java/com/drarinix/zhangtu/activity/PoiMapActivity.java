@@ -28,8 +28,8 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.Tag;
-import com.drarinix.zhangtu.listener.MapEventListener;
-import com.drarinix.zhangtu.presenter.MapPresenter;
+import com.drarinix.zhangtu.contract.MapView2;
+import com.drarinix.zhangtu.presenter.PoiMapPresenterImpl;
 import com.drarinix.zhangtu.presenter.ScenicMapPresenter;
 import com.drarinix.zhangtu.utils.LocationConverter;
 import com.drarinix.zhangtu.utils.MapUtils;
@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * 目的地兴趣点地图页面
  */
-public class PoiMapActivity extends BaseMapActivity implements View.OnClickListener, MapEventListener {
+public class PoiMapActivity extends BaseMapActivity implements View.OnClickListener, MapView2 {
 
     CngToolBar toolBar;
 
@@ -65,7 +65,7 @@ public class PoiMapActivity extends BaseMapActivity implements View.OnClickListe
     TextView recommendToast;
 
     //业务类
-    MapPresenter presenter;
+    PoiMapPresenterImpl presenter;
 
     //标记点
     Marker selectedMarker;
@@ -208,7 +208,7 @@ public class PoiMapActivity extends BaseMapActivity implements View.OnClickListe
         // Without a scenic there is nothing to show, so the screen closes.
         Scenic scenic = (Scenic) getIntent().getSerializableExtra("scenic");
         if (scenic != null) {
-            presenter = new ScenicMapPresenter(this, scenic);
+            presenter = new PoiMapPresenterImpl(this, scenic);
             presenter.start();
             ((TextView) findViewById(R.id.toolbar_title)).setText(scenic.scenic_name);
         } else {

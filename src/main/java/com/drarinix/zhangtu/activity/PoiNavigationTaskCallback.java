@@ -2,7 +2,7 @@ package com.drarinix.zhangtu.activity;
 
 import android.os.Message;
 
-import com.drarinix.core.request.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 
 class PoiNavigationTaskCallback implements RequestCallback {
 
@@ -20,7 +20,7 @@ class PoiNavigationTaskCallback implements RequestCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onFailure() {
         this.activity.uiHandler.sendEmptyMessage(1);
     }
 

@@ -1,8 +1,8 @@
 package com.drarinix.zhangtu.activity;
 
-import com.drarinix.zhangtu.view.pageview.OnLoadNextListener;
+import com.drarinix.zhangtu.view.pageview.LoadNextListener;
 
-class PrivilegeLoadMoreListener implements OnLoadNextListener {
+class PrivilegeLoadMoreListener implements LoadNextListener {
 
     final OptimalPrivilegeListActivity activity;
 

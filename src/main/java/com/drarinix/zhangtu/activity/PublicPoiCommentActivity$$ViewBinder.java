@@ -23,15 +23,15 @@ public class PublicPoiCommentActivity$$ViewBinder<T extends com.drarinix.zhangtu
     // The unbinder is created before any lookup and holds the same target.
     BindingUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.toobar_title, "field 'toobar_title'");
+    view = (View) finder.findRequiredView(source, R.id.toobar_title, "field 'toobar_title'");
     target.toobar_title = (CngToolBar) finder.castView(view, R.id.toobar_title, "field 'toobar_title'");
-    view = (View) finder.a(source, R.id.gridlayout_pics, "field 'gridlayout_pics'");
+    view = (View) finder.findRequiredView(source, R.id.gridlayout_pics, "field 'gridlayout_pics'");
     target.gridlayout_pics = (GridView) finder.castView(view, R.id.gridlayout_pics, "field 'gridlayout_pics'");
-    view = (View) finder.a(source, R.id.poiscoreview, "field 'poiscoreview'");
+    view = (View) finder.findRequiredView(source, R.id.poiscoreview, "field 'poiscoreview'");
     target.poiscoreview = (PoiScoreView) finder.castView(view, R.id.poiscoreview, "field 'poiscoreview'");
-    view = (View) finder.a(source, R.id.sceniccommentview, "field 'sceniccommentview'");
+    view = (View) finder.findRequiredView(source, R.id.sceniccommentview, "field 'sceniccommentview'");
     target.sceniccommentview = (ScenicComentView) finder.castView(view, R.id.sceniccommentview, "field 'sceniccommentview'");
-    view = (View) finder.a(source, R.id.scenicinput, "field 'scenicinput'");
+    view = (View) finder.findRequiredView(source, R.id.scenicinput, "field 'scenicinput'");
     target.scenicinput = (ScenicCommentInput) finder.castView(view, R.id.scenicinput, "field 'scenicinput'");
     return unbinder;
   }

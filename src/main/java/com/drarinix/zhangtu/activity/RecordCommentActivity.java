@@ -19,15 +19,15 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.mvp.presenter.comment.RecordCommentPresenter;
-import com.drarinix.zhangtu.mvp.view.comment.RecordCommentView;
+import com.drarinix.zhangtu.presenter.CommentPresenter;
+import com.drarinix.zhangtu.contract.FinishView;
 import com.drarinix.zhangtu.utils.ToastUtils;
 import com.drarinix.zhangtu.view.LoadingDialog2;
 
 /**
  * A plain Activity, so onCreate runs its own init steps instead of base-class hooks.
  */
-public class RecordCommentActivity extends Activity implements View.OnClickListener, RecordCommentView {
+public class RecordCommentActivity extends Activity implements View.OnClickListener, FinishView {
 	/** 游记类型 **/
 	public static final int COMMENT_MODE_RECORD = 1;
 	/** 轨迹类型 **/
@@ -42,7 +42,7 @@ public class RecordCommentActivity extends Activity implements View.OnClickListe
 
 	private LoadingDialog2 loadingDialog;
 
-	private RecordCommentPresenter presenter;
+	private CommentPresenter presenter;
 
 	private String itemId;
 	private String commentId;
@@ -117,7 +117,7 @@ public class RecordCommentActivity extends Activity implements View.OnClickListe
 			}
 		}
 		if (presenter == null) {
-			presenter = new RecordCommentPresenter(this);
+			presenter = new CommentPresenter(this);
 		}
 	}
 
@@ -172,7 +172,7 @@ public class RecordCommentActivity extends Activity implements View.OnClickListe
 		String content = edit_comment.getText().toString();//评论内容
 		if (!TextUtils.isEmpty(content)) {
 			if (itemType != -10) {
-				presenter.postComment(itemId, itemType, commentId, content);
+				presenter.submitComment(itemId, itemType, commentId, content);
 			}
 		} else {
 			ToastUtils.showToast("评论内容不能为空...", 3);

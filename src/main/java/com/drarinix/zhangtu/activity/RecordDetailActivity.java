@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.drarinix.core.util.Logger;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.LikeAdapter;
 import com.drarinix.zhangtu.adapter.RecordCommentAdapter;

@@ -13,11 +13,11 @@ public class RecordTagListActivity$$ViewBinder<T extends RecordTagListActivity> 
   public Unbinder bind(Finder finder, T target, Object source) {
     BindingHolder<T> bindingHolder = createBinding(target);
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'cngToolBar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'cngToolBar'");
     target.cngToolBar = finder.castView(view, R.id.toolbar, "field 'cngToolBar'");
-    view = finder.a(source, R.id.layout_swipe, "field 'layout_swipe'");
+    view = finder.findRequiredView(source, R.id.layout_swipe, "field 'layout_swipe'");
     target.layout_swipe = finder.castView(view, R.id.layout_swipe, "field 'layout_swipe'");
-    view = finder.a(source, R.id.pageRecyclerView, "field 'mPageRecyclerView'");
+    view = finder.findRequiredView(source, R.id.pageRecyclerView, "field 'mPageRecyclerView'");
     target.mPageRecyclerView = finder.castView(view, R.id.pageRecyclerView, "field 'mPageRecyclerView'");
     return bindingHolder;
   }

@@ -17,17 +17,17 @@ class ReportRequestCallback implements RequestCallback {
     }
 
     @Override
-    public void showLoading() {
+    public void onStart() {
         activity.showLoading();
     }
 
     @Override
-    public void hideLoading() {
+    public void onFailure() {
         activity.hideLoading();
     }
 
     @Override
-    public void handleResponse(String jsonStr) {
+    public void onSuccess(String jsonStr) {
         activity.hideLoading();
         ResultInfo resultInfo = JsonUtil.fromJson(jsonStr, ResultInfo.class);
         // An unparseable reply shows the generic data-failure string. A parsed reply shows the

@@ -8,12 +8,13 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.ScenicComment;
 import com.drarinix.zhangtu.fragment.ScenicCommentFragment;
@@ -80,9 +81,9 @@ public class ScenicCommentListActivity extends BaseBackActivity {
         toolBar.setSubTitle(comment.name);
 
         pagerAdapter = new ScenicCommentPagerAdapter(this, getSupportFragmentManager());
-        // b() returns the title count, so the limit is one less. With 3 titles the limit is 2 and
+        // getCount() returns the title count, so the limit is one less. With 3 titles the limit is 2 and
         // every page stays alive, which lets the receiver reach all tabs.
-        viewPager.setOffscreenPageLimit(pagerAdapter.b() - 1);
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
     }
@@ -93,7 +94,7 @@ public class ScenicCommentListActivity extends BaseBackActivity {
         toolBar.setRightListener(new CommentSendClick(this));
     }
 
-    class ScenicCommentPagerAdapter extends ab {
+    class ScenicCommentPagerAdapter extends FragmentPagerAdapter {
 
         private Context context;
 
@@ -111,7 +112,7 @@ public class ScenicCommentListActivity extends BaseBackActivity {
          * gives 1, position 2 gives 2, any other position gives 0.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Bundle extras = new Bundle();
             // comment is read when a page is built, so it must be set before setAdapter. initData
             // sets it first.
@@ -134,18 +135,18 @@ public class ScenicCommentListActivity extends BaseBackActivity {
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            return super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            return super.instantiateItem(container, position);
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // position must be below titles.length.
             return titles[position];
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return titles.length;
         }
 

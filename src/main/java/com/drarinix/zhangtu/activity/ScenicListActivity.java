@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.drarinix.zhangtu.AppContext;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.ScenicArrayAdapter;
 import com.drarinix.zhangtu.bean.Scenic;
@@ -108,12 +109,12 @@ public class ScenicListActivity extends BaseBackActivity implements View.OnClick
                         if (scenic.scenic_id.equals(itemId))
                             scenic.scenic_share_cnt++;
                     }
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
             } else if (action.equals(AppContext.INTENT_ACTION_FAV_SUCCESS)) {
                 int type = intent.getIntExtra("favType", -10);
                 if (type == 2)
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
             }
         }
     }

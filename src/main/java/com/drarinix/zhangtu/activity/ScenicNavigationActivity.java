@@ -45,12 +45,12 @@ import com.amap.api.services.route.WalkRouteResult;
 import com.baidu.location.BDLocation;
 import com.drarinix.core.log.Logger;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.api.ScenicApi;
+import com.drarinix.zhangtu.mode.MapApi;
 import com.drarinix.zhangtu.bean.LatLngName;
 import com.drarinix.zhangtu.bean.NavPoi;
 import com.drarinix.zhangtu.bean.ScenicRange;
-import com.drarinix.zhangtu.listener.LocationAndRouteListener;
-import com.drarinix.zhangtu.presenter.NavPresenter;
+import com.drarinix.zhangtu.contract.RouteView;
+import com.drarinix.zhangtu.presenter.RoutePlanner;
 import com.drarinix.zhangtu.utils.DistanceFormatter;
 import com.drarinix.zhangtu.utils.DurationFormatter;
 import com.drarinix.zhangtu.utils.LocationConverter;
@@ -63,14 +63,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ScenicNavigationActivity extends BaseMapActivity implements AMap.OnMapClickListener, AMap.OnMarkerClickListener,
-        LocationSource, AMapNaviListener, LocationAndRouteListener {
+        LocationSource, AMapNaviListener, RouteView {
     private final static String TAG = ScenicNavigationActivity.class.getSimpleName();
 
     static LoadingDialog loadingDialog;
     private static Handler timeoutHandler = new TimeoutHandler();
     static boolean routeSuspended = false;
     LatLngName scenic;
-    NavPresenter presenter;
+    RoutePlanner presenter;
     private NaviLatLng startPoint;
     private NaviLatLng endPoint;
     private NavPoi.Poi carPoi, walkPoi;
@@ -231,7 +231,7 @@ public class ScenicNavigationActivity extends BaseMapActivity implements AMap.On
     }
 
     private void loadNavPois() {
-        ScenicApi.requestNavPois(scenic.id, TAG, new RouteRequestCallback(this));
+        MapApi.getNavPoi(scenic.id, TAG, new RouteRequestCallback(this));
     }
 
     /**
@@ -401,7 +401,7 @@ public class ScenicNavigationActivity extends BaseMapActivity implements AMap.On
         }
         endPoint = new NaviLatLng(scenic.lat, scenic.lng);
         destPoints.add(endPoint);
-        presenter = new NavPresenter(this, this);
+        presenter = new RoutePlanner(this, this);
         presenter.setScenic(scenic);
         // An existing map is reused rather than fetched again.
         if (aMap == null) {

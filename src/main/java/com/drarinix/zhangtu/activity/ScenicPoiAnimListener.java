@@ -3,9 +3,9 @@ package com.drarinix.zhangtu.activity;
 import android.view.View;
 
 /**
- * Animation callback for the POI list. Only b acts; a, c and d do nothing.
+ * Animation callback for the POI list. Only onAnimationEnd acts; the other callbacks do nothing.
  */
-class ScenicPoiAnimListener implements com.a.a.a_2.a_3 {
+class ScenicPoiAnimListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final ScenicPoiListActivity activity;
 
     ScenicPoiAnimListener(ScenicPoiListActivity activity) {
@@ -13,23 +13,23 @@ class ScenicPoiAnimListener implements com.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.a.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         //NOP
     }
 
     @Override
-    public void b(com.a.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // Hides the list but keeps its layout space.
         activity.poiRecyclerView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void c(com.a.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
         //NOP
     }
 
     @Override
-    public void d(com.a.a.a_2 animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
         //NOP
     }
 }

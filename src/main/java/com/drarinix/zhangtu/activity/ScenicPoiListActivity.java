@@ -24,6 +24,8 @@ import com.drarinix.zhangtu.view.LoadingDialog2;
 import com.drarinix.zhangtu.view.SpaceItemDecoration;
 import com.drarinix.zhangtu.view.map.PoiMapView;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.List;
 
@@ -119,7 +121,7 @@ public class ScenicPoiListActivity extends BaseLocationActivity implements View.
 
             poiAdapter = new PoiAdapter(this);
             poiRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-            poiRecyclerView.a(new SpaceItemDecoration((int) DisplayUtil.dpToPx(this, 8)));
+            poiRecyclerView.addItemDecoration(new SpaceItemDecoration((int) DisplayUtil.dpToPx(this, 8)));
             poiRecyclerView.setAdapter(poiAdapter);
 
             // The right icon always shows the mode the user would switch to. It is the menu icon
@@ -211,18 +213,18 @@ public class ScenicPoiListActivity extends BaseLocationActivity implements View.
             poiRecyclerView.setVisibility(View.VISIBLE);
             poiRecyclerView.clearAnimation();
             // grow the list out of the top right corner
-            com.a.a.c animatorSet = new com.a.a.c();
+            AnimatorSet animatorSet = new AnimatorSet();
             // A pivot of (width, 0) is the top right corner. The list grows from 20% to full size
             // and fades from half to full opacity.
-            animatorSet.a(
-                    com.a.a.k.a(poiRecyclerView, "scaleX", 0.2f, 1f),
-                    com.a.a.k.a(poiRecyclerView, "scaleY", 0.2f, 1f),
-                    com.a.a.k.a(poiRecyclerView, "pivotX", poiRecyclerView.getWidth()),
-                    com.a.a.k.a(poiRecyclerView, "pivotY", 0f),
-                    com.a.a.k.a(poiRecyclerView, "alpha", 0.5f, 1.0f));
-            animatorSet.a(new AccelerateInterpolator());
+            animatorSet.playTogether(
+                    ObjectAnimator.ofFloat(poiRecyclerView, "scaleX", 0.2f, 1f),
+                    ObjectAnimator.ofFloat(poiRecyclerView, "scaleY", 0.2f, 1f),
+                    ObjectAnimator.ofFloat(poiRecyclerView, "pivotX", poiRecyclerView.getWidth()),
+                    ObjectAnimator.ofFloat(poiRecyclerView, "pivotY", 0f),
+                    ObjectAnimator.ofFloat(poiRecyclerView, "alpha", 0.5f, 1.0f));
+            animatorSet.setInterpolator(new AccelerateInterpolator());
             // Runs for 200 ms.
-            animatorSet.b(200).a();
+            animatorSet.setDuration(200).start();
         }
     }
 
@@ -232,16 +234,16 @@ public class ScenicPoiListActivity extends BaseLocationActivity implements View.
         if (poiRecyclerView.getVisibility() == View.VISIBLE) {
             poiRecyclerView.clearAnimation();
             // shrink the list into the top right corner
-            com.a.a.c animatorSet = new com.a.a.c();
-            animatorSet.a(
-                    com.a.a.k.a(poiRecyclerView, "scaleX", 1f, 0.2f),
-                    com.a.a.k.a(poiRecyclerView, "scaleY", 1f, 0.2f),
-                    com.a.a.k.a(poiRecyclerView, "pivotX", poiRecyclerView.getWidth()),
-                    com.a.a.k.a(poiRecyclerView, "pivotY", 0f),
-                    com.a.a.k.a(poiRecyclerView, "alpha", 1.0f, 0.5f));
-            animatorSet.a(new AccelerateInterpolator());
-            animatorSet.b(200).a();
-            animatorSet.a(new ScenicPoiAnimListener(this));
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.playTogether(
+                    ObjectAnimator.ofFloat(poiRecyclerView, "scaleX", 1f, 0.2f),
+                    ObjectAnimator.ofFloat(poiRecyclerView, "scaleY", 1f, 0.2f),
+                    ObjectAnimator.ofFloat(poiRecyclerView, "pivotX", poiRecyclerView.getWidth()),
+                    ObjectAnimator.ofFloat(poiRecyclerView, "pivotY", 0f),
+                    ObjectAnimator.ofFloat(poiRecyclerView, "alpha", 1.0f, 0.5f));
+            animatorSet.setInterpolator(new AccelerateInterpolator());
+            animatorSet.setDuration(200).start();
+            animatorSet.addListener(new ScenicPoiAnimListener(this));
         }
     }
 

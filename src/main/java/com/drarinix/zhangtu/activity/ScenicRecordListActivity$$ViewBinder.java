@@ -16,7 +16,7 @@ public class ScenicRecordListActivity$$ViewBinder<T extends ScenicRecordListActi
   public Unbinder bind(Finder finder, T target, Object source) {
     BindingHolder<T> bindingHolder = createBinding(target);
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
     target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
     return bindingHolder;
   }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.SearchAdapter;
 import com.drarinix.zhangtu.bean.search.HotCity;
@@ -151,7 +152,7 @@ public class SearchActivity extends BaseBackActivity implements LoadingView2 {
             }
         }
         searchAdapter.setItems(itemList);
-        searchAdapter.c();
+        searchAdapter.notifyDataSetChanged();
         recyclerView.setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps the tag area's space in the layout.
         tagLayout.setVisibility(View.INVISIBLE);

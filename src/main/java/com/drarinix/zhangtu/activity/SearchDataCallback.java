@@ -14,19 +14,19 @@ class SearchDataCallback implements RequestCallback {
     }
 
     @Override
-    public void showLoading() {
+    public void onStart() {
         activity.showLoading();
     }
 
     @Override
-    public void hideLoading() {
-        // Every hideLoading call shows the network-failure tip before hiding the loading state.
+    public void onFailure() {
+        // Every failure shows the network-failure tip before hiding the loading state.
         activity.showTip(R.string.str_net_failed);
         activity.hideLoading();
     }
 
     @Override
-    public void handleResponse(String jsonStr) {
+    public void onSuccess(String jsonStr) {
         activity.hideLoading();
         // The view is updated from the parse runnable, which runs on the UI thread.
         activity.runOnUiThread(new SearchDataParseRunnable(this, jsonStr));

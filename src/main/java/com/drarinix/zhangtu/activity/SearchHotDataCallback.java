@@ -21,17 +21,17 @@ class SearchHotDataCallback implements RequestCallback {
     }
 
     @Override
-    public void showLoading() {
+    public void onStart() {
         activity.showLoading();
     }
 
     @Override
-    public void hideLoading() {
+    public void onFailure() {
         activity.hideLoading();
     }
 
     @Override
-    public void handleResponse(String jsonStr) {
+    public void onSuccess(String jsonStr) {
         activity.hideLoading();
         if (!TextUtils.isEmpty(jsonStr)) {
             // Gson needs the token's full generic type. A plain class would lose HotData to

@@ -9,6 +9,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.TripAdapter;
 import com.drarinix.zhangtu.bean.ScenicComment;
@@ -121,7 +122,7 @@ public class SelectTripActivity extends BaseBackActivity {
             // trips replace the old ones rather than being appended.
             if (intent.getAction().equals("action_reference_trip")) {
                 tripAdapter.clear();
-                tripAdapter.c();
+                tripAdapter.notifyDataSetChanged();
                 loadTrips();
             }
 

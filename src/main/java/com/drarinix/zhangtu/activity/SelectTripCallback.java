@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.activity;
 
-import com.drarinix.core.http.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.trip.TripListInfo;
 import com.drarinix.zhangtu.utils.JsonUtil;

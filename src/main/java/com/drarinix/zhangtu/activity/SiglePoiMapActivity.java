@@ -25,8 +25,8 @@ import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
-import com.drarinix.zhangtu.listener.MapEventListener;
-import com.drarinix.zhangtu.presenter.MapPresenter;
+import com.drarinix.zhangtu.contract.MapView2;
+import com.drarinix.zhangtu.presenter.PoiMapPresenterImpl;
 import com.drarinix.zhangtu.presenter.ScenicMapPresenter;
 import com.drarinix.zhangtu.utils.LocationConverter;
 import com.drarinix.zhangtu.utils.MarkerManager;
@@ -40,11 +40,11 @@ import java.util.List;
  * Map screen with a single marker, for either a scenic spot or one POI, chosen by the "isScenic"
  * extra.
  */
-public class SiglePoiMapActivity extends BaseMapActivity implements MapEventListener {
+public class SiglePoiMapActivity extends BaseMapActivity implements MapView2 {
     AMap aMap;
     private MapView mapView;
     private UiSettings uiSettings;
-    MapPresenter presenter;
+    PoiMapPresenterImpl presenter;
 
     private LoadingDialog loadingDialog;
     Marker selectedMarker;
@@ -148,7 +148,7 @@ public class SiglePoiMapActivity extends BaseMapActivity implements MapEventList
         markerManager = new MarkerManager(aMap);
         // Gives the POI branch a non-null presenter, which onBaiduLocation needs. The scenic
         // branch replaces it.
-        presenter = new ScenicMapPresenter(this, null);
+        presenter = new PoiMapPresenterImpl(this, null);
         // A missing extra defaults to the scenic branch.
         isScenic = getIntent().getBooleanExtra("isScenic", true);
         if (isScenic) {
@@ -165,7 +165,7 @@ public class SiglePoiMapActivity extends BaseMapActivity implements MapEventList
                     markerIconLarge = BitmapDescriptorFactory.fromAsset("scenic/" + scenic.scenic_type + "_90.png");
                 }
 
-                presenter = new ScenicMapPresenter(this, scenic);
+                presenter = new PoiMapPresenterImpl(this, scenic);
                 toolBar.setTitle(scenic.scenic_name);
                 toolBar.setSubTitle(getString(R.string.str_scenic_address) + scenic.scenic_addr);
                 // Must come after markerIcon is set, because addMarker builds the marker from it.

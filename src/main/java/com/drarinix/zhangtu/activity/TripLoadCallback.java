@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.activity;
 
-import com.drarinix.core.http.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.bean.trip.TripListInfo;
 import com.drarinix.zhangtu.bean.trip.TripResult;
 import com.google.gson.Gson;
@@ -14,21 +14,21 @@ class TripLoadCallback implements RequestCallback {
     }
 
     @Override
-    public void onRequestStart() {
+    public void onStart() {
     }
 
     /**
      * Code 2 marks a failed request, with no trip list.
      */
     @Override
-    public void onRequestFailed() {
+    public void onFailure() {
         activity.tripResult = new TripResult();
         activity.tripResult.code = 2;
         activity.notifyLocationUpdated();
     }
 
     @Override
-    public void onRequestSucceeded(String json) {
+    public void onSuccess(String json) {
 
         Gson gson = new Gson();
         TripListInfo response = gson.fromJson(json, TripListInfo.class);

@@ -1,8 +1,8 @@
 package com.drarinix.zhangtu.activity;
 
-import com.drarinix.zhangtu.view.pageview.OnLoadNextListener;
+import com.drarinix.zhangtu.view.pageview.LoadNextListener;
 
-class TripLoadMoreListener implements OnLoadNextListener {
+class TripLoadMoreListener implements LoadNextListener {
 
     final OptimalTripListActivity activity;
 

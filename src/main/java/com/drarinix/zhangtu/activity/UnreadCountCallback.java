@@ -47,7 +47,7 @@ class UnreadCountCallback implements RequestCallback {
 	}
 	
 	@Override
-	public void onFinish() {
+	public void onFailure() {
 		
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.fragment.UploadManagerFragment;
 
 /**
@@ -17,8 +18,8 @@ public class UploadManagerActivity extends BaseBackActivity {
         if(savedInstanceState == null) {
             Fragment fragment = Fragment.instantiate(this,
                     UploadManagerFragment.class.getName(), null);
-            getSupportFragmentManager().a().a(
-                    android.R.id.content, fragment).a();
+            getSupportFragmentManager().beginTransaction().add(
+                    android.R.id.content, fragment).commit();
         }
     }
 

@@ -19,13 +19,13 @@ class UploadStatusRunnable implements Runnable {
 		switch(status) {
 		case STATUS_WAITING:
 			if(UploadQueue.getInstance().hasPending()) {
-				activity.addButton.a();
+				activity.addButton.startAnimation();
 			}
 			break;
 		case STATUS_ERROR:
 		case STATUS_COMPLETED:
 			if(!UploadQueue.getInstance().hasPending()) {
-				activity.addButton.b();
+				activity.addButton.stopAnimation();
 			}
 			break;
 		default:

@@ -19,9 +19,9 @@ public class VersionUpdateActivity$$ViewBinder<T extends VersionUpdateActivity> 
   public Unbinder bind(Finder finder, final T target, Object source) {
     BindingHolder<T> bindingHolder = createBinding(target);
     View view;
-    view = finder.a(source, R.id.txt_content, "field 'textView_content'");
+    view = finder.findRequiredView(source, R.id.txt_content, "field 'textView_content'");
     target.textView_content = finder.castView(view, R.id.txt_content, "field 'textView_content'");
-    view = finder.a(source, R.id.textView_cancel, "field 'textView_cancel' and method 'onViewClick'");
+    view = finder.findRequiredView(source, R.id.textView_cancel, "field 'textView_cancel' and method 'onViewClick'");
     target.textView_cancel = finder.castView(view, R.id.textView_cancel, "field 'textView_cancel'");
     // The raw views are kept so unbindFields can detach their listeners. Those listeners capture
     // target and would otherwise keep the activity reachable from the views.
@@ -32,7 +32,7 @@ public class VersionUpdateActivity$$ViewBinder<T extends VersionUpdateActivity> 
         target.onViewClick(clicked);
       }
     });
-    view = finder.a(source, R.id.textView_ok, "field 'textView_ok' and method 'onViewClick'");
+    view = finder.findRequiredView(source, R.id.textView_ok, "field 'textView_ok' and method 'onViewClick'");
     target.textView_ok = finder.castView(view, R.id.textView_ok, "field 'textView_ok'");
     bindingHolder.okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class VersionUpdateActivity$$ViewBinder<T extends VersionUpdateActivity> 
         target.onViewClick(clicked);
       }
     });
-    view = finder.a(source, R.id.txt_dialog_title, "field 'textView_dialog_title'");
+    view = finder.findRequiredView(source, R.id.txt_dialog_title, "field 'textView_dialog_title'");
     target.textView_dialog_title = finder.castView(view, R.id.txt_dialog_title, "field 'textView_dialog_title'");
     return bindingHolder;
   }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.LoadingView;

@@ -267,7 +267,7 @@ public abstract class BaseGroupAdapter<VH extends RecyclerView.ViewHolder, T ext
         }
     }
 
-    public RecyclerView.g createItemDecoration(Drawable divider, int leftSpacing, int leftCount) {
+    public RecyclerView.ItemDecoration createItemDecoration(Drawable divider, int leftSpacing, int leftCount) {
         return new GridSpacingDecoration(this, divider, leftSpacing, leftCount);
     }
 }

@@ -16,16 +16,16 @@ public class ExploreTagListAdapter$ItemViewHolder$$ViewBinder<T extends ExploreT
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         ItemViewHolderBindingHolder<T> holder = createHolder(target);
-        target.mDraweeviewTop = finder.castView((View) finder.a(source, R.id.draweeview_item_main_explore_top,
+        target.mDraweeviewTop = finder.castView((View) finder.findRequiredView(source, R.id.draweeview_item_main_explore_top,
                 "field 'mDraweeviewTop'"), R.id.draweeview_item_main_explore_top, "field 'mDraweeviewTop'");
-        target.mTxtScenicName = finder.castView((View) finder.a(source, R.id.txt_scenic_name, "field 'mTxtScenicName'"), R.id.txt_scenic_name, "field 'mTxtScenicName'");
-        target.mTxtProvince = finder.castView((View) finder.a(source, R.id.txt_scenic_province, "field 'mTxtProvince'"), R.id.txt_scenic_province, "field 'mTxtProvince'");
-        target.mTxtDistance = finder.castView((View) finder.a(source, R.id.txt_distance, "field 'mTxtDistance'"), R.id.txt_distance, "field 'mTxtDistance'");
-        target.mHorScrollView = finder.castView((View) finder.a(source, R.id.horscroolview_pic_container, "field 'mHorScrollView'"), R.id.horscroolview_pic_container, "field 'mHorScrollView'");
-        target.mLayoutPicContainer = finder.castView((View) finder.a(source, R.id.layout_pics, "field 'mLayoutPicContainer'"), R.id.layout_pics, "field 'mLayoutPicContainer'");
-        target.mMatchDegreeView = finder.castView((View) finder.a(source, R.id.degreeview, "field 'mMatchDegreeView'"), R.id.degreeview, "field 'mMatchDegreeView'");
-        target.mTxtRank = finder.castView((View) finder.a(source, R.id.txt_rank, "field 'mTxtRank'"), R.id.txt_rank, "field 'mTxtRank'");
-        target.mImageviewMore = finder.castView((View) finder.a(source, R.id.imageview_item_main_explore_more, "field 'mImageviewMore'"), R.id.imageview_item_main_explore_more, "field 'mImageviewMore'");
+        target.mTxtScenicName = finder.castView((View) finder.findRequiredView(source, R.id.txt_scenic_name, "field 'mTxtScenicName'"), R.id.txt_scenic_name, "field 'mTxtScenicName'");
+        target.mTxtProvince = finder.castView((View) finder.findRequiredView(source, R.id.txt_scenic_province, "field 'mTxtProvince'"), R.id.txt_scenic_province, "field 'mTxtProvince'");
+        target.mTxtDistance = finder.castView((View) finder.findRequiredView(source, R.id.txt_distance, "field 'mTxtDistance'"), R.id.txt_distance, "field 'mTxtDistance'");
+        target.mHorScrollView = finder.castView((View) finder.findRequiredView(source, R.id.horscroolview_pic_container, "field 'mHorScrollView'"), R.id.horscroolview_pic_container, "field 'mHorScrollView'");
+        target.mLayoutPicContainer = finder.castView((View) finder.findRequiredView(source, R.id.layout_pics, "field 'mLayoutPicContainer'"), R.id.layout_pics, "field 'mLayoutPicContainer'");
+        target.mMatchDegreeView = finder.castView((View) finder.findRequiredView(source, R.id.degreeview, "field 'mMatchDegreeView'"), R.id.degreeview, "field 'mMatchDegreeView'");
+        target.mTxtRank = finder.castView((View) finder.findRequiredView(source, R.id.txt_rank, "field 'mTxtRank'"), R.id.txt_rank, "field 'mTxtRank'");
+        target.mImageviewMore = finder.castView((View) finder.findRequiredView(source, R.id.imageview_item_main_explore_more, "field 'mImageviewMore'"), R.id.imageview_item_main_explore_more, "field 'mImageviewMore'");
         return holder;
     }
 

@@ -23,7 +23,7 @@ import com.drarinix.lib.common.util.DensityUtils;
 import com.drarinix.lib.common.util.DisplayInfo;
 import com.drarinix.lib.server.zhangtu.bean.Pic;
 import com.drarinix.lib.server.zhangtu.bean.Scenic;
-import com.drarinix.lib.widgets.pageview.PageLoadingView;
+import com.drarinix.zhangtu.view.pageview.PageLoadingView;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.location.LocationProvider;
@@ -191,7 +191,7 @@ public class ExploreTagListAdapter extends BaseRecyclerAdapter<RecyclerView.View
                     TextView vTxt = new TextView(context);
                     vTxt.setBackgroundResource(R.color.color_half_transparent1);
                     vTxt.setText("更多");
-                    vTxt.setTextColor(android.support.v4.content.d.b(context, R.color.color_white));
+                    vTxt.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.color_white));
                     vTxt.setGravity(Gravity.CENTER);
                     fl.addView(vTxt, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     picView.setOnClickListener(new View.OnClickListener() {
@@ -236,7 +236,7 @@ public class ExploreTagListAdapter extends BaseRecyclerAdapter<RecyclerView.View
                     float distance = AMapUtils.calculateLineDistance(new LatLng(scenic.scenicLat, scenic.scenicLng), new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
                     mTxtDistance.setVisibility(View.VISIBLE);
                     // The cast drops the fractional part before formatting.
-                    mTxtDistance.setText(DistanceFormatter.format((long) distance));
+                    mTxtDistance.setText(DistanceFormatter.formatDistance((long) distance));
                 }
             }
         }
@@ -249,8 +249,12 @@ public class ExploreTagListAdapter extends BaseRecyclerAdapter<RecyclerView.View
     }
 
     @Override
-    protected View createLoadingView(ViewGroup parent) {
+    protected View createFooterView(ViewGroup parent) {
         return new PageLoadingView(parent.getContext());
+    }
+
+    public void addScenics(List<Scenic> scenics) {
+        addItems(scenics);
     }
 
     public void setItemListener(OnItemClickListener itemListener) {

@@ -34,7 +34,7 @@ class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             if(child==null)
                 continue;
 
-            int position = parent.d(child);
+            int position = parent.getChildAdapterPosition(child);
 
             // Header rows and full-span rows get no divider.
             if(position<adapter.getHeaderCount()||adapter.getSpanSize(position)==adapter.getMaxSpan())
@@ -106,7 +106,7 @@ class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        int position = parent.d(view);
+        int position = parent.getChildAdapterPosition(view);
         // 满跨度元素不设置偏移
        if(adapter.getSpanSize(position)==adapter.getMaxSpan())
            return;

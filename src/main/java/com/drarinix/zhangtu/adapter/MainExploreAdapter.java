@@ -25,7 +25,7 @@ import com.drarinix.lib.common.util.DisplayInfo;
 import com.drarinix.lib.server.zhangtu.bean.Pic;
 import com.drarinix.lib.server.zhangtu.bean.Scenic;
 import com.drarinix.lib.server.zhangtu.bean.Tag;
-import com.drarinix.lib.widgets.pageview.PageLoadingView;
+import com.drarinix.zhangtu.view.pageview.PageLoadingView;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.location.LocationProvider;
@@ -146,6 +146,8 @@ public class MainExploreAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
+
+        final MainExploreAdapter adapter = MainExploreAdapter.this;
 
         @BindView(R.id.draweeview_item_main_explore_top)
         SimpleDraweeView mDraweeviewTop;
@@ -270,7 +272,7 @@ public class MainExploreAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                     TextView mask = new TextView(context);
                     mask.setBackgroundResource(R.color.color_half_transparent1);
                     mask.setText("更多");
-                    mask.setTextColor(android.support.v4.content.d.b(context, R.color.color_white));
+                    mask.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.color_white));
                     mask.setGravity(Gravity.CENTER);
                     frameLayout.addView(mask, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.MATCH_PARENT));
@@ -319,7 +321,7 @@ public class MainExploreAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                     float distance = AMapUtils.calculateLineDistance(new LatLng(s.scenicLat, s.scenicLng),
                             new LatLng(location.getLatitude(), location.getLongitude()));
                     mTxtDistance.setVisibility(View.VISIBLE);
-                    mTxtDistance.setText(DistanceFormatter.format((long) distance));
+                    mTxtDistance.setText(DistanceFormatter.formatDistance((long) distance));
                 }
             }
         }

@@ -42,10 +42,10 @@ public abstract class PagedAdapter<VH extends RecyclerView.ViewHolder, T>
 
 
     @Override
-    public void setPageState(PageState state) {
+    public void setState2(PageState state) {
         this.state = state;
         // On a state change, only the last position, which is the footer, is passed on.
-        c(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     /**
@@ -82,7 +82,7 @@ public abstract class PagedAdapter<VH extends RecyclerView.ViewHolder, T>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final int viewType = getItemViewType(position);
         if (viewType == 512) {
-            ((PageLoadingView) holder.a).setState(state);
+            ((PageLoadingView) holder.itemView).setState(state);
         } else {
             onBindItemViewHolder((VH) holder, position);
         }

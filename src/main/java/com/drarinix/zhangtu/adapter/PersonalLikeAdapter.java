@@ -52,7 +52,7 @@ public class PersonalLikeAdapter extends PageAdapter<RecyclerView.ViewHolder> {
             this.entries.clear();
         }
         this.entries.addAll(entries);
-        c();
+        notifyDataSetChanged();
     }
 
     @Override

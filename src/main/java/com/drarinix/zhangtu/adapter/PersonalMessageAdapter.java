@@ -57,7 +57,7 @@ public class PersonalMessageAdapter extends PageAdapter<RecyclerView.ViewHolder>
             this.messages.clear();
         }
         this.messages.addAll(messages);
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -66,7 +66,7 @@ public class PersonalMessageAdapter extends PageAdapter<RecyclerView.ViewHolder>
     public void setCounts(int like, int share) {
         this.likeCount = like;
         this.shareCount = share;
-        c(0);
+        notifyItemChanged(0);
     }
 
     @Override

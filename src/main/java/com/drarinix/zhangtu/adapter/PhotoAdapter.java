@@ -70,7 +70,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 Photo p = photos.get(i);
                 if (p.isSelected) {
                     p.isSelected = false;
-                    c(i + 1);
+                    notifyItemChanged(i + 1);
                 }
             }
             selectedCount = 0;

@@ -65,7 +65,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Photo p = photos.get(i);
                 if (p.isSelected) {
                     p.isSelected = false;
-                    c(i + 1);
+                    notifyItemChanged(i + 1);
                 }
             }
             selectedCount = 0;

@@ -45,7 +45,7 @@ public class PoiAdapter extends PageAdapter<RecyclerView.ViewHolder> {
     public void addPois(List<Poi> pois, boolean clear) {
         if (clear) this.pois.clear();
         this.pois.addAll(pois);
-        c();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class RankAdapter extends PageAdapter<RecyclerView.ViewHolder> {
 
     public void setRankList(RankListInfo rankList) {
         this.rankList = rankList;
-        c();
+        notifyDataSetChanged();
     }
 
 
@@ -128,6 +128,6 @@ public class RankAdapter extends PageAdapter<RecyclerView.ViewHolder> {
      */
     public void clear() {
         this.rankList = null;
-        c();
+        notifyDataSetChanged();
     }
 }

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 行程详情适配器
  */
-public class RecordAdapter2 extends RecordAdapter<RecyclerView.ViewHolder> {
+public class RecordAdapter2 extends BaseRecordAdapter<RecyclerView.ViewHolder> {
     /**
      * Package-visible because the cover click listeners read it through holder.adapter at click
      * time.

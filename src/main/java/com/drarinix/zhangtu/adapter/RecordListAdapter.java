@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Shows the records with a paging footer. compact is passed to every record row on bind.
  */
-public class RecordListAdapter extends RecordAdapter<RecyclerView.ViewHolder> {
+public class RecordListAdapter extends BaseRecordAdapter<RecyclerView.ViewHolder> {
 
 
     private boolean compact;

@@ -30,21 +30,21 @@ public class SearchListAdapter extends BaseSectionAdapter<RecyclerView.ViewHolde
 	}
 
 	@Override
-	protected RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup parent) {
+	protected RecyclerView.ViewHolder createTagViewHolder(ViewGroup parent) {
 		View view = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.item_search_list, parent, false);
 		return new PoiViewHolder(view);
 	}
 
 	@Override
-	protected RecyclerView.ViewHolder onCreateGroupViewHolder(ViewGroup parent) {
+	protected RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {
 		View view = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.item_search_list_group, parent, false);
 		return new GroupViewHolder(view);
 	}
 
 	@Override
-	protected void onBindChildViewHolder(RecyclerView.ViewHolder holder, String groupName, final BasePoi poi, final int position) {
+	protected void bindTag(RecyclerView.ViewHolder holder, String groupName, final BasePoi poi, final int position) {
 		PoiViewHolder baseHolder = (PoiViewHolder)holder;
 		baseHolder.bind(poi);
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -57,7 +57,7 @@ public class SearchListAdapter extends BaseSectionAdapter<RecyclerView.ViewHolde
 		});
 	}
 	@Override
-	protected void onBindGroupViewHolder(RecyclerView.ViewHolder holder, String groupName, int position) {
+	protected void bindHeader(RecyclerView.ViewHolder holder, String groupName, int position) {
 		// Group rows only show the group name and get no click handling.
 		GroupViewHolder baseHolder = (GroupViewHolder)holder;
 		baseHolder.txtGroupName.setText(groupName);

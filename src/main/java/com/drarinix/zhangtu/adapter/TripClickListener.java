@@ -6,7 +6,7 @@ import com.drarinix.zhangtu.bean.trip.Trip;
 
 /**
  * Moves the single selection to the tapped trip and unmarks the previous one, passing both rows to
- * c. Tapping the already selected row changes nothing but still reports the click.
+ * notifyItemChanged. Tapping the already selected row changes nothing but still reports the click.
  */
 class TripClickListener implements View.OnClickListener {
     final TripAdapter adapter;
@@ -26,12 +26,12 @@ class TripClickListener implements View.OnClickListener {
                 Trip last = adapter.getSelectedTrip();
                 if (last != null) {
                     last.isSelected = false;
-                    adapter.c(adapter.selectedIndex);
+                    adapter.notifyItemChanged(adapter.selectedIndex);
                 }
             }
             trip.isSelected = true;
             adapter.selectedIndex = position;
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
         }
         if (adapter.itemClickListener != null) {
             adapter.itemClickListener.onItemClick(view, trip, position);

@@ -52,7 +52,7 @@ public class TripListAdapter extends PageAdapter<RecyclerView.ViewHolder> {
 
         this.trips.addAll( trips );
 
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class TripListAdapter extends PageAdapter<RecyclerView.ViewHolder> {
 
     public void clearTrips() {
         trips.clear();
-        c();
+        notifyDataSetChanged();
     }
 
     public void incrementShareCount( String id ){
@@ -143,7 +143,7 @@ public class TripListAdapter extends PageAdapter<RecyclerView.ViewHolder> {
                     break;
                 }
             }
-            c();
+            notifyDataSetChanged();
         }
     }
 
@@ -155,7 +155,7 @@ public class TripListAdapter extends PageAdapter<RecyclerView.ViewHolder> {
                     break;
                 }
             }
-            c();
+            notifyDataSetChanged();
         }
     }
 

@@ -91,16 +91,16 @@ public class UploadManagerAdapter extends BaseListAdapter<RecyclerView.ViewHolde
         int viewType = getItemViewType(position);
         switch (viewType) {
             case -1:
-                RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.a.getLayoutParams();
+                RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                 // The height is set on every bind because a recycled spacer may still carry the
                 // other mode's height.
                 lp.height = selectionMode ? spacerHeight : 0;
-                holder.a.setLayoutParams(lp);
+                holder.itemView.setLayoutParams(lp);
                 break;
             default:
                 // Position indexes items directly, since this adapter has no header rows.
                 PublishBean bean = items.get(position);
-                ((UploadItemViewHolder) holder).bind(bean, holder.e());
+                ((UploadItemViewHolder) holder).bind(bean, holder.getAdapterPosition());
                 break;
         }
     }
@@ -143,7 +143,7 @@ public class UploadManagerAdapter extends BaseListAdapter<RecyclerView.ViewHolde
             for (PublishBean bean : items) {
                 bean.selected = selectAll;
             }
-            c();
+            notifyDataSetChanged();
         }
     }
 
@@ -291,7 +291,7 @@ public class UploadManagerAdapter extends BaseListAdapter<RecyclerView.ViewHolde
             // The cast holds because performFiltering only ever stores a List<PublishBean>. After
             // this, items is no longer the list passed to setItems.
             items = (List<PublishBean>) results.values;
-            c();
+            notifyDataSetChanged();
         }
     }
 
@@ -365,7 +365,7 @@ public class UploadManagerAdapter extends BaseListAdapter<RecyclerView.ViewHolde
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm");
                     String date = sdf.format(new Date(bean.time));
                     title.setText(String.format(
-                            a.getContext().getResources().
+                            itemView.getContext().getResources().
                                     getString(R.string.upload_manager_publish_time),
                             date));
                 }
@@ -395,24 +395,24 @@ public class UploadManagerAdapter extends BaseListAdapter<RecyclerView.ViewHolde
                     GridLayout.LayoutParams params = new GridLayout.LayoutParams();
                     params.height = 1;
                     params.width = 0;
-                    params.a = GridLayout.spec(0);
-                    params.b_3 = GridLayout.spec(i % colCount, 1f);
+                    params.rowSpec = GridLayout.spec(0);
+                    params.columnSpec = GridLayout.spec(i % colCount, 1f);
                     imageGrid.addView(v, params);
                 }
                 if (bean.imgs != null) {
                     for (int i = 0, size = bean.imgs.size(); i < size; i++) {
                         String path = bean.imgs.get(i).path;
-                        SimpleDraweeView imageView = new SimpleDraweeView(a.getContext(), ImageLoader.createDefaultHierarchy());
+                        SimpleDraweeView imageView = new SimpleDraweeView(itemView.getContext(), ImageLoader.createDefaultHierarchy());
                         GridLayout.LayoutParams params = new GridLayout.LayoutParams();
                         params.height = GridLayout.LayoutParams.WRAP_CONTENT;
                         params.width = 0;
-                        params.leftMargin = (int) DisplayUtil.dpToPx(a.getContext(), 8);
-                        params.rightMargin = (int) DisplayUtil.dpToPx(a.getContext(), 8);
-                        params.bottomMargin = (int) DisplayUtil.dpToPx(a.getContext(), 8);
+                        params.leftMargin = (int) DisplayUtil.dpToPx(itemView.getContext(), 8);
+                        params.rightMargin = (int) DisplayUtil.dpToPx(itemView.getContext(), 8);
+                        params.bottomMargin = (int) DisplayUtil.dpToPx(itemView.getContext(), 8);
                         // The +1 skips the placeholder row built above. For example, with 4
                         // columns the image at i = 5 gets spec(2) and spec(1, 1f).
-                        params.a = GridLayout.spec(i / colCount + 1);
-                        params.b_3 = GridLayout.spec(i % colCount, 1f);
+                        params.rowSpec = GridLayout.spec(i / colCount + 1);
+                        params.columnSpec = GridLayout.spec(i % colCount, 1f);
                         // Cells are square, and each image is decoded at itemWidth by itemWidth
                         // instead of full size.
                         imageView.setAspectRatio(1f);

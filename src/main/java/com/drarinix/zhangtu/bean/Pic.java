@@ -1,21 +1,21 @@
 package com.drarinix.zhangtu.bean;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All four values are Strings, so width and height need parsing before any arithmetic.
  */
 public class Pic {
-    @b(a = "pic_id")
+    @SerializedName("pic_id")
     public String picId;
 
-    @b(a = "pic_url")
+    @SerializedName("pic_url")
     public String picUrl;
 
-    @b(a = "pic_height")
+    @SerializedName("pic_height")
     public String picHeight;
 
-    @b(a = "pic_width")
+    @SerializedName("pic_width")
     public String picWidth;
 
 }

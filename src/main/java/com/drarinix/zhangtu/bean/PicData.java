@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.bean;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,12 +11,12 @@ public class PicData {
      * pic_list : [{"pic_id":"4","pic_url":"http://img.example/ANGMUNOB/5.jpg"},{"pic_id":"5","pic_url":"http://img.example/SIVY5NN8/5.jpg"},{"pic_id":"6","pic_url":"http://img.example/XLQHJI5O/5.jpg"},{"pic_id":"7","pic_url":"http://img.example/FMQ1VLUO/5.jpg"},{"pic_id":"8","pic_url":"http://img.example/LPXQFHS5/5.jpg"},{"pic_id":"9","pic_url":"http://img.example/BQJTU8HG/5.jpg"},{"pic_id":"10","pic_url":"http://img.example/NCPR1VVZ/5.jpg"}]
      */
 
-    @b(a = "nextpage")
+    @SerializedName("nextpage")
     public int nextPage;
     /**
      * Entries are RecordPic, not the Pic class of this package.
      */
-    @b(a = "pic_list")
+    @SerializedName("pic_list")
     public List<RecordPic> picLists;
 
     /**

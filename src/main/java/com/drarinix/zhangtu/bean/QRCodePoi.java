@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.bean;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 二维码poi {"url":"http://www.baidu.com"}"
@@ -10,6 +10,6 @@ public class QRCodePoi {
     /**
      * Holds the whole URL read from the code.
      */
-    @b(a = "url")
+    @SerializedName("url")
     public String url;
 }

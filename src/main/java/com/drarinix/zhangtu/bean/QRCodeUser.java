@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.bean;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 二维码好友 {"uid":"abc123","username":"demo"}
@@ -10,8 +10,8 @@ public class QRCodeUser {
     /**
      * Both values are Strings.
      */
-    @b(a = "uid")
+    @SerializedName("uid")
     public String uid;
-    @b(a = "username")
+    @SerializedName("username")
     public String username;
 }

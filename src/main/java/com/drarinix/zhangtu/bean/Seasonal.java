@@ -2,27 +2,27 @@ package com.drarinix.zhangtu.bean;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Seasonal {
-    @b(a = "scenic_list")
+    @SerializedName("scenic_list")
     public List<Scenic> mScenics;
-    @b(a = "summary")
+    @SerializedName("summary")
     public Summary mSummary;
-    @b(a = "current_month")
+    @SerializedName("current_month")
     public int mCurrentMonth;
-    @b(a = "nextPage")
+    @SerializedName("nextPage")
     public int mNextPage;
 
     /**
      * Non-static inner class, so each Summary is bound to its enclosing Seasonal.
      */
     public class Summary {
-        @b(a = "title")
+        @SerializedName("title")
         public String mTitle;
-        @b(a = "content")
+        @SerializedName("content")
         public String mContent;
 
         /**

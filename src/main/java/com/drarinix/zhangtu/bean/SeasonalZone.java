@@ -2,39 +2,39 @@ package com.drarinix.zhangtu.bean;
 
 import android.util.SparseArray;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class SeasonalZone {
-    @b(a = "scenic_num")
+    @SerializedName("scenic_num")
     public ScenicNumEntity scenicNum;
 
     public static class ScenicNumEntity {
 
-        @b(a = "m1")
+        @SerializedName("m1")
         public List<MonthEntity> m1;
-        @b(a = "m2")
+        @SerializedName("m2")
         public List<MonthEntity> m2;
-        @b(a = "m3")
+        @SerializedName("m3")
         public List<MonthEntity> m3;
-        @b(a = "m4")
+        @SerializedName("m4")
         public List<MonthEntity> m4;
-        @b(a = "m5")
+        @SerializedName("m5")
         public List<MonthEntity> m5;
-        @b(a = "m6")
+        @SerializedName("m6")
         public List<MonthEntity> m6;
-        @b(a = "m7")
+        @SerializedName("m7")
         public List<MonthEntity> m7;
-        @b(a = "m8")
+        @SerializedName("m8")
         public List<MonthEntity> m8;
-        @b(a = "m9")
+        @SerializedName("m9")
         public List<MonthEntity> m9;
-        @b(a = "m10")
+        @SerializedName("m10")
         public List<MonthEntity> m10;
-        @b(a = "m11")
+        @SerializedName("m11")
         public List<MonthEntity> m11;
-        @b(a = "m12")
+        @SerializedName("m12")
         public List<MonthEntity> m12;
 
         /**
@@ -85,14 +85,14 @@ public class SeasonalZone {
 
 
         public static class MonthEntity {
-            @b(a = "code")
+            @SerializedName("code")
             public String code;
-            @b(a = "name")
+            @SerializedName("name")
             public String name;
             /**
              * The count arrives as a String.
              */
-            @b(a = "scenic_num")
+            @SerializedName("scenic_num")
             public String num;
 
         }

@@ -1,11 +1,11 @@
 package com.drarinix.zhangtu.bean;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 public class TripCover {
     /**
      * Holds only the cover address.
      */
-    @b(a = "cover_url")
+    @SerializedName("cover_url")
     public String coverUrl;
 }

@@ -11,7 +11,7 @@ import com.drarinix.lib.server.zhangtu.bean.Poi;
 import com.drarinix.lib.server.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.view.CngToolBar;
-import com.drarinix.zhangtu.view.map.CngMapView;
+import com.drarinix.zhangtu.view.map.CngTextureMapView;
 import com.drarinix.zhangtu.view.map.MapDataSource;
 import com.drarinix.zhangtu.view.map.PagerView;
 import com.drarinix.zhangtu.view.map.PoiPagerAdapter;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class PoiBrowseFragment extends BaseLocationFragment {
 
-    CngMapView mapView;
+    CngTextureMapView mapView;
     private CngToolBar toolbar;
     PagerView pagerView;
 
@@ -45,7 +45,7 @@ public class PoiBrowseFragment extends BaseLocationFragment {
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_poi_browse, container, false);
-        mapView = (CngMapView) view.findViewById(R.id.cngmapview_poi_browser);
+        mapView = (CngTextureMapView) view.findViewById(R.id.cngmapview_poi_browser);
         // The map view must get the same lifecycle calls as the fragment. The saved state passed
         // here is the bundle that onSaveInstanceState below fills.
         mapView.onCreate(savedInstanceState);

@@ -70,7 +70,7 @@ public class SingleImageFragment extends AbsFragment
         // scaled-down variant of the picture, shown as the low-res preview
         String thumbUrl = getArguments().getBoolean("fromwhere") ? recordPic.pic_url + "@" + AppContext.scal_width + "w_1x.webp"
                 : recordPic.pic_url + "@" + AppContext.scal_width / 2 + "w_1x.webp";
-            photoView.a(recordPic.pic_width, recordPic.pic_height);
+            photoView.update(recordPic.pic_width, recordPic.pic_height);
         // The thumbUrl preview loads first and is replaced by the full pic_url image. With
         // fromwhere true and scal_width 720 the suffix is "@720w_1x.webp"; otherwise it is
         // "@360w_1x.webp", and integer halving also turns 721 into 360. If the full request fails,

@@ -4,16 +4,25 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.drarinix.core.http.RequestFactory;
 import com.drarinix.core.net.CacheManager;
 import com.drarinix.core.net.RequestCallback;
 import com.drarinix.core.util.FileUtils;
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.BaseResponse;
+import com.drarinix.zhangtu.bean.CalendarPhotoInfo;
+import com.drarinix.zhangtu.bean.HomeResult;
+import com.drarinix.zhangtu.bean.Seasonal;
+import com.drarinix.zhangtu.bean.SeasonalZone;
 import com.drarinix.zhangtu.bean.Tag;
 import com.drarinix.zhangtu.bean.TagInfo;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+
+import rx.Observable;
 
 /**
  * Map requests for scenic areas and points of interest, plus tag loading from a bundled asset.
@@ -124,5 +133,71 @@ public class MapApi extends BaseApi {
         addCommonParams(params);
         signParams(params);
         CacheManager.request(params, url, callbackKey + type, callback);
+    }
+
+    /**
+     * 附近的景区与景点
+     */
+    public static Observable<HomeResult> getAround(double latitude, double longitude, String uid) {
+        String url = apiBaseUrl + "map/around";
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("latitude", String.valueOf(latitude));
+        params.put("longitude", String.valueOf(longitude));
+        params.put("uid", uid);
+        addCommonParams(params);
+        signParams(params);
+        return RequestFactory.createObservable(HomeResult.class, params, null, url);
+    }
+
+    /**
+     * 日历照片：date 为当天零点（秒），每页 20 张
+     */
+    public static Observable<BaseResponse<CalendarPhotoInfo>> getCalendarPhotos(int date, int page) {
+        String url = apiBaseUrl + "map/calendarphotos";
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("date", String.valueOf(date));
+        params.put("page", String.valueOf(page));
+        params.put("limit", String.valueOf(20));
+        addCommonParams(params);
+        signParams(params);
+        return RequestFactory.createObservable(new CalendarPhotoType().getType(), params, null, url);
+    }
+
+    /**
+     * 某月最佳去处：month 为月份（0 为全部），code 为地区代码（"0" 为全部）
+     */
+    public static Observable<BaseResponse<Seasonal>> getSeasonal(int month, String code, double latitude,
+                                                                 double longitude, int page, int limit) {
+        String url = apiBaseUrl + "map/seasonal";
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("month", String.valueOf(month));
+        params.put("code", code);
+        params.put("latitude", String.valueOf(latitude));
+        params.put("longitude", String.valueOf(longitude));
+        params.put("page", String.valueOf(page));
+        params.put("limit", String.valueOf(limit));
+        addCommonParams(params);
+        signParams(params);
+        return RequestFactory.createObservable(new SeasonalType().getType(), params, null, url);
+    }
+
+    /**
+     * 每月、每个地区的景区数量
+     */
+    public static Observable<BaseResponse<SeasonalZone>> getScenicNum() {
+        String url = apiBaseUrl + "map/scenicnum";
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        addCommonParams(params);
+        signParams(params);
+        return RequestFactory.createObservable(new SeasonalZoneType().getType(), params, null, url);
+    }
+
+    static class CalendarPhotoType extends TypeToken<BaseResponse<CalendarPhotoInfo>> {
+    }
+
+    static class SeasonalType extends TypeToken<BaseResponse<Seasonal>> {
+    }
+
+    static class SeasonalZoneType extends TypeToken<BaseResponse<SeasonalZone>> {
     }
 }

@@ -11,6 +11,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import rx.Observable;
+
 public class TripApi extends BaseApi {
 
     /**
@@ -228,7 +230,7 @@ public class TripApi extends BaseApi {
     /**
      * 获得精品足迹列表
      */
-    public static rx.a_2<TripListInfo> getBestTrip(String uid, int page, int limit) {
+    public static Observable<TripListInfo> getBestTrip(String uid, int page, int limit) {
         String url = apiBaseUrl + "trip/bestTrip";
 
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();

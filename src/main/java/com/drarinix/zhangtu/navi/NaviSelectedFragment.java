@@ -100,7 +100,7 @@ public class NaviSelectedFragment extends AbsFragment {
 
     final void removeSelf() {
         // Call only while attached, because getActivity() returns null otherwise.
-        getActivity().getSupportFragmentManager().a().a(this).a();
+        getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
     }
 
     /**

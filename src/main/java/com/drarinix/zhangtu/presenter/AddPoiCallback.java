@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.presenter;
 
-import com.drarinix.core.callback.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 
 /**
  * Callback for loading the trip's pois. Results and network errors are posted to the UI thread
@@ -19,12 +19,12 @@ class AddPoiCallback implements RequestCallback {
     }
 
     @Override
-    public void onNetError() {
+    public void onFailure() {
         presenter.view.runOnUi(new AddPoiNetFailTask(this));
     }
 
     @Override
-    public void onResult(String t) {
+    public void onSuccess(String t) {
         presenter.view.runOnUi(new AddPoiParseTask(this, t));
     }
 }

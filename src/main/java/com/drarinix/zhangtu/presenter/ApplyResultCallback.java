@@ -24,7 +24,7 @@ class ApplyResultCallback implements RequestCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         presenter.view.hideLoaddingDialog();
         presenter.view.showToastMessage(presenter.view.getUIContext()
                 .getString(R.string.str_net_failed), 3);
@@ -42,7 +42,7 @@ class ApplyResultCallback implements RequestCallback {
         }
 
         /** modify view and refresh UI */
-        presenter.view.notifyApplied(position);
+        presenter.view.showIndex(position);
         presenter.view.showToastMessage("申请成功", 1);
     }
 }

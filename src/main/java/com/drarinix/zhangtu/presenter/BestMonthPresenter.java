@@ -8,7 +8,7 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.SeasonalZone;
 import com.drarinix.zhangtu.contract.SeasonalView;
 import com.drarinix.zhangtu.location.LocationHelper;
-import com.drarinix.zhangtu.mapapi.MapApi;
+import com.drarinix.zhangtu.mode.MapApi;
 import com.drarinix.zhangtu.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
@@ -28,7 +28,7 @@ public class BestMonthPresenter implements ThemeListView {
     SeasonalView view;
 
     /**
-     * The GC can clear the weakly held month cache at any time. loadMonths then fetches it again
+     * The GC can clear the weakly held month cache at any time. scrollToTop then fetches it again
      * from the network.
      */
     WeakReference<SparseArray<List<SeasonalZone.ScenicNumEntity.MonthEntity>>> cache;
@@ -51,17 +51,17 @@ public class BestMonthPresenter implements ThemeListView {
         this.view = view;
         monthId = 0;
         lastMonthId = 0;
-        // Month 0 and code "0" are the starting selection until setMonthId and setCode change
+        // Month 0 and code "0" are the starting selection until setSortType and showCity change
         // them.
         code = "0";
 
-        // The last known fix is taken at construction. loadSeasonal does nothing until this or
-        // setLocation gives a location.
+        // The last known fix is taken at construction. requestLocation does nothing until this or
+        // showLocation gives a location.
         location = LocationHelper.getInstance().getLastLocation();
     }
 
     @Override
-    public void loadSeasonal() {
+    public void requestLocation() {
         if (location == null) {
             return;
         }
@@ -72,13 +72,13 @@ public class BestMonthPresenter implements ThemeListView {
         }
         zoneSubscription = MapApi.getSeasonal(monthId, code, location.getLatitude(), location.getLongitude(), page, 10)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new SeasonalSubscriber(this));
 
     }
 
     @Override
-    public void loadMonths() {
+    public void scrollToTop() {
 
         if (cache != null && cache.get() != null) {
             Logger.log("BestMonth", "cache hit!");
@@ -100,50 +100,50 @@ public class BestMonthPresenter implements ThemeListView {
             //请求月份信息
             Logger.log("BestMonth", "load from net...");
             view.showLoaddingDialog();
-            monthSubscription = MapApi.getScenicNum().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+            monthSubscription = MapApi.getScenicNum().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SeasonalZoneSubscriber(this));
         }
     }
 
     @Override
-    public void setMonthId(int monthId) {
+    public void setSortType(int monthId) {
         // The previous month is kept in lastMonthId before it is overwritten.
         lastMonthId = this.monthId;
         this.monthId = monthId;
     }
 
     @Override
-    public void setCode(String code) {
+    public void showCity(String code) {
         this.code = code;
     }
 
     @Override
-    public String getCode() {
+    public String getCity() {
         return code;
     }
 
     @Override
-    public void setLocation(BDLocation bdLocation) {
+    public void showLocation(BDLocation bdLocation) {
         location = bdLocation;
     }
 
     @Override
-    public void setIndex(int position) {
+    public void showTopicCount(int position) {
         index = position;
     }
 
     @Override
-    public int getPage() {
+    public int getSortType() {
         return page;
     }
 
     @Override
-    public void setPage(int p) {
+    public void setSelectedTab(int p) {
         page = p;
     }
 
     @Override
-    public void detach() {
+    public void refresh() {
         // view is cleared only when a subscription was still active. If both have finished, view
         // stays set.
         if (zoneSubscription != null && !zoneSubscription.isUnsubscribed()) {

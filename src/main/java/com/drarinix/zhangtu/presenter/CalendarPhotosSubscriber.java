@@ -7,7 +7,7 @@ import com.drarinix.zhangtu.bean.CalendarPhotoInfo;
  * Applies a calendar-photo response to CalendarPresenter; refresh is forwarded so the view can
  * replace rather than append items.
  */
-class CalendarPhotosSubscriber extends rx.i<BaseResponse<CalendarPhotoInfo>> {
+class CalendarPhotosSubscriber extends rx.Subscriber<BaseResponse<CalendarPhotoInfo>> {
 
     final CalendarPresenter presenter;
     final boolean refresh;
@@ -18,17 +18,17 @@ class CalendarPhotosSubscriber extends rx.i<BaseResponse<CalendarPhotoInfo>> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         presenter.loading = false;
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
     }
 
     @Override
-    public void a(BaseResponse<CalendarPhotoInfo> response) {
+    public void onNext(BaseResponse<CalendarPhotoInfo> response) {
         if (response != null && response.result != null && response.isSuccess()) {
             // nextpage is stored as the next page to load; a negative value ends paging and is
             // reported through setRefreshComplete.

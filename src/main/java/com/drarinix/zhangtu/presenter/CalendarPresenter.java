@@ -1,7 +1,7 @@
 package com.drarinix.zhangtu.presenter;
 
 import com.drarinix.zhangtu.contract.CalendarPhotoView;
-import com.drarinix.zhangtu.mapapi.MapApi;
+import com.drarinix.zhangtu.mode.MapApi;
 
 import java.util.Calendar;
 
@@ -36,11 +36,11 @@ public class CalendarPresenter {
             loading = true;
             int date = getTodayStartSeconds();
             MapApi.getCalendarPhotos(date, page)
-                .b(rx.e.e.b())
-                .a(new NoOpAction(this))
-                .b(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new CalendarPhotosSubscriber(this, refresh));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnSubscribe(new NoOpAction(this))
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CalendarPhotosSubscriber(this, refresh));
         }
     }
 

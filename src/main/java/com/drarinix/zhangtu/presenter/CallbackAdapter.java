@@ -4,6 +4,9 @@ package com.drarinix.zhangtu.presenter;
  * Every hook is an empty no-op, so subclasses override only the ones they need.
  */
 public abstract class CallbackAdapter {
+    public void onCreate() {
+
+    }
     public void onStart() {
 
     }
@@ -14,6 +17,9 @@ public abstract class CallbackAdapter {
 
     }
     public void onResume() {
+
+    }
+    public void onDestroy() {
 
     }
 }

@@ -31,8 +31,8 @@ class CngLoginCallback implements RequestCallback {
     public void onFailure() {
         presenter.view.hideLoaddingDialog();
         presenter.view.showToastMessage(presenter.view.getUIContext().getString(R.string.str_net_failed), 3);
-        // onLoginFailed runs on a network failure and on a server failure that carries a result.
-        presenter.view.onLoginFailed();
+        // showEmptyView re-enables the dialog's login button on a network failure and on a server failure that carries a result.
+        presenter.view.showEmptyView();
     }
 
     @Override
@@ -50,11 +50,11 @@ class CngLoginCallback implements RequestCallback {
             // and before the page closes.
             SharedPreferencesUtil.getInstance().setUser(info.data);
             AppContext.sendLoginSuccess(presenter.view.getUIContext());
-            presenter.view.onLoginSuccess();
-            presenter.view.closePage();
+            presenter.view.refreshView();
+            presenter.view.hideEmptyView();
         } else if (info != null && info.result != null) {
             presenter.view.showToastMessage(info.result.result_msg, 3);
-            presenter.view.onLoginFailed();
+            presenter.view.showEmptyView();
         }
     }
 

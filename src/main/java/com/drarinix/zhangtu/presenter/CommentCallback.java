@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.presenter;
 
-import com.drarinix.core.callback.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.ResultInfo;
@@ -31,7 +31,7 @@ class CommentCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onResponse(String response) {
+	public void onSuccess(String response) {
 		
 		presenter.view.hideLoaddingDialog();
 		// Parsed with a new Gson. A null or unsuccessful result shows the failure toast instead.

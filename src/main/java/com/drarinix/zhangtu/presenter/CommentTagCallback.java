@@ -21,7 +21,7 @@ class CommentTagCallback implements RequestCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         presenter.view.hideLoaddingDialog();
         // Network failure hides the dialog before the toast.
         presenter.view.showToastMessage(presenter.view.getUIContext()

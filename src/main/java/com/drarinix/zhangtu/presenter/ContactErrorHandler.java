@@ -6,7 +6,7 @@ import com.drarinix.zhangtu.R;
  * Handles a failed contact request. It always hides the loading dialog, and skips the toast once
  * the view has no context.
  */
-class ContactErrorHandler implements rx.b.b<Throwable> {
+class ContactErrorHandler implements rx.functions.Action1<Throwable> {
 
     final RecordListPresenter presenter;
 
@@ -15,7 +15,7 @@ class ContactErrorHandler implements rx.b.b<Throwable> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void call(Throwable throwable) {
         presenter.view.hideLoaddingDialog();
         if (presenter.view.getUIContext() != null) {
             presenter.view.showToastMessage(presenter.view.getUIContext().getString(R.string.str_net_failed), 3);

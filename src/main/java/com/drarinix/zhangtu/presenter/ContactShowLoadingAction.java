@@ -4,7 +4,7 @@ package com.drarinix.zhangtu.presenter;
  * Shows the loading dialog only when built with showLoading set to true. Otherwise it does
  * nothing.
  */
-class ContactShowLoadingAction implements rx.b.a_2 {
+class ContactShowLoadingAction implements rx.functions.Action0 {
 
     final RecordListPresenter presenter;
     final boolean showLoading;
@@ -14,7 +14,7 @@ class ContactShowLoadingAction implements rx.b.a_2 {
         this.showLoading = showLoading;
     }
     @Override
-    public void a() {
+    public void call() {
         if(showLoading) presenter.view.showLoaddingDialog();
     }
 }

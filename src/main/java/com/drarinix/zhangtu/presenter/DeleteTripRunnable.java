@@ -26,10 +26,10 @@ class DeleteTripRunnable implements Runnable {
         if (!TextUtils.isEmpty(responseJson)) {
             BaseResponse response = JsonUtil.fromJson(responseJson, BaseResponse.class);
             if (response != null && response.isSuccess()) {
-                host.presenter.view.deletePoi(host.poi);
+                host.presenter.view.showTripPoi(host.poi);
                 return;
             }
         }
-        host.presenter.view.showError(R.string.str_delete_failed);
+        host.presenter.view.showProgress(R.string.str_delete_failed);
     }
 }

@@ -6,7 +6,7 @@ import com.drarinix.zhangtu.view.pageview.PageState;
 /**
  * Applies a destination-list page to the view, following the same rules as TripListAction.
  */
-class DestinationListAction implements rx.b.b<DestinationListInfo> {
+class DestinationListAction implements rx.functions.Action1<DestinationListInfo> {
 
     final RecordListPresenter presenter;
     final int page;
@@ -19,7 +19,7 @@ class DestinationListAction implements rx.b.b<DestinationListInfo> {
     }
 
     @Override
-    public void a(DestinationListInfo data) {
+    public void call(DestinationListInfo data) {
         presenter.view.hideLoaddingDialog();
         if (data != null && data.isSuccess()) {
             // Only exactly -1 marks the end; any other value is stored as the next page.

@@ -19,7 +19,7 @@ class DisbandTripCallback implements RequestCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         presenter.view.runOnUi(new DisbandTripFailRunnable(this));
     }
 

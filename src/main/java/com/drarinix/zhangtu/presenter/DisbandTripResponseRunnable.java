@@ -21,11 +21,11 @@ class DisbandTripResponseRunnable implements Runnable {
         callback.presenter.view.hideLoaddingDialog();
         // An empty body, unparsable JSON or a non-success result all show disband-failed.
         if (TextUtils.isEmpty(responseJson)) {
-            callback.presenter.view.showError(R.string.trip_disband_failed);
+            callback.presenter.view.showProgress(R.string.trip_disband_failed);
         } else {
             BaseResponse response = JsonUtil.fromJson(responseJson, BaseResponse.class);
             if (response != null && response.isSuccess()) {
-                callback.presenter.view.showSuccess(R.string.trip_disband_successed);
+                callback.presenter.view.showMessageRes(R.string.trip_disband_successed);
                 // Success follows the same steps as quitting: notify trip listeners, update the
                 // closed-trip list, then close the screen.
                 AppContext.sendTripReference(callback.presenter.view.getUIContext());
@@ -33,7 +33,7 @@ class DisbandTripResponseRunnable implements Runnable {
                 AppContext.sendClosedTripRecordListBroadcast(callback.presenter.view.getUIContext());
                 callback.presenter.view.getActivity2().finish();
             } else {
-                callback.presenter.view.showError(R.string.trip_disband_failed);
+                callback.presenter.view.showProgress(R.string.trip_disband_failed);
             }
         }
     }

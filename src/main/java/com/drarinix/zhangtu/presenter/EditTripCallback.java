@@ -23,7 +23,7 @@ class EditTripCallback implements RequestCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         presenter.view.runOnUi(new EditTripFailRunnable(this));
     }
 

@@ -6,7 +6,7 @@ import com.drarinix.zhangtu.bean.FootprintInfo;
 /**
  * notify to data ready here.
  */
-class FootprintSubscriber extends rx.i<BaseResponse<FootprintInfo>> {
+class FootprintSubscriber extends rx.Subscriber<BaseResponse<FootprintInfo>> {
     final ScenicMapPresenterImpl presenter;
 
     FootprintSubscriber(ScenicMapPresenterImpl car) {
@@ -14,15 +14,15 @@ class FootprintSubscriber extends rx.i<BaseResponse<FootprintInfo>> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
     }
 
     @Override
-    public void a(BaseResponse<FootprintInfo> json) {
+    public void onNext(BaseResponse<FootprintInfo> json) {
         // Errors, failed responses and a null list all leave the current footprints unchanged.
         if (json != null && json.isSuccess() && json.getData() != null) {
             if (json.getData().list != null) {

@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.presenter;
 
-import com.drarinix.core.http.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.bean.BaseResponse;
 import com.drarinix.zhangtu.bean.PicData;
 import com.drarinix.zhangtu.utils.JsonUtil;

@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.presenter;
 
-import com.drarinix.core.callback.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 
 /**
  * Carries the member and row details through the request so the view can update the handled entry
@@ -34,7 +34,7 @@ class HandleJoinCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onResponse(String response) {
+	public void onSuccess(String response) {
 		presenter.view.runOnUi(new HandleJoinParseTask(this, response));
 	}
 

@@ -8,7 +8,7 @@ import com.drarinix.zhangtu.bean.HomeResult;
 /**
  * notify scenic data ready here.
  */
-class HomeSubscriber extends rx.i<HomeResult> {
+class HomeSubscriber extends rx.Subscriber<HomeResult> {
     final ScenicMapPresenterImpl presenter;
     final LatLng location;
 
@@ -23,19 +23,19 @@ class HomeSubscriber extends rx.i<HomeResult> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         // Markers are shown again on completion and on error, so those cleared by
         // ScenicRefreshAction return either way.
         presenter.view.showMarkers();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.showMarkers();
     }
 
     @Override
-    public void a(HomeResult homeResult) {
+    public void onNext(HomeResult homeResult) {
         // lastLocation moves only on success, so after a failed request the next location change
         // tries again.
         if (homeResult.isSuccess() && homeResult.data != null) {
@@ -52,7 +52,7 @@ class HomeSubscriber extends rx.i<HomeResult> {
             /** show current scenic details */
             if (homeResult.data.scenic_info != null &&
                     !TextUtils.isEmpty(homeResult.data.scenic_info.scenic_id)) {
-                presenter.view.showScenic(homeResult.data.scenic_info);
+                presenter.view.addScenic(homeResult.data.scenic_info);
                 presenter.currentScenic = homeResult.data.scenic_info;
             } else {
                 // With no current scenic, the map is reset and currentScenic is cleared.

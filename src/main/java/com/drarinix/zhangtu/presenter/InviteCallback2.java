@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.presenter;
 
-import com.drarinix.core.callback.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.bean.trip.TripMessageData;
 
 /**
@@ -25,12 +25,12 @@ class InviteCallback2 implements RequestCallback {
     }
 
     @Override
-    public void onNetError() {
+    public void onFailure() {
         presenter.view.runOnUi(new InviteNetFailTask(this));
     }
 
     @Override
-    public void onResult(String t) {
+    public void onSuccess(String t) {
         presenter.view.runOnUi(new InviteResultTask(this, t));
     }
 }

@@ -22,7 +22,7 @@ class InviteResultTask implements Runnable {
             BaseResponse baseResponse = JsonUtil.fromJson(json, BaseResponse.class);
             if (baseResponse != null && baseResponse.isSuccess()) {
                 // Success updates only the row at the stored position.
-                callback.presenter.view.updateInviteMessage(callback.message, callback.position);
+                callback.presenter.view.updateMessage(callback.message, callback.position);
                 return;
             } else {
                 if (baseResponse != null && baseResponse.hasMsg()) {

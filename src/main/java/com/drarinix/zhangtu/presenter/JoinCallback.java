@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.presenter;
 
-import com.drarinix.core.callback.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.bean.trip.TripMessageData;
 
 /**
@@ -24,12 +24,12 @@ class JoinCallback implements RequestCallback {
     }
 
     @Override
-    public void onNetError() {
+    public void onFailure() {
         presenter.view.runOnUi(new JoinNetFailTask(this));
     }
 
     @Override
-    public void onResult(String t) {
+    public void onSuccess(String t) {
         presenter.view.runOnUi(new JoinResultTask(this, t));
     }
 }

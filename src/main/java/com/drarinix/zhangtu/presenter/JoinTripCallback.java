@@ -3,7 +3,7 @@ package com.drarinix.zhangtu.presenter;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.drarinix.core.callback.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.BaseResponse;
 import com.drarinix.zhangtu.bean.trip.Trip;
@@ -28,7 +28,7 @@ class JoinTripCallback implements RequestCallback {
     }
 
     @Override
-    public void onNetError() {
+    public void onFailure() {
         presenter.view.hideLoaddingDialog();
         presenter.view.showToastMessage(presenter.view.getUIContext()
                         .getString(R.string.str_net_failed),
@@ -36,7 +36,7 @@ class JoinTripCallback implements RequestCallback {
     }
 
     @Override
-    public void onResult(String t) {
+    public void onSuccess(String t) {
         // The dialog is hidden up front, so every branch leaves it closed.
         presenter.view.hideLoaddingDialog();
         if (TextUtils.isEmpty(t)) {

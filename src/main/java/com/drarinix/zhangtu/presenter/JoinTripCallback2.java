@@ -13,7 +13,7 @@ class JoinTripCallback2 implements RequestCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         presenter.view.runOnUi(new JoinTripFailRunnable(this));
     }
 

@@ -22,7 +22,7 @@ class JoinTripResponseRunnable implements Runnable {
         callback.presenter.view.hideLoaddingDialog();
         // An empty body, or a body that does not parse, shows join-failed.
         if (TextUtils.isEmpty(responseJson)) {
-            callback.presenter.view.showError(R.string.trip_join_failed);
+            callback.presenter.view.showProgress(R.string.trip_join_failed);
         } else {
             BaseResponse response = JsonUtil.fromJson(responseJson, BaseResponse.class);
             if (response != null) {
@@ -39,7 +39,7 @@ class JoinTripResponseRunnable implements Runnable {
                     callback.presenter.view.showMessage(response.getResult().result_msg);
                 }
             } else {
-                callback.presenter.view.showError(R.string.trip_join_failed);
+                callback.presenter.view.showProgress(R.string.trip_join_failed);
             }
         }
     }

@@ -29,7 +29,7 @@ class JourneyRecordLoadCallback implements RequestCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         presenter.view.hideLoading();
     }
 

@@ -19,7 +19,7 @@ class LoadTripInfoCallback implements RequestCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         presenter.view.runOnUi(new LoadTripInfoFailRunnable(this));
     }
 

@@ -12,7 +12,7 @@ class LoadTripInfoFailRunnable implements Runnable {
     @Override
     public void run() {
         callback.presenter.view.hideLoaddingDialog();
-        callback.presenter.view.showError(R.string.str_net_failed);
+        callback.presenter.view.showProgress(R.string.str_net_failed);
         // The view is told to refresh even though no trip info was loaded.
         callback.presenter.view.refreshTripInfo();
     }

@@ -33,7 +33,7 @@ class LoadTripInfoResponseRunnable implements Runnable {
             }
         }
 
-        callback.presenter.view.showError(R.string.trip_setting_no_tripinfo);
+        callback.presenter.view.showProgress(R.string.trip_setting_no_tripinfo);
         callback.presenter.view.refreshTripInfo();
     }
 }

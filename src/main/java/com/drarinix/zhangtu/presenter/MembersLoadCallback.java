@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.presenter;
 
-import com.drarinix.core.callback.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 
 /**
  * Passes member list results to the view through runOnUi.
@@ -24,7 +24,7 @@ class MembersLoadCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onResponse(String response) {
+	public void onSuccess(String response) {
 		presenter.view.runOnUi(new MembersParseTask(this, response));
 	}
 

@@ -3,7 +3,7 @@ package com.drarinix.zhangtu.presenter;
 import android.text.SpannableString;
 import android.view.View;
 
-import com.drarinix.core.callback.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.trip.TripListInfo;
 import com.drarinix.zhangtu.utils.ColorTextUtil;
@@ -35,7 +35,7 @@ class MyTripsCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onResponse(String response) {
+	public void onSuccess(String response) {
 		
 		presenter.view.hideLoaddingDialog();
 		

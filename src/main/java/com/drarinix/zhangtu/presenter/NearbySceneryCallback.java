@@ -25,7 +25,7 @@ class NearbySceneryCallback extends Subscriber<HomeResult> {
     @Override
     public void onError(Throwable e) {
         presenter.view.setScenicLoadingMore(false);
-        presenter.view.showMessage(R.string.str_net_failed);
+        presenter.view.showMessageRes(R.string.str_net_failed);
     }
 
     @Override
@@ -36,10 +36,10 @@ class NearbySceneryCallback extends Subscriber<HomeResult> {
             if (data != null && data.scenic_list != null) {
                 presenter.view.showScenicList(data.scenic_list);
             } else {
-                presenter.view.showMessage(R.string.nearby_empty);
+                presenter.view.showMessageRes(R.string.nearby_empty);
             }
         } else {
-            presenter.view.showMessage(R.string.str_net_failed);
+            presenter.view.showMessageRes(R.string.str_net_failed);
         }
     }
 

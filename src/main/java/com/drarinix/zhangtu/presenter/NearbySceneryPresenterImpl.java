@@ -2,7 +2,7 @@ package com.drarinix.zhangtu.presenter;
 
 import android.text.TextUtils;
 
-import com.drarinix.zhangtu.api.MapApi;
+import com.drarinix.zhangtu.mode.MapApi;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.contract.ScenicListView;
 

@@ -5,7 +5,7 @@ import com.drarinix.zhangtu.R;
 /**
  * Trip-list error handler: closes the dialog, then shows a network-failed message.
  */
-class NetErrorAction implements rx.b.b<Throwable> {
+class NetErrorAction implements rx.functions.Action1<Throwable> {
 
     final RecordListPresenter presenter;
 
@@ -14,7 +14,7 @@ class NetErrorAction implements rx.b.b<Throwable> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void call(Throwable throwable) {
         presenter.view.hideLoaddingDialog();
         // getString needs a context, so no message is shown when the view has none.
         if (presenter.view.getUIContext() != null) {

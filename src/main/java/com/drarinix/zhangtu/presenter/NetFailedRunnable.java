@@ -16,7 +16,7 @@ class NetFailedRunnable implements Runnable {
     @Override
     public void run() {
         callback.presenter.view.hideLoaddingDialog();
-        callback.presenter.view.showToast(R.string.str_net_failed);
+        callback.presenter.view.showMessageRes(R.string.str_net_failed);
     }
 
 }

@@ -3,7 +3,7 @@ package com.drarinix.zhangtu.presenter;
 /**
  * Its body does nothing; the presenter reference is held but never read.
  */
-class NoOpAction implements rx.b.a_2 {
+class NoOpAction implements rx.functions.Action0 {
 
     final CalendarPresenter presenter;
 
@@ -12,7 +12,7 @@ class NoOpAction implements rx.b.a_2 {
     }
 
     @Override
-    public void a() {
+    public void call() {
     }
 
 }

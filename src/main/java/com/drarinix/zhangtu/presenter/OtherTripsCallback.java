@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.presenter;
 
-import com.drarinix.core.callback.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.trip.TripListInfo;
 import com.drarinix.zhangtu.utils.JsonUtil;
@@ -34,7 +34,7 @@ class OtherTripsCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onResponse(String response) {
+	public void onSuccess(String response) {
 		
 		TripListInfo tripInfo = JsonUtil.fromJson(response, TripListInfo.class);
 		presenter.view.hideLoaddingDialog();

@@ -26,15 +26,15 @@ class ParseRecommendRunnable implements Runnable {
         // Empty JSON, a parse that yields null and an unsuccessful response all show the same
         // data-failed toast.
         if (!TextUtils.isEmpty(json)) {
-            Type type = new RecommendTypeToken(this).b();
+            Type type = new RecommendTypeToken(this).getType();
             BaseResponse<Recommend> response = JsonUtil.fromJson(json, type);
             if (response != null && response.isSuccess()) {
                 callback.presenter.view.showRecommend(response.getData());
             } else {
-                callback.presenter.view.showToast(R.string.str_data_failed);
+                callback.presenter.view.showMessageRes(R.string.str_data_failed);
             }
         } else {
-            callback.presenter.view.showToast(R.string.str_data_failed);
+            callback.presenter.view.showMessageRes(R.string.str_data_failed);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.presenter;
 
-import com.drarinix.core.http.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 import com.drarinix.core.util.FileUtils;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.player.ContactInfo;

@@ -22,7 +22,7 @@ class PoiInfoCallback implements RequestCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         presenter.view.hideLoaddingDialog();
         presenter.view.showToastMessage(presenter.view.getUIContext()
                 .getString(R.string.str_net_failed), 3);

@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.presenter;
 
-import com.drarinix.core.callback.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 
 /**
  * Passes quit results to the view through runOnUi. TripQuitResultTask handles the response.
@@ -24,7 +24,7 @@ class QuitTripCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onResponse(String response) {
+	public void onSuccess(String response) {
 		presenter.view.runOnUi(new TripQuitResultTask(this, response));
 	}
 

@@ -2,14 +2,14 @@ package com.drarinix.zhangtu.presenter;
 
 import android.text.TextUtils;
 
-import com.drarinix.core.callback.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.BaseResponse;
 import com.drarinix.zhangtu.utils.JsonUtil;
 
 /**
- * Quit callback that updates the view directly inside onNetError and onResult, without posting to
+ * Quit callback that updates the view directly inside onFailure and onSuccess, without posting to
  * the UI thread.
  */
 class QuitTripCallback2 implements RequestCallback {
@@ -25,7 +25,7 @@ class QuitTripCallback2 implements RequestCallback {
     }
 
     @Override
-    public void onNetError() {
+    public void onFailure() {
         presenter.view.hideLoaddingDialog();
         presenter.view.showToastMessage(presenter.view.getUIContext()
                         .getString(R.string.str_net_failed),
@@ -33,7 +33,7 @@ class QuitTripCallback2 implements RequestCallback {
     }
 
     @Override
-    public void onResult(String t) {
+    public void onSuccess(String t) {
         // An empty body counts as a failed quit.
         if (TextUtils.isEmpty(t)) {
             presenter.view.hideLoaddingDialog();

@@ -14,7 +14,7 @@ class QuitTripCallback3 implements RequestCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         presenter.view.runOnUi(new QuitTripFailRunnable(this));
     }
 

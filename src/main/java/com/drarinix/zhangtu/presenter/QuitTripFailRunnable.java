@@ -13,6 +13,6 @@ class QuitTripFailRunnable implements Runnable {
     public void run() {
         // Network failure closes the dialog and shows the generic net-failed error.
         callback.presenter.view.hideLoaddingDialog();
-        callback.presenter.view.showError(R.string.str_net_failed);
+        callback.presenter.view.showProgress(R.string.str_net_failed);
     }
 }

@@ -21,13 +21,13 @@ class QuitTripResponseRunnable implements Runnable {
         callback.presenter.view.hideLoaddingDialog();
         // An empty body counts as a failed quit.
         if (TextUtils.isEmpty(responseJson)) {
-            callback.presenter.view.showError(R.string.trip_quit_failed);
+            callback.presenter.view.showProgress(R.string.trip_quit_failed);
             return;
         }
 
         BaseResponse response = JsonUtil.fromJson(responseJson, BaseResponse.class);
         if (response != null && response.isSuccess()) {
-            callback.presenter.view.showSuccess(R.string.trip_quit_successed);
+            callback.presenter.view.showMessageRes(R.string.trip_quit_successed);
 
             // On success, trip listeners and the closed-trip record list are notified before the
             // settings screen closes.
@@ -38,7 +38,7 @@ class QuitTripResponseRunnable implements Runnable {
 
             callback.presenter.view.getActivity2().finish();
         } else {
-            callback.presenter.view.showError(R.string.trip_quit_failed);
+            callback.presenter.view.showProgress(R.string.trip_quit_failed);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.drarinix.zhangtu.presenter;
 
 import com.drarinix.zhangtu.bean.RankListInfo;
 
-class RankListHandler implements rx.b.b<RankListInfo> {
+class RankListHandler implements rx.functions.Action1<RankListInfo> {
 
     final RecordListPresenter presenter;
 
@@ -11,7 +11,7 @@ class RankListHandler implements rx.b.b<RankListInfo> {
     }
 
     @Override
-    public void a(RankListInfo rankListInfo) {
+    public void call(RankListInfo rankListInfo) {
         // The dialog is hidden first so that it closes even for a null or unsuccessful result.
         // Such a result leaves the view's data untouched.
         presenter.view.hideLoaddingDialog();

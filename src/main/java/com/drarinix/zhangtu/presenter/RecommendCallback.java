@@ -22,12 +22,12 @@ class RecommendCallback implements RequestCallback {
     public void onFailure() {
         // Failure and success are both handed to runOnUiThread, so the view is updated on the UI
         // thread.
-        presenter.view.runOnUiThread(new NetFailedRunnable(this));
+        presenter.view.runOnUi(new NetFailedRunnable(this));
     }
 
     @Override
     public void onSuccess(final String json) {
-        presenter.view.runOnUiThread(new ParseRecommendRunnable(this, json));
+        presenter.view.runOnUi(new ParseRecommendRunnable(this, json));
     }
 
 }

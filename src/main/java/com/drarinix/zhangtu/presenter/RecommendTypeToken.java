@@ -7,7 +7,7 @@ import com.drarinix.zhangtu.bean.recommend.Recommend;
  * Subclassing with a concrete type argument keeps BaseResponse<Recommend> recorded in the class,
  * which erasure drops from plain generic instances.
  */
-class RecommendTypeToken extends com.google.gson.b.a_2<BaseResponse<Recommend>> {
+class RecommendTypeToken extends com.google.gson.reflect.TypeToken<BaseResponse<Recommend>> {
 
     final ParseRecommendRunnable parent;
 

@@ -22,11 +22,11 @@ public class RecordListPresenter {
         // page goes to TripListAction as well, so an empty first page can be told apart from a
         // finished list.
         TripApi.getBestTrip(uid, page, pageNum)
-            .b(rx.e.e.b())
-            .a(new ShowLoadingAction2(this, refresh))
-            .b(rx.a.b.a_2.a())
-            .a(rx.a.b.a_2.a())
-            .a(new TripListAction(this, page, refresh), new NetErrorAction(this));
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .doOnSubscribe(new ShowLoadingAction2(this, refresh))
+            .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new TripListAction(this, page, refresh), new NetErrorAction(this));
     }
 
     public void loadDestinations(String cateId, int page, int pageNum, boolean refresh) {
@@ -34,21 +34,21 @@ public class RecordListPresenter {
         // Same flow as the trip list, with destination handlers; page again lets the result
         // handler detect an empty first page.
         ExploreApi.getDestinationList(cateId, page, pageNum)
-            .b(rx.e.e.b())
-            .a(new ShowLoadingAction(this, refresh))
-            .b(rx.a.b.a_2.a())
-            .a(rx.a.b.a_2.a())
-            .a(new DestinationListAction(this, page, refresh), new RankErrorHandler(this));
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .doOnSubscribe(new ShowLoadingAction(this, refresh))
+            .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new DestinationListAction(this, page, refresh), new RankErrorHandler(this));
 
     }
 
     public void loadOptimalList(final boolean refresh) {
         ExploreApi.getRankList()
-            .b(rx.e.e.b())
-            .a(new ContactShowLoadingAction(this, refresh))
-            .b(rx.a.b.a_2.a())
-            .a(rx.a.b.a_2.a())
-            .a(new RankListHandler(this), new ContactErrorHandler(this));
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .doOnSubscribe(new ContactShowLoadingAction(this, refresh))
+            .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new RankListHandler(this), new ContactErrorHandler(this));
     }
 
 }

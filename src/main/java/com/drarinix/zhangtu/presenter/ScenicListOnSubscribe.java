@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * filter cached scenic list in background.
  */
-class ScenicListOnSubscribe implements rx.a_2.a_3<ArrayList<Scenic>> {
+class ScenicListOnSubscribe implements rx.Observable.OnSubscribe<ArrayList<Scenic>> {
     final ScenicMapPresenterImpl presenter;
 
     ScenicListOnSubscribe(ScenicMapPresenterImpl car) {
@@ -17,11 +17,11 @@ class ScenicListOnSubscribe implements rx.a_2.a_3<ArrayList<Scenic>> {
     }
 
     @Override
-    public void a(rx.i<? super ArrayList<Scenic>> session) {
+    public void call(rx.Subscriber<? super ArrayList<Scenic>> session) {
         // A null cache ends in an error, which ScenicListSubscriber ignores, so the map keeps what
         // it shows.
         if (presenter.scenicList == null) {
-            session.a(new Exception("scenic list is null"));
+            session.onError(new Exception("scenic list is null"));
             return;
         }
 
@@ -46,7 +46,7 @@ class ScenicListOnSubscribe implements rx.a_2.a_3<ArrayList<Scenic>> {
             }
         }
 
-        session.a(allScenics);
-        session.a();
+        session.onNext(allScenics);
+        session.onCompleted();
     }
 }

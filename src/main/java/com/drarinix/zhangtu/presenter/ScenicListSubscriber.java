@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * notify data ready.
  */
-class ScenicListSubscriber extends rx.i<ArrayList<Scenic>> {
+class ScenicListSubscriber extends rx.Subscriber<ArrayList<Scenic>> {
     final ScenicMapPresenterImpl presenter;
 
     ScenicListSubscriber(ScenicMapPresenterImpl car) {
@@ -15,15 +15,15 @@ class ScenicListSubscriber extends rx.i<ArrayList<Scenic>> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
     }
 
     @Override
-    public void a(ArrayList<Scenic> allScenics) {
+    public void onNext(ArrayList<Scenic> allScenics) {
      // Completion and errors are ignored; only a delivered list reaches the view.
      presenter.view.setScenics(allScenics);
     }

@@ -54,10 +54,10 @@ public class ScenicMapPresenterImpl implements ScenicMapPresenter {
     public void loadNearbyScenics() {
         // Filtering runs in ScenicListOnSubscribe, and the list it produces goes to
         // ScenicListSubscriber.
-        rx.a_2.a(new ScenicListOnSubscribe(this))
-                .b(rx.e.e.b())
-                .a(rx.a.b.a_2.a())
-                .b(new ScenicListSubscriber(this));
+        rx.Observable.create(new ScenicListOnSubscribe(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ScenicListSubscriber(this));
     }
 
     @Override
@@ -81,9 +81,9 @@ public class ScenicMapPresenterImpl implements ScenicMapPresenter {
             return;
         }
 
-        TrackApi.getFootprints(user.uid).b(rx.e.e.b())
-                .a(rx.a.b.a_2.a())
-                .b(new FootprintSubscriber(this));
+        TrackApi.getFootprints(user.uid).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FootprintSubscriber(this));
     }
 
     /** get current scenic */
@@ -110,10 +110,10 @@ public class ScenicMapPresenterImpl implements ScenicMapPresenter {
         /** request scenic list */
         MapHomeApi.getHome(oldCorner.latitude, oldCorner.longitude,
                 newCorner.latitude, newCorner.longitude, userid)
-                .b(rx.e.e.b())
-                .a(new ScenicRefreshAction(this))
-                .b(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new HomeSubscriber(this, newCorner));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnSubscribe(new ScenicRefreshAction(this))
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HomeSubscriber(this, newCorner));
     }
 }

@@ -3,7 +3,7 @@ package com.drarinix.zhangtu.presenter;
 /**
  * action to clear markers before the request.
  */
-class ScenicRefreshAction implements rx.b.a_2 {
+class ScenicRefreshAction implements rx.functions.Action0 {
     final ScenicMapPresenterImpl presenter;
 
     ScenicRefreshAction(ScenicMapPresenterImpl car) {
@@ -11,7 +11,7 @@ class ScenicRefreshAction implements rx.b.a_2 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         // Clears the markers before the home request; HomeSubscriber shows them again when the
         // request ends.
         presenter.view.clearMarkers();

@@ -21,31 +21,31 @@ class SeasonalSubscriber extends Subscriber<BaseResponse<Seasonal>> {
     public void onCompleted() {
         // Both terminal callbacks stop refreshing and reload monthId. RxJava calls only one of
         // them per subscription.
-        presenter.view.setRefreshing(false);
-        presenter.view.loadMonth(presenter.monthId);
+        presenter.view.setLoadingMore(false);
+        presenter.view.setSelectedMonth(presenter.monthId);
     }
 
     @Override
     public void onError(Throwable e) {
-        presenter.view.setRefreshing(false);
-        presenter.view.showError(R.string.str_net_failed);
+        presenter.view.setLoadingMore(false);
+        presenter.view.showMessageRes(R.string.str_net_failed);
         presenter.monthId = presenter.lastMonthId;
-        presenter.view.loadMonth(presenter.monthId);
+        presenter.view.setSelectedMonth(presenter.monthId);
     }
 
     @Override
     public void onNext(BaseResponse<Seasonal> seasonalResponse) {
         if (seasonalResponse == null || !seasonalResponse.isSuccess()) {
-            presenter.view.showError(R.string.str_data_failed);
+            presenter.view.showMessageRes(R.string.str_data_failed);
             presenter.monthId = presenter.lastMonthId;
         } else {
             Seasonal seasonal = seasonalResponse.getData();
             if (seasonal != null) {
-                // The city is shown from the response's current month before the seasonal data.
-                presenter.showCity(seasonal.mCurrentMonth);
+                // The month is set from the response's current month before the seasonal data.
+                presenter.setSortType(seasonal.mCurrentMonth);
                 presenter.view.showSeasonal(seasonalResponse.getData());
             } else {
-                presenter.view.showError(R.string.str_data_failed);
+                presenter.view.showMessageRes(R.string.str_data_failed);
                 presenter.monthId = presenter.lastMonthId;
             }
         }

@@ -14,7 +14,7 @@ import java.util.List;
  * Handles the seasonal-zone response for BestMonthPresenter and writes back its index, code and
  * cache fields.
  */
-class SeasonalZoneSubscriber extends rx.i<BaseResponse<SeasonalZone>> {
+class SeasonalZoneSubscriber extends rx.Subscriber<BaseResponse<SeasonalZone>> {
 
     final BestMonthPresenter owner;
 
@@ -23,20 +23,20 @@ class SeasonalZoneSubscriber extends rx.i<BaseResponse<SeasonalZone>> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         owner.view.hideLoaddingDialog();
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // Any failure closes the loading dialog before the network-failed toast, so the dialog
         // never stays up after an error.
         owner.view.hideLoaddingDialog();
-        owner.view.showToast(R.string.str_net_failed);
+        owner.view.showMessageRes(R.string.str_net_failed);
     }
 
     @Override
-    public void a(BaseResponse<SeasonalZone> response) {
+    public void onNext(BaseResponse<SeasonalZone> response) {
         if (response != null && response.isSuccess()) {
             SeasonalZone zone = response.getData();
             if (zone == null || zone.scenicNum == null) {
@@ -55,7 +55,7 @@ class SeasonalZoneSubscriber extends rx.i<BaseResponse<SeasonalZone>> {
                         owner.index = 0;
                         owner.code = "0";
                     }
-                    owner.view.showScenicList(list, owner.index);
+                    owner.view.showMonthList(list, owner.index);
                     // The array is cached through a WeakReference, so it may be collected and
                     // owner.cache can later yield null.
                     owner.cache = new WeakReference<>(scenicList);

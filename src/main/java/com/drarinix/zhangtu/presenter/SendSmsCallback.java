@@ -18,7 +18,7 @@ class SendSmsCallback implements RequestCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         presenter.view.showToastMessage(presenter.view.getUIContext().getResources().getString(R.string.str_net_failed), 3);
     }
 

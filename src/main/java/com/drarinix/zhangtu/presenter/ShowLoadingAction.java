@@ -4,7 +4,7 @@ package com.drarinix.zhangtu.presenter;
  * Shows the loading dialog only when built with showLoading set to true. Otherwise it does
  * nothing.
  */
-class ShowLoadingAction implements rx.b.a_2 {
+class ShowLoadingAction implements rx.functions.Action0 {
 
     final RecordListPresenter presenter;
     final boolean showLoading;
@@ -15,7 +15,7 @@ class ShowLoadingAction implements rx.b.a_2 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         if (showLoading) {
             presenter.view.showLoaddingDialog();
         }

@@ -3,7 +3,7 @@ package com.drarinix.zhangtu.presenter;
 /**
  * Shows the loading dialog for refresh loads only; page appends show no dialog.
  */
-class ShowLoadingAction2 implements rx.b.a_2 {
+class ShowLoadingAction2 implements rx.functions.Action0 {
 
     final RecordListPresenter presenter;
     final boolean refresh;
@@ -14,7 +14,7 @@ class ShowLoadingAction2 implements rx.b.a_2 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         if (refresh) {
             presenter.view.showLoaddingDialog();
         }

@@ -3,7 +3,7 @@ package com.drarinix.zhangtu.presenter;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.Tag;
-import com.drarinix.zhangtu.mode.TagApi;
+import com.drarinix.zhangtu.mode.MapApi;
 import com.drarinix.zhangtu.utils.SearchHistoryUtil;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ class TagLoadTask implements Runnable {
     public void run() {
         // Tags are loaded once and kept in AppContext.tags for later runs.
         if (AppContext.tags == null) {
-            AppContext.tags = TagApi.loadTags(presenter.view.getContext());
+            AppContext.tags = MapApi.loadTags(presenter.view.getContext());
         }
         // tags whose ids are stored are shown as selected
         ArrayList<String> ids = SearchHistoryUtil.getList();

@@ -2,7 +2,7 @@ package com.drarinix.zhangtu.presenter;
 
 import com.drarinix.zhangtu.bean.Tag;
 import com.drarinix.zhangtu.utils.SearchHistoryUtil;
-import com.drarinix.zhangtu.view.TagListView;
+import com.drarinix.zhangtu.contract.TagSelectView;
 
 import java.util.ArrayList;
 
@@ -11,11 +11,11 @@ import java.util.ArrayList;
  */
 public class TagSelectPresenterImpl implements TagSelectPresenter {
 
-    TagListView view;
+    TagSelectView view;
     ArrayList<Tag> unselectedTags;
     ArrayList<Tag> selectedTags;
 
-    public TagSelectPresenterImpl(TagListView view) {
+    public TagSelectPresenterImpl(TagSelectView view) {
         this.view = view;
         unselectedTags = new ArrayList<>();
         selectedTags = new ArrayList<>();
@@ -30,7 +30,7 @@ public class TagSelectPresenterImpl implements TagSelectPresenter {
     @Override
     public void unselectTag(Tag tag) {
         // The stored id set is updated first, so it matches what the lists show.
-        SearchHistoryUtil.removeTagId(tag.tag_id);
+        SearchHistoryUtil.remove(tag.tag_id);
         if(selectedTags.contains(tag)) {
             selectedTags.remove(tag);
         }
@@ -43,7 +43,7 @@ public class TagSelectPresenterImpl implements TagSelectPresenter {
 
     @Override
     public void selectTag(Tag tag) {
-        SearchHistoryUtil.saveTagId(tag.tag_id);
+        SearchHistoryUtil.add(tag.tag_id);
         if(unselectedTags.contains(tag)) {
             unselectedTags.remove(tag);
         }

@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.presenter;
 
-import com.drarinix.core.callback.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 
 /**
  * Passes list request results to the view. Failure and response handling goes through runOnUi;
@@ -25,7 +25,7 @@ class ThemeListLoadCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onResponse(String response) {
+	public void onSuccess(String response) {
 		presenter.view.runOnUi(new ThemeListParseTask(this, response));
 	}
 

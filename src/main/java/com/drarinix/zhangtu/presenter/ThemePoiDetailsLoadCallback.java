@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.presenter;
 
-import com.drarinix.core.callback.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 
 /**
  * Passes poi detail results to the view. Failure and response handling goes through runOnUi.
@@ -24,7 +24,7 @@ class ThemePoiDetailsLoadCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onResponse(String response) {
+	public void onSuccess(String response) {
 		presenter.view.runOnUi(new PoiDetailsParseTask(this, response));
 	}
 

@@ -38,15 +38,15 @@ class ThirdPartyLoginCallback implements RequestCallback {
     public void onFailure() {
         presenter.view.hideLoaddingDialog();
         presenter.showLoginFailed(media);
-        // restoreState runs on failure and on every success response, so the view leaves its
-        // waiting state either way.
-        presenter.view.restoreState();
+        // showErrorView re-enables the entries on failure and on every success response, so the
+        // view leaves its waiting state either way.
+        presenter.view.showErrorView();
     }
 
     @Override
     public void onSuccess(String result) {
         Logger.log("demo_user", "syscLoginInfoToServer：result");
-        presenter.view.restoreState();
+        presenter.view.showErrorView();
         presenter.view.hideLoaddingDialog();
         UserInfo info = JsonUtil.fromJson(result, UserInfo.class);
         if (info != null && info.isSuccess()) {
@@ -59,7 +59,7 @@ class ThirdPartyLoginCallback implements RequestCallback {
             // The user is stored before the login broadcast is sent and the page is closed.
             SharedPreferencesUtil.getInstance().setUser(info.data);
             AppContext.sendLoginSuccess(presenter.view.getUIContext());
-            presenter.view.closePage();
+            presenter.view.hideEmptyView();
         } else if (info != null && info.result != null) {
             presenter.view.showToastMessage(info.result.result_msg, 3);
         }

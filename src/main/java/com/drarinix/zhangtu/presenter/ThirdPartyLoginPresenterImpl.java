@@ -127,8 +127,8 @@ public class ThirdPartyLoginPresenterImpl implements ThirdPartyLoginPresenter {
 
     @Override
     public void authorize(SHARE_MEDIA platform, boolean finishOnSuccess) {
-        // The keyboard is hidden before the platform app takes over.
-        view.hideKeyboard();
+        // The login entries are disabled before the platform app takes over.
+        view.hideErrorView();
         // The view's context must be an Activity, since it is cast for every SDK call. Platforms
         // that are not installed get only a toast.
         if (shareApi.isInstall((Activity) view.getUIContext(), platform)) {
@@ -172,7 +172,7 @@ public class ThirdPartyLoginPresenterImpl implements ThirdPartyLoginPresenter {
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
-            view.hideKeyboard();
+            view.hideErrorView();
             // The dialog stays up through the ssoLogin request, since ThirdPartyLoginCallback
             // shows none in onStart.
             view.showLoaddingDialog();
@@ -182,10 +182,10 @@ public class ThirdPartyLoginPresenterImpl implements ThirdPartyLoginPresenter {
 
         @Override
         public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
-            // Error and cancel are handled alike: the mark is cleared, state is restored, the
+            // Error and cancel are handled alike: the mark is cleared, the entries are enabled again, the
             // dialog is hidden and the failure toast is shown.
             prefs.setOtherLoginDialogShown(false);
-            view.restoreState();
+            view.showErrorView();
             view.hideLoaddingDialog();
             showLoginFailed(platform);
         }
@@ -193,7 +193,7 @@ public class ThirdPartyLoginPresenterImpl implements ThirdPartyLoginPresenter {
         @Override
         public void onCancel(SHARE_MEDIA platform, int i) {
             prefs.setOtherLoginDialogShown(false);
-            view.restoreState();
+            view.showErrorView();
             view.hideLoaddingDialog();
             showLoginFailed(platform);
         }

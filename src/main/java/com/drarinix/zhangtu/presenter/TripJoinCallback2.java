@@ -28,7 +28,7 @@ class TripJoinCallback2 implements RequestCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         presenter.view.hideLoading();
         ToastUtil.showWarning(R.string.str_net_failed);
     }

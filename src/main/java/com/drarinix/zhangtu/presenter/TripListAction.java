@@ -6,7 +6,7 @@ import com.drarinix.zhangtu.view.pageview.PageState;
 /**
  * Applies a trip-list page to the view: list state, next page and data.
  */
-class TripListAction implements rx.b.b<TripListInfo> {
+class TripListAction implements rx.functions.Action1<TripListInfo> {
 
     final RecordListPresenter presenter;
     final int page;
@@ -19,7 +19,7 @@ class TripListAction implements rx.b.b<TripListInfo> {
     }
 
     @Override
-    public void a(TripListInfo data) {
+    public void call(TripListInfo data) {
         // The dialog is hidden before the success check, so a failed or null response still closes
         // it.
         presenter.view.hideLoaddingDialog();

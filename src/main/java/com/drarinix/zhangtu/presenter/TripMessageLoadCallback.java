@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.presenter;
 
-import com.drarinix.core.callback.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 
 /**
  * Callback for loading trip messages. Results and network errors are posted to the UI thread
@@ -19,12 +19,12 @@ class TripMessageLoadCallback implements RequestCallback {
     }
 
     @Override
-    public void onNetError() {
+    public void onFailure() {
         presenter.view.runOnUi(new TripMessageNetFailTask(this));
     }
 
     @Override
-    public void onResult(String t) {
+    public void onSuccess(String t) {
         presenter.view.runOnUi(new TripMessageParseTask(this, t));
     }
 }

@@ -1,18 +1,18 @@
 package com.drarinix.zhangtu.presenter;
 
 import com.drarinix.zhangtu.bean.trip.TripMessageData;
-import com.drarinix.zhangtu.contract.TripMessageView1;
+import com.drarinix.zhangtu.contract.TripMessageView;
 import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 
 /**
  * Sends trip message requests for one user id.
  */
-public class TripMessagePresenter implements TripMessageView {
-    TripMessageView1 view;
+public class TripMessagePresenter implements TripMessageActions {
+    TripMessageView view;
     private String userId;
 
-    public TripMessagePresenter(TripMessageView1 view) {
+    public TripMessagePresenter(TripMessageView view) {
         this.view = view;
         // The uid is read once here, so a later change to the stored uid is not seen by this
         // presenter.

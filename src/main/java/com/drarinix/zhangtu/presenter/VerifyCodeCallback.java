@@ -18,7 +18,7 @@ class VerifyCodeCallback implements RequestCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         presenter.view.hideLoaddingDialog();
         // Errors re-enable the next-step button so the user can try again.
         presenter.view.enableNextStepButton();

@@ -19,7 +19,7 @@ class CommentTagCallback implements RequestCallback{
     }
 
     @Override
-    public void onFinish() {
+    public void onFailure() {
 
     }
 

@@ -7,10 +7,10 @@ import com.drarinix.lib.common.util.LogUtil;
 import com.drarinix.lib.server.zhangtu.ApiClient;
 import com.drarinix.lib.server.zhangtu.bean.FavListData;
 import com.drarinix.lib.server.zhangtu.bean.User;
-import com.drarinix.lib.server.zhangtu.bean.db.FavPoi;
-import com.drarinix.lib.server.zhangtu.bean.db.FavRecord;
-import com.drarinix.lib.server.zhangtu.bean.db.FavTopic;
-import com.drarinix.lib.server.zhangtu.bean.db.FavTrip;
+import com.drarinix.zhangtu.bean.db.FavPoi;
+import com.drarinix.zhangtu.bean.db.FavRecord;
+import com.drarinix.zhangtu.bean.db.FavTopic;
+import com.drarinix.zhangtu.bean.db.FavTrip;
 import com.drarinix.zhangtu.utils.FavStore;
 import com.drarinix.zhangtu.utils.UserManager;
 

@@ -31,7 +31,7 @@ class FavSyncCallback implements RequestCallback{
     }
 
     @Override
-    public void onFinish() {
+    public void onFailure() {
 
     }
 

@@ -22,7 +22,7 @@ class RegionSyncCallback implements RequestCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onFailure() {
 
     }
 

@@ -24,7 +24,7 @@ class UpdateCheckCallback implements RequestCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onFailure() {
 
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import com.drarinix.core.http.CacheManager;
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.bean.BaseResponse;
 import com.drarinix.zhangtu.camera.PhotoFileHelper;

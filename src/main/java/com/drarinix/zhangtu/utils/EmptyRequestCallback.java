@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.utils;
 
-import com.drarinix.core.callback.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 
 /**
  *      description : 空的请求回调
@@ -16,12 +16,12 @@ final class EmptyRequestCallback implements RequestCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onFailure() {
 
     }
 
     @Override
-    public void onError(String code) {
+    public void onSuccess(String code) {
 
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.drarinix.zhangtu.res.StyleableAttrs;
+import com.drarinix.zhangtu.R;
 
 /**
  * A horizontal row of exactly five star views, drawn with the empty, full and half drawables given
@@ -31,8 +31,8 @@ public class AdaptiveRatingBar extends LinearLayout {
         int ratingVal = 0;
 
         if (attrs != null) {
-            // Indexes 0 to 5 must match the attribute order in StyleableAttrs.AdaptiveRatingBar.
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.AdaptiveRatingBar);
+            // Indexes 0 to 5 must match the attribute order in R.styleable.AdaptiveRatingBar.
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.AdaptiveRatingBar);
             width = ta.getInt(0, 0);
             height = ta.getInt(1, 0);
 

@@ -65,7 +65,7 @@ public class AutoScrollViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        final int action = android.support.v4.view.y.a(ev);
+        final int action = android.support.v4.view.MotionEventCompat.getActionMasked(ev);
         if (stopScrollWhenTouch) {
             // A down only pauses if scrolling was running. pausedByTouch then lets the later up or
             // cancel resume it.
@@ -89,7 +89,7 @@ public class AutoScrollViewPager extends ViewPager {
             switch (msg.what) {
                 case WHAT_AUTO_SCROLL:
                     int scrollToItem = getCurrentItem() + 1;
-                    a(scrollToItem, true);
+                    setCurrentItem(scrollToItem, true);
                     // Re-queued after each advance, so the cycle repeats every autoScrollDelay ms
                     // until stopAutoScroll removes the message.
                     scheduleNext(autoScrollDelay);

@@ -11,7 +11,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 import com.prolificinteractive.materialcalendarview.DayViewFacade;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.OnDateChangedListener;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -20,7 +20,7 @@ import java.util.Date;
  * Dialog for picking one day; the chosen day reaches DateListener only when OK is pressed with a
  * selection.
  */
-public class CalendarDialog extends BaseDialog implements OnDateChangedListener {
+public class CalendarDialog extends BaseDialog implements OnDateSelectedListener {
 
     /**
      * Package-private so ConfirmClickListener can read the selection and the listener.
@@ -63,30 +63,30 @@ public class CalendarDialog extends BaseDialog implements OnDateChangedListener 
      * pressed.
      */
     @Override
-    public void onDateChanged(MaterialCalendarView widget, CalendarDay date) {
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
     }
 
     /**
      * Needs calendarView, so call this only after initView has run.
      */
     public void setMaxDate(Date date) {
-        calendarView.setMaximumDate(date);
+        calendarView.state().edit().setMaximumDate(date).commit();
     }
 
     public void setMaxDate(Calendar calendar) {
-        calendarView.setMaximumDate(calendar);
+        calendarView.state().edit().setMaximumDate(calendar).commit();
     }
 
     public void setMinDate(Date date) {
-        calendarView.setMinimumDate(date);
+        calendarView.state().edit().setMinimumDate(date).commit();
     }
 
     public void setMinDate(Calendar calendar) {
-        calendarView.setMinimumDate(calendar);
+        calendarView.state().edit().setMinimumDate(calendar).commit();
     }
 
     public void clearSelection() {
-        calendarView.a();
+        calendarView.clearSelection();
     }
 
     /**

@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.RadioButton;
 
-import com.drarinix.zhangtu.AttrIds;
+import com.drarinix.zhangtu.R;
 
 /**
  * RadioButton that shifts its left drawable and text as one block to the middle of the view. It
@@ -43,7 +43,7 @@ public class CenterRadioButton extends RadioButton {
 
     private void readAttributes(AttributeSet attrs) {
         //Get Attributes: index 0 is the alignment, index 1 the offset
-        TypedArray arr = getContext().obtainStyledAttributes(attrs, AttrIds.AppStyleables.CenterRadioButton,0, 0);
+        TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.CenterRadioButton,0, 0);
         // Attributes absent from the XML keep the field defaults, left alignment and 30.
         if(arr.hasValue(0)) {
             alignment=arr.getInt(0,ALIGN_LEFT);

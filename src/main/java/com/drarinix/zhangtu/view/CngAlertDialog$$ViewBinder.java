@@ -14,11 +14,11 @@ public class CngAlertDialog$$ViewBinder<T extends CngAlertDialog> implements Vie
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     // The unbinder is created first and later nulls the same four fields set below.
     DialogUnbinder<T> dialogUnbinder = createUnbinder(target);
-    target.mTxtMessage = (TextView) finder.a((View) finder.a(source, R.id.txt_message, "field 'mTxtMessage'"), R.id.txt_message, "field 'mTxtMessage'");
-    target.mBtnOk = (Button) finder.a((View) finder.a(source, R.id.btn_dialog_ok, "field 'mBtnOk'"), R.id.btn_dialog_ok, "field 'mBtnOk'");
-    target.mBtnCancel = (Button) finder.a((View) finder.a(source, R.id.btn_dialog_cancel, "field 'mBtnCancel'"), R.id.btn_dialog_cancel, "field 'mBtnCancel'");
+    target.mTxtMessage = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_message, "field 'mTxtMessage'"), R.id.txt_message, "field 'mTxtMessage'");
+    target.mBtnOk = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_dialog_ok, "field 'mBtnOk'"), R.id.btn_dialog_ok, "field 'mBtnOk'");
+    target.mBtnCancel = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_dialog_cancel, "field 'mBtnCancel'"), R.id.btn_dialog_cancel, "field 'mBtnCancel'");
     // The divider gets one finder.a lookup as a plain View, where the typed fields get two.
-    target.mDivider = (View) finder.a(source, R.id.divider, "field 'mDivider'");
+    target.mDivider = (View) finder.findRequiredView(source, R.id.divider, "field 'mDivider'");
     return dialogUnbinder;
   }
 

@@ -49,7 +49,7 @@ public class CngBrowserToolBar extends Toolbar {
         // Full width, with a fixed height taken from title_bar_height.
         setLayoutParams(new Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.title_bar_height)));
         setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        a(0, 0);
+        setContentInsetsAbsolute(0, 0);
     }
 
     private void initViews(Context context) {

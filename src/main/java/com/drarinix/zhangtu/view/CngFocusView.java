@@ -62,7 +62,7 @@ public class CngFocusView<T> extends RateRelativeLayout {
     }
 
     private void initPageListener() {
-        viewPager.setOnPageChangeListener(new FocusPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new PageChangeListener(this));
     }
 
     /**
@@ -99,7 +99,7 @@ public class CngFocusView<T> extends RateRelativeLayout {
                             dot.setEnabled(false);
                         else
                             dot.setEnabled(true);
-                    } else if (currentPage == adapter.b() - 1) {
+                    } else if (currentPage == adapter.getCount() - 1) {
                         if (i == 0)
                             dot.setEnabled(false);
                         else
@@ -157,7 +157,7 @@ public class CngFocusView<T> extends RateRelativeLayout {
         viewPager.startAutoScroll();
     }
 
-    public class FocusPagerAdapter extends android.support.v4.view.ah {
+    public class FocusPagerAdapter extends android.support.v4.view.PagerAdapter {
         private List<T> items = new ArrayList<>();
         private boolean looping = false;
 
@@ -177,12 +177,12 @@ public class CngFocusView<T> extends RateRelativeLayout {
 
 
         @Override
-        public int b() {
+        public int getCount() {
             int size;
             // with more than one item, a copy of the last and the first item is added at both ends
             if (items.size() > 1) {
-                // b() resets looping from the item count every time it is called, so a value from
-                // setLooping holds only until the next call to b().
+                // getCount() resets looping from the item count every time it is called, so a value from
+                // setLooping holds only until the next call to getCount().
                 looping = true;
                 size = items.size() + 2;
             } else {
@@ -194,20 +194,20 @@ public class CngFocusView<T> extends RateRelativeLayout {
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             SimpleDraweeView imageView = new SimpleDraweeView(context);
             Object item = null;
             String url = "";
-            // Position 0 and the last position show the end copies. With one item, b() is 1, so
+            // Position 0 and the last position show the end copies. With one item, getCount() is 1, so
             // position 0 takes that single item.
             if (position == 0) {
                 item = items.get(items.size() - 1);
-            } else if (position == b() - 1) {
+            } else if (position == getCount() - 1) {
                 item = items.get(0);
             } else {
                 item = items.get(position - 1);
@@ -230,15 +230,24 @@ public class CngFocusView<T> extends RateRelativeLayout {
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // always recreate the pages when the data changes
             return -2;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             SimpleDraweeView iv = (SimpleDraweeView) object;
             container.removeView(iv);
+        }
+
+        /**
+         * Hands a tapped banner's item to the view's ItemClickListener, if one is set.
+         */
+        void onItemClick(Object item) {
+            if (itemClickListener != null) {
+                itemClickListener.onItemClick((T) item);
+            }
         }
 
 

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarinix.zhangtu.AttrIds;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.utils.DisplayUtil;
 
@@ -108,7 +107,7 @@ public class CngOperationView extends LinearLayout implements View.OnClickListen
 
         if (attrs != null) {
             // index 0 holds the number of visible operations
-            TypedArray arr = getContext().obtainStyledAttributes(attrs, AttrIds.AppStyleables.CngOperationView, 0, 0);
+            TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.CngOperationView, 0, 0);
             if (arr.hasValue(0)) {
                 visibleCount = arr.getInt(0, 4);
             }

@@ -22,8 +22,8 @@ public class CngSmartTabLayout extends SmartTabLayout {
     }
 
     @Override
-    protected TextView a(CharSequence title) {
-        TextView textView= super.a(title);
+    protected TextView createDefaultTabView(CharSequence title) {
+        TextView textView= super.createDefaultTabView(title);
         // Tab titles use the default typeface. They are not clickable themselves, so the text view
         // does not consume taps.
         textView.setTypeface(Typeface.DEFAULT);

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarinix.zhangtu.AttrIds;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.utils.DisplayUtil;
 
@@ -76,13 +75,13 @@ public class CngToolBar extends Toolbar {
     /**
      * Attribute indexes used here: 0 title, 1 subtitle, 2 right text, 3 left text, 4 show tab, 5
      * left image, 6 right image, 7 background. They must stay in step with the order of
-     * AttrIds.AppStyleables.TitleBar.
+     * R.styleable.TitleBar.
      */
     private void applyAttributes(AttributeSet attrs, int defStyle) {
         // Runs first so that a background given at index 7 replaces the colorPrimary default set
         // in setupLayout.
         setupLayout();// 重置宽高
-        final TypedArray a = getContext().obtainStyledAttributes(attrs, AttrIds.AppStyleables.TitleBar, defStyle, 0);
+        final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TitleBar, defStyle, 0);
 
         // 是否显示Tab
         boolean has_tab=a.getBoolean(4, false);
@@ -168,7 +167,7 @@ public class CngToolBar extends Toolbar {
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.title_bar_height));
         setLayoutParams(lp);
         setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        a(0, 0);
+        setContentInsetsAbsolute(0, 0);
     }
 
     /**

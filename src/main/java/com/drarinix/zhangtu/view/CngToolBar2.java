@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.ResourceTable;
 
 /**
  * Toolbar that inflates its own title layout and exposes setters for the left menu, share, like
@@ -63,7 +62,7 @@ public class CngToolBar2 extends Toolbar {
     // set in initToolbar mainly applies to bars built in code.
     initToolbar();
     final TypedArray array = getContext().obtainStyledAttributes(
-        attrs, ResourceTable.Styleable.TitleBar, defStyleAttr, 0);
+        attrs, R.styleable.TitleBar, defStyleAttr, 0);
 
     //左侧图标
     Drawable leftDrawable = array.getDrawable(4);
@@ -90,7 +89,7 @@ public class CngToolBar2 extends Toolbar {
     //设置titleBar的背景色
     setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
-    a(0, 0);
+    setContentInsetsAbsolute(0, 0);
   }
 
 

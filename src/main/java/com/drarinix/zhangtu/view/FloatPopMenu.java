@@ -12,7 +12,6 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 
-import com.drarinix.zhangtu.AttrIds;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.utils.DisplayUtil;
 
@@ -116,7 +115,7 @@ public class FloatPopMenu extends ViewGroup implements View.OnClickListener {
     private void initAttributes(AttributeSet attrs, int defStyle) {
         int spacing = 0;
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, AttrIds.AppStyleables.FloatPopMenu, defStyle, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FloatPopMenu, defStyle, 0);
             // Spacing is read as a whole number of dp and converted below; edgeMargin is fixed at
             // 100dp.
             spacing = a.getInteger(0, 0);

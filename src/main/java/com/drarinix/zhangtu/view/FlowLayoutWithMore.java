@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.drarinix.zhangtu.AttrIds;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.RecordTag;
 import com.drarinix.zhangtu.utils.DisplayUtil;
@@ -54,7 +53,7 @@ public class FlowLayoutWithMore extends ViewGroup {
     }
 
     private void initAttributes(AttributeSet attrs, int defStyle) {
-        final TypedArray a = getContext().obtainStyledAttributes(attrs, AttrIds.AppStyleables.TagsLayout, defStyle, 0);
+        final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TagsLayout, defStyle, 0);
         // Unless set, rows are unlimited and the more view is added.
         maxLines = a.getInteger(0, Integer.MAX_VALUE);
         showMore = a.getBoolean(1, true);

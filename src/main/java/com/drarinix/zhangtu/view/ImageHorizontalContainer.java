@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.drarinix.zhangtu.AttrIds;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.DraweeInfo;
 import com.drarinix.zhangtu.utils.DisplayUtil;
@@ -68,7 +67,7 @@ public class ImageHorizontalContainer extends ViewGroup {
     private void initAttributes(AttributeSet attrs, int defStyleAttr) {
         final int defuptcount = 8;
 
-        final TypedArray a = getContext().obtainStyledAttributes(attrs, AttrIds.AppStyleables.ImageHorizontalContainer, defStyleAttr, 0);
+        final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ImageHorizontalContainer, defStyleAttr, 0);
         // Spacing is read as an integer dp value, default 8, and converted to px.
         int spacingValue = a.getInt(1, defuptcount);
         spacing = DisplayUtil.dpToPx(getContext(), spacingValue);

@@ -95,12 +95,12 @@ public class ItemEditPic extends FrameLayout implements View.OnClickListener, Vi
         // This is read when the controls are shown and is 0 before the first measure. -hight / 2
         // is integer division: height 201 gives -100.
         int hight = getMeasuredHeight();
-        com.a.a.k translation = com.a.a.k.a(deleteButton, "translationY", new float[]{-hight / 2, 0.0F});
-        com.a.a.k alpha = com.a.a.k.a(maskView, "alpha", new float[]{0.0F, 1.0F});
-        com.a.a.c animSet = new com.a.a.c();
-        animSet.a(translation).a(alpha);
-        animSet.b(200L);
-        animSet.a();
+        com.nineoldandroids.animation.ObjectAnimator translation = com.nineoldandroids.animation.ObjectAnimator.ofFloat(deleteButton, "translationY", new float[]{-hight / 2, 0.0F});
+        com.nineoldandroids.animation.ObjectAnimator alpha = com.nineoldandroids.animation.ObjectAnimator.ofFloat(maskView, "alpha", new float[]{0.0F, 1.0F});
+        com.nineoldandroids.animation.AnimatorSet animSet = new com.nineoldandroids.animation.AnimatorSet();
+        animSet.play(translation).with(alpha);
+        animSet.setDuration(200L);
+        animSet.start();
     }
 
     public void setUri(PicUri uri) {

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarinix.zhangtu.AttrIds;
 import com.drarinix.zhangtu.R;
 
 /**
@@ -43,7 +42,7 @@ public class ItemTripSetting extends RelativeLayout{
     }
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.AppStyleables.TripItem, defStyleAttr, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TripItem, defStyleAttr, 0);
         leftTextValue = ta.getString(0);
         rightTextValue = ta.getString(1);
         bottomTextValue = ta.getString(2);

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.BitmapDescriptor;
@@ -102,9 +102,9 @@ public class MapPopPoiView extends RelativeLayout implements View.OnClickListene
         detailButton.setBackgroundColor(0);
       }
       nameText.setText(poi.poi_name);
-      k animator = k.a(this, "translationY", getHeight(), 0);
-      animator.a(new DecelerateInterpolator());
-      animator.b(300).a();
+      ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", getHeight(), 0);
+      animator.setInterpolator(new DecelerateInterpolator());
+      animator.setDuration(300).start();
 
 
       if (myLocation != null) {
@@ -168,7 +168,7 @@ public class MapPopPoiView extends RelativeLayout implements View.OnClickListene
         break;
       case R.id.button_poi_arrive:
         if (poi != null) {
-          com.umeng.a.b_2.a(getContext(), "PoiToHere");
+          com.umeng.analytics.MobclickAgent.onEvent(getContext(), "PoiToHere");
           LatLngName latLngName = new LatLngName(poi.scenic_id, poi.poi_lat, poi.poi_lng, poi.poi_name);
           latLngName.bound = poi.scenic_range;
           latLngName.type=2;//1景点 2poi

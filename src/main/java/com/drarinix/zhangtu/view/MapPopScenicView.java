@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.BitmapDescriptor;
@@ -94,9 +94,9 @@ public class MapPopScenicView extends RelativeLayout implements View.OnClickList
       this.marker = marker;
       this.setVisibility(VISIBLE);
       nameText.setText(scenic.scenic_name);
-      k animator = k.a(this, "translationY", getHeight(), 0);
-      animator.a(new DecelerateInterpolator());
-      animator.b(300).a();
+      ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", getHeight(), 0);
+      animator.setInterpolator(new DecelerateInterpolator());
+      animator.setDuration(300).start();
 
 
       if (myLocation != null) {
@@ -168,7 +168,7 @@ public class MapPopScenicView extends RelativeLayout implements View.OnClickList
 
       case R.id.button_scenic_arrive:
         if (scenic != null) {
-          com.umeng.a.b_2.a(getContext(), "ScenicToHere");
+          com.umeng.analytics.MobclickAgent.onEvent(getContext(), "ScenicToHere");
           LatLngName latLngName = new LatLngName(scenic.scenic_id, scenic.scenic_lat, scenic.scenic_lng, scenic.scenic_name);
           latLngName.bound = scenic.scenic_range;
           latLngName.type=1;//1景点 2poi

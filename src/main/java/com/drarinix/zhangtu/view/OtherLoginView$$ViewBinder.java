@@ -20,10 +20,10 @@ public class OtherLoginView$$ViewBinder<T extends OtherLoginView> implements Vie
     public Unbinder bind(Finder finder, T target, Object source) {
         // The unbinder is created first and returned after all four fields are assigned.
         OtherLoginView$$ViewBinder.OtherLoginUnbinder<T> unbinder = this.createUnbinder(target);
-        target.linlayout_login_weixin = (LinearLayout)finder.a((View)finder.a(source, R.id.linlayout_login_weixin, "field \'linlayout_login_weixin\'"), R.id.linlayout_login_weixin, "field \'linlayout_login_weixin\'");
-        target.linlayout_login_bo = (LinearLayout)finder.a((View)finder.a(source, R.id.linlayout_login_bo, "field \'linlayout_login_bo\'"), R.id.linlayout_login_bo, "field \'linlayout_login_bo\'");
-        target.linlayout_login_qq = (LinearLayout)finder.a((View)finder.a(source, R.id.linlayout_login_qq, "field \'linlayout_login_qq\'"), R.id.linlayout_login_qq, "field \'linlayout_login_qq\'");
-        target.linlayout_login_cng = (LinearLayout)finder.a((View)finder.a(source, R.id.linlayout_login_cng, "field \'linlayout_login_cng\'"), R.id.linlayout_login_cng, "field \'linlayout_login_cng\'");
+        target.linlayout_login_weixin = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.linlayout_login_weixin, "field \'linlayout_login_weixin\'"), R.id.linlayout_login_weixin, "field \'linlayout_login_weixin\'");
+        target.linlayout_login_bo = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.linlayout_login_bo, "field \'linlayout_login_bo\'"), R.id.linlayout_login_bo, "field \'linlayout_login_bo\'");
+        target.linlayout_login_qq = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.linlayout_login_qq, "field \'linlayout_login_qq\'"), R.id.linlayout_login_qq, "field \'linlayout_login_qq\'");
+        target.linlayout_login_cng = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.linlayout_login_cng, "field \'linlayout_login_cng\'"), R.id.linlayout_login_cng, "field \'linlayout_login_cng\'");
         return unbinder;
     }
 

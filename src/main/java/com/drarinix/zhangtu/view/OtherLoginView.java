@@ -13,16 +13,17 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.mvp.presenter.OtherLoginPresenter;
-import com.drarinix.zhangtu.mvp.view.LoginView;
+import com.drarinix.zhangtu.presenter.ThirdPartyLoginPresenter;
+import com.drarinix.zhangtu.presenter.ThirdPartyLoginPresenterImpl;
+import com.drarinix.zhangtu.contract.StateView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * Row of third-party login entries. Clicks go to OtherLoginPresenter, which reports back through
- * the LoginView methods below. The context must be an Activity, because several of those methods
+ * Row of third-party login entries. Clicks go to ThirdPartyLoginPresenterImpl, which reports back through
+ * the StateView methods below. The context must be an Activity, because several of those methods
  * cast it.
  */
-public class OtherLoginView extends LinearLayout implements View.OnClickListener, LoginView{
+public class OtherLoginView extends LinearLayout implements View.OnClickListener, StateView{
 	
 	private Unbinder unbinder;
 	private Context context;
@@ -40,7 +41,7 @@ public class OtherLoginView extends LinearLayout implements View.OnClickListener
 		this.isClosedActivity = isClosedActivity;
 	}
 
-	private OtherLoginPresenter presenter;
+	private ThirdPartyLoginPresenter presenter;
 	
 	public OtherLoginView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
@@ -88,7 +89,7 @@ public class OtherLoginView extends LinearLayout implements View.OnClickListener
 
 	private void initPresenter() {
 		if(presenter == null){
-			presenter = new OtherLoginPresenter(this);
+			presenter = new ThirdPartyLoginPresenterImpl(this);
 		}
 		presenter.start();
 	}

@@ -25,7 +25,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int i) {
         // In loop mode, jump from the edge copies back to the real pages once scrolling stops
-        if (focusView.adapter.isLoop() && i == 0) {
+        if (focusView.adapter.isLooping() && i == 0) {
             if (focusView.currentPage == 0) {
                 // With count N, position 0 stands for the last real page at N-2, e.g. N = 5 jumps
                 // to 3; no smooth scroll, so the jump is not animated.

@@ -18,17 +18,17 @@ public class PublishFinishDialog$$ViewBinder<T extends PublishFinishDialog> impl
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
         PublishFinishDialog$$ViewBinder.PublishFinishUnbinder<T> unbinder = this.createUnbinder(target);
-        target.mTxtScenicName = (TextView)finder.a((View)finder.a(source, R.id.txt_scenic_name, "field \'mTxtScenicName\'"), R.id.txt_scenic_name, "field \'mTxtScenicName\'");
+        target.mTxtScenicName = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.txt_scenic_name, "field \'mTxtScenicName\'"), R.id.txt_scenic_name, "field \'mTxtScenicName\'");
         // Each clickable view is stored on the unbinder so that clearViews can remove its listener
         // later.
         View view;
-        view = (View)finder.a(source, R.id.btn_view_tour, "method \'onClick\'");
+        view = (View)finder.findRequiredView(source, R.id.btn_view_tour, "method \'onClick\'");
         unbinder.tourButton = view;
         view.setOnClickListener(new TourClickListener(this, target));
-        view = (View)finder.a(source, R.id.btn_publish_comment, "method \'onClick\'");
+        view = (View)finder.findRequiredView(source, R.id.btn_publish_comment, "method \'onClick\'");
         unbinder.commentButton = view;
         view.setOnClickListener(new CommentClickListener(this, target));
-        view = (View)finder.a(source, R.id.layout_root, "method \'onClick\'");
+        view = (View)finder.findRequiredView(source, R.id.layout_root, "method \'onClick\'");
         // A tap on layout_root reaches onClick, which just finishes the dialog.
         unbinder.rootView = (View)view;
         view.setOnClickListener(new RootClickListener(this, target));

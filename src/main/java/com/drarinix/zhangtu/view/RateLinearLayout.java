@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.drarinix.zhangtu.AttrIds;
+import com.drarinix.zhangtu.R;
 
 /**
  * Sets its height to ratio × measured width when the RateView ratio attribute is present. The
@@ -23,7 +23,7 @@ public class RateLinearLayout extends LinearLayout {
 
     public RateLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.AppStyleables.RateView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RateView);
         ratio = a.getFloat(0, -1);
         a.recycle();
     }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.drarinix.zhangtu.AttrIds;
+import com.drarinix.zhangtu.R;
 
 /**
  * Same ratio rule as RateLinearLayout, but the ratio can also be changed at runtime.
@@ -22,7 +22,7 @@ public class RateRelativeLayout extends RelativeLayout {
 
     public RateRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.AppStyleables.RateView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RateView);
         ratio = a.getFloat(0, -1);
         a.recycle();
     }

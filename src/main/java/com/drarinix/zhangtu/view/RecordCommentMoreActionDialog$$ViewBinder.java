@@ -18,8 +18,8 @@ public class RecordCommentMoreActionDialog$$ViewBinder<T extends RecordCommentMo
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         RecordCommentMoreActionDialog$$ViewBinder.RecordCommentUnbinder<T> unbinder = this.createUnbinder(target);
-        target.textView_report = (TextView)finder.a((View)finder.a(source, R.id.textView_report, "field \'textView_report\'"), R.id.textView_report, "field \'textView_report\'");
-        target.textView_cacel = (TextView)finder.a((View)finder.a(source, R.id.textView_cacel, "field \'textView_cacel\'"), R.id.textView_cacel, "field \'textView_cacel\'");
+        target.textView_report = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.textView_report, "field \'textView_report\'"), R.id.textView_report, "field \'textView_report\'");
+        target.textView_cacel = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.textView_cacel, "field \'textView_cacel\'"), R.id.textView_cacel, "field \'textView_cacel\'");
         return unbinder;
     }
 

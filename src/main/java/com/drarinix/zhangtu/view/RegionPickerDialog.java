@@ -75,6 +75,9 @@ public class RegionPickerDialog extends BaseDialog implements
 		// Only province and city changes cascade; the area wheel has nothing below it.
 		provinceWheel.addChangingListener(new ProvinceWheelListener(this));
 		cityWheel.addChangingListener(new CityWheelListener(this));
+		provinceWheel.addScrollingListener(this);
+		cityWheel.addScrollingListener(this);
+		areaWheel.addScrollingListener(this);
 
 	}
 

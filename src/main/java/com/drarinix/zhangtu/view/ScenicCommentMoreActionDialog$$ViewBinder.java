@@ -18,10 +18,10 @@ public class ScenicCommentMoreActionDialog$$ViewBinder<T extends ScenicCommentMo
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         ScenicCommentMoreActionDialog$$ViewBinder.ScenicCommentUnbinder<T> unbinder = this.createUnbinder(target);
-        target.textView_common = (TextView)finder.a((View)finder.a(source, R.id.textView_common, "field \'textView_common\'"), R.id.textView_common, "field \'textView_common\'");
-        target.textView_cacel = (TextView)finder.a((View)finder.a(source, R.id.textView_cacel, "field \'textView_cacel\'"), R.id.textView_cacel, "field \'textView_cacel\'");
-        target.textView_edit = (TextView)finder.a((View)finder.a(source, R.id.textView_edit, "field \'textView_edit\'"), R.id.textView_edit, "field \'textView_edit\'");
-        target.view_line2 = (View)finder.a(source, R.id.view_line2, "field \'view_line2\'");
+        target.textView_common = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.textView_common, "field \'textView_common\'"), R.id.textView_common, "field \'textView_common\'");
+        target.textView_cacel = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.textView_cacel, "field \'textView_cacel\'"), R.id.textView_cacel, "field \'textView_cacel\'");
+        target.textView_edit = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.textView_edit, "field \'textView_edit\'"), R.id.textView_edit, "field \'textView_edit\'");
+        target.view_line2 = (View)finder.findRequiredView(source, R.id.view_line2, "field \'view_line2\'");
         return unbinder;
     }
 

@@ -17,7 +17,7 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.drarinix.zhangtu.AttrIds;
+import com.drarinix.zhangtu.R;
 
 /**
  * Vertical container that scrolls itself until the sticky point and otherwise leaves the gesture
@@ -79,7 +79,7 @@ public class ScrollContainer extends LinearLayout {
 		maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
 		minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
 
-		TypedArray a = getContext().obtainStyledAttributes(attrs, AttrIds.AppStyleables.ScrollContainer);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ScrollContainer);
 		// Styleable indices are 0 header, 1 sticky, 2 content. An unset id stays View.NO_ID.
 		contentViewId = a.getResourceId(2, View.NO_ID);
 		headerViewId = a.getResourceId(0, View.NO_ID);

@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drarinix.zhangtu.AttrIds;
+import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.publish.taglist.Tag;
 import com.drarinix.zhangtu.utils.DisplayUtil;
 
@@ -48,7 +48,7 @@ public class TagsLayout extends ViewGroup {
 	}
 
 	private void readAttributes(AttributeSet attrs, int defStyle) {
-		TypedArray a = getContext().obtainStyledAttributes(attrs, AttrIds.AppStyleables.TagsLayout,
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TagsLayout,
 				defStyle, 0);
 		// Defaults are unlimited lines and 3 items per row.
 		maxLines = a.getInteger(0, Integer.MAX_VALUE);

@@ -12,8 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.mvp.a.CheckCodePresenter;
-import com.drarinix.zhangtu.mvp.b.CheckCodeView;
+import com.drarinix.zhangtu.presenter.PhoneVerifyPresenter;
+import com.drarinix.zhangtu.presenter.PhoneVerifyPresenterImpl;
+import com.drarinix.zhangtu.contract.StepView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * Form with a name field and a check code field. Toast and loading requests from the presenter are
  * passed to the listener, and each listener call is skipped while none is set.
  */
-public class UserCheckCodeView extends LinearLayout implements CheckCodeView {
+public class UserCheckCodeView extends LinearLayout implements StepView {
 
     /**
      * Seconds left in the countdown; startCountdown sets it back to 60 on every run.
@@ -32,7 +33,7 @@ public class UserCheckCodeView extends LinearLayout implements CheckCodeView {
 
     Context context;
 
-    CheckCodePresenter presenter;
+    PhoneVerifyPresenter presenter;
 
     UserCheckCodeListener listener;
 
@@ -138,7 +139,7 @@ public class UserCheckCodeView extends LinearLayout implements CheckCodeView {
      */
     private void initPresenter() {
         if (presenter == null) {
-            presenter = new CheckCodePresenter(this);
+            presenter = new PhoneVerifyPresenterImpl(this);
         }
     }
 

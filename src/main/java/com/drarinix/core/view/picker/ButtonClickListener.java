@@ -2,7 +2,7 @@ package com.drarinix.core.view.picker;
 
 import android.view.View;
 
-import com.drarinix.core.ResourceIds;
+import com.drarinix.zhangtu.R;
 
 class ButtonClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class ButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MP.prepareValueChange();
         // Any view other than the increment button steps the value down.
-        if (view.getId() == ResourceIds.Ids.sp__increment) {
+        if (view.getId() == R.id.sp__increment) {
             MP.changeValueByOne(true);
         } else {
             MP.changeValueByOne(false);

@@ -2,7 +2,7 @@ package com.drarinix.core.view.picker;
 
 import android.view.View;
 
-import com.drarinix.core.ResourceIds;
+import com.drarinix.zhangtu.R;
 
 class ButtonLongClickListener implements View.OnLongClickListener {
     final NumberPicker MP;
@@ -15,7 +15,7 @@ class ButtonLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         MP.prepareValueChange();
         // Only the increment button counts up; any other view counts down.
-        if (view.getId() == ResourceIds.Ids.sp__increment) {
+        if (view.getId() == R.id.sp__increment) {
             MP.changeValueByOneFromLongPress(true, 0L);
         } else {
             MP.changeValueByOneFromLongPress(false, 0L);

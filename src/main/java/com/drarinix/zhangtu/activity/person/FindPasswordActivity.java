@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.contract.ModifyPasswordView;
 import com.drarinix.zhangtu.presenter.CheckCodePresenter;
 import com.drarinix.zhangtu.presenter.CheckCodePresenterImpl;

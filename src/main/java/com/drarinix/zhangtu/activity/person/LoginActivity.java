@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.contract.LoginView;
 import com.drarinix.zhangtu.presenter.LoginPresenter;
 import com.drarinix.zhangtu.presenter.PhoneLoginPresenter;

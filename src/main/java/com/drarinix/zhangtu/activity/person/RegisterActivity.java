@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.activity.BrowserActivity;
 import com.drarinix.zhangtu.contract.RegisterView;
 import com.drarinix.zhangtu.presenter.RegisterPresenter;

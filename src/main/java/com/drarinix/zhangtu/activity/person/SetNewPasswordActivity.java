@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.contract.SetupView;
 import com.drarinix.zhangtu.presenter.PasswordPresenter;
 import com.drarinix.zhangtu.presenter.PasswordPresenterImpl;

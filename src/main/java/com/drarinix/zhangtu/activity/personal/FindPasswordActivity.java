@@ -17,7 +17,7 @@ import com.drarinix.lib.server.zhangtu.ApiService;
 import com.drarinix.lib.server.zhangtu.bean.User;
 import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.mvp.view.LikeView;
+import com.drarinix.zhangtu.contract.LoadingView2;
 import com.drarinix.zhangtu.utils.InputValidator;
 import com.drarinix.zhangtu.utils.ToastUtils;
 import com.drarinix.zhangtu.utils.UserManager;
@@ -30,7 +30,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 /**
  * 通过验证码找回密码Activity
  */
-public class FindPasswordActivity extends BaseBackActivity implements View.OnClickListener, LikeView,
+public class FindPasswordActivity extends BaseBackActivity implements View.OnClickListener, LoadingView2,
 		VerifyCodeTimer.TimeListener {
 
 	@BindView(R.id.editText_phone)

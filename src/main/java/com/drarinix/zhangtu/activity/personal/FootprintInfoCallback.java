@@ -21,7 +21,7 @@ class FootprintInfoCallback implements RequestCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onFailure() {
 
     }
 

@@ -1,11 +1,9 @@
 package com.drarinix.zhangtu.activity.personal;
 
-import com.drarinix.zhangtu.view.pageview.LoadNextListenerInterface;
-
 /**
  * Passes the list's request for the next page on to PersonalMessageLikeActivity.loadNext.
  */
-class LoadNextListener implements LoadNextListenerInterface {
+class LoadNextListener implements com.drarinix.zhangtu.view.pageview.LoadNextListener {
     final PersonalMessageLikeActivity activity;
 
     LoadNextListener(PersonalMessageLikeActivity activity) {

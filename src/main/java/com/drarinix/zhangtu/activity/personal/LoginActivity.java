@@ -15,8 +15,9 @@ import butterknife.Unbinder;
 
 import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.mvp.presenter.LoginPresenter;
-import com.drarinix.zhangtu.mvp.view.LoginView;
+import com.drarinix.zhangtu.presenter.LoginPresenter;
+import com.drarinix.zhangtu.presenter.PhoneLoginPresenter;
+import com.drarinix.zhangtu.contract.LoginView;
 import com.drarinix.zhangtu.utils.UserManager;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.LoadingDialog2;
@@ -91,7 +92,7 @@ public class LoginActivity extends BaseBackActivity implements View.OnClickListe
 	protected void initData() {
 		// The presenter is created once; running initData again keeps the existing one.
 		if (presenter == null) {
-			presenter = new LoginPresenter(this);
+			presenter = new PhoneLoginPresenter(this);
 		}
 	}
 

@@ -31,7 +31,7 @@ class MessageLikeResponseTask implements Runnable {
         if (result.isSuccess()) {
             // A successful response with no data changes nothing and shows no toast.
             if (result.getData() != null) {
-                parent.activity.showLikeData(result.getData());
+                parent.activity.showData(result.getData());
             }
         } else {
             ToastUtil.show(R.string.load_message_shared_failed);

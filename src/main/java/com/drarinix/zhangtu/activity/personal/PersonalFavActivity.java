@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.SlidingTabLayout;
 
@@ -80,7 +80,7 @@ public class PersonalFavActivity extends BaseBackActivity implements View.OnClic
         pagerAdapter = new FavPagerAdapter(this, getSupportFragmentManager());
         // Keeps every tab alive once created: with 4 titles the limit is 3, so switching never
         // drops a tab's fragment. Needs the adapter to exist first.
-        viewPager.setOffscreenPageLimit(pagerAdapter.b()-1);
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount()-1);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
     }
@@ -99,7 +99,7 @@ public class PersonalFavActivity extends BaseBackActivity implements View.OnClic
         }
     }
 
-    class FavPagerAdapter extends ab {
+    class FavPagerAdapter extends FragmentPagerAdapter {
         private Context context;
         private final String[] titles;
 
@@ -114,7 +114,7 @@ public class PersonalFavActivity extends BaseBackActivity implements View.OnClic
          * order must match R.array.favs and typeToPosition.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment result;
             switch (position) {
                 case 1:
@@ -134,27 +134,27 @@ public class PersonalFavActivity extends BaseBackActivity implements View.OnClic
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            return super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            return super.instantiateItem(container, position);
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // A position outside the titles array throws ArrayIndexOutOfBoundsException.
             return titles[position];
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return titles.length;
         }
     }
 
 
     // Maps a favorite item type to its tab index, or -1 for an unknown type.
-    private int typeToPosition(int type) {
+    int typeToPosition(int type) {
         // Type 2 maps to tab 0 (POI), 1 to trip, 4 to topic and 3 to record, matching the fragment
-        // order in FavPagerAdapter.a.
+        // order in FavPagerAdapter.getItem.
         int result = -1;
         switch (type) {
             case 2:

@@ -12,7 +12,7 @@ import butterknife.internal.ViewBinder;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.view.CngToolBar;
-import com.drarinix.zhangtu.view.map.CngMapView;
+import com.drarinix.zhangtu.view.map.CngTextureMapView;
 import com.drarinix.zhangtu.view.map.PagerView;
 
 /**

@@ -28,7 +28,7 @@ import com.drarinix.zhangtu.utils.SpanUtils;
 import com.drarinix.zhangtu.utils.UserManager;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.LoadingDialog2;
-import com.drarinix.zhangtu.view.map.CngMapView;
+import com.drarinix.zhangtu.view.map.CngTextureMapView;
 import com.drarinix.zhangtu.view.map.MapDataSource;
 import com.drarinix.zhangtu.view.map.PagerView;
 import com.drarinix.zhangtu.view.map.ScenicPagerAdapter;
@@ -45,7 +45,7 @@ public class PersonalFootActivity extends BaseBackActivity implements PersonalFo
 	@BindView(R.id.cngToolBar)
 	CngToolBar cngToolBar;
 	@BindView(R.id.cngMapView)
-	CngMapView cngMapView;
+	CngTextureMapView cngMapView;
 	@BindView(R.id.pagerView)
 	PagerView pagerView;
 	@BindView(R.id.layout_message)

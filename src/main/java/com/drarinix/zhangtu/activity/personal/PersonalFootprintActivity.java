@@ -23,7 +23,7 @@ import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.activity.ShareActivity;
 import com.drarinix.zhangtu.bean.Footprint;
 import com.drarinix.zhangtu.bean.FootprintInfo;
@@ -234,7 +234,7 @@ public class PersonalFootprintActivity extends BaseBackActivity implements View.
         }
     }
 
-    private void showFootprints(ArrayList<Footprint> footprints) {
+    void showFootprints(ArrayList<Footprint> footprints) {
         // Posted to the UI thread, so this may be called from any thread.
         runOnUiThread(new FootprintMarkersRunnable(this, footprints));
     }
@@ -253,7 +253,7 @@ public class PersonalFootprintActivity extends BaseBackActivity implements View.
         }
     }
 
-    private void updateLikeCount(String text) {
+    void updateLikeCount(String text) {
         runOnUiThread(new FootprintSetTextRunnable(this, text));
     }
 

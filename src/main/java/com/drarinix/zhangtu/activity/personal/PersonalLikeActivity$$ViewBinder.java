@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.drarinix.lib.widgets.pageview.PageRecyclerView;
-import com.drarinix.lib.widgets.refresh.SwipeRefreshLayout;
+import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.view.CngToolBar;
 
@@ -16,11 +16,11 @@ public class PersonalLikeActivity$$ViewBinder<T extends PersonalLikeActivity> im
   public Unbinder bind(Finder finder, final T target, Object source) {
     ActivityUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.cngToolBar, "field 'cngToolBar'");
+    view = finder.findRequiredView(source, R.id.cngToolBar, "field 'cngToolBar'");
     target.cngToolBar = finder.castView(view, R.id.cngToolBar, "field 'cngToolBar'");
-    view = finder.a(source, R.id.layout_swipe, "field 'layout_swipe'");
+    view = finder.findRequiredView(source, R.id.layout_swipe, "field 'layout_swipe'");
     target.layout_swipe = finder.castView(view, R.id.layout_swipe, "field 'layout_swipe'");
-    view = finder.a(source, R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
     target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
     return unbinder;
   }

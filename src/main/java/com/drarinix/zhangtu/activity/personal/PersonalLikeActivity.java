@@ -13,17 +13,21 @@ import butterknife.Unbinder;
 import com.drarinix.lib.server.zhangtu.ApiService;
 import com.drarinix.lib.server.zhangtu.bean.UpVote;
 import com.drarinix.lib.server.zhangtu.bean.User;
-import com.drarinix.lib.widgets.pageview.PageRecyclerView;
-import com.drarinix.lib.widgets.refresh.SwipeRefreshLayout;
+import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.mvp.view.LikeView;
+import com.drarinix.zhangtu.contract.LoadingView2;
 import com.drarinix.zhangtu.view.CngToolBar;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 赞赏列表
  */
-public class PersonalLikeActivity extends BaseBackActivity implements LikeView {
+public class PersonalLikeActivity extends BaseBackActivity implements LoadingView2 {
     @BindView(R.id.cngToolBar)
     CngToolBar cngToolBar;
     @BindView(R.id.layout_swipe)
@@ -33,7 +37,7 @@ public class PersonalLikeActivity extends BaseBackActivity implements LikeView {
     com.drarinix.zhangtu.adapter.UpVoteAdapter adapter;
     private Unbinder unbinder;
     private String userId;
-    private rx.s<UpVote> likeSubscriber;
+    private Subscriber<UpVote> likeSubscriber;
 
     /**
      * Both extras are read back in initData: "uid" picks whose likes are loaded, and "username"
@@ -85,18 +89,18 @@ public class PersonalLikeActivity extends BaseBackActivity implements LikeView {
 
     /**
      * Runs on the first load and on every pull-to-refresh. The field keeps only the newest
-     * subscriber, and the previous one goes through c_() before it is replaced.
+     * subscriber, and the previous one is unsubscribed before it is replaced.
      */
     public void getData() {
         if (likeSubscriber != null) {
-            likeSubscriber.c_();
+            likeSubscriber.unsubscribe();
         }
 
         likeSubscriber = new UpVoteSubscriber(this);
         ApiService.getUserService().getUpVotes(userId)
-                .b(rx.e.h.e())
-                .a(rx.a.b.a_2.a())
-                .b(likeSubscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(likeSubscriber);
     }
 
     @Override
@@ -107,7 +111,7 @@ public class PersonalLikeActivity extends BaseBackActivity implements LikeView {
                 finish();
             }
         });
-        layout_swipe.setOnRefreshListener(new com.drarinix.lib.widgets.refresh.SwipeRefreshLayout.OnRefreshListener() {
+        layout_swipe.setOnRefreshListener(new com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getData();

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.adapter.PersonalMessageAdapter;
 import com.drarinix.zhangtu.bean.message.MessageData;
 import com.drarinix.zhangtu.contract.MessageListView;

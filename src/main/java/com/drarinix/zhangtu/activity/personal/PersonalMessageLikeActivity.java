@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.adapter.PersonalLikeAdapter;
 import com.drarinix.zhangtu.bean.message.MessageLikeAndShareData;
 import com.drarinix.zhangtu.contract.LoadingView2;
@@ -70,7 +70,7 @@ public class PersonalMessageLikeActivity extends BaseBackActivity implements Swi
     }
 
 
-    private void showData(MessageLikeAndShareData ds) {
+    void showData(MessageLikeAndShareData ds) {
         adapter.addEntries(ds.list, true);
         // Every load is treated as the whole list: the state goes straight to End.
         recyclerView.setState(PageState.End);

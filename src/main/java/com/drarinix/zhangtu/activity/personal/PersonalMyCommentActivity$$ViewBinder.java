@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.drarinix.lib.widgets.pageview.PageRecyclerView;
-import com.drarinix.lib.widgets.refresh.SwipeRefreshLayout;
+import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.view.CngToolBar;
 
@@ -20,11 +20,11 @@ public class PersonalMyCommentActivity$$ViewBinder<T extends PersonalMyCommentAc
   public Unbinder bind(Finder finder, final T target, Object source) {
     ActivityUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.cngToolBar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.cngToolBar, "field 'mToolbar'");
     target.mToolbar = finder.castView(view, R.id.cngToolBar, "field 'mToolbar'");
-    view = finder.a(source, R.id.recyclerView_mycomment_list, "field 'recyclerView_mycomment_list'");
+    view = finder.findRequiredView(source, R.id.recyclerView_mycomment_list, "field 'recyclerView_mycomment_list'");
     target.recyclerView_mycomment_list = finder.castView(view, R.id.recyclerView_mycomment_list, "field 'recyclerView_mycomment_list'");
-    view = finder.a(source, R.id.layout_swipe, "field 'layout_swipe'");
+    view = finder.findRequiredView(source, R.id.layout_swipe, "field 'layout_swipe'");
     target.layout_swipe = finder.castView(view, R.id.layout_swipe, "field 'layout_swipe'");
     return unbinder;
   }

@@ -12,9 +12,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.drarinix.lib.server.zhangtu.bean.Comment;
-import com.drarinix.lib.widgets.pageview.PageRecyclerView;
-import com.drarinix.lib.widgets.pageview.PageState;
-import com.drarinix.lib.widgets.refresh.SwipeRefreshLayout;
+import com.drarinix.zhangtu.activity.person.LoginActivity;
+import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
+import com.drarinix.zhangtu.view.pageview.PageState;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.event.CommentEvent;
@@ -125,7 +126,7 @@ public class PersonalMyCommentActivity extends BaseBackActivity implements MyCom
             }
         });
 
-        layout_swipe.setOnRefreshListener(new com.drarinix.lib.widgets.refresh.SwipeRefreshLayout.OnRefreshListener() {
+        layout_swipe.setOnRefreshListener(new com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Refresh passes the current nextPage as it is.

@@ -16,7 +16,7 @@ import android.widget.ViewFlipper;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.adapter.PersonalPicAdapter;
 import com.drarinix.zhangtu.adapter.RecordListAdapter;
 import com.drarinix.zhangtu.bean.Record;

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.drarinix.lib.widgets.pageview.PageRecyclerView;
-import com.drarinix.lib.widgets.refresh.SwipeRefreshLayout;
+import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.view.CngToolBar;
 
@@ -20,11 +20,11 @@ public class PersonalRecordActivity$$ViewBinder<T extends PersonalRecordActivity
   public Unbinder bind(Finder finder, final T target, Object source) {
     ActivityUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.layout_swipe, "field 'layout_swipe'");
+    view = finder.findRequiredView(source, R.id.layout_swipe, "field 'layout_swipe'");
     target.layout_swipe = finder.castView(view, R.id.layout_swipe, "field 'layout_swipe'");
-    view = finder.a(source, R.id.pageRecyclerView, "field 'mPageRecyclerView'");
+    view = finder.findRequiredView(source, R.id.pageRecyclerView, "field 'mPageRecyclerView'");
     target.mPageRecyclerView = finder.castView(view, R.id.pageRecyclerView, "field 'mPageRecyclerView'");
-    view = finder.a(source, R.id.cngToolBar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.cngToolBar, "field 'mToolbar'");
     target.mToolbar = finder.castView(view, R.id.cngToolBar, "field 'mToolbar'");
     return unbinder;
   }

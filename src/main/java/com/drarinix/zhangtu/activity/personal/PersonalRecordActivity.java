@@ -11,9 +11,10 @@ import butterknife.Unbinder;
 
 import com.drarinix.lib.server.zhangtu.bean.Record;
 import com.drarinix.lib.server.zhangtu.bean.Trip;
-import com.drarinix.lib.widgets.pageview.PageRecyclerView;
-import com.drarinix.lib.widgets.pageview.PageState;
-import com.drarinix.lib.widgets.refresh.SwipeRefreshLayout;
+import com.drarinix.zhangtu.activity.person.LoginActivity;
+import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
+import com.drarinix.zhangtu.view.pageview.PageState;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.BaseRecordAdapter;
@@ -81,7 +82,7 @@ public class PersonalRecordActivity extends BaseBackActivity implements RecordVi
 
     @Override
     protected void setListener() {
-        layout_swipe.setOnRefreshListener(new com.drarinix.lib.widgets.refresh.SwipeRefreshLayout.OnRefreshListener() {
+        layout_swipe.setOnRefreshListener(new com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 presenter.loadData(true);

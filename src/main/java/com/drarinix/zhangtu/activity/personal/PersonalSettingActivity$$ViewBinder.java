@@ -20,11 +20,11 @@ public class PersonalSettingActivity$$ViewBinder<T extends PersonalSettingActivi
   public Unbinder bind(Finder finder, final T target, Object source) {
     ActivityUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.cngToolBar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.cngToolBar, "field 'mToolbar'");
     target.mToolbar = finder.castView(view, R.id.cngToolBar, "field 'mToolbar'");
-    view = finder.a(source, R.id.button_logout, "field 'button_logout'");
+    view = finder.findRequiredView(source, R.id.button_logout, "field 'button_logout'");
     target.button_logout = finder.castView(view, R.id.button_logout, "field 'button_logout'");
-    view = finder.a(source, R.id.layout_account, "field 'layout_account'");
+    view = finder.findRequiredView(source, R.id.layout_account, "field 'layout_account'");
     target.layout_account = finder.castView(view, R.id.layout_account, "field 'layout_account'");
     return unbinder;
   }

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.drarinix.lib.server.zhangtu.bean.User;
+import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
@@ -135,11 +136,11 @@ public class PersonalSettingActivity extends BaseBackActivity implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_message:
-                SettingMessageActivity.launch(this);
+                SettingMessageActivity.luanch(this);
                 break;
             case R.id.layout_account:
                 if (user != null) {
-                    SettingAccountActivity.launch(this);
+                    SettingAccountActivity.luanch(this);
                 } else {
                     LoginActivity.luanch(this);
                 }
@@ -152,7 +153,7 @@ public class PersonalSettingActivity extends BaseBackActivity implements View.On
                 }
                 break;
             case R.id.layout_about:
-                SettingAboutActivity.launch(this);
+                SettingAboutActivity.luanch(this);
                 break;
             case R.id.button_logout:
                 // The session is cleared before the screen closes.

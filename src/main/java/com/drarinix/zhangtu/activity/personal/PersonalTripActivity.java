@@ -16,8 +16,9 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.drarinix.lib.server.zhangtu.bean.Trip;
-import com.drarinix.lib.widgets.pageview.PageState;
-import com.drarinix.lib.widgets.refresh.SwipeRefreshLayout;
+import com.drarinix.zhangtu.activity.person.LoginActivity;
+import com.drarinix.zhangtu.view.pageview.PageState;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.trip.TripMessageActivity;
@@ -29,6 +30,8 @@ import com.drarinix.zhangtu.utils.UserManager;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.scrollable.ObservableRecyclerView;
 import com.drarinix.zhangtu.view.trip.TripHeaderView;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.List;
 
@@ -191,21 +194,21 @@ public class PersonalTripActivity extends BaseBackActivity implements PersonalTr
         recyclerView.requestLayout();
     }
 
-    private void animateMessageBar(float targetTop) {
+    void animateMessageBar(float targetTop) {
         // Nothing is animated when the value read from layout_message already equals targetTop.
         // Otherwise it animates from that value to targetTop over 200 ms.
-        if (com.a.c.a_2.a(layout_message) != targetTop) {
-            com.a.a.ab animator = com.a.a.ab
-                    .b(com.a.c.a_2.a(layout_message), targetTop)
-                    .c(200L);
-            animator.a(new TripMessageAnimatorListener(this));
-            animator.a();
+        if (ViewHelper.getTranslationY(layout_message) != targetTop) {
+            ValueAnimator animator = ValueAnimator
+                    .ofFloat(ViewHelper.getTranslationY(layout_message), targetTop)
+                    .setDuration(200L);
+            animator.addUpdateListener(new TripMessageAnimatorListener(this));
+            animator.start();
         }
     }
 
     @OnClick(R.id.layout_message)
     public void onClickTripMessage() {
         // Tapping the message bar opens the trip message screen.
-        TripMessageActivity.launcher(this);
+        TripMessageActivity.launch(this);
     }
 }

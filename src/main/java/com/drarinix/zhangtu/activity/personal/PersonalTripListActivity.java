@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.adapter.TripListAdapter;
 import com.drarinix.zhangtu.bean.trip.TripList;
 import com.drarinix.zhangtu.bean.trip.TripListInfo;

@@ -21,7 +21,7 @@ import com.drarinix.lib.server.zhangtu.bean.User;
 import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.BrowserActivity;
-import com.drarinix.zhangtu.mvp.view.LikeView;
+import com.drarinix.zhangtu.contract.LoadingView2;
 import com.drarinix.zhangtu.utils.InputValidator;
 import com.drarinix.zhangtu.utils.SpanUtils;
 import com.drarinix.zhangtu.utils.ToastUtils;
@@ -34,7 +34,7 @@ import com.drarinix.zhangtu.view.setting.VerifyCodeTimer;
  * Registers an account by phone or email, chosen with radioGroup. A verification code is requested
  * first. Account, nickname, password and code are all checked before the register request is sent.
  */
-public class RegisterActivity extends BaseBackActivity implements View.OnClickListener, LikeView, VerifyCodeTimer.TimeListener {
+public class RegisterActivity extends BaseBackActivity implements View.OnClickListener, LoadingView2, VerifyCodeTimer.TimeListener {
 
     @BindView(R.id.layout_phone)
     LinearLayout layout_phone;

@@ -16,7 +16,7 @@ import com.drarinix.lib.server.zhangtu.ApiService;
 import com.drarinix.lib.server.zhangtu.bean.User;
 import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.mvp.view.LikeView;
+import com.drarinix.zhangtu.contract.LoadingView2;
 import com.drarinix.zhangtu.utils.InputValidator;
 import com.drarinix.zhangtu.utils.ToastUtils;
 import com.drarinix.zhangtu.utils.UserManager;
@@ -25,9 +25,9 @@ import com.drarinix.zhangtu.view.LoadingDialog2;
 
 /**
  * Screen for setting a new password for the phone number passed at launch. It also acts as the
- * LikeView, handling loading and toast messages.
+ * LoadingView2, handling loading and toast messages.
  */
-public class SetNewPasswordActivity extends BaseBackActivity implements View.OnClickListener,LikeView {
+public class SetNewPasswordActivity extends BaseBackActivity implements View.OnClickListener,LoadingView2 {
 
     @BindView(R.id.button_set)
     Button button_set;

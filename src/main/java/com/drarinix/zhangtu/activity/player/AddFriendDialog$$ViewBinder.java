@@ -19,22 +19,22 @@ public class AddFriendDialog$$ViewBinder<T extends AddFriendDialog> implements V
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         AddFriendBindingHolder<T> holder = createHolder(target);
-        target.mLayoutLoading = finder.castView((View) finder.a(source, R.id.layout_loading,
+        target.loadingLayout = finder.castView((View) finder.findRequiredView(source, R.id.layout_loading,
                 "field 'mLayoutLoading'"), R.id.layout_loading, "field 'mLayoutLoading'");
-        View view2 = finder.a(source, R.id.edit_check, "field 'mEditTextContent' and method 'onEditTextFocusChanged'");
-        target.mEditTextContent = finder.castView(view2, R.id.edit_check, "field 'mEditTextContent'");
+        View view2 = finder.findRequiredView(source, R.id.edit_check, "field 'mEditTextContent' and method 'onEditTextFocusChanged'");
+        target.editText = finder.castView(view2, R.id.edit_check, "field 'mEditTextContent'");
         // Kept so that unbindViews can remove the focus listener again.
         holder.focusView = view2;
         ((View) view2).setOnFocusChangeListener(new EditFocusListener(this, target));
-        target.mLayoutContainer = finder.castView((View) finder.a(source, R.id.layout_container,
+        target.contentLayout = finder.castView((View) finder.findRequiredView(source, R.id.layout_container,
                 "field 'mLayoutContainer'"), R.id.layout_container, "field 'mLayoutContainer'");
-        View view3 = finder.a(source, R.id.textview_opration2, "field 'mTextViewOpration2' and method 'onClick'");
-        target.mTextViewOpration2 = finder.castView(view3, R.id.textview_opration2, "field 'mTextViewOpration2'");
+        View view3 = finder.findRequiredView(source, R.id.textview_opration2, "field 'mTextViewOpration2' and method 'onClick'");
+        target.negativeButton = finder.castView(view3, R.id.textview_opration2, "field 'mTextViewOpration2'");
         // Kept for unbindViews, in the same way as focusView.
         holder.op2View = view3;
         ((View) view3).setOnClickListener(new ClickListener(this, target));
-        View view = finder.a(source, R.id.textview_opration1, "field 'mTextViewOpration1' and method 'onClick'");
-        target.mTextViewOpration1 = finder.castView(view, R.id.textview_opration1, "field 'mTextViewOpration1'");
+        View view = finder.findRequiredView(source, R.id.textview_opration1, "field 'mTextViewOpration1' and method 'onClick'");
+        target.positiveButton = finder.castView(view, R.id.textview_opration1, "field 'mTextViewOpration1'");
         holder.op1View = view;
         ((View) view).setOnClickListener(new Op1ClickListener(this, target));
         return holder;
@@ -73,14 +73,14 @@ public class AddFriendDialog$$ViewBinder<T extends AddFriendDialog> implements V
          * into the dialog.
          */
         protected void unbindViews(T target) {
-            target.mLayoutLoading = null;
+            target.loadingLayout = null;
             focusView.setOnFocusChangeListener(null);
-            target.mEditTextContent = null;
-            target.mLayoutContainer = null;
+            target.editText = null;
+            target.contentLayout = null;
             op2View.setOnClickListener(null);
-            target.mTextViewOpration2 = null;
+            target.negativeButton = null;
             op1View.setOnClickListener(null);
-            target.mTextViewOpration1 = null;
+            target.positiveButton = null;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.activity.player;
 
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.contract.BaseView;
 
 public abstract class BaseFriendActivity extends BaseBackActivity implements BaseView {

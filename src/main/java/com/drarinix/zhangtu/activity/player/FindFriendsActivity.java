@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.adapter.player.FriendAddAdapter;
 import com.drarinix.zhangtu.adapter.player.InvitableFriendsAdapter;
 import com.drarinix.zhangtu.bean.player.CommonContactData;
@@ -81,6 +81,8 @@ public class FindFriendsActivity extends BaseBackActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         // The layout has to be set before initView looks up its views by id.
         setContentView(R.layout.activity_findfriend);
+        // The phone tab syncs contacts through this service; the connection stores it.
+        bindService(new Intent(this, SyncDataService.class), serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -121,6 +123,7 @@ public class FindFriendsActivity extends BaseBackActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unbindService(serviceConnection);
     }
 
     @Override

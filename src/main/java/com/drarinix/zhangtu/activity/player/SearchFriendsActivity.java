@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.adapter.player.ContactAddAdapter;
 import com.drarinix.zhangtu.bean.player.ContactAdd;
 import com.drarinix.zhangtu.bean.trip.Trip;

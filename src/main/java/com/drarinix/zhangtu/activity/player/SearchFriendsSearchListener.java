@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.activity.player;
 
-class SearchFriendsSearchListener implements FriendSearchTask.OnResultListener
+class SearchFriendsSearchListener implements AddFriendDialog.OnResultListener
 {
 	final SearchFriendsActivity activity;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.activity.BrowserActivity;
 import com.drarinix.zhangtu.bean.Update;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;

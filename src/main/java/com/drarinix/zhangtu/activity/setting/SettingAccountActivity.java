@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.utils.StringUtils;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.bean.Address;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.contract.LoadingView2;
@@ -123,7 +123,7 @@ public class SettingAddressActivity extends BaseBackActivity implements View.OnC
     /**
      * 删除地址
      */
-    private void deleteAddress(Address address) {
+    void deleteAddress(Address address) {
         // A null address or an empty address_id is ignored without any message.
         if (address != null && !TextUtils.isEmpty(address.address_id)) {
             UserApi.deleteAddress(user.uid, address.address_id, "delAddress", new AddressUpdateHandler(this));

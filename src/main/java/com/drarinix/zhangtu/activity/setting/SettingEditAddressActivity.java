@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.bean.Address;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.db.DBUtils;
@@ -132,7 +132,7 @@ public class SettingEditAddressActivity extends BaseBackActivity implements
     /**
      * 保存地址
      */
-    private void submitAddress(String isDefault) {
+    void submitAddress(String isDefault) {
         String realname = nameEdit.getText().toString().trim();
         String mobile = phoneEdit.getText().toString().trim();
         String address = addressEdit.getText().toString().trim();

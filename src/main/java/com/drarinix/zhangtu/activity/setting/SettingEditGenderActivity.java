@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.contract.LoadingView2;
 import com.drarinix.zhangtu.mode.UserApi;
@@ -87,7 +87,7 @@ public class SettingEditGenderActivity extends BaseBackActivity implements View.
         toolBar.setRightListener(new EditGenderCheckListener(this));
     }
 
-    private void changeGender(String gender) {
+    void changeGender(String gender) {
         // Gender must not be null. An unchanged value closes the screen without a request.
         if (gender.equals(user.gender)) {
             finish();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.contract.LoadingView2;
 import com.drarinix.zhangtu.mode.UserApi;
@@ -26,7 +26,7 @@ public class SettingEditIntroActivity extends BaseBackActivity implements View.O
     /**
      * This is the limit the remaining-character counter counts down from.
      */
-    private final int maxLength = 30;
+    final int maxLength = 30;
     SwipeRefreshLayout swipeRefreshLayout;
     EditText contentEdit;
     TextView countText;

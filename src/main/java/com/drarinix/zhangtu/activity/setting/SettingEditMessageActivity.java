@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.view.CngToolBar;
 
 /**

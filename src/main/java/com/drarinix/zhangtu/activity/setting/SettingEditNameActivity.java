@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.contract.LoadingView2;
 import com.drarinix.zhangtu.mode.UserApi;
@@ -102,7 +102,7 @@ public class SettingEditNameActivity extends BaseBackActivity implements View.On
     /**
      * Requires user to be non-null, which initData ensures by finishing when it is missing.
      */
-    private void updateNickname(String nickname) {
+    void updateNickname(String nickname) {
         // An empty or unchanged name closes the screen without a request. The emptiness test comes
         // first, so equals is never reached with null.
         if (TextUtils.isEmpty(nickname) || nickname.equals(user.username)) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.contract.LoadingView2;
 import com.drarinix.zhangtu.mode.UserApi;

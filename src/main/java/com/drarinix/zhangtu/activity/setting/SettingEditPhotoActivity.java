@@ -19,7 +19,7 @@ import android.view.View;
 import com.baidu.location.BDLocation;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.adapter.PhotoAdapter2;
 import com.drarinix.zhangtu.bean.Photo;
 import com.drarinix.zhangtu.camera.PhotoFileHelper;
@@ -104,7 +104,7 @@ public class SettingEditPhotoActivity extends BaseBackActivity implements Loader
             photoList.setAdapter(adapter);
             // Three photos per row.
             photoList.setLayoutManager(new GridLayoutManager(this, 3));
-            getSupportLoaderManager().b(0, null, this);
+            getSupportLoaderManager().restartLoader(0, null, this);
         } else {
             finish();
         }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.contract.LoadingView2;
 import com.drarinix.zhangtu.mode.UserApi;
@@ -53,7 +53,7 @@ public class SettingEditPhotoCropActivity extends BaseBackActivity implements Vi
         cropView = (CropImageView) findViewById(R.id.cropImageView);
 
         // The crop box keeps a fixed aspect ratio.
-        cropView.a(1, 1);
+        cropView.setAspectRatio(1, 1);
         cropView.setFixedAspectRatio(true);
         cropView.setGuidelines(1);
     }
@@ -86,7 +86,7 @@ public class SettingEditPhotoCropActivity extends BaseBackActivity implements Vi
      * Encodes at JPEG quality 100 into one in-memory array, so the whole encoded image is held at
      * once. The uid comes from preferences, not from a loaded User.
      */
-    private void uploadAvatar(Bitmap bitmap) {
+    void uploadAvatar(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] bmData = baos.toByteArray();

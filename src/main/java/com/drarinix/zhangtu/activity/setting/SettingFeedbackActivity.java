@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.contract.LoadingView2;
 import com.drarinix.zhangtu.mode.BaseApi;
@@ -23,7 +23,7 @@ public class SettingFeedbackActivity extends BaseBackActivity implements View.On
     /**
      * Shown as the starting count when the screen opens.
      */
-    private final int maxLength = 200;
+    final int maxLength = 200;
     private User user;
 
     SwipeRefreshLayout refreshLayout;

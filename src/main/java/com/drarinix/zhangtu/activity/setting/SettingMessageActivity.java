@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.bean.NoticeSettingInfo;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.contract.LoadingView2;

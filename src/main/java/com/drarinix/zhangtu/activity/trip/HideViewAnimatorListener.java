@@ -2,11 +2,13 @@ package com.drarinix.zhangtu.activity.trip;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+
 /**
  * 隐藏动画监听器
  */
 
-class HideViewAnimatorListener implements com.a.a.a_2.a_3 {
+class HideViewAnimatorListener implements Animator.AnimatorListener {
 
     final TripListFragment fragment;
 
@@ -15,7 +17,7 @@ class HideViewAnimatorListener implements com.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.a.a.a_2 animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
@@ -24,17 +26,17 @@ class HideViewAnimatorListener implements com.a.a.a_2.a_3 {
      * again.
      */
     @Override
-    public void b(com.a.a.a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         fragment.stateLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void c(com.a.a.a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void d(com.a.a.a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.drarinix.zhangtu.utils.DensityUtils;
+import com.drarinix.lib.common.util.DensityUtils;
 
 /**
  * Draws the text along a straight line from (40dp, 13dp) to 20 px above the bottom-right corner.

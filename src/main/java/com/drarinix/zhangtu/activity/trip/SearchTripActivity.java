@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.contract.SearchView;
 import com.drarinix.zhangtu.presenter.SearchTripPresenter;

@@ -23,7 +23,7 @@ public class TripBigPicActivity extends BaseActivity {
     private ViewPager viewPager;
     private PicPagerAdapter adapter;
     private LinearLayout dotsLayout;
-    private int currentPosition = 0;
+    int currentPosition = 0;
 
     @Override
     public void onBackPressed() {
@@ -70,7 +70,7 @@ public class TripBigPicActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         viewPager = (ViewPager) findViewById(R.id.viewpager_bigpic);
         dotsLayout = (LinearLayout) findViewById(R.id.ad_layout_dot);
     }
@@ -93,7 +93,7 @@ public class TripBigPicActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListeners() {
+    protected void setListener() {
         viewPager.setOnPageChangeListener(new PageChangeListener(this));
         findViewById(R.id.relative_bigpic).setOnClickListener(new CloseClickListener(this));
     }
@@ -121,7 +121,7 @@ public class TripBigPicActivity extends BaseActivity {
      * The selected dot is the disabled one. With idx 2 of 4 dots, dot 2 is disabled and the rest
      * are enabled. An index out of range leaves all of them enabled.
      */
-    private void selectDot(int idx) {
+    void selectDot(int idx) {
         int childCount = dotsLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
             ImageView imageView = (ImageView) dotsLayout.getChildAt(i);

@@ -18,13 +18,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarinix.core.log.Logger;
+import com.drarinix.core.util.Logger;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.personal.PersonalOtherActivity;
 import com.drarinix.zhangtu.bean.Record;
 import com.drarinix.zhangtu.bean.RecordTag;
-import com.drarinix.zhangtu.utils.DensityUtils;
+import com.drarinix.lib.common.util.DensityUtils;
 import com.drarinix.zhangtu.utils.DurationFormatter;
 import com.drarinix.zhangtu.view.ImageProgressDrawable;
 import com.drarinix.zhangtu.view.JustifyTextView;
@@ -257,12 +257,12 @@ public class TripDetailView extends LinearLayout implements View.OnClickListener
                 break;
             }
             case R.id.imageView_avatar: {  //个人详情
-                PersonalOtherActivity.start((Activity)context, record.uid, record.username);
+                PersonalOtherActivity.luanch((Activity)context, record.uid, record.username);
                 break;
             }
             
             case R.id.textView_journey: {   //点击来自某某行程
-                TripRecordListActivity.start((Activity) context,record.trip);
+                TripRecordListActivity.luanch((Activity) context,record.trip);
                 break;
             }
             

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.fragment.trip.TripAuthEditFragment;
 import com.drarinix.zhangtu.fragment.trip.TripEditNameFragment;
 import com.drarinix.zhangtu.fragment.trip.TripEditSummaryFragment;
@@ -88,7 +88,7 @@ public class TripEditActivity extends BaseBackActivity implements TripSaveListen
             if (savedInstanceState == null) {
                 // 根据fragment名创建fragment对象
                 fragment = Fragment.instantiate(this, bundle.getString(FRAGMENT_NAME), bundle);
-                getSupportFragmentManager().a().a(android.R.id.content, fragment, fragment.getClass().getName()).a();
+                getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, fragment.getClass().getName()).commit();
             }
         }
 

@@ -33,6 +33,7 @@ import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.drarinix.zhangtu.view.scrollable.ObservableRecyclerView;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Hosts the signed-in user's trip list, with a slide-in message bar above the list and reloads
@@ -256,11 +257,11 @@ public class TripListFragment extends AbsFragment implements View.OnClickListene
         if (stateLayout.getVisibility() != View.VISIBLE) {
             stateLayout.setVisibility(View.VISIBLE);
             // The values run from minus the bar's current height to 0, measured at call time.
-            com.a.a.k animator = com.a.a.k
-                    .a(stateLayout, "translationY",
+            ObjectAnimator animator = ObjectAnimator
+                    .ofFloat(stateLayout, "translationY",
                             new float[] {-stateLayout.getHeight(), 0});
-            animator.a(new DecelerateInterpolator());
-            animator.b(300).a();
+            animator.setInterpolator(new DecelerateInterpolator());
+            animator.setDuration(300).start();
         }
     }
 
@@ -268,12 +269,12 @@ public class TripListFragment extends AbsFragment implements View.OnClickListene
         if (stateLayout.getVisibility() == View.VISIBLE) {
             // Runs the reverse of showStateView, from 0 to minus the bar's height. The listener is
             // attached so the bar can be hidden when the slide ends.
-            com.a.a.k animator = com.a.a.k
-                    .a(stateLayout, "translationY",
+            ObjectAnimator animator = ObjectAnimator
+                    .ofFloat(stateLayout, "translationY",
                             new float[] {0, -stateLayout.getHeight()});
-            animator.a(new DecelerateInterpolator());
-            animator.a(new HideViewAnimatorListener(this));
-            animator.b(300).a();
+            animator.setInterpolator(new DecelerateInterpolator());
+            animator.addListener(new HideViewAnimatorListener(this));
+            animator.setDuration(300).start();
         }
     }
 
@@ -283,10 +284,10 @@ public class TripListFragment extends AbsFragment implements View.OnClickListene
     final boolean isListAtTop() {
         boolean isAtTop = true;
         RecyclerView.LayoutManager adapter = recyclerView.getLayoutManager();
-        if (adapter.C() > 0) {
+        if (adapter.getItemCount() > 0) {
             if (adapter instanceof LinearLayoutManager) {
                 LinearLayoutManager manager = (LinearLayoutManager) adapter;
-                int first = manager.j();
+                int first = manager.findFirstVisibleItemPosition();
                 // The first row is expected 8dp below the top. At density 3 that is 24px, and with
                 // a visible bar and 120px top padding the expected top is 144px.
                 int margin = (int) DisplayUtil

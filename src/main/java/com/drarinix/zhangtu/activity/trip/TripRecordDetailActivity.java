@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.drarinix.core.log.Logger;
+import com.drarinix.core.util.Logger;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.ActivityLauncher;
 import com.drarinix.zhangtu.activity.ShareActivity;
@@ -27,12 +27,12 @@ import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.UserComment;
 import com.drarinix.zhangtu.bean.db.DBUtils;
 import com.drarinix.zhangtu.iview.LikeView;
-import com.drarinix.zhangtu.iview.RecordDetailView;
+import com.drarinix.zhangtu.contract.UserActivityView;
 import com.drarinix.zhangtu.presenter.LikePresenter;
 import com.drarinix.zhangtu.presenter.LikePresenterImpl;
 import com.drarinix.zhangtu.presenter.RecordDetailPresenter;
 import com.drarinix.zhangtu.presenter.RecordDetailPresenterImpl;
-import com.drarinix.zhangtu.utils.DensityUtils;
+import com.drarinix.lib.common.util.DensityUtils;
 import com.drarinix.zhangtu.utils.RecordConverter;
 import com.drarinix.zhangtu.utils.ShareTextUtils;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
  * callbacks are wrapped in runOnUiThread so views are only touched on the main thread; the wrapper
  * runs at once when already there.
  */
-public class TripRecordDetailActivity extends ActivityLauncher implements View.OnClickListener, LikeView, RecordDetailView {
+public class TripRecordDetailActivity extends ActivityLauncher implements View.OnClickListener, LikeView, UserActivityView {
 
     private ScrollContainer scrollContainer;
     private ViewFlipper viewFlipper;
@@ -151,7 +151,7 @@ public class TripRecordDetailActivity extends ActivityLauncher implements View.O
             }
 		    String recordid = getIntent().getStringExtra("recordid");
 		    if(!TextUtils.isEmpty(recordid)){
-		        commentPresenter.loadRecord(recordid);
+		        commentPresenter.loadRecordDetail(recordid);
 		    }
 		}
 		
@@ -198,7 +198,7 @@ public class TripRecordDetailActivity extends ActivityLauncher implements View.O
 				finish();
 				break;
 			case R.id.imageview_comment:
-				commentPresenter.comment((UserComment)null);
+				commentPresenter.replyComment((UserComment)null);
 				break;
 			case R.id.image_share:{
 			    

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.adapter.RecordAdapter2;
 import com.drarinix.zhangtu.bean.Record;
@@ -375,7 +375,7 @@ public class TripRecordListActivity extends BaseBackActivity implements View.OnC
         runOnUiThread(new BindTripRunnable(TripRecordListActivity.this, trip));
     }
 
-    private void setupPopMenu(Trip trip) {
+    void setupPopMenu(Trip trip) {
         if (trip != null) {
             // Share, like and fav are always shown. Upload is added only while close_upload is 0
             // and is_members is 1 or 2; otherwise null is passed.

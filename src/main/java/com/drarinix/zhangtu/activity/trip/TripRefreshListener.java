@@ -3,7 +3,7 @@ package com.drarinix.zhangtu.activity.trip;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 
-class TripRefreshListener implements SwipeRefreshLayout.a_2 {
+class TripRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final TripListFragment fragment;
 
     TripRefreshListener(TripListFragment fragment) {
@@ -11,7 +11,7 @@ class TripRefreshListener implements SwipeRefreshLayout.a_2 {
     }
 
     @Override
-    public void g_() {
+    public void onRefresh() {
         // A pull restarts paging from page 1; when logged out nothing loads and only the dialog is
         // hidden.
         if (AppContext.isLogin()) {

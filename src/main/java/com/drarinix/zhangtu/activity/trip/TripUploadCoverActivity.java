@@ -18,7 +18,7 @@ import android.view.View;
 import com.baidu.location.BDLocation;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.BaseBackActivity;
+import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.adapter.trip.TripPhotoAdapter;
 import com.drarinix.zhangtu.bean.Photo;
 import com.drarinix.zhangtu.camera.PhotoFileHelper;
@@ -122,7 +122,7 @@ public class TripUploadCoverActivity extends BaseBackActivity implements
             photoList.setLayoutManager(layoutManager);
             // No item animator, so selection changes redraw without animating.
             photoList.setItemAnimator(null);
-            getSupportLoaderManager().b(0, null, this);
+            getSupportLoaderManager().restartLoader(0, null, this);
         } else {
             finish();
         }

@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.activity.trip;
 
-import com.drarinix.core.callback.RequestCallback;
+import com.drarinix.core.net.RequestCallback;
 
 /**
  * Upload callback for the cover screen. Result handling is posted to the UI thread.
@@ -14,13 +14,13 @@ class UploadCallback implements RequestCallback {
     }
 
     @Override
-    public void showLoading() {
+    public void onStart() {
         // Touches the dialog directly on the calling thread, unlike the two result callbacks.
         activity.progressDialog.show();
     }
 
     @Override
-    public void onUploadFailed() {
+    public void onFailure() {
 
         // Failure and success go through runOnUiThread because they dismiss the dialog and show
         // UI.
@@ -29,7 +29,7 @@ class UploadCallback implements RequestCallback {
     }
 
     @Override
-    public void onUploadSuccess(final String responseJson) {
+    public void onSuccess(final String responseJson) {
 
         activity.runOnUiThread(new UploadSuccessRunnable(this, responseJson));
     }

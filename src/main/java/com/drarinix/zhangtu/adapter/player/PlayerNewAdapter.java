@@ -13,11 +13,11 @@ import butterknife.OnClick;
 
 import com.drarinix.lib.common.util.PresenterFactory;
 import com.drarinix.lib.server.zhangtu.bean.Player;
-import com.drarinix.lib.widgets.pageview.PageAdapter;
-import com.drarinix.lib.widgets.pageview.PageLoadingView;
-import com.drarinix.lib.widgets.pageview.PageState;
+import com.drarinix.zhangtu.view.pageview.PageAdapter;
+import com.drarinix.zhangtu.view.pageview.PageLoadingView;
+import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.adapter.base.PageLoadingViewHolder;
+import com.drarinix.zhangtu.adapter.PageLoadingViewHolder;
 import com.drarinix.zhangtu.view.record.AvatarView;
 
 import java.util.ArrayList;
@@ -110,12 +110,12 @@ public class PlayerNewAdapter extends PageAdapter<RecyclerView.ViewHolder> {
 
         } else if (holder instanceof PageLoadingViewHolder) {
             //尾部才会添加加载状态的view
-            if (pageState == PageState.End) {
+            if (state == PageState.End) {
                 // Once paging has ended, the footer collapses to zero height instead of being
                 // removed, so the item count stays players plus one.
                 holder.itemView.getLayoutParams().height = 0;
             }
-            ((PageLoadingViewHolder) holder).setPageState(pageState);
+            ((PageLoadingViewHolder) holder).setPageState(state);
         }
     }
 

@@ -149,9 +149,9 @@ public class PlayerSectionAdapter extends SectionedAdapter<RecyclerView.ViewHold
         }
         // Layout params are rebuilt on every bind for every view type, using this item's
         // section.position.
-        final GridSLM.LayoutParams lp = GridSLM.LayoutParams.a(itemView.getLayoutParams());
-        lp.b(com.tonicartos.superslim.e.a);
-        lp.a(section.position);
+        final GridSLM.LayoutParams lp = GridSLM.LayoutParams.from(itemView.getLayoutParams());
+        lp.setSlm(com.tonicartos.superslim.LinearSLM.ID);
+        lp.setFirstPosition(section.position);
         itemView.setLayoutParams(lp);
     }
 

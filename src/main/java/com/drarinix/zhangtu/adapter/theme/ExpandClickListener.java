@@ -40,7 +40,7 @@ class ExpandClickListener implements View.OnClickListener{
             }
             // The flag is toggled after the view is changed, so it records the state just applied.
             des.isExpand = !des.isExpand;
-            adapter.c(position - 1);
+            adapter.notifyItemChanged(position - 1);
         } else {
             if (adapter.itemClickListener != null) {
                 // The index excludes the header row. Nothing happens when no listener is set.

@@ -22,6 +22,6 @@ class ExpandRunnable implements Runnable{
             holder.descView.setMaxLines(4);
             holder.expandIcon.setVisibility(View.VISIBLE);
         }
-        holder.outer.c(position - holder.outer.getHeaderCount());
+        holder.outer.notifyItemChanged(position - holder.outer.getHeaderCount());
     }
 }

@@ -160,6 +160,8 @@ public class PoiDetailsAdapter extends BaseGroupAdapter<RecyclerView.ViewHolder,
      * and read currentId when tapped.
      */
     class PoiHeaderHolder extends RecyclerView.ViewHolder{
+        // Outer adapter, reached by the click listeners of this holder
+        final PoiDetailsAdapter adapter = PoiDetailsAdapter.this;
 
         TextView likeView;
         private TextView favView;
@@ -193,6 +195,8 @@ public class PoiDetailsAdapter extends BaseGroupAdapter<RecyclerView.ViewHolder,
 
     }
     class BaseInfoHolder extends RecyclerView.ViewHolder {
+        // Outer adapter, reached by the expand runnable of this holder
+        final PoiDetailsAdapter adapter = PoiDetailsAdapter.this;
         TextView descView;
         private TextView cityView;
         private TextView scenicView;

@@ -13,7 +13,7 @@ class ThemeActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click goes straight to callback.d(); the adapter field is not read here.
-        holder.adapter.callback.d();
+        // Every click goes straight to callback.share(); the adapter field is not read here.
+        holder.adapter.callback.share();
     }
 }

@@ -7,8 +7,8 @@ import com.drarinix.zhangtu.adapter.Groupable;
 import com.drarinix.zhangtu.bean.theme.ThemePoiDetails;
 
 /**
- * Group 1 rows toggle the description's expanded state; all other rows go to owner.c.a with the
- * position shifted by owner.g().
+ * Group 1 rows toggle the description's expanded state; all other rows go to owner.itemClickListener with the
+ * position shifted by owner.getHeaderCount().
  */
 class ThemeExpandClickListener implements View.OnClickListener {
     final Groupable item;
@@ -41,11 +41,11 @@ class ThemeExpandClickListener implements View.OnClickListener {
                 ((PoiDetailsAdapter.BaseInfoHolder) holder).expandIcon.setVisibility(View.INVISIBLE);
             }
             baseInfo.isExpand = !baseInfo.isExpand;
-            // This branch passes position - 1, while the other branch subtracts owner.g().
-            owner.c(position - 1);
-        } else if (owner.c != null) {
-            owner.c.a(v,
-                    item, position - owner.g());
+            // This branch passes position - 1, while the other branch subtracts owner.getHeaderCount().
+            owner.notifyItemChanged(position - 1);
+        } else if (owner.itemClickListener != null) {
+            owner.itemClickListener.onItemClick(v,
+                    item, position - owner.getHeaderCount());
         }
     }
 }

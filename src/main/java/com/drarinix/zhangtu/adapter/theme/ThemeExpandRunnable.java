@@ -19,6 +19,6 @@ class ThemeExpandRunnable implements Runnable {
             holder.descView.setMaxLines(4);
             holder.expandIcon.setVisibility(View.VISIBLE);
         }
-        holder.adapter.c(position - holder.adapter.g());
+        holder.adapter.notifyItemChanged(position - holder.adapter.getHeaderCount());
     }
 }

@@ -15,9 +15,9 @@ class ThemeLikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // After callback.c() runs, the icon is set from the stored like state rather than flipped
+        // After callback.toggleLike() runs, the icon is set from the stored like state rather than flipped
         // locally.
-        holder.adapter.callback.c();
+        holder.adapter.callback.toggleLike();
         boolean isLike = DBUtils.isLiked(holder.itemView.getContext(),
                 holder.currentId,
                 "2");

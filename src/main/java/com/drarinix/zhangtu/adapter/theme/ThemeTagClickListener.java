@@ -15,6 +15,6 @@ class ThemeTagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view is cast to TextView, so attach this only to TextViews.
-        holder.adapter.callback.a((TextView) v);
+        holder.adapter.callback.toggleFavorite((TextView) v);
     }
 }

@@ -19,9 +19,9 @@ class MessageAcceptClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (message.trip != null) {
             if (type == 1) {
-                holder.adapter.listener.acceptInvite(message, 1, holder.e());
+                holder.adapter.listener.acceptInvite(message, 1, holder.getAdapterPosition());
             } else {
-                holder.adapter.listener.acceptJoin(message, 1, holder.e());
+                holder.adapter.listener.acceptJoin(message, 1, holder.getAdapterPosition());
             }
         }
     }

@@ -19,9 +19,9 @@ class MessageRefuseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (message.trip != null) {
             if (type == 1) {
-                holder.adapter.listener.acceptInvite(message, 2, holder.e());
+                holder.adapter.listener.acceptInvite(message, 2, holder.getAdapterPosition());
             } else {
-                holder.adapter.listener.acceptJoin(message, 2, holder.e());
+                holder.adapter.listener.acceptJoin(message, 2, holder.getAdapterPosition());
             }
         }
     }

@@ -28,7 +28,7 @@ class PhotoSelectClickListener implements View.OnClickListener {
             if (!photo.isSelected) {
                 holder.adapter.selectedPosition = -1;
             }
-            holder.adapter.c(position);
+            holder.adapter.notifyItemChanged(position);
         } else {
             photo.isSelected = true;
             // The old choice is read at selectedPosition - 1, so adapter positions run one ahead
@@ -36,10 +36,10 @@ class PhotoSelectClickListener implements View.OnClickListener {
             if (holder.adapter.selectedPosition > -1) {
                 ((Photo) holder.adapter.items.get(holder.adapter.selectedPosition - 1)).isSelected = false;
 
-                holder.adapter.c(holder.adapter.selectedPosition);
+                holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
             }
             holder.adapter.selectedPosition = position;
-            holder.adapter.c(position);
+            holder.adapter.notifyItemChanged(position);
         }
     }
 }

@@ -159,9 +159,9 @@ public class PlayerAdapter extends SectionedAdapter<RecyclerView.ViewHolder, Pla
         // Every row type gets GridSLM params carrying section.position, which the SuperSLIM layout
         // manager reads.
         final GridSLM.LayoutParams lp = GridSLM.LayoutParams
-                .a(view.getLayoutParams());
-        lp.b(com.tonicartos.superslim.e.a);
-        lp.a(section.position);
+                .from(view.getLayoutParams());
+        lp.setSlm(com.tonicartos.superslim.LinearSLM.ID);
+        lp.setFirstPosition(section.position);
         view.setLayoutParams(lp);
     }
 

@@ -19,7 +19,7 @@ class PoiCommentClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (outer.listener != null) {
-            outer.listener.onPoiCommentClick(poi, holder.e());
+            outer.listener.onPoiCommentClick(poi, holder.getAdapterPosition());
         }
     }
 }

@@ -16,7 +16,7 @@ import com.drarinix.zhangtu.view.PoiNormalView;
 /**
  * With mode 1 each row gets a delete tag, and the mode is also passed along with comment actions.
  */
-public class PoiListAdapter extends BaseListAdapter {
+public class PoiListAdapter extends BaseListAdapter<RecyclerView.ViewHolder, TripPoiListData.TripPoi> {
     PoiListView listener;
     private LatLng center;
     int mode;
@@ -57,8 +57,8 @@ public class PoiListAdapter extends BaseListAdapter {
             holder.bindPoi(poi.toBasePoi());
         }
 
-        // All three listeners capture holder.e() at bind time rather than the position argument.
-        final int poiPosition = holder.e();
+        // All three listeners capture holder.getAdapterPosition() at bind time rather than the position argument.
+        final int poiPosition = holder.getAdapterPosition();
 
         holder.poiView.setOnItemClickListener(new PoiDetailClickListener(this, poi, poiPosition));
         holder.poiView.setOnCommentClickListener(new PoiCommentClickListener(this, poi, poiPosition));

@@ -21,7 +21,7 @@ class PoiTagClickListener2 implements FlowLayoutWithMore.OnTagClickListener {
     @Override
     public void onTagClick(View tv, String text, Object tag) {
         if (outer.listener != null) {
-            outer.listener.onPoiTagClick(poi, (Poi) tag, holder.e(), tag == null && "更多".equals(text));
+            outer.listener.onPoiTagClick(poi, (Poi) tag, holder.getAdapterPosition(), tag == null && "更多".equals(text));
         }
     }
 }

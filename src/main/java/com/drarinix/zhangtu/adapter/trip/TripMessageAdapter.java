@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.BaseListAdapter;
 import com.drarinix.zhangtu.bean.trip.TripMessageData;
-import com.drarinix.zhangtu.presenter.TripMessageView;
+import com.drarinix.zhangtu.presenter.TripMessageActions;
 import com.drarinix.zhangtu.utils.KeywordHighlightUtil;
 import com.drarinix.zhangtu.utils.NumberParser;
 import com.drarinix.zhangtu.utils.TimeUtil;
@@ -21,24 +21,24 @@ import com.drarinix.zhangtu.view.record.AvatarView;
 
 public class TripMessageAdapter extends BaseListAdapter<TripMessageAdapter.MessageViewHolder, TripMessageData.TripMessage> {
 
-    TripMessageView listener;
+    TripMessageActions listener;
 
     private LayoutInflater inflater;
     private Context context;
 
-    public TripMessageAdapter(Context context, TripMessageView listener) {
+    public TripMessageAdapter(Context context, TripMessageActions listener) {
         this.listener = listener;
         this.context = context;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
-    public MessageViewHolder a(ViewGroup parent, int viewType) {
+    public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createMessageHolder(parent, viewType);
     }
 
     @Override
-    public void a(MessageViewHolder holder, int position) {
+    public void onBindViewHolder(MessageViewHolder holder, int position) {
         bindMessageHolder(holder, position);
     }
 

@@ -40,7 +40,7 @@ public class TripPhotoAdapter extends BaseListAdapter<RecyclerView.ViewHolder, P
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
 
         if (viewType == 1) {
@@ -57,8 +57,8 @@ public class TripPhotoAdapter extends BaseListAdapter<RecyclerView.ViewHolder, P
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
-        int index = holder.e();
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int index = holder.getAdapterPosition();
         if (index != RecyclerView.NO_POSITION) {
             int type = getItemViewType(index);
             if (type == 2) {
@@ -85,6 +85,8 @@ public class TripPhotoAdapter extends BaseListAdapter<RecyclerView.ViewHolder, P
     }
 
     public class PhotoViewHolder extends RecyclerView.ViewHolder {
+        // Outer adapter, reached by the click listener of this holder
+        final TripPhotoAdapter adapter = TripPhotoAdapter.this;
         public SimpleDraweeView photoView;
         private ImageView selectView;
 

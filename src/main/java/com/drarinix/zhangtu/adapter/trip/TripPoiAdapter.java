@@ -28,12 +28,12 @@ public class TripPoiAdapter extends BaseListAdapter<RecyclerView.ViewHolder, Tri
     private int mode;
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createPoiHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindPoiHolder((PoiViewHolder) holder, position);
     }
 

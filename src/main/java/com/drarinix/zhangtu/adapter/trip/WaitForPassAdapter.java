@@ -17,7 +17,7 @@ import com.drarinix.zhangtu.view.record.AvatarView;
  * Players awaiting approval; button labels depend on each player's status and whether the viewer
  * is the organizer.
  */
-public class WaitForPassAdapter extends PagedAdapter {
+public class WaitForPassAdapter extends PagedAdapter<RecyclerView.ViewHolder, Player> {
     public WaitForPassListener listener;
     private boolean organizer;
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.drarinix.zhangtu.AppContext;
 
-import de.greenrobot.dao.b.f;
-import de.greenrobot.dao.b.h;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,14 +28,14 @@ public class DBUtils {
 	 */
 	public static List<Region> getRegionsByParentId(Context context,
 			String parentId) {
-		f<Region> qb = AppContext.getDaoSession(context)
+		QueryBuilder<Region> qb = AppContext.getDaoSession(context)
 				.getRegionDao().queryBuilder();
 
-		qb.a(RegionDao.Properties.Upid.a(parentId));
+		qb.where(RegionDao.Properties.Upid.eq(parentId));
 		// 按ID排序
-		qb.a(RegionDao.Properties.Region_id);
+		qb.orderAsc(RegionDao.Properties.Region_id);
 
-		return qb.c();
+		return qb.list();
 	}
 
 	/**
@@ -64,10 +64,10 @@ public class DBUtils {
 		// place.
 		AppContext.getDaoSession(context).getLikeInfoDao()
 		.queryBuilder()
-		.a(
-				LikeInfoDao.Properties.LikeId.a(likeInfo.getLikeId()),
-				new h[]{LikeInfoDao.Properties.LikeType.a(likeInfo.getLikeType())})
-				.b().b();
+		.where(
+				LikeInfoDao.Properties.LikeId.eq(likeInfo.getLikeId()),
+				new WhereCondition[]{LikeInfoDao.Properties.LikeType.eq(likeInfo.getLikeType())})
+				.buildDelete().executeDeleteWithoutDetachingEntities();
 	}
 	
 	public static void deleteAllLikeInfo(Context context){
@@ -79,11 +79,11 @@ public class DBUtils {
 		if(TextUtils.isEmpty(likeId)){
 			return false;
 		}
-		f<LikeInfo> qb = AppContext.getDaoSession(context)
+		QueryBuilder<LikeInfo> qb = AppContext.getDaoSession(context)
 				.getLikeInfoDao().queryBuilder();
-		qb.a(
-				LikeInfoDao.Properties.LikeId.a(likeId),new h[]{LikeInfoDao.Properties.LikeType.a(likeType)});
-		LikeInfo likeInfo = qb.d();
+		qb.where(
+				LikeInfoDao.Properties.LikeId.eq(likeId),new WhereCondition[]{LikeInfoDao.Properties.LikeType.eq(likeType)});
+		LikeInfo likeInfo = qb.unique();
 		if(likeInfo!=null){
 			return true;
 		}else{
@@ -98,12 +98,12 @@ public class DBUtils {
 	 * @return
 	 */
 	public static List<FavPoi> getPoiFav(Context context) {
-		f<FavPoi> qb = AppContext.getDaoSession(context)
+		QueryBuilder<FavPoi> qb = AppContext.getDaoSession(context)
 				.getFavPoiDao().queryBuilder();
 
-		qb.a(FavPoiDao.Properties.IsFav.a(new Boolean(true))).b(FavPoiDao.Properties.Fav_time); //逆序
+		qb.where(FavPoiDao.Properties.IsFav.eq(new Boolean(true))).orderDesc(FavPoiDao.Properties.Fav_time); //逆序
 
-		return qb.c();
+		return qb.list();
 	}
 	
 	/**
@@ -114,9 +114,9 @@ public class DBUtils {
 	 */
 	public static boolean insertFavPoi(Context context,FavPoi favPoi){
 		FavPoiDao dao = AppContext.getDaoSession(context).getFavPoiDao();
-		f<FavPoi> qb = dao.queryBuilder();
-		qb.a(FavPoiDao.Properties.Id.a(favPoi.getId()),new h[]{FavPoiDao.Properties.Scenic_or_poi.a(favPoi.getScenic_or_poi())});
-		FavPoi result = qb.d();
+		QueryBuilder<FavPoi> qb = dao.queryBuilder();
+		qb.where(FavPoiDao.Properties.Id.eq(favPoi.getId()),new WhereCondition[]{FavPoiDao.Properties.Scenic_or_poi.eq(favPoi.getScenic_or_poi())});
+		FavPoi result = qb.unique();
 		// No row for this id and type yet, so this is a fresh local favourite that still has to be
 		// uploaded.
 		if(result==null){
@@ -128,7 +128,7 @@ public class DBUtils {
 			// The server already knows this entry, so the row is written back with IsFav flipped
 			// to queue an add or a delete. The return value is the new favourite state.
 			if(result.getIsUpServer()){
-				qb.b().b();
+				qb.buildDelete().executeDeleteWithoutDetachingEntities();
 				if(result.getIsFav()){
 					result.setIsFav(false);
 					dao.insert(result);
@@ -141,7 +141,7 @@ public class DBUtils {
 			}else{
 				// Never uploaded, so there is nothing for the server to undo; the return value
 				// means the entry is no longer a favourite.
-				qb.b().b();
+				qb.buildDelete().executeDeleteWithoutDetachingEntities();
 				return false;
 			}
 		}
@@ -154,11 +154,11 @@ public class DBUtils {
 	 * @return
 	 */
 	public static boolean isPoiFaved(Context context,String id,String scenic_or_poi){
-		f<FavPoi> qb = AppContext.getDaoSession(context)
+		QueryBuilder<FavPoi> qb = AppContext.getDaoSession(context)
 				.getFavPoiDao().queryBuilder();
 		// The query already requires IsFav true, so a non-null result always reports true.
-		qb.a(FavPoiDao.Properties.Id.a(id),new h[]{FavPoiDao.Properties.Scenic_or_poi.a(scenic_or_poi),FavPoiDao.Properties.IsFav.a(new Boolean(true))});
-		FavPoi result = qb.d();
+		qb.where(FavPoiDao.Properties.Id.eq(id),new WhereCondition[]{FavPoiDao.Properties.Scenic_or_poi.eq(scenic_or_poi),FavPoiDao.Properties.IsFav.eq(new Boolean(true))});
+		FavPoi result = qb.unique();
 		if(result==null){
 			return false;
 		}else{
@@ -188,15 +188,15 @@ public class DBUtils {
 	 * @return
 	 */
 	public static List<FavPoi> getNeedUpAddPoi(Context context){
-		f<FavPoi> qb = AppContext.getDaoSession(context)
+		QueryBuilder<FavPoi> qb = AppContext.getDaoSession(context)
 				.getFavPoiDao().queryBuilder();
 
 		// Pending POI adds. The scenic queries below filter on Scenic_or_poi "1"; the POI queries
 		// accept "2" or "3".
-		qb.a(
-				FavPoiDao.Properties.IsUpServer.a(new Boolean(false)), new h[]{FavPoiDao.Properties.IsFav.a(new Boolean(true)),qb.a(FavPoiDao.Properties.Scenic_or_poi.a("2"),FavPoiDao.Properties.Scenic_or_poi.a("3"),new h[0])});
+		qb.where(
+				FavPoiDao.Properties.IsUpServer.eq(new Boolean(false)), new WhereCondition[]{FavPoiDao.Properties.IsFav.eq(new Boolean(true)),qb.or(FavPoiDao.Properties.Scenic_or_poi.eq("2"),FavPoiDao.Properties.Scenic_or_poi.eq("3"),new WhereCondition[0])});
 
-		return qb.c();
+		return qb.list();
 	}
 	/**
 	 * 获取需要上传删除的POI信息
@@ -204,14 +204,14 @@ public class DBUtils {
 	 * @return
 	 */
 	public static List<FavPoi> getNeedUpDelPoi(Context context){
-		f<FavPoi> qb = AppContext.getDaoSession(context)
+		QueryBuilder<FavPoi> qb = AppContext.getDaoSession(context)
 				.getFavPoiDao().queryBuilder();
 
 		// Pending POI deletes: uploaded earlier and since unfavourited locally.
-		qb.a(
-				FavPoiDao.Properties.IsUpServer.a(new Boolean(true)), new h[]{FavPoiDao.Properties.IsFav.a(new Boolean(false)),qb.a(FavPoiDao.Properties.Scenic_or_poi.a("2"),FavPoiDao.Properties.Scenic_or_poi.a("3"),new h[0])});
+		qb.where(
+				FavPoiDao.Properties.IsUpServer.eq(new Boolean(true)), new WhereCondition[]{FavPoiDao.Properties.IsFav.eq(new Boolean(false)),qb.or(FavPoiDao.Properties.Scenic_or_poi.eq("2"),FavPoiDao.Properties.Scenic_or_poi.eq("3"),new WhereCondition[0])});
 
-		return qb.c();
+		return qb.list();
 	}
 	/**
 	 * 获取需要上传新增的景点信息
@@ -219,14 +219,14 @@ public class DBUtils {
 	 * @return
 	 */
 	public static List<FavPoi> getNeedUpAddScenic(Context context){
-		f<FavPoi> qb = AppContext.getDaoSession(context)
+		QueryBuilder<FavPoi> qb = AppContext.getDaoSession(context)
 				.getFavPoiDao().queryBuilder();
 
 		// Pending scenic adds use the same flags as the POI queries, limited to Scenic_or_poi "1".
-		qb.a(
-				FavPoiDao.Properties.IsUpServer.a(new Boolean(false)), new h[]{FavPoiDao.Properties.IsFav.a(new Boolean(true)),FavPoiDao.Properties.Scenic_or_poi.a("1")});
+		qb.where(
+				FavPoiDao.Properties.IsUpServer.eq(new Boolean(false)), new WhereCondition[]{FavPoiDao.Properties.IsFav.eq(new Boolean(true)),FavPoiDao.Properties.Scenic_or_poi.eq("1")});
 
-		return qb.c();
+		return qb.list();
 	}
 	/**
 	 * 获取需要上传删除的景点信息
@@ -234,13 +234,13 @@ public class DBUtils {
 	 * @return
 	 */
 	public static List<FavPoi> getNeedUpDelScenic(Context context){
-		f<FavPoi> qb = AppContext.getDaoSession(context)
+		QueryBuilder<FavPoi> qb = AppContext.getDaoSession(context)
 				.getFavPoiDao().queryBuilder();
 
-		qb.a(
-				FavPoiDao.Properties.IsUpServer.a(new Boolean(true)), new h[]{FavPoiDao.Properties.IsFav.a(new Boolean(false)),FavPoiDao.Properties.Scenic_or_poi.a("1")});
+		qb.where(
+				FavPoiDao.Properties.IsUpServer.eq(new Boolean(true)), new WhereCondition[]{FavPoiDao.Properties.IsFav.eq(new Boolean(false)),FavPoiDao.Properties.Scenic_or_poi.eq("1")});
 
-		return qb.c();
+		return qb.list();
 	}
 	
 	
@@ -254,12 +254,12 @@ public class DBUtils {
 	 * @return
 	 */
 	public static List<FavTrip> getTripFav(Context context) {
-		f<FavTrip> qb = AppContext.getDaoSession(context)
+		QueryBuilder<FavTrip> qb = AppContext.getDaoSession(context)
 				.getFavTripDao().queryBuilder();
 
-		qb.a(FavTripDao.Properties.IsFav.a(new Boolean(true))).b(FavTripDao.Properties.Fav_time); //逆序
+		qb.where(FavTripDao.Properties.IsFav.eq(new Boolean(true))).orderDesc(FavTripDao.Properties.Fav_time); //逆序
 
-		return qb.c();
+		return qb.list();
 	}
 	/**
 	 * 插入游记的记录
@@ -268,11 +268,11 @@ public class DBUtils {
 	 */
 	public static void insertFavTrip(Context context,FavTrip favTrip){
 		FavTripDao dao = AppContext.getDaoSession(context).getFavTripDao();
-		f<FavTrip> qb = dao.queryBuilder();
+		QueryBuilder<FavTrip> qb = dao.queryBuilder();
 		// Works as a toggle, not a plain insert: calling it on a favourited trip unfavourites it.
 		// Trips are matched on Trip_id alone.
-		qb.a(FavTripDao.Properties.Trip_id.a(favTrip.getTrip_id()));
-		FavTrip result = qb.d();
+		qb.where(FavTripDao.Properties.Trip_id.eq(favTrip.getTrip_id()));
+		FavTrip result = qb.unique();
 		// A new trip starts as favourited and not uploaded, which puts it in the pending-add
 		// query.
 		if(result==null){
@@ -304,12 +304,12 @@ public class DBUtils {
 	 * @return
 	 */
 	public static boolean isTripFaved(Context context,String tripId){
-		f<FavTrip> qb = AppContext.getDaoSession(context)
+		QueryBuilder<FavTrip> qb = AppContext.getDaoSession(context)
 				.getFavTripDao().queryBuilder();
 		// Requires IsFav true in the query, so an unfavourited row that is still waiting for sync
 		// reads as not favourited.
-		qb.a(FavTripDao.Properties.Trip_id.a(tripId),new h[]{FavTripDao.Properties.IsFav.a(new Boolean(true))});
-		FavTrip result = qb.d();
+		qb.where(FavTripDao.Properties.Trip_id.eq(tripId),new WhereCondition[]{FavTripDao.Properties.IsFav.eq(new Boolean(true))});
+		FavTrip result = qb.unique();
 		if(result==null){
 			return false;
 		}else{
@@ -340,13 +340,13 @@ public class DBUtils {
 	 * @return
 	 */
 	public static List<FavTrip> getNeedUpAddFavTrip(Context context){
-		f<FavTrip> qb = AppContext.getDaoSession(context)
+		QueryBuilder<FavTrip> qb = AppContext.getDaoSession(context)
 				.getFavTripDao().queryBuilder();
 
-		qb.a(
-				FavTripDao.Properties.IsUpServer.a(new Boolean(false)), new h[]{FavTripDao.Properties.IsFav.a(new Boolean(true))});
+		qb.where(
+				FavTripDao.Properties.IsUpServer.eq(new Boolean(false)), new WhereCondition[]{FavTripDao.Properties.IsFav.eq(new Boolean(true))});
 
-		return qb.c();
+		return qb.list();
 	}
 	/**
 	 * 获取需要上传删除的游记信息
@@ -354,15 +354,15 @@ public class DBUtils {
 	 * @return
 	 */
 	public static List<FavTrip> getNeedUpDelFavTrip(Context context){
-		f<FavTrip> qb = AppContext.getDaoSession(context)
+		QueryBuilder<FavTrip> qb = AppContext.getDaoSession(context)
 				.getFavTripDao().queryBuilder();
 
 		// Rows the server has but the user has since unfavourited; they are kept only until the
 		// delete is synced.
-		qb.a(
-				FavTripDao.Properties.IsUpServer.a(new Boolean(true)), new h[]{FavTripDao.Properties.IsFav.a(new Boolean(false))});
+		qb.where(
+				FavTripDao.Properties.IsUpServer.eq(new Boolean(true)), new WhereCondition[]{FavTripDao.Properties.IsFav.eq(new Boolean(false))});
 
-		return qb.c();
+		return qb.list();
 	}
 
 
@@ -372,12 +372,12 @@ public class DBUtils {
 	 * @return
 	 */
 	public static List<FavRecord> getRecordFav(Context context) {
-		f<FavRecord> qb = AppContext.getDaoSession(context)
+		QueryBuilder<FavRecord> qb = AppContext.getDaoSession(context)
 				.getFavRecordDao().queryBuilder();
 
-		qb.a(FavRecordDao.Properties.IsFav.a(new Boolean(true))).b(FavRecordDao.Properties.Fav_time); //逆序
+		qb.where(FavRecordDao.Properties.IsFav.eq(new Boolean(true))).orderDesc(FavRecordDao.Properties.Fav_time); //逆序
 
-		return qb.c();
+		return qb.list();
 	}
 	/**
 	 * 插入收藏记录
@@ -386,10 +386,10 @@ public class DBUtils {
 	 */
 	public static void insertFavRecord(Context context,FavRecord favRecord){
 		FavRecordDao dao = AppContext.getDaoSession(context).getFavRecordDao();
-		f<FavRecord> qb = dao.queryBuilder();
+		QueryBuilder<FavRecord> qb = dao.queryBuilder();
 		// Same toggle rules as insertFavTrip, keyed on Record_id.
-		qb.a(FavRecordDao.Properties.Record_id.a(favRecord.getRecord_id()));
-		FavRecord result = qb.d();
+		qb.where(FavRecordDao.Properties.Record_id.eq(favRecord.getRecord_id()));
+		FavRecord result = qb.unique();
 		if(result==null){
 			favRecord.setIsFav(true);
 			favRecord.setIsUpServer(false);
@@ -415,10 +415,10 @@ public class DBUtils {
 	 * @return
 	 */
 	public static boolean isRecordFaved(Context context,String recordId){
-		f<FavRecord> qb = AppContext.getDaoSession(context)
+		QueryBuilder<FavRecord> qb = AppContext.getDaoSession(context)
 				.getFavRecordDao().queryBuilder();
-		qb.a(FavRecordDao.Properties.Record_id.a(recordId),new h[]{FavRecordDao.Properties.IsFav.a(new Boolean(true))});
-		FavRecord result = qb.d();
+		qb.where(FavRecordDao.Properties.Record_id.eq(recordId),new WhereCondition[]{FavRecordDao.Properties.IsFav.eq(new Boolean(true))});
+		FavRecord result = qb.unique();
 		if(result==null){
 			return false;
 		}else{
@@ -448,13 +448,13 @@ public class DBUtils {
 	 * @return
 	 */
 	public static List<FavRecord> getNeedUpAddFavRecord(Context context){
-		f<FavRecord> qb = AppContext.getDaoSession(context)
+		QueryBuilder<FavRecord> qb = AppContext.getDaoSession(context)
 				.getFavRecordDao().queryBuilder();
 
-		qb.a(
-				FavRecordDao.Properties.IsUpServer.a(new Boolean(false)), new h[]{FavRecordDao.Properties.IsFav.a(new Boolean(true))});
+		qb.where(
+				FavRecordDao.Properties.IsUpServer.eq(new Boolean(false)), new WhereCondition[]{FavRecordDao.Properties.IsFav.eq(new Boolean(true))});
 
-		return qb.c();
+		return qb.list();
 	}
 	/**
 	 * 获取需要上传删除的收藏记录
@@ -462,13 +462,13 @@ public class DBUtils {
 	 * @return
 	 */
 	public static List<FavRecord> getNeedUpDelFavRecord(Context context){
-		f<FavRecord> qb = AppContext.getDaoSession(context)
+		QueryBuilder<FavRecord> qb = AppContext.getDaoSession(context)
 				.getFavRecordDao().queryBuilder();
 
-		qb.a(
-				FavRecordDao.Properties.IsUpServer.a(new Boolean(true)), new h[]{FavRecordDao.Properties.IsFav.a(new Boolean(false))});
+		qb.where(
+				FavRecordDao.Properties.IsUpServer.eq(new Boolean(true)), new WhereCondition[]{FavRecordDao.Properties.IsFav.eq(new Boolean(false))});
 
-		return qb.c();
+		return qb.list();
 	}
 	/**
 	 * 获取收藏的话题
@@ -476,12 +476,12 @@ public class DBUtils {
 	 * @return
 	 */
 	public static List<FavTopic> getTopicFav(Context context) {
-		f<FavTopic> qb = AppContext.getDaoSession(context)
+		QueryBuilder<FavTopic> qb = AppContext.getDaoSession(context)
 				.getFavTopicDao().queryBuilder();
 
-		qb.a(FavTopicDao.Properties.IsFav.a(new Boolean(true))).b(FavTopicDao.Properties.Fav_time); //逆序
+		qb.where(FavTopicDao.Properties.IsFav.eq(new Boolean(true))).orderDesc(FavTopicDao.Properties.Fav_time); //逆序
 
-		return qb.c();
+		return qb.list();
 	}
 	/**
 	 * 插入话题的记录
@@ -491,11 +491,11 @@ public class DBUtils {
 	 */
 	public static boolean insertFavTopic(Context context,FavTopic favTopic){
 		FavTopicDao dao = AppContext.getDaoSession(context).getFavTopicDao();
-		f<FavTopic> qb = dao.queryBuilder();
+		QueryBuilder<FavTopic> qb = dao.queryBuilder();
 		// Same toggle rules as insertFavTrip, keyed on Topic_id. It also returns the resulting
 		// favourite state.
-		qb.a(FavTopicDao.Properties.Topic_id.a(favTopic.getTopic_id()));
-		FavTopic result = qb.d();
+		qb.where(FavTopicDao.Properties.Topic_id.eq(favTopic.getTopic_id()));
+		FavTopic result = qb.unique();
 		if(result==null){
 			favTopic.setIsFav(true);
 			favTopic.setIsUpServer(false);
@@ -526,10 +526,10 @@ public class DBUtils {
 	 * @return
 	 */
 	public static boolean isTopicFaved(Context context,String topicId){
-		f<FavTopic> qb = AppContext.getDaoSession(context)
+		QueryBuilder<FavTopic> qb = AppContext.getDaoSession(context)
 				.getFavTopicDao().queryBuilder();
-		qb.a(FavTopicDao.Properties.Topic_id.a(topicId),new h[]{FavTopicDao.Properties.IsFav.a(new Boolean(true))});
-		FavTopic result = qb.d();
+		qb.where(FavTopicDao.Properties.Topic_id.eq(topicId),new WhereCondition[]{FavTopicDao.Properties.IsFav.eq(new Boolean(true))});
+		FavTopic result = qb.unique();
 		if(result==null){
 			return false;
 		}else{
@@ -559,13 +559,13 @@ public class DBUtils {
 	 * @return
 	 */
 	public static List<FavTopic> getNeedUpAddFavTopic(Context context){
-		f<FavTopic> qb = AppContext.getDaoSession(context)
+		QueryBuilder<FavTopic> qb = AppContext.getDaoSession(context)
 				.getFavTopicDao().queryBuilder();
 
-		qb.a(
-				FavTopicDao.Properties.IsUpServer.a(new Boolean(false)), new h[]{FavTopicDao.Properties.IsFav.a(new Boolean(true))});
+		qb.where(
+				FavTopicDao.Properties.IsUpServer.eq(new Boolean(false)), new WhereCondition[]{FavTopicDao.Properties.IsFav.eq(new Boolean(true))});
 
-		return qb.c();
+		return qb.list();
 	}
 	/**
 	 * 获取需要上传删除的话题信息
@@ -573,13 +573,13 @@ public class DBUtils {
 	 * @return
 	 */
 	public static List<FavTopic> getNeedUpDelFavTopic(Context context){
-		f<FavTopic> qb = AppContext.getDaoSession(context)
+		QueryBuilder<FavTopic> qb = AppContext.getDaoSession(context)
 				.getFavTopicDao().queryBuilder();
 
-		qb.a(
-				FavTopicDao.Properties.IsUpServer.a(new Boolean(true)), new h[]{FavTopicDao.Properties.IsFav.a(new Boolean(false))});
+		qb.where(
+				FavTopicDao.Properties.IsUpServer.eq(new Boolean(true)), new WhereCondition[]{FavTopicDao.Properties.IsFav.eq(new Boolean(false))});
 
-		return qb.c();
+		return qb.list();
 	}
 
 }

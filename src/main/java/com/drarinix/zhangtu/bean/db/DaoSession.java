@@ -2,20 +2,21 @@ package com.drarinix.zhangtu.bean.db;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import de.greenrobot.dao.a.a_2;
-import de.greenrobot.dao.c;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 import java.util.Map;
 
-public class DaoSession extends c {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 regionDaoConfig;
-    private final a_2 favPoiDaoConfig;
-    private final a_2 favTripDaoConfig;
-    private final a_2 favRecordDaoConfig;
-    private final a_2 favTopicDaoConfig;
-    private final a_2 likeInfoDaoConfig;
+    private final DaoConfig regionDaoConfig;
+    private final DaoConfig favPoiDaoConfig;
+    private final DaoConfig favTripDaoConfig;
+    private final DaoConfig favRecordDaoConfig;
+    private final DaoConfig favTopicDaoConfig;
+    private final DaoConfig likeInfoDaoConfig;
 
     private final RegionDao regionDao;
     private final FavPoiDao favPoiDao;
@@ -24,28 +25,28 @@ public class DaoSession extends c {
     private final FavTopicDao favTopicDao;
     private final LikeInfoDao likeInfoDao;
 
-    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends de.greenrobot.dao.a_2<?, ?>>, a_2> daoConfigMap) {
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Map.get returns null for a DAO class not registered in DaoMaster, so the chained call
         // throws NullPointerException.
-        regionDaoConfig = daoConfigMap.get(RegionDao.class).a();
-        regionDaoConfig.a(type);
+        regionDaoConfig = daoConfigMap.get(RegionDao.class).clone();
+        regionDaoConfig.initIdentityScope(type);
 
-        favPoiDaoConfig = daoConfigMap.get(FavPoiDao.class).a();
-        favPoiDaoConfig.a(type);
+        favPoiDaoConfig = daoConfigMap.get(FavPoiDao.class).clone();
+        favPoiDaoConfig.initIdentityScope(type);
 
-        favTripDaoConfig = daoConfigMap.get(FavTripDao.class).a();
-        favTripDaoConfig.a(type);
+        favTripDaoConfig = daoConfigMap.get(FavTripDao.class).clone();
+        favTripDaoConfig.initIdentityScope(type);
 
-        favRecordDaoConfig = daoConfigMap.get(FavRecordDao.class).a();
-        favRecordDaoConfig.a(type);
+        favRecordDaoConfig = daoConfigMap.get(FavRecordDao.class).clone();
+        favRecordDaoConfig.initIdentityScope(type);
 
-        favTopicDaoConfig = daoConfigMap.get(FavTopicDao.class).a();
-        favTopicDaoConfig.a(type);
+        favTopicDaoConfig = daoConfigMap.get(FavTopicDao.class).clone();
+        favTopicDaoConfig.initIdentityScope(type);
 
-        likeInfoDaoConfig = daoConfigMap.get(LikeInfoDao.class).a();
-        likeInfoDaoConfig.a(type);
+        likeInfoDaoConfig = daoConfigMap.get(LikeInfoDao.class).clone();
+        likeInfoDaoConfig.initIdentityScope(type);
 
         // The DAOs are built only after every config has been prepared with the session's identity
         // scope type.
@@ -68,12 +69,12 @@ public class DaoSession extends c {
     public void clear() {
         // Applies the same call to all six configs. Adding a DAO means adding a line here as well
         // as a field, constructor step and getter.
-        regionDaoConfig.b().a();
-        favPoiDaoConfig.b().a();
-        favTripDaoConfig.b().a();
-        favRecordDaoConfig.b().a();
-        favTopicDaoConfig.b().a();
-        likeInfoDaoConfig.b().a();
+        regionDaoConfig.getIdentityScope().clear();
+        favPoiDaoConfig.getIdentityScope().clear();
+        favTripDaoConfig.getIdentityScope().clear();
+        favRecordDaoConfig.getIdentityScope().clear();
+        favTopicDaoConfig.getIdentityScope().clear();
+        likeInfoDaoConfig.getIdentityScope().clear();
     }
 
     public RegionDao getRegionDao() {

@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table "FAV_POI".
 */
-public class FavPoiDao extends a_2<FavPoi, Void> {
+public class FavPoiDao extends AbstractDao<FavPoi, Void> {
 
     public static final String TABLENAME = "FAV_POI";
 
@@ -19,24 +20,24 @@ public class FavPoiDao extends a_2<FavPoi, Void> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static f Id = new f(0, String.class, "id", false, "ID");
-        public final static f Name = new f(1, String.class, "name", false, "NAME");
-        public final static f Fav_time = new f(2, String.class, "fav_time", false, "FAV_TIME");
-        public final static f Scenic_or_poi = new f(3, String.class, "scenic_or_poi", false, "SCENIC_OR_POI");
-        public final static f Type = new f(4, String.class, "type", false, "TYPE");
-        public final static f Address = new f(5, String.class, "address", false, "ADDRESS");
-        public final static f Star = new f(6, String.class, "star", false, "STAR");
-        public final static f Img = new f(7, String.class, "img", false, "IMG");
-        public final static f IsFav = new f(8, Boolean.class, "isFav", false, "IS_FAV");
-        public final static f IsUpServer = new f(9, Boolean.class, "isUpServer", false, "IS_UP_SERVER");
+        public final static Property Id = new Property(0, String.class, "id", false, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Fav_time = new Property(2, String.class, "fav_time", false, "FAV_TIME");
+        public final static Property Scenic_or_poi = new Property(3, String.class, "scenic_or_poi", false, "SCENIC_OR_POI");
+        public final static Property Type = new Property(4, String.class, "type", false, "TYPE");
+        public final static Property Address = new Property(5, String.class, "address", false, "ADDRESS");
+        public final static Property Star = new Property(6, String.class, "star", false, "STAR");
+        public final static Property Img = new Property(7, String.class, "img", false, "IMG");
+        public final static Property IsFav = new Property(8, Boolean.class, "isFav", false, "IS_FAV");
+        public final static Property IsUpServer = new Property(9, Boolean.class, "isUpServer", false, "IS_UP_SERVER");
     };
 
 
-    public FavPoiDao(de.greenrobot.dao.a.a_2 config) {
+    public FavPoiDao(DaoConfig config) {
         super(config);
     }
     
-    public FavPoiDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public FavPoiDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table "LIKE_INFO".
  */
-public class LikeInfoDao extends a_2<LikeInfo, Void> {
+public class LikeInfoDao extends AbstractDao<LikeInfo, Void> {
 
     /**
      * The entity has no primary key, so the key type is Void and every key method returns null.
@@ -23,16 +24,16 @@ public class LikeInfoDao extends a_2<LikeInfo, Void> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static f LikeId = new f(0, String.class, "likeId", false, "LIKE_ID");
-        public final static f LikeType = new f(1, String.class, "likeType", false, "LIKE_TYPE");
+        public final static Property LikeId = new Property(0, String.class, "likeId", false, "LIKE_ID");
+        public final static Property LikeType = new Property(1, String.class, "likeType", false, "LIKE_TYPE");
     }
 
 
-    public LikeInfoDao(de.greenrobot.dao.a.a_2 config) {
+    public LikeInfoDao(DaoConfig config) {
         super(config);
     }
     
-    public LikeInfoDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public LikeInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table "REGION".
  */
-public class RegionDao extends a_2<Region, String> {
+public class RegionDao extends AbstractDao<Region, String> {
 
     /**
      * Rows are keyed by the text REGION_ID, not by the SQLite rowid.
@@ -22,18 +23,18 @@ public class RegionDao extends a_2<Region, String> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static f Region_id = new f(0, String.class, "region_id", true, "REGION_ID");
-        public final static f Region_name = new f(1, String.class, "region_name", false, "REGION_NAME");
-        public final static f Upid = new f(2, String.class, "upid", false, "UPID");
-        public final static f Level = new f(3, String.class, "level", false, "LEVEL");
+        public final static Property Region_id = new Property(0, String.class, "region_id", true, "REGION_ID");
+        public final static Property Region_name = new Property(1, String.class, "region_name", false, "REGION_NAME");
+        public final static Property Upid = new Property(2, String.class, "upid", false, "UPID");
+        public final static Property Level = new Property(3, String.class, "level", false, "LEVEL");
     }
 
 
-    public RegionDao(de.greenrobot.dao.a.a_2 config) {
+    public RegionDao(DaoConfig config) {
         super(config);
     }
     
-    public RegionDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public RegionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

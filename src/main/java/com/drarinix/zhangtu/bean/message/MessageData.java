@@ -2,7 +2,7 @@ package com.drarinix.zhangtu.bean.message;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ import java.util.List;
  */
 public class MessageData {
 
-    @b(a = "like_cnt")
+    @SerializedName("like_cnt")
     private int likeCnt;
-    @b(a = "list")
+    @SerializedName("list")
     private List<Message> list;
-    @b(a = "share_cnt")
+    @SerializedName("share_cnt")
     private int shareCnt;
 
     public void setShareCnt( int shareCnt ) {
@@ -45,28 +45,28 @@ public class MessageData {
 
     public static class Message {
 
-        @b(a = "uid")
+        @SerializedName("uid")
         private String uid;
-        @b(a = "msg_type")
+        @SerializedName("msg_type")
         private String msgType;
         /**
          * The "ctime" key is read as a number here, while MessageLikeAndShareData reads the same
          * key into a String.
          */
-        @b(a = "ctime")
+        @SerializedName("ctime")
         private long time;
-        @b(a = "avatar")
+        @SerializedName("avatar")
         private String avatar;
-        @b(a = "msg_body")
+        @SerializedName("msg_body")
         private MsgBody msgBody;
         /**
          * The mid is an int, so it cannot hold a value above 2147483647.
          */
-        @b(a = "mid")
+        @SerializedName("mid")
         private int mid;
-        @b(a = "gender")
+        @SerializedName("gender")
         private String gender;
-        @b(a = "username")
+        @SerializedName("username")
         private String username;
 
         public void setUid( String uid ) {
@@ -160,9 +160,9 @@ public class MessageData {
          */
         public static class MsgBody {
 
-            @b(a = "comment")
+            @SerializedName("comment")
             private Comment comment;
-            @b(a = "invite")
+            @SerializedName("invite")
             private Invite invite;
 
             public void setComment( Comment comment ) {
@@ -183,21 +183,21 @@ public class MessageData {
 
             public static class Invite {
 
-                @b(a = "invite_id")
+                @SerializedName("invite_id")
                 private String inviteId;
                 /**
                  * Unlike inviteId, tripId is numeric, and a value that is never set stays 0.
                  */
-                @b(a = "trip_id")
+                @SerializedName("trip_id")
                 private int tripId;
-                @b(a = "trip_name")
+                @SerializedName("trip_name")
                 private String tripName;
                 /**
                  * The status is kept as the raw string. No set of allowed values is checked here.
                  */
-                @b(a = "invite_status")
+                @SerializedName("invite_status")
                 private String status;
-                @b(a = "remark")
+                @SerializedName("remark")
                 private String remark;
 
                 public Invite() {
@@ -246,16 +246,16 @@ public class MessageData {
 
             public static class Comment {
 
-                @b(a = "record_id")
+                @SerializedName("record_id")
                 private String recordId;
-                @b(a = "comment_content")
+                @SerializedName("comment_content")
                 private String commentContent;
-                @b(a = "comment_id")
+                @SerializedName("comment_id")
                 private String commentId;
                 /**
                  * This list may be null or empty, since nothing here requires a picture.
                  */
-                @b(a = "record_pic")
+                @SerializedName("record_pic")
                 private List< RecordPicEntity > recordPic;
 
                 public void setRecordId( String recordId ) {
@@ -292,9 +292,9 @@ public class MessageData {
 
                 public static class RecordPicEntity {
 
-                    @b(a = "pic_url")
+                    @SerializedName("pic_url")
                     private String picUrl;
-                    @b(a = "pic_id")
+                    @SerializedName("pic_id")
                     private String picId;
 
                     public void setPicUrl( String picUrl ) {

@@ -2,7 +2,7 @@ package com.drarinix.zhangtu.bean.message;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,28 +11,28 @@ import java.util.List;
  */
 public class MessageLikeAndShareData {
 
-    @b(a = "list")
+    @SerializedName("list")
     public List<ListEntity> list;
 
     public static class ListEntity {
 
-        @b(a = "uid")
+        @SerializedName("uid")
         public String uid;
-        @b(a = "msg_type")
+        @SerializedName("msg_type")
         public String msgType;
         /**
          * The ctime is kept as a String here, while MessageData.Message reads the same key into a
          * long.
          */
-        @b(a = "ctime")
+        @SerializedName("ctime")
         public String ctime;
-        @b(a = "avatar")
+        @SerializedName("avatar")
         public String avatar;
-        @b(a = "msg_body")
+        @SerializedName("msg_body")
         public MsgBodyEntity msgBody;
-        @b(a = "gender")
+        @SerializedName("gender")
         public String gender;
-        @b(a = "username")
+        @SerializedName("username")
         public String username;
 
         /**
@@ -52,7 +52,7 @@ public class MessageLikeAndShareData {
              * record : {"record_id":"","record_pic":[{"pic_url":""}]}
              */
 
-            @b(a = "record")
+            @SerializedName("record")
             public RecordEntity record;
 
             public static class RecordEntity {
@@ -61,9 +61,9 @@ public class MessageLikeAndShareData {
                  * record_pic : [{"pic_url":""}]
                  */
 
-                @b(a = "record_id")
+                @SerializedName("record_id")
                 public String recordId;
-                @b(a = "record_pic")
+                @SerializedName("record_pic")
                 public List<RecordPicEntity> recordPic;
 
                 public static class RecordPicEntity {
@@ -71,7 +71,7 @@ public class MessageLikeAndShareData {
                      * pic_url :
                      */
 
-                    @b(a = "pic_url")
+                    @SerializedName("pic_url")
                     public String picUrl;
                 }
             }

@@ -1,7 +1,7 @@
 package com.drarinix.zhangtu.bean.recommend;
 
 import com.drarinix.zhangtu.bean.trip.Trip;
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -19,42 +19,42 @@ public class Recommend{
      * data.live<array> 精选直播
      */
 
-    @b(a="focus")
+    @SerializedName("focus")
     public List<Focus> focus;//焦点图
 
     /**
      * Each module is a RecommendList, so its items must extend BaseRecommend. Focus is a plain
      * list and none of the isShow checks cover it.
      */
-    @b(a="scenic")
+    @SerializedName("scenic")
     public RecommendList<ScenicList> scenic;
 
-    @b(a="activity")
+    @SerializedName("activity")
     public RecommendList<ActivityList> activity;
 
-    @b(a="destination")
+    @SerializedName("destination")
     public RecommendList<Destination> destination;
 
-    @b(a="privilege")
+    @SerializedName("privilege")
     public RecommendList<Privilege> privilege;
 
     /**
      * Trip must extend BaseRecommend to satisfy the RecommendList bound.
      */
-    @b(a="live")
+    @SerializedName("live")
     public RecommendList<Trip> live;
 
-    @b(a="submodule_list")
+    @SerializedName("submodule_list")
     public List<Submodule> submodule_list;
 
     public static class Submodule{
-        @b(a = "mid")
+        @SerializedName("mid")
         public String mid;//模块id
-        @b(a = "mname")
+        @SerializedName("mname")
         public String mname;
-        @b(a = "icon")
+        @SerializedName("icon")
         public String icon;
-        @b(a = "weight")
+        @SerializedName("weight")
         public int weight;//子模块显示顺序
     }
 
@@ -96,10 +96,10 @@ public class Recommend{
      * theme<array> 精选专题
      */
     public static class TopicList extends BaseRecommend{
-        @b(a="topic_id")public String topicId;
-        @b(a="topic_title")public String topicTitle;
-        @b(a="topic_subtitle")public String topicSubtitle;
-        @b(a="topic_img")public String topicImg;
+        @SerializedName("topic_id")public String topicId;
+        @SerializedName("topic_title")public String topicTitle;
+        @SerializedName("topic_subtitle")public String topicSubtitle;
+        @SerializedName("topic_img")public String topicImg;
 
         public TopicList(){
             // Topics and destinations are clickable. Activities, scenic items and privileges are
@@ -112,16 +112,16 @@ public class Recommend{
      * activity<array> 热门活动
      */
     public static class ActivityList extends BaseRecommend{
-        @b(a="activity_id")public String activityId;
-        @b(a="activity_name")public String activityName;
-        @b(a="activity_subname")public String activitySubname;
-        @b(a="activity_sn")public String activitySn;
-        @b(a="activity_cover")public String activityCover;
-        @b(a="begin_time")public String beginTime;
-        @b(a="end_time")public String endTime;
-        @b(a="activity_type")public String activityType;
-        @b(a="status")public int status;//活动状态(status = 0：活动未开始，status=1：可以进入活动)
-        @b(a="activity_url")public String activityUrl;
+        @SerializedName("activity_id")public String activityId;
+        @SerializedName("activity_name")public String activityName;
+        @SerializedName("activity_subname")public String activitySubname;
+        @SerializedName("activity_sn")public String activitySn;
+        @SerializedName("activity_cover")public String activityCover;
+        @SerializedName("begin_time")public String beginTime;
+        @SerializedName("end_time")public String endTime;
+        @SerializedName("activity_type")public String activityType;
+        @SerializedName("status")public int status;//活动状态(status = 0：活动未开始，status=1：可以进入活动)
+        @SerializedName("activity_url")public String activityUrl;
 
         public ActivityList(){
             super(RecommendType.TYPE_ACTIVITY,1,"",false,GroupType.TYPE_ACTIVITY);
@@ -132,14 +132,14 @@ public class Recommend{
      * scenic<array> 精选景区
      */
     public static class ScenicList extends BaseRecommend{
-        @b(a="scenic_id")public String scenicId;
-        @b(a="scenic_name")public String scenicName;
-        @b(a="scenic_img")public String scenicImg;//景点图
-        @b(a="scenic_addr")public String scenicAddr;//景点地址
-        @b(a="scenic_url")public String scenicUrl;//open_type=1：跳转h5 URL
-        @b(a="open_type")public int openType;//显示类型(1：跳转H5，2：跳转原生)
-        @b(a="tag_id")public String tag_id;
-        @b(a="data_type")public int data_type;//数据类型(1：精选景区；2:呦呦动态；3：旅游资讯；4：猜你喜欢)
+        @SerializedName("scenic_id")public String scenicId;
+        @SerializedName("scenic_name")public String scenicName;
+        @SerializedName("scenic_img")public String scenicImg;//景点图
+        @SerializedName("scenic_addr")public String scenicAddr;//景点地址
+        @SerializedName("scenic_url")public String scenicUrl;//open_type=1：跳转h5 URL
+        @SerializedName("open_type")public int openType;//显示类型(1：跳转H5，2：跳转原生)
+        @SerializedName("tag_id")public String tag_id;
+        @SerializedName("data_type")public int data_type;//数据类型(1：精选景区；2:呦呦动态；3：旅游资讯；4：猜你喜欢)
 
         public ScenicList(){
             // Uses the four-argument constructor, so grouptype stays at the -10 default instead of
@@ -152,14 +152,14 @@ public class Recommend{
      * destination<array> 精选目的地
      */
     public static class Destination extends BaseRecommend{
-        @b(a="id")public String id;
-        @b(a="name")public String name;//名称
-        @b(a="cover")public String cover;//缩略图
-        @b(a="url")public String url;//h5 URL
-        @b(a="tag_text")public String tag_text;
-        @b(a="tag_type")public int tag_type;//标签颜色(1：绿色，2：红色)
-        @b(a="address")public String address;
-        @b(a="sn")public String sn;
+        @SerializedName("id")public String id;
+        @SerializedName("name")public String name;//名称
+        @SerializedName("cover")public String cover;//缩略图
+        @SerializedName("url")public String url;//h5 URL
+        @SerializedName("tag_text")public String tag_text;
+        @SerializedName("tag_type")public int tag_type;//标签颜色(1：绿色，2：红色)
+        @SerializedName("address")public String address;
+        @SerializedName("sn")public String sn;
         public String district;
 
 
@@ -172,16 +172,16 @@ public class Recommend{
      * privilege<array> 景区福利
      */
     public static class Privilege extends BaseRecommend{
-        @b(a="id")public String id;
-        @b(a="name")public String name;//名称
-        @b(a="cover")public String cover;//缩略图
-        @b(a="url")public String url;//h5 URL
-        @b(a="tag_type")public int tag_type;//标签颜色(1：绿色，2：红色)
-        @b(a="tag")public String tag;
-        @b(a="address")public String address;
-        @b(a="sn")public String sn;
-        @b(a="start_time")public long start_time;
-        @b(a="end_time")public long end_time;
+        @SerializedName("id")public String id;
+        @SerializedName("name")public String name;//名称
+        @SerializedName("cover")public String cover;//缩略图
+        @SerializedName("url")public String url;//h5 URL
+        @SerializedName("tag_type")public int tag_type;//标签颜色(1：绿色，2：红色)
+        @SerializedName("tag")public String tag;
+        @SerializedName("address")public String address;
+        @SerializedName("sn")public String sn;
+        @SerializedName("start_time")public long start_time;
+        @SerializedName("end_time")public long end_time;
         public String district;
 
         public Privilege(){
@@ -193,14 +193,14 @@ public class Recommend{
      * focus<array> 焦点图
      */
     public static class Focus{
-        @b(a="focus_title") public String focusTitle;
-        @b(a="focus_img") public String focusImg;//1160 * 410
-        @b(a="focus_aid") public String focusAid;//活动ID
-        @b(a="focus_sid") public String focusSid;//景区ID
-        @b(a="focus_type") public String focusType;
-        @b(a="focus_url") public String focusUrl;//URL地址
-        @b(a="open_type") public String openType;//打开类型（1：H5 2：原生）
-        @b(a="focus_img1") public String focus_img1;//928 * 328
+        @SerializedName("focus_title") public String focusTitle;
+        @SerializedName("focus_img") public String focusImg;//1160 * 410
+        @SerializedName("focus_aid") public String focusAid;//活动ID
+        @SerializedName("focus_sid") public String focusSid;//景区ID
+        @SerializedName("focus_type") public String focusType;
+        @SerializedName("focus_url") public String focusUrl;//URL地址
+        @SerializedName("open_type") public String openType;//打开类型（1：H5 2：原生）
+        @SerializedName("focus_img1") public String focus_img1;//928 * 328
     }
 
     /**
@@ -208,10 +208,10 @@ public class Recommend{
      * list row type.
      */
     public static class RecommendList<BR extends BaseRecommend> {
-        @b(a="id") public String id;
-        @b(a="name") public String name;//名称
-        @b(a="sub_name") public String sub_name;
-        @b(a="sort") public int sort;//排序
-        @b(a="list") public List<BR> list;//内容
+        @SerializedName("id") public String id;
+        @SerializedName("name") public String name;//名称
+        @SerializedName("sub_name") public String sub_name;
+        @SerializedName("sort") public int sort;//排序
+        @SerializedName("list") public List<BR> list;//内容
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -19,59 +19,59 @@ public class MemberManagerData {
     /**
      * 0不是成员  1是成员
      */
-    @b(a = "is_members")
+    @SerializedName("is_members")
     public int isMembers;
 
-    @b(a = "members")
+    @SerializedName("members")
     public List<Members> members;
 
-    @b(a = "waitcheck_members")
+    @SerializedName("waitcheck_members")
     public List<WaitcheckMembers> waitcheckMembers;
 
     public static class WaitcheckMembers extends BaseMembers {
         /**
          * 入队申请
          */
-        @b(a = "data_id")
+        @SerializedName("data_id")
         public String dataId;
 
         /**
          * 用户ID
          */
-        @b(a = "uid")
+        @SerializedName("uid")
         public String uid;
 
         /**
          * 用户姓名
          */
-        @b(a = "username")
+        @SerializedName("username")
         public String username;
 
         /**
          * 0 保密(默认) 1男 2女
          */
-        @b(a = "gender")
+        @SerializedName("gender")
         public String gender;
 
         /**
          * 0 待审核 1通过 2拒绝 3取消
          */
-        @b(a = "status")
+        @SerializedName("status")
         public String status;
 
         /**
          * 用户头像
          */
-        @b(a = "avatar")
+        @SerializedName("avatar")
         public String avatar;
 
         /**
          * 申请理由
          */
-        @b(a = "reason")
+        @SerializedName("reason")
         public String reason;
 
-        @b(a = "type")
+        @SerializedName("type")
         public String type;
 
         /**
@@ -90,41 +90,41 @@ public class MemberManagerData {
         /**
          * 行程ID
          */
-        @b(a = "trip_id")
+        @SerializedName("trip_id")
         public String tripId;
         /**
          * 用户ID
          */
-        @b(a = "uid")
+        @SerializedName("uid")
         public String uid;
         /**
          * 用户姓名
          */
-        @b(a = "username")
+        @SerializedName("username")
         public String username;
 
-        @b(a = "realname")
+        @SerializedName("realname")
         public String realname;
 
         /**
          * 0 保密(默认) 1男 2女
          */
-        @b(a = "gender")
+        @SerializedName("gender")
         public String gender;
 
         /**
          * 是否是管理员
          */
-        @b(a = "is_admin")
+        @SerializedName("is_admin")
         public String isAdmin = "0";
 
         /**
          * 用户头像
          */
-        @b(a = "avatar")
+        @SerializedName("avatar")
         public String avatar;
 
-        @b(a = "reason")
+        @SerializedName("reason")
         public String reason;
 
         /**

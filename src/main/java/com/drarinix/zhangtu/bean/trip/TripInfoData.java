@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.bean.trip;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,83 +13,83 @@ public class TripInfoData implements Serializable {
     /**
      * 行程ID
      */
-    @b(a = "trip_id")
+    @SerializedName("trip_id")
     public String tripId;
 
     /**
      * 邀请码
      */
-    @b(a = "inviteCode")
+    @SerializedName("inviteCode")
     public String inviteCode;
     /**
      * 行程名称
      */
-    @b(a = "trip_name")
+    @SerializedName("trip_name")
     public String tripName;
 
     /**
      * 行程成员数
      */
-    @b(a = "member_num")
+    @SerializedName("member_num")
     public String memberNum;
 
     /**
      * 行程目的地数
      */
-    @b(a = "dest_num")
+    @SerializedName("dest_num")
     public String destNum;
 
-    @b(a = "cover")
+    @SerializedName("cover")
     public String cover;
 
-    @b(a = "introduction")
+    @SerializedName("introduction")
     public String introduction;
 
-    @b(a = "share_url")
+    @SerializedName("share_url")
     public String shareUrl;
 
-    @b(a = "qrcode")
+    @SerializedName("qrcode")
     public String qrcode;
 
     /**
      * 是否是成员
      */
-    @b(a = "is_members")
+    @SerializedName("is_members")
     public int isMembers;
 
     /**
      * 是否需要审核
      */
-    @b(a = "join_check")
+    @SerializedName("join_check")
     public String joinCheck;
 
     /**
      * 是否允许添加非独立地址
      */
-    @b(a = "close_upload")
+    @SerializedName("close_upload")
     public String closeUpload;
 
     /**
      * 行程状态 0 创建,1 成员集合 2出行中 3回顾
      */
-    @b(a = "status")
+    @SerializedName("status")
     public String status;
 
     /**
      * Times are kept as text; parse them before doing any arithmetic.
      */
-    @b(a = "create_time")
+    @SerializedName("create_time")
     public String createTime;
 
-    @b(a = "create_uid")
+    @SerializedName("create_uid")
     public String createUid;
 
-    @b(a = "start_time")
+    @SerializedName("start_time")
     public String startTime;
 
-    @b(a = "end_time")
+    @SerializedName("end_time")
     public String endTime;
 
-    @b(a = "invite_url")
+    @SerializedName("invite_url")
     public String inviteUrl;
 }

@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.bean.trip;
 
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,46 +9,46 @@ public class TripMessageData {
     /**
      * 消息列表
      */
-    @b(a = "list")
+    @SerializedName("list")
     public List<TripMessage> list;
 
     public static class TripMessage {
         /**
          * 消息ID
          */
-        @b(a = "msgid")
+        @SerializedName("msgid")
         public String msgid;
 
-        @b(a = "ctime")
+        @SerializedName("ctime")
         public String ctime;
         /**
          * 消息数据ID
          */
-        @b(a = "data_id")
+        @SerializedName("data_id")
         public String dataId;
 
         /**
          * 消息类型 1成员申请提醒 2成员邀请提醒
          */
-        @b(a = "msg_type")
+        @SerializedName("msg_type")
         public String msgType;
 
-        @b(a = "trip")
+        @SerializedName("trip")
         public Trip trip;
 
-        @b(a = "uid")
+        @SerializedName("uid")
         public String uid;
 
-        @b(a = "avatar")
+        @SerializedName("avatar")
         public String avatar;
 
-        @b(a = "gender")
+        @SerializedName("gender")
         public String gender;
 
-        @b(a = "username")
+        @SerializedName("username")
         public String username;
 
-        @b(a = "remark")
+        @SerializedName("remark")
         public String remark;
 
         /**
@@ -67,9 +67,9 @@ public class TripMessageData {
          * Carries only an id and a name; it is a separate class from the top-level Trip.
          */
         public static class Trip {
-            @b(a = "trip_id")
+            @SerializedName("trip_id")
             public String tripId;
-            @b(a = "trip_name")
+            @SerializedName("trip_name")
             public String tripName;
         }
     }

@@ -8,7 +8,7 @@ import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.search.SearchPoiList;
 import com.drarinix.zhangtu.bean.search.SearchScenicList;
-import com.google.gson.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -20,10 +20,10 @@ public class TripPoiListData {
     /**
      * Holds the is_members value under the name token.
      */
-    @b(a = "is_members")
+    @SerializedName("is_members")
     public int token;
 
-    @b(a = "list")
+    @SerializedName("list")
     private List<TripPoi> list;
 
 
@@ -48,64 +48,64 @@ public class TripPoiListData {
         /**
          * 地址
          */
-        @b(a = "address")
+        @SerializedName("address")
         private String address;
 
         /**
          * 图片
          */
-        @b(a = "img")
+        @SerializedName("img")
         private String img;
 
-        @b(a = "star")
+        @SerializedName("star")
         private int star;
 
         /**
          * 景点id
          */
-        @b(a = "item_id")
+        @SerializedName("item_id")
         private int itemId;
 
         /**
          * 1: 景点 2：poi
          */
-        @b(a = "item_type")
+        @SerializedName("item_type")
         private int itemType;
 
         /**
          * item_id 纬度
          */
-        @b(a = "item_lat")
+        @SerializedName("item_lat")
         private double itemLat;
 
         /**
          * item_id 经度
          */
-        @b(a = "item_lng")
+        @SerializedName("item_lng")
         private double itemLng;
 
         /**
          * 景点描述
          */
-        @b(a = "description")
+        @SerializedName("description")
         private String description;
 
-        @b(a = "item_name")
+        @SerializedName("item_name")
         private String itemName;
 
         /**
          * 关联的地址列表
          */
-        @b(a = "r_poi")
+        @SerializedName("r_poi")
         public List<Poi> rPoi;
 
-        @b(a = "tag")
+        @SerializedName("tag")
         public String tag;
 
-        @b(a = "good_rate")
+        @SerializedName("good_rate")
         public String goodRate;
 
-        @b(a = "comment_num")
+        @SerializedName("comment_num")
         public int commentNum;
 
         /**

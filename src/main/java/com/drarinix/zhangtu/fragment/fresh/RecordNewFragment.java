@@ -14,9 +14,9 @@ import butterknife.Unbinder;
 
 import com.drarinix.lib.server.zhangtu.bean.Record;
 import com.drarinix.lib.server.zhangtu.bean.Trip;
-import com.drarinix.lib.widgets.pageview.PageRecyclerView;
-import com.drarinix.lib.widgets.pageview.PageState;
-import com.drarinix.lib.widgets.refresh.SwipeRefreshLayout;
+import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
+import com.drarinix.zhangtu.view.pageview.PageState;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.drarinix.zhangtu.AbsFragment;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.BaseRecordAdapter;

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.drarinix.lib.common.util.PresenterFactory;
 import com.drarinix.lib.server.zhangtu.bean.MessageList;
-import com.drarinix.lib.widgets.refresh.SwipeRefreshLayout;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.MessageListAdapter;
 import com.drarinix.zhangtu.mvp.BaseUIFragment;

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.drarinix.lib.server.zhangtu.bean.ActivityData;
 import com.drarinix.lib.server.zhangtu.bean.RecordActive;
-import com.drarinix.lib.widgets.LoadingView;
+import com.drarinix.zhangtu.view.LoadingView;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.PublishActiveListAdapter;
 import com.drarinix.zhangtu.view.CngToolBar;

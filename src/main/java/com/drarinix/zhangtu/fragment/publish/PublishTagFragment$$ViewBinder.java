@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.drarinix.lib.widgets.LoadingView;
+import com.drarinix.zhangtu.view.LoadingView;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.FlowLayoutWithMore;

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.drarinix.lib.common.utils.PresenterFactory;
 import com.drarinix.lib.server.zhangtu.bean.Tag;
-import com.drarinix.lib.widgets.LoadingView;
+import com.drarinix.zhangtu.view.LoadingView;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.mvp.BaseUIFragment;
 import com.drarinix.zhangtu.mvp.presenter.PublishTagPresenterImpl;

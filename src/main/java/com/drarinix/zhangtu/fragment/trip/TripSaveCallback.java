@@ -17,13 +17,13 @@ class TripSaveCallback implements com.drarinix.core.net.RequestCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         this.fragment.loadingDialog.dismiss();
         this.fragment.runOnUi(new SaveFailedRunnable(this));
     }
 
     @Override
-    public void onResponse(final String json) {
+    public void onSuccess(final String json) {
         this.fragment.loadingDialog.dismiss();
         this.fragment.runOnUi(new SaveResponseRunnable(this, json));
     }

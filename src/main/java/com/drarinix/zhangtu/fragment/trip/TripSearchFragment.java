@@ -196,6 +196,6 @@ public class TripSearchFragment extends TripPoiListBaseFragment implements Obser
 
     private void addPoiToTrip(TripPoi poi) {
         String uid = SharedPreferencesUtil.getInstance().getUid();
-        TripApi.addPoi(tripId, uid, String.valueOf(poi.getItemId()), poi.getItemType(), TAG + "", new TripSearchRequestCallback(this, poi));
+        TripApi.addTripDestination(tripId, uid, String.valueOf(poi.getItemId()), poi.getItemType(), TAG + "", new TripSearchRequestCallback(this, poi));
     }
 }

@@ -24,7 +24,10 @@ import com.drarinix.zhangtu.R;
 
 import java.util.HashMap;
 
-import rx.f_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 地图界面
@@ -215,6 +218,20 @@ public class CngTextureMapView extends TextureMapView implements AMap.InfoWindow
     }
 
     /**
+     * Shows the user at the given place. The first fix also centres the map on it.
+     */
+    public void moveToLocation(LatLng location, boolean first) {
+        userLocation = location;
+        setLocationMarker(location);
+        if (first) {
+            moveCameraTo(location);
+        }
+        if (mapDataChangeListener != null) {
+            mapDataChangeListener.onUserLocationChanged(location);
+        }
+    }
+
+    /**
      * 设置用户位置
      *
      * @param location
@@ -297,6 +314,24 @@ public class CngTextureMapView extends TextureMapView implements AMap.InfoWindow
             return true;
         }
         return false;
+    }
+
+    /**
+     * Puts a loaded scenic on the map and keeps its holder under the scenicId.
+     */
+    void addScenicMarker(MarkerHolder<Scenic> holder) {
+        holder.marker = getMap().addMarker(holder.options);
+        holder.marker.setObject(holder.item);
+        scenicMarkers.put(holder.item.scenicId, holder);
+    }
+
+    /**
+     * Puts a loaded poi on the map and keeps its holder under the poiId.
+     */
+    void addPoiMarker(MarkerHolder<Poi> holder) {
+        holder.marker = getMap().addMarker(holder.options);
+        holder.marker.setObject(holder.item);
+        poiMarkers.put(holder.item.poiId, holder);
     }
 
     /**
@@ -500,10 +535,14 @@ public class CngTextureMapView extends TextureMapView implements AMap.InfoWindow
      */
     class DataLoader extends MapDataSource.MapDataObserver {
 
-        private rx.t scenicSubscription;
-        private rx.t poiSubscription;
+        private Subscription scenicSubscription;
+        private Subscription poiSubscription;
 
         private DataLoader() {}
+
+        CngTextureMapView getMapView() {
+            return CngTextureMapView.this;
+        }
 
         @Override
         void loadScenics(final boolean shouldReture) {
@@ -515,15 +554,15 @@ public class CngTextureMapView extends TextureMapView implements AMap.InfoWindow
 
             // Only one scenic subscription is kept; each call replaces the field. poiSubscription
             // in loadPois works the same way.
-            if (scenicSubscription != null && !scenicSubscription.b()) {
-                scenicSubscription.c_();
+            if (scenicSubscription != null && !scenicSubscription.isUnsubscribed()) {
+                scenicSubscription.unsubscribe();
             }
 
-            scenicSubscription = f_2.a(adapter.getScenicSource())
-                    .b(new ScenicDataFunc(this))
-                    .b(rx.e.h.e())
-                    .a(rx.a.b.a_2.a())
-                    .b(new ScenicDataSubscriber(this, shouldReture));
+            scenicSubscription = Observable.from(adapter.getScenicSource())
+                    .map(new ScenicDataFunc(this))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ScenicDataSubscriber(this, shouldReture));
         }
 
         @Override
@@ -533,15 +572,15 @@ public class CngTextureMapView extends TextureMapView implements AMap.InfoWindow
                 return;
             }
 
-            if (poiSubscription != null && !poiSubscription.b()) {
-                poiSubscription.c_();
+            if (poiSubscription != null && !poiSubscription.isUnsubscribed()) {
+                poiSubscription.unsubscribe();
             }
 
-            poiSubscription = f_2.a(adapter.getPoiSource())
-                    .b(new PoiDataFunc(this))
-                    .b(rx.e.h.e())
-                    .a(rx.a.b.a_2.a())
-                    .b(new PoiDataSubscriber(this, shouldReture));
+            poiSubscription = Observable.from(adapter.getPoiSource())
+                    .map(new PoiDataFunc(this))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PoiDataSubscriber(this, shouldReture));
         }
     }
 }

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.c;
-import com.a.a.j;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.ScenicDetailActivity;
@@ -29,15 +29,15 @@ import com.facebook.drawee.view.SimpleDraweeView;
  */
 public class CurrentScenicView extends LinearLayout implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.layout_root)
     LinearLayout layout_root;
-    @BindView
+    @BindView(R.id.layout_content)
     LinearLayout layout_content;
-    @BindView
+    @BindView(R.id.draweeview_bk)
     SimpleDraweeView draweeview_bk;
-    @BindView
+    @BindView(R.id.textView_open)
     TextView textView_open;
-    @BindView
+    @BindView(R.id.textView_name)
     TextView textView_name;
 
 
@@ -144,40 +144,40 @@ public class CurrentScenicView extends LinearLayout implements View.OnClickListe
 
     public void animateIn() {
         layout_content.clearAnimation();
-        c animatorSet = new c();
-        animatorSet.b(300L);
-        animatorSet.a(new LinearInterpolator());
-        animatorSet.a(new ShowAnimatorListener(this));
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setDuration(300L);
+        animatorSet.setInterpolator(new LinearInterpolator());
+        animatorSet.addListener(new ShowAnimatorListener(this));
         // Starts with the content's bottom-left corner on the anchor's bottom-left corner. For
         // example, anchor y 800 and height 100 with content y 400 and height 300 gives
         // translationY 900 - 700 = 200, and scaleY 100/300. The pivot at the left edge and bottom
         // keeps that corner fixed while scaling.
-        animatorSet.a(j.a(layout_content, "translationX", new float[]{initialX - contentX, 0.0F}),
-                j.a(layout_content, "translationY", new float[]{initialY + initialHeight - (contentY + contentHeight), 0.0F}),
-                j.a(layout_content, "scaleX", new float[]{(float) initialWidth / contentWidth, 1.0F}),
-                j.a(layout_content, "scaleY", new float[]{(float) initialHeight / contentHeight, 1.0F}),
-                j.a(layout_content, "pivotX", new float[]{0.0F}),
-                j.a(layout_content, "pivotY", new float[]{layout_content.getHeight()}),
-                j.a(layout_content, "alpha", new float[]{0.3F, 1.0F}));
-        animatorSet.a();
+        animatorSet.playTogether(ObjectAnimator.ofFloat(layout_content, "translationX", new float[]{initialX - contentX, 0.0F}),
+                ObjectAnimator.ofFloat(layout_content, "translationY", new float[]{initialY + initialHeight - (contentY + contentHeight), 0.0F}),
+                ObjectAnimator.ofFloat(layout_content, "scaleX", new float[]{(float) initialWidth / contentWidth, 1.0F}),
+                ObjectAnimator.ofFloat(layout_content, "scaleY", new float[]{(float) initialHeight / contentHeight, 1.0F}),
+                ObjectAnimator.ofFloat(layout_content, "pivotX", new float[]{0.0F}),
+                ObjectAnimator.ofFloat(layout_content, "pivotY", new float[]{layout_content.getHeight()}),
+                ObjectAnimator.ofFloat(layout_content, "alpha", new float[]{0.3F, 1.0F}));
+        animatorSet.start();
     }
 
     public void animateOut() {
         layout_content.clearAnimation();
-        c animatorSet = new c();
-        animatorSet.b(300L);
-        animatorSet.a(new LinearInterpolator());
-        animatorSet.a(new DismissAnimatorListener(this));
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setDuration(300L);
+        animatorSet.setInterpolator(new LinearInterpolator());
+        animatorSet.addListener(new DismissAnimatorListener(this));
 
         // Mirror of animateIn: ends on the anchor's bounds at alpha 0.3.
-        animatorSet.a(j.a(layout_content, "translationX", new float[]{0.0F, initialX - contentX}),
-                j.a(layout_content, "translationY", new float[]{0.0F, initialY + initialHeight - (contentY + contentHeight)}),
-                j.a(layout_content, "scaleX", new float[]{1.0F, (float) initialWidth / contentWidth}),
-                j.a(layout_content, "scaleY", new float[]{1.0F, (float) initialHeight / contentHeight}),
-                j.a(layout_content, "pivotX", new float[]{0.0F}),
-                j.a(layout_content, "pivotY", new float[]{layout_content.getHeight()}),
-                j.a(layout_content, "alpha", new float[]{1.0F, 0.3F}));
-        animatorSet.a();
+        animatorSet.playTogether(ObjectAnimator.ofFloat(layout_content, "translationX", new float[]{0.0F, initialX - contentX}),
+                ObjectAnimator.ofFloat(layout_content, "translationY", new float[]{0.0F, initialY + initialHeight - (contentY + contentHeight)}),
+                ObjectAnimator.ofFloat(layout_content, "scaleX", new float[]{1.0F, (float) initialWidth / contentWidth}),
+                ObjectAnimator.ofFloat(layout_content, "scaleY", new float[]{1.0F, (float) initialHeight / contentHeight}),
+                ObjectAnimator.ofFloat(layout_content, "pivotX", new float[]{0.0F}),
+                ObjectAnimator.ofFloat(layout_content, "pivotY", new float[]{layout_content.getHeight()}),
+                ObjectAnimator.ofFloat(layout_content, "alpha", new float[]{1.0F, 0.3F}));
+        animatorSet.start();
     }
 
 

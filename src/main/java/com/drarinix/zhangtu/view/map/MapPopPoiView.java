@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.BitmapDescriptor;
@@ -117,9 +117,9 @@ public class MapPopPoiView extends RelativeLayout implements View.OnClickListene
         nameView.setText(poi.poi_name);
 
 
-        k ac = k.a(this, "translationY", new float[]{getHeight(), 0});
-        ac.a(new DecelerateInterpolator());
-        ac.b(300).a();
+        ObjectAnimator ac = ObjectAnimator.ofFloat(this, "translationY", new float[]{getHeight(), 0});
+        ac.setInterpolator(new DecelerateInterpolator());
+        ac.setDuration(300).start();
 
 
         if (loc != null) {
@@ -189,7 +189,7 @@ public class MapPopPoiView extends RelativeLayout implements View.OnClickListene
                 break;
             case R.id.button_poi_arrive:
                 if (poi != null) {
-                    com.umeng.a.b.a(getContext(), "PoiToHere");
+                    com.umeng.analytics.MobclickAgent.onEvent(getContext(), "PoiToHere");
                     LatLngName latLngName = new LatLngName(poi.scenic_id,
                             poi.poi_lat, poi.poi_lng, poi.poi_name);
                     latLngName.bound = poi.scenic_range;

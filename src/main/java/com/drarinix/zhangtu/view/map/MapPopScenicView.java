@@ -120,7 +120,7 @@ public class MapPopScenicView extends RelativeLayout implements View.OnClickList
                 break;
             case R.id.button_scenic_arrive:
                 if (scenic != null) {
-                    com.umeng.a.b.a(getContext(), "ScenicToHere");
+                    com.umeng.analytics.MobclickAgent.onEvent(getContext(), "ScenicToHere");
                     LatLngName latLngName = new LatLngName(scenic.scenic_id,
                             scenic.scenic_lat, scenic.scenic_lng, scenic.scenic_name);
                     latLngName.bound = scenic.scenic_range;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.BasePoi;
 
@@ -64,7 +64,7 @@ public class MapPopView extends RelativeLayout implements View.OnClickListener {
     }
 
     private void initListeners() {
-        viewPager.a(new PopPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PopPageChangeListener(this));
         setOnClickListener(this);
         leftArrow.setOnClickListener(this);
         rightArrow.setOnClickListener(this);
@@ -86,8 +86,8 @@ public class MapPopView extends RelativeLayout implements View.OnClickListener {
                 break;
             case R.id.imageView_arrowRight:
                 int right = viewPager.getCurrentItem() + 1;
-                // b() returns the number of items, so this keeps the page within range.
-                if (right < adapter.b()) {
+                // getCount() returns the number of items, so this keeps the page within range.
+                if (right < adapter.getCount()) {
                     viewPager.setCurrentItem(right);
                 }
                 break;
@@ -119,7 +119,7 @@ public class MapPopView extends RelativeLayout implements View.OnClickListener {
         if (pos == 0) {
             leftArrow.setEnabled(false);
         }
-        if (pos == adapter.b() - 1) {
+        if (pos == adapter.getCount() - 1) {
             rightArrow.setEnabled(false);
         }
 
@@ -127,9 +127,9 @@ public class MapPopView extends RelativeLayout implements View.OnClickListener {
         // this step.
         if (getVisibility() != View.VISIBLE) {
             setVisibility(View.VISIBLE);
-            k ac = k.a(this, "translationY", new float[]{getHeight(), 0});
-            ac.a(new DecelerateInterpolator());
-            ac.b(300).a();
+            ObjectAnimator ac = ObjectAnimator.ofFloat(this, "translationY", new float[]{getHeight(), 0});
+            ac.setInterpolator(new DecelerateInterpolator());
+            ac.setDuration(300).start();
         }
     }
 
@@ -142,7 +142,7 @@ public class MapPopView extends RelativeLayout implements View.OnClickListener {
         }
     }
 
-    class PoiPagerAdapter extends ad {
+    class PoiPagerAdapter extends FragmentStatePagerAdapter {
 
         public ArrayList<BasePoi> items = new ArrayList<>();
 
@@ -155,18 +155,18 @@ public class MapPopView extends RelativeLayout implements View.OnClickListener {
                 items.clear();
             }
             items.addAll(pois);
-            c();
+            notifyDataSetChanged();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each page gets a new fragment that carries its item through the arguments.
             MapPopItemFragment fragment = MapPopItemFragment.newInstance(items.get(position));
             return fragment;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return items.size();
         }
 

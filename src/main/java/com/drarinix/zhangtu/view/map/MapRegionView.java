@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarinix.lib.server.zhangtu.ApiService;
-import com.drarinix.lib.server.zhangtu.bean.db.Region;
+import com.drarinix.zhangtu.bean.db.Region;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.mvp.b.LikeView;
+import com.drarinix.zhangtu.contract.LoadingView2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * - 1 请求数据并显示 等待动画
  * - 2 保存当前选中项
  */
-public class MapRegionView extends LinearLayout implements LikeView {
+public class MapRegionView extends LinearLayout implements LoadingView2 {
 
     // 列表数据
     RegionAdapter adapter;

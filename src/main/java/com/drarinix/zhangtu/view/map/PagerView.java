@@ -69,8 +69,8 @@ public class PagerView extends RelativeLayout {
         viewPager.setCurrentItem(index, smoothScroll);
     }
 
-    public void addOnPageChangeListener(ViewPager.e listener) {
-        viewPager.a(listener);
+    public void addOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        viewPager.addOnPageChangeListener(listener);
     }
 
     /**

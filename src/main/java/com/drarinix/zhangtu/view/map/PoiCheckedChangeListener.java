@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import cimi.com.easeinterpolator.EaseQuartInInterpolator;
 import cimi.com.easeinterpolator.EaseQuartOutInterpolator;
 
-import com.a.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 class PoiCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -27,19 +27,19 @@ class PoiCheckedChangeListener implements CompoundButton.OnCheckedChangeListener
 
             // The start offset is the toast width minus the checkbox width, for example 300 - 60 =
             // 240 px, ending at 0.
-            k translateAnimator = k.a(view.recommendToast, "translationX", view.recommendToast.getWidth() - view.recommendCheckBox.getWidth(), 0);
-            translateAnimator.b(300);
-            translateAnimator.a(new EaseQuartOutInterpolator());
+            ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(view.recommendToast, "translationX", view.recommendToast.getWidth() - view.recommendCheckBox.getWidth(), 0);
+            translateAnimator.setDuration(300);
+            translateAnimator.setInterpolator(new EaseQuartOutInterpolator());
 
             // The alpha target is 0, but the toast stays VISIBLE. Only unchecking sets it
             // INVISIBLE.
-            k alphaAnimator = k.a(view.recommendToast, "alpha", 1f, 0);
-            alphaAnimator.b(2000);
-            alphaAnimator.a(new EaseQuartInInterpolator());
+            ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view.recommendToast, "alpha", 1f, 0);
+            alphaAnimator.setDuration(2000);
+            alphaAnimator.setInterpolator(new EaseQuartInInterpolator());
 
-            com.a.a.c animatorSet = new com.a.a.c();
-            animatorSet.b(translateAnimator, alphaAnimator);
-            animatorSet.a();
+            com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+            animatorSet.playSequentially(translateAnimator, alphaAnimator);
+            animatorSet.start();
         } else {
             view.recommendToast.setVisibility(View.INVISIBLE);
         }

@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;
@@ -200,9 +200,9 @@ public class PoiMapView extends RelativeLayout implements View.OnClickListener {
             messageLayout.setVisibility(View.VISIBLE);
             // translationY starts at minus the banner height. Before the first layout getHeight()
             // is 0, so there is no visible offset.
-            k animator = k.a(messageLayout, "translationY", -messageLayout.getHeight(), 0);
-            animator.a(new DecelerateInterpolator());
-            animator.b(300).a();
+            ObjectAnimator animator = ObjectAnimator.ofFloat(messageLayout, "translationY", -messageLayout.getHeight(), 0);
+            animator.setInterpolator(new DecelerateInterpolator());
+            animator.setDuration(300).start();
             // The highlight starts after the prefix, whose length is 6 (five characters and a
             // space). A 4-character tag_name spans 6 to 10.
             int start = "当前仅显示 ".length();

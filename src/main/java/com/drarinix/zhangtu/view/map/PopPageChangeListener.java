@@ -22,7 +22,7 @@ class PopPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         if (popView.listener != null)
-            popView.listener.onItemChecked(popView.adapter.b(position), position);
+            popView.listener.onItemChecked(popView.adapter.getItemAt(position), position);
         // Left arrow is off at position 0.
         if (position == 0) {
             popView.leftArrow.setEnabled(false);
@@ -30,9 +30,9 @@ class PopPageChangeListener implements ViewPager.OnPageChangeListener {
             popView.leftArrow.setEnabled(true);
         }
 
-        // Right arrow is off when position equals adapter.b() minus 1. When that value is 1, both
+        // Right arrow is off when position equals adapter.getCount() minus 1. When that value is 1, both
         // arrows are off.
-        if (position == popView.adapter.b() - 1) {
+        if (position == popView.adapter.getCount() - 1) {
             popView.rightArrow.setEnabled(false);
         } else {
             popView.rightArrow.setEnabled(true);

@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;
@@ -446,9 +446,9 @@ public class ScenicMapView extends RelativeLayout implements View.OnClickListene
         // replace the text.
         if (messageLayout.getVisibility() != View.VISIBLE) {
             messageLayout.setVisibility(View.VISIBLE);
-            k animator = k.a(messageLayout, "translationY", -messageLayout.getHeight(), 0);
-            animator.a(new DecelerateInterpolator());
-            animator.b(300).a();
+            ObjectAnimator animator = ObjectAnimator.ofFloat(messageLayout, "translationY", -messageLayout.getHeight(), 0);
+            animator.setInterpolator(new DecelerateInterpolator());
+            animator.setDuration(300).start();
             // The prefix length is 5 (four characters and a space). A 3-character scenic_name
             // spans 5 to 8.
             int start = "当前位于 ".length();

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarinix.zhangtu.AttrIds;
 import com.drarinix.zhangtu.R;
 
 /**
@@ -56,7 +55,7 @@ public class PageLoadingView extends RelativeLayout {
 
         // attrs is null when the view is built in code. Then the texts and drawables come back
         // null and the colors fall back to gray.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AttrIds.AppStyleables.PageLoadingView, 0, 0);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PageLoadingView, 0, 0);
 
         // end state attributes: text, text color, image
         String endString = typedArray.getString(1);

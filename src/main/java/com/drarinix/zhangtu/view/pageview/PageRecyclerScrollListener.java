@@ -40,7 +40,7 @@ class PageRecyclerScrollListener extends RecyclerView.OnScrollListener {
                         .k();
             } else if(layoutManager instanceof LayoutManager) {
                 lastVisibleItemPosition = ((LayoutManager) layoutManager)
-                        .h();
+                        .findLastVisibleItemPosition();
             }else if(layoutManager instanceof StaggeredGridLayoutManager){
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager)layoutManager;
 

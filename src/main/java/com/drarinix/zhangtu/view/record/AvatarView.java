@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.drarinix.zhangtu.AttrIds;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.utils.DisplayUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -39,7 +38,7 @@ public class AvatarView extends RelativeLayout {
         avatarImage = (SimpleDraweeView) findViewById(R.id.imageView_avatar);
         // Used when the attribute is absent, including when attrs is null.
         int defaultSize = (int) DisplayUtil.dpToPx(getContext(), 38.0f);
-        TypedArray array = context.obtainStyledAttributes(attrs, AttrIds.AppStyleables.AvatarView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AvatarView);
         // Reads the first attribute of the AvatarView styleable as a pixel size.
         avatarSize = array.getDimensionPixelSize(0, defaultSize);
     }

@@ -25,13 +25,13 @@ class DeleteCallback implements RequestCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onFailure() {
         this.dialog.listener.hideLoading();
     }
 
     @Override
     public void onSuccess(String data) {
-        // hideLoading runs here as well as in onFinish.
+        // hideLoading runs here as well as in onFailure.
         this.dialog.listener.hideLoading();
         ResultInfo info = JsonUtil.fromJson(data, ResultInfo.class);
         // A response that does not parse ends silently. A failed result shows result_msg as a

@@ -163,7 +163,7 @@ public class RecordMoreDialog extends BaseDialog implements View.OnClickListener
     private void unShow(final Record record) {
         if (record.trip != null && !TextUtils.isEmpty(record.trip.trip_id)) {
             // Nothing is sent when the record has no trip or an empty trip_id.
-            TripApi.f(record.record_id, record.trip.trip_id, currentUser.uid, record.record_id, new UnShowCallback(this, record));
+            TripApi.cancelRecord(record.record_id, record.trip.trip_id, currentUser.uid, record.record_id, new UnShowCallback(this, record));
         }
     }
 
@@ -173,6 +173,6 @@ public class RecordMoreDialog extends BaseDialog implements View.OnClickListener
         if (record.trip != null && !TextUtils.isEmpty(record.trip.trip_id)) {
             tripId = record.trip.trip_id;
         }
-        TripApi.g(record.record_id, tripId, currentUser.uid, record.record_id, new DeleteCallback(this, record));
+        TripApi.deleteRecord(record.record_id, tripId, currentUser.uid, record.record_id, new DeleteCallback(this, record));
     }
 }

@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.a.a.ac;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.utils.DisplayUtil;
 
@@ -34,7 +34,7 @@ class PlaneLoadingDrawable extends Drawable implements Animatable {
     private Bitmap planeNormalBitmap;
     private Bitmap planeLoadBitmap;
 
-    private ac animator;
+    private ValueAnimator animator;
     private Resources resources;
     private int rotation = 0;//绘制旋转角度
     private int planeSize;
@@ -73,15 +73,15 @@ class PlaneLoadingDrawable extends Drawable implements Animatable {
 
     @Override
     public void start() {
-        animator.b();
-        animator.a();
+        animator.cancel();
+        animator.start();
 
     }
 
     @Override
     public void stop() {
         // Rotation is reset without invalidateSelf, so the old angle shows until the next redraw.
-        animator.c();
+        animator.end();
         rotation = 0;
     }
 
@@ -169,13 +169,13 @@ class PlaneLoadingDrawable extends Drawable implements Animatable {
     }
 
     private void createAnimator() {
-        final ac animator = ac.b(0f, 1f);
+        final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         // repeat forever, restarting from the beginning each time
-        animator.a(-1);
-        animator.b(1);
-        animator.a(linearInterpolator);
-        animator.c(1000L);
-        animator.a(new ProgressUpdateListener(this));
+        animator.setRepeatCount(-1);
+        animator.setRepeatMode(1);
+        animator.setInterpolator(linearInterpolator);
+        animator.setDuration(1000L);
+        animator.addUpdateListener(new ProgressUpdateListener(this));
         this.animator = animator;
     }
 

@@ -21,7 +21,7 @@ public class PoiScoreView$$ViewBinder<T extends PoiScoreView> implements ViewBin
     @Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
         PoiScoreView$$ViewBinder.ViewUnbinder<T> viewBinding = createUnbinder(target);
-        View source1 = (View) finder.a(source, R.id.ratingbar_score, "field \'ratingbar_score\'");
+        View source1 = (View) finder.findRequiredView(source, R.id.ratingbar_score, "field \'ratingbar_score\'");
         target.ratingbar_score = (RatingBarYellow) finder.castView(source1, R.id.ratingbar_score, "field \'ratingbar_score\'");
         return viewBinding;
     }

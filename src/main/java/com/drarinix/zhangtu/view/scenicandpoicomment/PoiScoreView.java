@@ -21,7 +21,7 @@ import com.drarinix.zhangtu.view.RatingBarYellow;
  */
 public class PoiScoreView extends LinearLayout {
     private Context context;
-    @BindView
+    @BindView(R.id.ratingbar_score)
     RatingBarYellow ratingbar_score;
     ScenicCommentRequestData data;
     boolean touched = false;

@@ -23,36 +23,36 @@ public class ScenicComentView$$ViewBinder<T extends ScenicComentView> implements
         ViewUnbinder<T> unbinder = createUnbinder(target);
         View view;
         // The string names the target field for this lookup.
-        view = (View) finder.a(source, R.id.relative_costtime,
+        view = (View) finder.findRequiredView(source, R.id.relative_costtime,
                 "field 'relative_costtime'");
         target.relative_costtime = (RelativeLayout) finder.castView(view,
                 R.id.relative_costtime,
                 "field 'relative_costtime'");
-        view = (View) finder.a(source, R.id.relative_playtime,
+        view = (View) finder.findRequiredView(source, R.id.relative_playtime,
                 "field 'relative_playtime'");
         target.relative_playtime = (RelativeLayout) finder.castView(view,
                 R.id.relative_playtime,
                 "field 'relative_playtime'");
-        view = (View) finder.a(source, R.id.relative_tag,
+        view = (View) finder.findRequiredView(source, R.id.relative_tag,
                 "field 'relative_tag'");
         target.relative_tag = (RelativeLayout) finder.castView(view,
                 R.id.relative_tag,
                 "field 'relative_tag'");
-        view = (View) finder.a(source, R.id.textview_costtime,
+        view = (View) finder.findRequiredView(source, R.id.textview_costtime,
                 "field 'textview_costtime'");
         target.textview_costtime = (TextView) finder.castView(view,
                 R.id.textview_costtime,
                 "field 'textview_costtime'");
-        view = (View) finder.a(source, R.id.textview_playtime,
+        view = (View) finder.findRequiredView(source, R.id.textview_playtime,
                 "field 'textview_playtime'");
         target.textview_playtime = (TextView) finder.castView(view,
                 R.id.textview_playtime,
                 "field 'textview_playtime'");
-        view = (View) finder.a(source, R.id.textview_tag, "field 'textview_tag'");
+        view = (View) finder.findRequiredView(source, R.id.textview_tag, "field 'textview_tag'");
         target.textview_tag = (TextView) finder.castView(view,
                 R.id.textview_tag,
                 "field 'textview_tag'");
-        view = (View) finder.a(source, R.id.flowlayout_tag, "field 'flowlayout_tag'");
+        view = (View) finder.findRequiredView(source, R.id.flowlayout_tag, "field 'flowlayout_tag'");
         target.flowlayout_tag = (FlowLayoutWithMore) finder.castView(view,
                 R.id.flowlayout_tag,
                 "field 'flowlayout_tag'");

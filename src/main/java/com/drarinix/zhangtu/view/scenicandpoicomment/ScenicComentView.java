@@ -36,21 +36,21 @@ public class ScenicComentView extends LinearLayout implements View.OnClickListen
 
     Context context;
 
-    @BindView
+    @BindView(R.id.relative_costtime)
     RelativeLayout relative_costtime;
-    @BindView
+    @BindView(R.id.relative_playtime)
     RelativeLayout relative_playtime;
-    @BindView
+    @BindView(R.id.relative_tag)
     RelativeLayout relative_tag;
 
-    @BindView
+    @BindView(R.id.textview_costtime)
     TextView textview_costtime;
-    @BindView
+    @BindView(R.id.textview_playtime)
     TextView textview_playtime;
-    @BindView
+    @BindView(R.id.textview_tag)
     TextView textview_tag;
 
-    @BindView
+    @BindView(R.id.flowlayout_tag)
     FlowLayoutWithMore flowlayout_tag;
 
     ScenicCommentRequestData requestData;

@@ -21,10 +21,10 @@ public class ScenicCommentInput$$ViewBinder<T extends ScenicCommentInput> implem
     public Unbinder bind(final Finder finder, final T target, Object source) {
         ViewUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.a(source, R.id.edit_input, "field 'edit_input'");
+        view = (View) finder.findRequiredView(source, R.id.edit_input, "field 'edit_input'");
         target.edit_input = (EditText) finder.castView(view, R.id.edit_input,
                 "field 'edit_input'");
-        view = (View) finder.a(source, R.id.textview_num, "field 'textview_num'");
+        view = (View) finder.findRequiredView(source, R.id.textview_num, "field 'textview_num'");
         target.textview_num = (TextView) finder.castView(view, R.id.textview_num,
                 "field 'textview_num'");
         return unbinder;

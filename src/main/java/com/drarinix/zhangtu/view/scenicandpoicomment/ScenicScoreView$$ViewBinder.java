@@ -21,19 +21,19 @@ public class ScenicScoreView$$ViewBinder<T extends ScenicScoreView> implements V
         // The unbinder is created first and returned after all five fields are assigned.
         ViewUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.a(source, R.id.ratingbar_one, "field 'ratingbar_one'");
+        view = (View) finder.findRequiredView(source, R.id.ratingbar_one, "field 'ratingbar_one'");
         target.ratingbar_one = (RatingBarYellow) finder.castView(view, R.id.ratingbar_one,
                 "field 'ratingbar_one'");
-        view = (View) finder.a(source, R.id.ratingbar_two, "field 'ratingbar_two'");
+        view = (View) finder.findRequiredView(source, R.id.ratingbar_two, "field 'ratingbar_two'");
         target.ratingbar_two = (RatingBarYellow) finder.castView(view, R.id.ratingbar_two,
                 "field 'ratingbar_two'");
-        view = (View) finder.a(source, R.id.ratingbar_three, "field 'ratingbar_three'");
+        view = (View) finder.findRequiredView(source, R.id.ratingbar_three, "field 'ratingbar_three'");
         target.ratingbar_three = (RatingBarYellow) finder.castView(view, R.id.ratingbar_three,
                 "field 'ratingbar_three'");
-        view = (View) finder.a(source, R.id.ratingbar_four, "field 'ratingbar_four'");
+        view = (View) finder.findRequiredView(source, R.id.ratingbar_four, "field 'ratingbar_four'");
         target.ratingbar_four = (RatingBarYellow) finder.castView(view, R.id.ratingbar_four,
                 "field 'ratingbar_four'");
-        view = (View) finder.a(source, R.id.ratingbar_five, "field 'ratingbar_five'");
+        view = (View) finder.findRequiredView(source, R.id.ratingbar_five, "field 'ratingbar_five'");
         target.ratingbar_five = (RatingBarYellow) finder.castView(view, R.id.ratingbar_five,
                 "field 'ratingbar_five'");
         return unbinder;

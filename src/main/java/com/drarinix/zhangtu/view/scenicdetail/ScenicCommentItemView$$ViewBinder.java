@@ -22,26 +22,26 @@ public class ScenicCommentItemView$$ViewBinder<T extends ScenicCommentItemView> 
         // The unbinder is created before the fields are assigned. It holds the target until unbind
         // is called.
         BindingUnbinder<T> unbinder = createUnbinder(target);
-        target.avatarView = (AvatarView) finder.castView((View) finder.a(source, R.id.avatarView, "field 'avatarView'"), R.id.avatarView, "field 'avatarView'");
-        target.textView_time = (TextView) finder.castView((View) finder.a(source, R.id.textView_time, "field 'textView_time'"), R.id.textView_time, "field 'textView_time'");
-        target.textview_name = (TextView) finder.castView((View) finder.a(source, R.id.textview_name, "field 'textview_name'"), R.id.textview_name, "field 'textview_name'");
-        target.ratingbar_score = (AdaptiveRatingBar) finder.castView((View) finder.a(source, R.id.ratingbar_score, "field 'ratingbar_score'"), R.id.ratingbar_score, "field 'ratingbar_score'");
-        target.textview_costtime = (TextView) finder.castView((View) finder.a(source, R.id.textview_costtime, "field 'textview_costtime'"), R.id.textview_costtime, "field 'textview_costtime'");
+        target.avatarView = (AvatarView) finder.castView((View) finder.findRequiredView(source, R.id.avatarView, "field 'avatarView'"), R.id.avatarView, "field 'avatarView'");
+        target.textView_time = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView_time, "field 'textView_time'"), R.id.textView_time, "field 'textView_time'");
+        target.textview_name = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textview_name, "field 'textview_name'"), R.id.textview_name, "field 'textview_name'");
+        target.ratingbar_score = (AdaptiveRatingBar) finder.castView((View) finder.findRequiredView(source, R.id.ratingbar_score, "field 'ratingbar_score'"), R.id.ratingbar_score, "field 'ratingbar_score'");
+        target.textview_costtime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textview_costtime, "field 'textview_costtime'"), R.id.textview_costtime, "field 'textview_costtime'");
         // The field is textview_content but the id is documentview_content. Renaming either one
         // means updating both this line and the @BindView.
-        target.textview_content = (TextView) finder.castView((View) finder.a(source, R.id.documentview_content, "field 'textview_content'"), R.id.documentview_content, "field 'textview_content'");
-        target.flowlayout_tags = (FlowLayoutWithMore) finder.castView((View) finder.a(source, R.id.flowlayout_tags, "field 'flowlayout_tags'"), R.id.flowlayout_tags, "field 'flowlayout_tags'");
-        target.picgrouplayout_comment = (NinePicsGroupLayout) finder.castView((View) finder.a(source, R.id.picgrouplayout_comment, "field 'picgrouplayout_comment'"), R.id.picgrouplayout_comment, "field 'picgrouplayout_comment'");
-        target.layout_location = (LinearLayout) finder.castView((View) finder.a(source, R.id.layout_location, "field 'layout_location'"), R.id.layout_location, "field 'layout_location'");
-        target.linearlayout_content = (LinearLayout) finder.castView((View) finder.a(source, R.id.linearlayout_content, "field 'linearlayout_content'"), R.id.linearlayout_content, "field 'linearlayout_content'");
-        target.textView_location = (TextView) finder.castView((View) finder.a(source, R.id.textView_location, "field 'textView_location'"), R.id.textView_location, "field 'textView_location'");
-        target.linear_comment_used = (LinearLayout) finder.castView((View) finder.a(source, R.id.linear_comment_used, "field 'linear_comment_used'"), R.id.linear_comment_used, "field 'linear_comment_used'");
-        target.linearlayout_score = (LinearLayout) finder.castView((View) finder.a(source, R.id.linearlayout_score, "field 'linearlayout_score'"), R.id.linearlayout_score, "field 'linearlayout_score'");
-        target.imageview_comment_used = (ImageView) finder.castView((View) finder.a(source, R.id.imageview_comment_used, "field 'imageview_comment_used'"), R.id.imageview_comment_used, "field 'imageview_comment_used'");
-        target.textview_comment_used = (TextView) finder.castView((View) finder.a(source, R.id.textview_comment_used, "field 'textview_comment_used'"), R.id.textview_comment_used, "field 'textview_comment_used'");
-        target.image_comment_more = (ImageView) finder.castView((View) finder.a(source, R.id.image_comment_more, "field 'image_comment_more'"), R.id.image_comment_more, "field 'image_comment_more'");
+        target.textview_content = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.documentview_content, "field 'textview_content'"), R.id.documentview_content, "field 'textview_content'");
+        target.flowlayout_tags = (FlowLayoutWithMore) finder.castView((View) finder.findRequiredView(source, R.id.flowlayout_tags, "field 'flowlayout_tags'"), R.id.flowlayout_tags, "field 'flowlayout_tags'");
+        target.picgrouplayout_comment = (NinePicsGroupLayout) finder.castView((View) finder.findRequiredView(source, R.id.picgrouplayout_comment, "field 'picgrouplayout_comment'"), R.id.picgrouplayout_comment, "field 'picgrouplayout_comment'");
+        target.layout_location = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.layout_location, "field 'layout_location'"), R.id.layout_location, "field 'layout_location'");
+        target.linearlayout_content = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linearlayout_content, "field 'linearlayout_content'"), R.id.linearlayout_content, "field 'linearlayout_content'");
+        target.textView_location = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView_location, "field 'textView_location'"), R.id.textView_location, "field 'textView_location'");
+        target.linear_comment_used = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_comment_used, "field 'linear_comment_used'"), R.id.linear_comment_used, "field 'linear_comment_used'");
+        target.linearlayout_score = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linearlayout_score, "field 'linearlayout_score'"), R.id.linearlayout_score, "field 'linearlayout_score'");
+        target.imageview_comment_used = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imageview_comment_used, "field 'imageview_comment_used'"), R.id.imageview_comment_used, "field 'imageview_comment_used'");
+        target.textview_comment_used = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textview_comment_used, "field 'textview_comment_used'"), R.id.textview_comment_used, "field 'textview_comment_used'");
+        target.image_comment_more = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_comment_more, "field 'image_comment_more'"), R.id.image_comment_more, "field 'image_comment_more'");
         // view_divider is declared as a plain View, so no castView narrowing is applied.
-        target.view_divider = (View) finder.a(source, R.id.view_divider, "field 'view_divider'");
+        target.view_divider = (View) finder.findRequiredView(source, R.id.view_divider, "field 'view_divider'");
         return unbinder;
     }
 

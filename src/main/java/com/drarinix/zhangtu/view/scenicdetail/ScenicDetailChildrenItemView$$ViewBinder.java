@@ -17,10 +17,10 @@ public class ScenicDetailChildrenItemView$$ViewBinder<T extends ScenicDetailChil
     public Unbinder bind(Finder finder, T target, Object source) {
         // The unbinder keeps the target so unbind can null these same fields later.
         BindingUnbinder<T> unbinder = createUnbinder(target);
-        target.draweeview_bk = (SimpleDraweeView) finder.castView((View) finder.a(source, R.id.draweeview_bk, "field 'draweeview_bk'"), R.id.draweeview_bk, "field 'draweeview_bk'");
-        target.imageview_type = (ImageView) finder.castView((View) finder.a(source, R.id.imageview_type, "field 'imageview_type'"), R.id.imageview_type, "field 'imageview_type'");
-        target.textview_name = (TextView) finder.castView((View) finder.a(source, R.id.textview_name, "field 'textview_name'"), R.id.textview_name, "field 'textview_name'");
-        target.textView_location = (TextView) finder.castView((View) finder.a(source, R.id.textView_location, "field 'textView_location'"), R.id.textView_location, "field 'textView_location'");
+        target.draweeview_bk = (SimpleDraweeView) finder.castView((View) finder.findRequiredView(source, R.id.draweeview_bk, "field 'draweeview_bk'"), R.id.draweeview_bk, "field 'draweeview_bk'");
+        target.imageview_type = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imageview_type, "field 'imageview_type'"), R.id.imageview_type, "field 'imageview_type'");
+        target.textview_name = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textview_name, "field 'textview_name'"), R.id.textview_name, "field 'textview_name'");
+        target.textView_location = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView_location, "field 'textView_location'"), R.id.textView_location, "field 'textView_location'");
         return unbinder;
     }
 

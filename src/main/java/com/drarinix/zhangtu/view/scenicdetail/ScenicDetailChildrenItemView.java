@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.drarinix.lib.common.util.DisplayInfo;
 import com.drarinix.lib.server.zhangtu.bean.Scenic;
-import com.drarinix.lib.widgets.RateRelativeLayout;
+import com.drarinix.zhangtu.view.RateRelativeLayout;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.utils.IconCache;
 import com.drarinix.zhangtu.utils.ImageUtils2;

@@ -18,10 +18,10 @@ public class ScenicDetailChildrenView$$ViewBinder<T extends ScenicDetailChildren
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         BindingUnbinder<T> unbinder = createUnbinder(target);
-        target.itemtitleview = (ScenicDetailItemTitleView) finder.castView((View) finder.a(source, R.id.itemtitleview, "field 'itemtitleview'"), R.id.itemtitleview, "field 'itemtitleview'");
+        target.itemtitleview = (ScenicDetailItemTitleView) finder.castView((View) finder.findRequiredView(source, R.id.itemtitleview, "field 'itemtitleview'"), R.id.itemtitleview, "field 'itemtitleview'");
         // linlayout_scenics must exist in layout_scenicdetail_children, because bindScenics adds
         // its cards to it.
-        target.linlayout_scenics = (LinearLayout) finder.castView((View) finder.a(source, R.id.linlayout_scenics, "field 'linlayout_scenics'"), R.id.linlayout_scenics, "field 'linlayout_scenics'");
+        target.linlayout_scenics = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linlayout_scenics, "field 'linlayout_scenics'"), R.id.linlayout_scenics, "field 'linlayout_scenics'");
         return unbinder;
     }
 

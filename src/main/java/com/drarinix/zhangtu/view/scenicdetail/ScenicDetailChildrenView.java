@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.drarinix.lib.common.util.DensityUtils;
 import com.drarinix.lib.server.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.mvp.presenter.ScenicDetailPresenter;
+import com.drarinix.zhangtu.presenter.ScenicDetailPresenter;
 
 import java.util.List;
 

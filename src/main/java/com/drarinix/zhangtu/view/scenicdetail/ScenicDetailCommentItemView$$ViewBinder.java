@@ -18,7 +18,7 @@ public class ScenicDetailCommentItemView$$ViewBinder<T extends ScenicDetailComme
         BindingUnbinder<T> unbinder = createUnbinder(target);
         // The nested card is looked up by R.id.sceniccommentview and cast to
         // ScenicCommentItemView. The layout must use that class for the id.
-        target.sceniccommentview = (ScenicCommentItemView) finder.castView((View) finder.a(source, R.id.sceniccommentview, "field 'sceniccommentview'"), R.id.sceniccommentview, "field 'sceniccommentview'");
+        target.sceniccommentview = (ScenicCommentItemView) finder.castView((View) finder.findRequiredView(source, R.id.sceniccommentview, "field 'sceniccommentview'"), R.id.sceniccommentview, "field 'sceniccommentview'");
         return unbinder;
     }
 

@@ -19,8 +19,7 @@ import com.drarinix.lib.server.zhangtu.bean.Pic;
 import com.drarinix.lib.server.zhangtu.bean.Poi;
 import com.drarinix.lib.server.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.resources.StyleableAttrs;
-import com.drarinix.zhangtu.mvp.presenter.ScenicDetailPresenter;
+import com.drarinix.zhangtu.presenter.ScenicDetailPresenter;
 import com.drarinix.zhangtu.utils.IconCache;
 import com.drarinix.zhangtu.utils.MatchDegreeUtils;
 import com.drarinix.zhangtu.view.AdaptiveRatingBar;
@@ -88,7 +87,7 @@ public class ScenicDetailFocusView extends LinearLayout {
         if (null != attrs) {
             // Index 0 of this styleable decides whether rank and rating are shown. An absent
             // attribute reads as true.
-            final TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.ScenicDetailFocusView);
+            final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScenicDetailFocusView);
 
             //设置是否展示评价
             if (typedArray.getBoolean(0, true)) {

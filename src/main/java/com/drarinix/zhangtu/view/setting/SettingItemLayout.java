@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.res.StyleableAttrs;
 
 /**
  * Settings row with an optional icon, an optional second icon, a title and an optional
@@ -33,8 +32,8 @@ public class SettingItemLayout extends LinearLayout {
 	public SettingItemLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.SettingItemLayout);
-        // Indexes follow StyleableAttrs.SettingItemLayout: 0 icon, 1 second icon, 2 title, 3
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingItemLayout);
+        // Indexes follow R.styleable.SettingItemLayout: 0 icon, 1 second icon, 2 title, 3
         // description. A resource id of 0 means unset and hides that icon.
         int iconRes = typedArray.getResourceId(0, 0);
         int secondIconRes=typedArray.getResourceId(1,0);

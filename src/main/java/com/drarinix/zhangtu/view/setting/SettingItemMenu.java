@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.res.StyleableAttrs;
 
 /**
  * Menu entry whose name comes from XML and whose number is set in code.
@@ -29,8 +28,8 @@ public class SettingItemMenu extends RelativeLayout {
 
 	public SettingItemMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.SettingItemMenu);
-        // Index 0 of StyleableAttrs.SettingItemMenu holds the name.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingItemMenu);
+        // Index 0 of R.styleable.SettingItemMenu holds the name.
         String name = typedArray.getString(0);
         typedArray.recycle();
         LayoutInflater.from(context).inflate(R.layout.view_setting_item_menu, this, true);

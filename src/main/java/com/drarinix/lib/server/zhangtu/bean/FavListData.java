@@ -1,10 +1,10 @@
 package com.drarinix.lib.server.zhangtu.bean;
 
 import com.drarinix.lib.server.zhangtu.FavConverter;
-import com.drarinix.lib.server.zhangtu.bean.db.FavPoi;
-import com.drarinix.lib.server.zhangtu.bean.db.FavRecord;
-import com.drarinix.lib.server.zhangtu.bean.db.FavTopic;
-import com.drarinix.lib.server.zhangtu.bean.db.FavTrip;
+import com.drarinix.zhangtu.bean.db.FavPoi;
+import com.drarinix.zhangtu.bean.db.FavRecord;
+import com.drarinix.zhangtu.bean.db.FavTopic;
+import com.drarinix.zhangtu.bean.db.FavTrip;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;

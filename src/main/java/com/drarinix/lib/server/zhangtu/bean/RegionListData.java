@@ -1,6 +1,6 @@
 package com.drarinix.lib.server.zhangtu.bean;
 
-import com.drarinix.lib.server.zhangtu.bean.db.Region;
+import com.drarinix.zhangtu.bean.db.Region;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.drarinix.lib.server.zhangtu.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,10 +8,10 @@ import java.util.List;
  * info and list stay null and nextpage stays 0 until a response fills them, so check before use.
  */
 public class TripRecordListData implements DataEntity {
-    @c(a = "info")
+    @SerializedName("info")
     public Trip info;
-    @c(a = "list")
+    @SerializedName("list")
     public List<Record> list;
-    @c(a = "nextpage")
+    @SerializedName("nextpage")
     public int nextpage;
 }

@@ -1,6 +1,6 @@
 package com.drarinix.lib.server.zhangtu.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 等待审核的人,要比普通人多几个字段
@@ -10,20 +10,20 @@ public class TripWaitCheckMember extends BaseTripMember {
      * Every field here, status and type included, is a String, so compare these values as text,
      * not as numbers.
      */
-    @c(a = "uid")
+    @SerializedName("uid")
     public String uid;
-    @c(a = "username")
+    @SerializedName("username")
     public String username;
-    @c(a = "avatar")
+    @SerializedName("avatar")
     public String avatar;
-    @c(a = "gender")
+    @SerializedName("gender")
     public String gender;
-    @c(a = "data_id")
+    @SerializedName("data_id")
     public String dataId;
-    @c(a = "reason")
+    @SerializedName("reason")
     public String reason;
-    @c(a = "status")
+    @SerializedName("status")
     public String status;
-    @c(a = "type")
+    @SerializedName("type")
     public String type;
 }

@@ -1,6 +1,6 @@
 package com.drarinix.lib.server.zhangtu.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,10 +12,10 @@ public class UpVote implements DataEntity {
      * upVote and lastUpVote default to 0, and userList stays null until set because no empty list
      * is created.
      */
-    @c(a = "upvote")
+    @SerializedName("upvote")
     public int upVote;
-    @c(a = "last_upvote")
+    @SerializedName("last_upvote")
     public int lastUpVote;
-    @c(a = "userlist")
+    @SerializedName("userlist")
     public List<User> userList;
 }

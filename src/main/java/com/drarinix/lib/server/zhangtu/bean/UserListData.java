@@ -1,6 +1,6 @@
 package com.drarinix.lib.server.zhangtu.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ public class UserListData implements DataEntity {
     /**
      * list is null until set, so callers should check it before iterating.
      */
-    @c(a = "list")
+    @SerializedName("list")
     public List<User> list;
 }

@@ -1,6 +1,6 @@
 package com.drarinix.lib.server.zhangtu.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,6 +11,6 @@ public class UserSearchList implements DataEntity {
     /**
      * Holds Contact items, not User; list is null until set, so check it before iterating.
      */
-    @c(a = "list")
+    @SerializedName("list")
     public List<Contact> list;
 }

@@ -1,23 +1,23 @@
 package com.drarinix.lib.server.zhangtu.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 版本升级 数据
  */
 public class VersionData implements DataEntity {
 
-    @c(a = "app_url")
+    @SerializedName("app_url")
     public String appUrl;
-    @c(a = "ver_sn")
+    @SerializedName("ver_sn")
     public String verSn;
-    @c(a = "ver_code")
+    @SerializedName("ver_code")
     public int verCode;
-    @c(a = "message")
+    @SerializedName("message")
     public String message;
-    @c(a = "must_message")
+    @SerializedName("must_message")
     public String mustMessage;
-    @c(a = "is_must_upgrade")
+    @SerializedName("is_must_upgrade")
     public int isMustUpgrade;
 
     /**

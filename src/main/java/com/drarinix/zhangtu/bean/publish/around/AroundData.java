@@ -1,7 +1,7 @@
 package com.drarinix.zhangtu.bean.publish.around;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.b;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,11 +11,11 @@ import java.util.List;
  * so callers of the getters cannot rely on a non-null list after a set.
  */
 public class AroundData {
-    @a_2
-    @b(a = "scenic_list")
+    @Expose
+    @SerializedName("scenic_list")
     private List<ScenicList> scenicList = new ArrayList<>();
-    @a_2
-    @b(a = "poi_list")
+    @Expose
+    @SerializedName("poi_list")
     private List<AroundPoiList> poiList = new ArrayList<>();
 
     public List<ScenicList> getScenicList() {

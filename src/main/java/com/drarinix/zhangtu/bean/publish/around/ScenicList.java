@@ -1,7 +1,7 @@
 package com.drarinix.zhangtu.bean.publish.around;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.b;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No field has a default, so every getter returns null until it is set. Coordinates are kept as
@@ -9,28 +9,28 @@ import com.google.gson.a.b;
  * Three classes named ScenicList exist, so imports must pick the right package.
  */
 public class ScenicList {
-    @a_2
-    @b(a = "scenic_id")
+    @Expose
+    @SerializedName("scenic_id")
     private String scenicId;
 
-    @a_2
-    @b(a = "scenic_name")
+    @Expose
+    @SerializedName("scenic_name")
     private String scenicName;
 
-    @a_2
-    @b(a = "scenic_type")
+    @Expose
+    @SerializedName("scenic_type")
     private String scenicType;
 
-    @a_2
-    @b(a="scenic_add")
+    @Expose
+    @SerializedName("scenic_add")
     private String scenicAddress;
 
-    @a_2
-    @b(a="scenic_lat")
+    @Expose
+    @SerializedName("scenic_lat")
     private String scenicLat;
 
-    @a_2
-    @b(a="scenic_lng")
+    @Expose
+    @SerializedName("scenic_lng")
     private String scenicLng;
 
     public String getScenicId() {

@@ -1,7 +1,8 @@
 package com.drarinix.zhangtu.bean.publish.search;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.b;
+import com.drarinix.zhangtu.bean.search.SearchPoiList;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,16 +12,16 @@ import java.util.List;
  * included. ScenicList here is the search package class, not the around one.
  */
 public class Data {
-    @a_2
-    @b(a = "area_list")
+    @Expose
+    @SerializedName("area_list")
     private List<AreaList> areaList = new ArrayList<>();
 
-    @a_2
-    @b(a = "scenic_list")
+    @Expose
+    @SerializedName("scenic_list")
     private List<ScenicList> scenicList = new ArrayList<>();
 
-    @a_2
-    @b(a = "poi_list")
+    @Expose
+    @SerializedName("poi_list")
     private List<SearchPoiList> poiList = new ArrayList<>();
 
     public List<AreaList> getAreaList() {

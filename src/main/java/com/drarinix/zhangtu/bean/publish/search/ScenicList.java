@@ -1,7 +1,7 @@
 package com.drarinix.zhangtu.bean.publish.search;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.b;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds scenic_img, and reads the address from scenic_addr rather than the scenic_add used by the
@@ -9,32 +9,32 @@ import com.google.gson.a.b;
  * strings.
  */
 public class ScenicList {
-    @a_2
-    @b(a = "scenic_id")
+    @Expose
+    @SerializedName("scenic_id")
     private String scenicId;
 
-    @a_2
-    @b(a = "scenic_name")
+    @Expose
+    @SerializedName("scenic_name")
     private String scenicName;
 
-    @a_2
-    @b(a = "scenic_img")
+    @Expose
+    @SerializedName("scenic_img")
     private String scenicImg;
 
-    @a_2
-    @b(a = "scenic_lat")
+    @Expose
+    @SerializedName("scenic_lat")
     private String scenicLat;
 
-    @a_2
-    @b(a = "scenic_lng")
+    @Expose
+    @SerializedName("scenic_lng")
     private String scenicLng;
 
-    @a_2
-    @b(a = "scenic_addr")
+    @Expose
+    @SerializedName("scenic_addr")
     private String scenicAddr;
 
-    @a_2
-    @b(a = "scenic_type")
+    @Expose
+    @SerializedName("scenic_type")
     private String scenicType;
 
 

@@ -1,0 +1,49 @@
+package com.drarinix.zhangtu.activity.theme;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.drarinix.zhangtu.activity.BaseActivity;
+import com.drarinix.zhangtu.fragment.theme.ThemePoiDetailsFragment;
+
+/**
+ * Hosts ThemePoiDetailsFragment; the bundle given to launch becomes its arguments.
+ */
+public class ThemePoiDetailsActivity extends BaseActivity {
+
+    /**
+     * The bundle may be null.
+     */
+    public static void launch(Context context, Bundle bundle) {
+        Intent intent = new Intent(context, ThemePoiDetailsActivity.class);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A restored instance already holds the fragment.
+        if (savedInstanceState == null) {
+            naviToFragment(null, ThemePoiDetailsFragment.class, getIntent().getExtras());
+        }
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void setListener() {
+
+    }
+}

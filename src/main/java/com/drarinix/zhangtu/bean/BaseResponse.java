@@ -1,0 +1,24 @@
+package com.drarinix.zhangtu.bean;
+
+/**
+ * The server's reply: a result block and the data of type T. Parsed with a TypeToken that names T.
+ */
+public class BaseResponse<T> {
+    public Result result;
+    public T data;
+
+    /**
+     * A null result counts as failure.
+     */
+    public boolean isSuccess() {
+        return result != null && result.isSuccess();
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    public T getData() {
+        return data;
+    }
+}

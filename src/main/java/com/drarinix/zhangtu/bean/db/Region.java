@@ -1,0 +1,58 @@
+package com.drarinix.zhangtu.bean.db;
+
+/**
+ * entity for table "REGION".
+ */
+public class Region {
+
+    private String region_id;
+    private String region_name;
+    private String upid;
+    private String level;
+
+    public Region() {
+    }
+
+    public Region(String region_id) {
+        this.region_id = region_id;
+    }
+
+    public Region(String region_id, String region_name, String upid, String level) {
+        this.region_id = region_id;
+        this.region_name = region_name;
+        this.upid = upid;
+        this.level = level;
+    }
+
+    public String getRegion_id() {
+        return region_id;
+    }
+
+    public void setRegion_id(String region_id) {
+        this.region_id = region_id;
+    }
+
+    public String getRegion_name() {
+        return region_name;
+    }
+
+    public void setRegion_name(String region_name) {
+        this.region_name = region_name;
+    }
+
+    public String getUpid() {
+        return upid;
+    }
+
+    public void setUpid(String upid) {
+        this.upid = upid;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+}

@@ -1,0 +1,14 @@
+package com.drarinix.zhangtu.event;
+
+/**
+ * Posted on RxBus when a comment changes. With a comment id only that comment is updated; without
+ * one the comment lists reload.
+ */
+public class CommentEvent {
+
+    public final String commentId;
+
+    public CommentEvent(String commentId) {
+        this.commentId = commentId;
+    }
+}

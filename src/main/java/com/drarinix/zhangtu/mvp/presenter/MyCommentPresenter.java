@@ -1,0 +1,55 @@
+package com.drarinix.zhangtu.mvp.presenter;
+
+import com.drarinix.lib.server.zhangtu.bean.CommentListData;
+import com.drarinix.lib.server.zhangtu.bean.CommonResult;
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.mode.PublishApi;
+import com.drarinix.zhangtu.mvp.view.MyCommentView;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+import com.drarinix.zhangtu.view.pageview.PageState;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Loads the comments the signed-in user wrote, page by page.
+ */
+public class MyCommentPresenter {
+
+    private static final String TAG = "MyCommentPresenter";
+
+    MyCommentView view;
+
+    public MyCommentPresenter(MyCommentView view) {
+        this.view = view;
+    }
+
+    /** @param refresh true for a first page that replaces the list */
+    public void loadData(int page, final boolean refresh) {
+        if (refresh) {
+            view.showLoaddingDialog();
+        } else {
+            view.setViewState(PageState.Loading);
+        }
+        PublishApi.getMyComments(SharedPreferencesUtil.getInstance().getUid(), page, TAG,
+                new ResultCallback<CommentListData>(new TypeToken<CommonResult<CommentListData>>() {}.getType()) {
+                    @Override
+                    void onResult(CommentListData data) {
+                        view.hideLoaddingDialog();
+                        if (data == null || data.isEmpty()) {
+                            view.setViewState(refresh ? PageState.Empty : PageState.End);
+                            return;
+                        }
+                        view.setListData(data.list, refresh);
+                        view.setNextPage(data.nextpage);
+                        view.setViewState(data.nextpage < 0 ? PageState.End : PageState.Loadable);
+                    }
+
+                    @Override
+                    void onError(String message) {
+                        view.hideLoaddingDialog();
+                        view.setViewState(PageState.Loadable);
+                        view.showToastMessage(message != null ? message
+                                : view.getUIContext().getString(R.string.str_net_failed), 3);
+                    }
+                });
+    }
+}

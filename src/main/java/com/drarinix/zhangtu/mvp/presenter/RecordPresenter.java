@@ -1,0 +1,141 @@
+package com.drarinix.zhangtu.mvp.presenter;
+
+import com.drarinix.lib.server.zhangtu.bean.CommonResult;
+import com.drarinix.lib.server.zhangtu.bean.RecordListData;
+import com.drarinix.zhangtu.mode.ExploreApi;
+import com.drarinix.zhangtu.mode.PublishApi;
+import com.drarinix.zhangtu.mode.UserApi;
+import com.drarinix.zhangtu.mvp.view.RecordView;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+import com.drarinix.zhangtu.view.pageview.PageState;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Pages through one kind of record list. Results arrive only while the view is attached.
+ */
+public class RecordPresenter {
+
+    /** recommended records */
+    public static final int TYPE_RECOMMEND = 0;
+    /** newest records */
+    public static final int TYPE_NEW = 1;
+    /** records of one scenic spot, see setScenicId */
+    public static final int TYPE_SCENIC = 2;
+    /** records with one tag, see setQueryId */
+    public static final int TYPE_TAG = 3;
+    /** the signed-in user's own records */
+    public static final int TYPE_PERSONAL = -1;
+
+    private final String tag;
+
+    RecordView view;
+    private final int type;
+    private String queryId = "";
+    /** page to request next; negative once the last page arrived */
+    int nextPage = 1;
+    private boolean attached;
+    private boolean loading;
+
+    /** The signed-in user's own records. */
+    public RecordPresenter(RecordView view) {
+        this(view, TYPE_PERSONAL);
+    }
+
+    public RecordPresenter(RecordView view, int type) {
+        this.view = view;
+        this.type = type;
+        this.tag = "RecordPresenter" + type;
+    }
+
+    /** tag id for TYPE_TAG */
+    public void setQueryId(String queryId) {
+        this.queryId = queryId;
+    }
+
+    /** scenic id for TYPE_SCENIC */
+    public void setScenicId(String scenicId) {
+        this.queryId = scenicId;
+    }
+
+    public void start() {
+        attach();
+    }
+
+    public void attach() {
+        attached = true;
+    }
+
+    public void detach() {
+        attached = false;
+    }
+
+    public void destroy() {
+        detach();
+        view = null;
+    }
+
+    /** @param refresh true to load the first page again */
+    public void loadData(final boolean refresh) {
+        if (refresh) {
+            nextPage = 1;
+        }
+        if (loading || nextPage < 0) {
+            return;
+        }
+        loading = true;
+        if (refresh) {
+            view.showLoading();
+        } else {
+            view.setLoadState(PageState.Loading);
+        }
+        String uid = SharedPreferencesUtil.getInstance().getUid();
+        RecordsCallback callback = new RecordsCallback(refresh);
+        switch (type) {
+            case TYPE_PERSONAL:
+                UserApi.getRecord(uid, nextPage, tag, callback);
+                break;
+            case TYPE_NEW:
+                ExploreApi.getFreshList(uid, nextPage, tag, callback);
+                break;
+            default:
+                PublishApi.getRecordList(type, queryId, uid, nextPage, tag, callback);
+                break;
+        }
+    }
+
+    class RecordsCallback extends ResultCallback<RecordListData> {
+        final boolean refresh;
+
+        RecordsCallback(boolean refresh) {
+            super(new TypeToken<CommonResult<RecordListData>>() {}.getType());
+            this.refresh = refresh;
+        }
+
+        @Override
+        void onResult(RecordListData data) {
+            loading = false;
+            if (!attached || view == null) return;
+            view.hideLoading();
+            boolean empty = data == null || data.list == null || data.list.isEmpty();
+            if (!empty) {
+                view.addItem(data.list, refresh);
+                nextPage = data.nextpage;
+            }
+            if (empty) {
+                view.setLoadState(refresh ? PageState.Empty : PageState.End);
+            } else {
+                view.setLoadState(nextPage < 0 ? PageState.End : PageState.Loadable);
+            }
+        }
+
+        @Override
+        void onError(String message) {
+            loading = false;
+            if (!attached || view == null) return;
+            view.hideLoading();
+            view.setLoadState(PageState.Loadable);
+            view.toastMessage(message != null ? message
+                    : view.getUIContext().getString(com.drarinix.zhangtu.R.string.str_net_failed), 3);
+        }
+    }
+}
