@@ -1,6 +1,4 @@
-// Stand-in for the Baidu location SDK (a location device that cannot run here): reports fixes taken from a setting —
-// system properties zhangtu.location.lat / zhangtu.location.lng (and .addr, .province, .city, .citycode, .district,
-// .street, .streetnum for the address), by default the centre of Beijing — once, or every scanSpan ms, on the main thread.
+// Stand-in for the Baidu location SDK (a location device): reports fixes taken from system properties zhangtu.location.*.
 package com.baidu.location;
 
 import android.content.Context;
@@ -13,6 +11,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+/**
+ * Stand-in for the Baidu location SDK (a location device that cannot run here): reports fixes taken from a setting —
+ * system properties zhangtu.location.lat / zhangtu.location.lng (and .addr, .province, .city, .citycode, .district,
+ * .street, .streetnum for the address), by default the centre of Beijing — once, or every scanSpan ms, on the main thread.
+ */
 public class LocationClient {
     private static final String PREFIX = "zhangtu.location.";
 

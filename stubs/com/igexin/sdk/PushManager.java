@@ -1,7 +1,4 @@
-// Stand-in for the Getui push SDK (an outside push service that cannot be reached here): initialize hands the app its
-// client id the way the SDK does — a broadcast to the app's push receiver with extras action=10002 and clientid — on
-// the action "com.igexin.sdk.action.<PUSH_APPID>" (application meta-data PUSH_APPID, else the package name).
-// The id is made once per install and kept in the app's preferences.
+// Stand-in for the Getui push SDK (an outside push service): hands the app a client id through its push receiver.
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -15,6 +12,12 @@ import android.os.Looper;
 
 import java.util.UUID;
 
+/**
+ * Stand-in for the Getui push SDK (an outside push service that cannot be reached here): initialize hands the app its
+ * client id the way the SDK does — a broadcast to the app's push receiver with extras action=10002 and clientid — on
+ * the action "com.igexin.sdk.action.<PUSH_APPID>" (application meta-data PUSH_APPID, else the package name).
+ * The id is made once per install and kept in the app's preferences.
+ */
 public class PushManager {
     /** The "action" extra of a client-id delivery. */
     static final int GET_CLIENTID = 10002;

@@ -1,6 +1,4 @@
-// Working replacement for the SuperSLIM library: a RecyclerView layout manager for sectioned lists. Items carry their
-// section (first position and section layout) in their LayoutParams; every section layout used here is linear, so the
-// items are laid out top to bottom, one per row, filling only the visible area and recycling what scrolls out.
+// Working replacement for the SuperSLIM library: a vertical RecyclerView layout manager for sectioned lists that recycles.
 package com.tonicartos.superslim;
 
 import android.content.Context;
@@ -9,6 +7,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+/**
+ * Working replacement for the SuperSLIM library: a RecyclerView layout manager for sectioned lists. Items carry their
+ * section (first position and section layout) in their LayoutParams; every section layout used here is linear, so the
+ * items are laid out top to bottom, one per row, filling only the visible area and recycling what scrolls out.
+ */
 public class LayoutManager extends RecyclerView.LayoutManager {
     /** Adapter position of the first laid-out item, and its top relative to the top padding. */
     private int anchorPosition;
@@ -83,8 +86,8 @@ public class LayoutManager extends RecyclerView.LayoutManager {
             if (getPosition(first) == 0 && top(first) > getPaddingTop()) {
                 offsetChildrenVertical(getPaddingTop() - top(first));
             }
-            recycleOutside(recycler);
         }
+        recycleOutside(recycler);
         rememberAnchor();
     }
 
@@ -96,27 +99,30 @@ public class LayoutManager extends RecyclerView.LayoutManager {
         int count = state.getItemCount();
         int scrolled;
         if (dy > 0) {
-            View last = getChildAt(getChildCount() - 1);
-            int lastPosition = getPosition(last);
-            int lastBottom = bottom(last);
-            while (lastBottom - dy < bottomEdge() && lastPosition + 1 < count) {
+            while (true) {
+                View last = getChildAt(getChildCount() - 1);
+                int lastBottom = bottom(last);
+                scrolled = Math.min(dy, Math.max(0, lastBottom - bottomEdge()));
+                // items that this scroll moves past the top go back to the pool before more are made
+                while (getChildCount() > 1 && bottom(getChildAt(0)) - scrolled <= getPaddingTop()) {
+                    removeAndRecycleView(getChildAt(0), recycler);
+                }
+                int lastPosition = getPosition(last);
+                if (lastBottom - dy >= bottomEdge() || lastPosition + 1 >= count) break;
                 addBelow(recycler, lastPosition + 1, lastBottom);
-                last = getChildAt(getChildCount() - 1);
-                lastPosition = getPosition(last);
-                lastBottom = bottom(last);
             }
-            scrolled = lastBottom - dy < bottomEdge() ? Math.max(0, lastBottom - bottomEdge()) : dy;
         } else {
-            View first = getChildAt(0);
-            int firstPosition = getPosition(first);
-            int firstTop = top(first);
-            while (firstTop - dy > getPaddingTop() && firstPosition > 0) {
+            while (true) {
+                View first = getChildAt(0);
+                int firstTop = top(first);
+                scrolled = Math.max(dy, Math.min(0, firstTop - getPaddingTop()));
+                while (getChildCount() > 1 && top(getChildAt(getChildCount() - 1)) - scrolled >= bottomEdge()) {
+                    removeAndRecycleView(getChildAt(getChildCount() - 1), recycler);
+                }
+                int firstPosition = getPosition(first);
+                if (firstTop - dy <= getPaddingTop() || firstPosition <= 0) break;
                 addAbove(recycler, firstPosition - 1, firstTop);
-                first = getChildAt(0);
-                firstPosition = getPosition(first);
-                firstTop = top(first);
             }
-            scrolled = firstTop - dy > getPaddingTop() ? Math.min(0, firstTop - getPaddingTop()) : dy;
         }
         offsetChildrenVertical(-scrolled);
         recycleOutside(recycler);

@@ -1,5 +1,4 @@
-// Stand-in for the Umeng social SDK (outside platforms that cannot be reached here): a share is handed to the platform's
-// app when it is installed, which reports success; otherwise the listener hears an error. Results come on the main thread.
+// Stand-in for the Umeng social SDK (outside platforms): a share succeeds when the platform's app is installed, else errors.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -9,6 +8,10 @@ import android.os.Looper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
+/**
+ * Stand-in for the Umeng social SDK (outside platforms that cannot be reached here): a share is handed to the platform's
+ * app when it is installed, which reports success; otherwise the listener hears an error. Results come on the main thread.
+ */
 public class ShareAction {
     private final Activity activity;
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -1,6 +1,4 @@
-// Stand-in for the Umeng social SDK (outside platforms that cannot be reached here): a platform counts as installed when
-// its app is on the device; sign-in reports an error when it is not, and a cancel when it is (no one confirms here),
-// so no account is invented. Results come through the listener on the main thread.
+// Stand-in for the Umeng social SDK (outside platforms): install checks against the device; sign-in reports error or cancel.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -12,6 +10,11 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+/**
+ * Stand-in for the Umeng social SDK (outside platforms that cannot be reached here): a platform counts as installed when
+ * its app is on the device; sign-in reports an error when it is not, and a cancel when it is (no one confirms here),
+ * so no account is invented. Results come through the listener on the main thread.
+ */
 public class UMShareAPI {
     /** The action code of an authorisation. */
     static final int ACTION_AUTHORIZE = 0;

@@ -1,5 +1,4 @@
-// Working replacement for the PhotoDraweeView library: a Fresco SimpleDraweeView whose picture can be zoomed (pinch,
-// double tap) and panned, kept inside the view; update(width, height) tells it the picture's real size.
+// Working replacement for the PhotoDraweeView library: a Fresco SimpleDraweeView whose picture zooms and pans.
 package me.relex.photodraweeview;
 
 import android.content.Context;
@@ -14,6 +13,10 @@ import android.view.ScaleGestureDetector;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+/**
+ * Working replacement for the PhotoDraweeView library: a Fresco SimpleDraweeView whose picture can be zoomed (pinch,
+ * double tap) and panned, kept inside the view; update(width, height) tells it the picture's real size.
+ */
 public class PhotoDraweeView extends SimpleDraweeView {
     private static final float MIN_SCALE = 1f;
     private static final float MID_SCALE = 2f;

@@ -1,5 +1,4 @@
-// Stand-in for the AMap map SDK (a host renderer that cannot run here): the map model behind a MapView —
-// camera, markers, circles, the user-location layer and the listeners, called back on the main thread.
+// Stand-in for the AMap map SDK (a host renderer): the map model behind a MapView — camera, markers, circles, listeners.
 package com.amap.api.maps;
 
 import android.graphics.Bitmap;
@@ -19,6 +18,10 @@ import com.amap.api.maps.model.MarkerOptions;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Stand-in for the AMap map SDK (a host renderer that cannot run here): the map model behind a MapView —
+ * camera, markers, circles, the user-location layer and the listeners, called back on the main thread.
+ */
 public final class AMap {
     static final float MIN_ZOOM = 3f;
     static final float MAX_ZOOM = 19f;

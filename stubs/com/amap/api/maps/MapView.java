@@ -1,5 +1,4 @@
-// Stand-in for the AMap map SDK (a host renderer that cannot run here): a plain view that holds an AMap,
-// draws its circles, markers and location dot over a plain ground, and turns taps and drags into map events.
+// Stand-in for the AMap map SDK (a host renderer): a plain view that draws its AMap's markers and turns touches into map events.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -24,6 +23,10 @@ import com.amap.api.maps.model.Marker;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Stand-in for the AMap map SDK (a host renderer that cannot run here): a plain view that holds an AMap,
+ * draws its circles, markers and location dot over a plain ground, and turns taps and drags into map events.
+ */
 public class MapView extends FrameLayout {
     private static final int GROUND_COLOR = Color.rgb(0xf2, 0xef, 0xe9);
 

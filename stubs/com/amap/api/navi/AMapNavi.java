@@ -1,6 +1,4 @@
-// Stand-in for the AMap navigation SDK (a navigation engine that cannot run here): calculates walk and drive routes from
-// their end points (great-circle length times a detour factor, time from a plain speed) and runs an emulated navigation
-// along them, reporting through the listener on the main thread.
+// Stand-in for the AMap navigation SDK (a navigation engine): plans walk/drive routes from their end points and emulates guidance.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -12,6 +10,11 @@ import com.amap.api.navi.model.NaviLatLng;
 
 import java.util.List;
 
+/**
+ * Stand-in for the AMap navigation SDK (a navigation engine that cannot run here): calculates walk and drive routes from
+ * their end points (great-circle length times a detour factor, time from a plain speed) and runs an emulated navigation
+ * along them, reporting through the listener on the main thread.
+ */
 public class AMapNavi {
     public static final int GPSNaviMode = 1;
     public static final int EmulatorNaviMode = 2;

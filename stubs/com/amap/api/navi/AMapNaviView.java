@@ -1,5 +1,4 @@
-// Stand-in for the AMap navigation SDK (a host renderer that cannot run here): a plain navigation view showing the
-// remaining distance and time, with a back button that reports onNaviCancel.
+// Stand-in for the AMap navigation SDK (a host renderer): a plain navigation view with the route's length and a back button.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -12,6 +11,10 @@ import android.widget.TextView;
 
 import com.amap.api.navi.model.AMapNaviPath;
 
+/**
+ * Stand-in for the AMap navigation SDK (a host renderer that cannot run here): a plain navigation view showing the
+ * remaining distance and time, with a back button that reports onNaviCancel.
+ */
 public class AMapNaviView extends LinearLayout {
     private final TextView guidance;
     private AMapNaviViewListener listener;

@@ -1,5 +1,4 @@
-// Working replacement for the Android Image Cropper library: shows a picture with a crop window that can be moved and
-// resized by its corners (optionally held to an aspect ratio), and returns what lies inside the window.
+// Working replacement for the Android Image Cropper library: a picture with a movable crop window; returns what lies inside.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -20,6 +19,10 @@ import android.view.View;
 import java.io.IOException;
 import java.io.InputStream;
 
+/**
+ * Working replacement for the Android Image Cropper library: shows a picture with a crop window that can be moved and
+ * resized by its corners (optionally held to an aspect ratio), and returns what lies inside the window.
+ */
 public class CropImageView extends View {
     /** Guidelines: never shown, shown while the window is touched, always shown. */
     static final int GUIDELINES_OFF = 0;

@@ -237,8 +237,10 @@ public class AppContext extends Application {
         send(context, intent);
     }
 
+    /** The stored update changed. Also sent to receivers registered on the context. */
     public static void sendNewVersion(Context context) {
         send(context, INTENT_ACTION_NEW_VERSION);
+        context.sendBroadcast(new Intent(INTENT_ACTION_NEW_VERSION).setPackage(context.getPackageName()));
     }
 
     public static void sendNewPersonal(Context context) {

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.TaskStackBuilder;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.drarinix.core.util.Logger;
@@ -42,7 +42,7 @@ public class PushReceiver extends BroadcastReceiver {
                     // into a PushMessage shows no notification and sends nothing.
                     String data = new String(payload);
                     Logger.log("zhangsan", "receiver push:" + data);
-                    PushMessage message = JsonUtil.toBean(data, PushMessage.class);
+                    PushMessage message = JsonUtil.fromJson(data, PushMessage.class);
                     if (message != null) {
                         showNotification(context, message);
                         // Runs after the notification is posted, so every parsed message triggers
@@ -97,7 +97,7 @@ public class PushReceiver extends BroadcastReceiver {
     private void fillNotification(Context context, NotificationCompat.Builder builder, PushMessage message) {
         builder.setWhen(System.currentTimeMillis());
         builder.setAutoCancel(true);
-        builder.b(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setTicker(message.message);//通知首次出现在通知栏，带上升动画效果的
         builder.setContentIntent(createContentIntent(context));
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(message.msgtype,

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.drarinix.zhangtu.activity.BaseBackActivity;
 import com.drarinix.zhangtu.adapter.RankAdapter;
 import com.drarinix.zhangtu.bean.RankListInfo;
 import com.drarinix.zhangtu.bean.recommend.Recommend;

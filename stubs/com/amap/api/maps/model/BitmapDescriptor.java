@@ -1,5 +1,4 @@
-// Stand-in for the AMap map SDK: a marker image, read from its source (bitmap, asset or drawable resource) when first
-// needed, through the application's context as the SDK holds it.
+// Stand-in for the AMap map SDK: a marker image, read from its bitmap, asset or drawable resource when first needed.
 package com.amap.api.maps.model;
 
 import android.content.Context;
@@ -9,6 +8,10 @@ import android.graphics.BitmapFactory;
 import java.io.IOException;
 import java.io.InputStream;
 
+/**
+ * Stand-in for the AMap map SDK: a marker image, read from its source (bitmap, asset or drawable resource) when first
+ * needed, through the application's context as the SDK holds it.
+ */
 public final class BitmapDescriptor {
     private Bitmap bitmap;
     private final String assetName;

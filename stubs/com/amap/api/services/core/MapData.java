@@ -1,10 +1,13 @@
-// Part of the AMap search SDK stand-in (the map-data server cannot be reached here): the little it knows —
-// a table of major cities to name the region of a point, distances, and delivery of answers on the main thread.
+// Part of the AMap search SDK stand-in (a map-data server): a table of major cities, distances, main-thread delivery.
 package com.amap.api.services.core;
 
 import android.os.Handler;
 import android.os.Looper;
 
+/**
+ * Part of the AMap search SDK stand-in (the map-data server cannot be reached here): the little it knows —
+ * a table of major cities to name the region of a point, distances, and delivery of answers on the main thread.
+ */
 public final class MapData {
     /** A city of the table: name, province, AMap city code, centre. */
     public static final class City {

@@ -1,5 +1,4 @@
-// Stand-in for the AMap search SDK (a map-data server that cannot be reached here): reverse geocoding that answers
-// from the queried point (region from a table of major cities, plus the coordinates), through the listener on the main thread.
+// Stand-in for the AMap search SDK (a map-data server): reverse geocoding that answers from the queried point.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -10,6 +9,10 @@ import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
 
+/**
+ * Stand-in for the AMap search SDK (a map-data server that cannot be reached here): reverse geocoding that answers
+ * from the queried point (region from a table of major cities, plus the coordinates), through the listener on the main thread.
+ */
 public class GeocodeSearch {
     /** Coordinate types of a query. */
     public static final String AMAP = "autonavi";

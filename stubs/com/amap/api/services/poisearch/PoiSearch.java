@@ -1,6 +1,4 @@
-// Stand-in for the AMap search SDK (a map-data server that cannot be reached here): place search that answers from
-// the query it gets — places named by its keyword or typed by its categories, spread around the search centre
-// (the bound's centre, else the query's city, else the device location setting) — through the listener on the main thread.
+// Stand-in for the AMap search SDK (a map-data server): place search that answers from the query's keyword or categories.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -15,6 +13,11 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
 
+/**
+ * Stand-in for the AMap search SDK (a map-data server that cannot be reached here): place search that answers from
+ * the query it gets — places named by its keyword or typed by its categories, spread around the search centre
+ * (the bound's centre, else the query's city, else the device location setting) — through the listener on the main thread.
+ */
 public class PoiSearch {
     static final int CODE_OK = 0;
     static final int CODE_INVALID_PARAMS = 1;

@@ -1,6 +1,4 @@
-// Stand-in for the AMap search SDK (a map-data server that cannot be reached here): route planning that answers from
-// the query's end points — a path whose length is the great-circle distance times a detour factor and whose time follows
-// from a plain speed for walking, driving or bus — through the listener on the main thread.
+// Stand-in for the AMap search SDK (a map-data server): route planning that answers from the query's end points.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -11,6 +9,11 @@ import com.amap.api.services.core.MapData;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Stand-in for the AMap search SDK (a map-data server that cannot be reached here): route planning that answers from
+ * the query's end points — a path whose length is the great-circle distance times a detour factor and whose time follows
+ * from a plain speed for walking, driving or bus — through the listener on the main thread.
+ */
 public class RouteSearch {
     static final int CODE_OK = 0;
     static final int CODE_INVALID_PARAMS = 1;

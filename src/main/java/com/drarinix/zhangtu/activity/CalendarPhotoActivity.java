@@ -68,7 +68,7 @@ public class CalendarPhotoActivity extends BaseBackActivity implements View.OnCl
     private CngToolBar toolBar;
     private FrameLayout titleBarLayout;
 
-    private CalendarPresenter presenter;
+    CalendarPresenter presenter;
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, CalendarPhotoActivity.class));

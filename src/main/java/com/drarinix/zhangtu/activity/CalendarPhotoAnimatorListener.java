@@ -3,7 +3,7 @@ package com.drarinix.zhangtu.activity;
 import android.view.View;
 
 /**
- * Only onAnimationEnd acts. It shows the top bar and hides the bottom bar.
+ * Only onAnimationEnd acts. It shows the info bar and hides the load button.
  */
 class CalendarPhotoAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final CalendarPhotoActivity activity;
@@ -18,9 +18,9 @@ class CalendarPhotoAnimatorListener implements com.nineoldandroids.animation.Ani
 
     @Override
     public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
-        this.activity.topBar.setVisibility(View.VISIBLE);
-        // INVISIBLE keeps the bottom bar's layout space.
-        this.activity.bottomBar.setVisibility(View.INVISIBLE);
+        this.activity.infoLayout.setVisibility(View.VISIBLE);
+        // INVISIBLE keeps the load button's layout space.
+        this.activity.leftLoadView.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -29,17 +29,17 @@ class CalendarPhotoPageChangeListener implements ViewPager.OnPageChangeListener 
         Logger.log("jdoe", "onPageScrollStateChanged:[" + state + "]");
         // State 0 is ViewPager.SCROLL_STATE_IDLE. The bar comes back only once paging settles.
         if (state == 0) {
-            // topBarMode picks which single bar is toggled. The other keeps its visibility.
-            if (this.activity.topBarMode) {
-                this.activity.topBar.setVisibility(View.VISIBLE);
+            // infoVisible picks which single bar is toggled: the info bar or the load button. The other keeps its visibility.
+            if (this.activity.infoVisible) {
+                this.activity.infoLayout.setVisibility(View.VISIBLE);
             } else {
-                this.activity.bottomBar.setVisibility(View.VISIBLE);
+                this.activity.leftLoadView.setVisibility(View.VISIBLE);
             }
-        } else if (this.activity.topBarMode) {
+        } else if (this.activity.infoVisible) {
             // INVISIBLE keeps the bar's layout space, so content does not shift during a swipe.
-            this.activity.topBar.setVisibility(View.INVISIBLE);
+            this.activity.infoLayout.setVisibility(View.INVISIBLE);
         } else {
-            this.activity.bottomBar.setVisibility(View.INVISIBLE);
+            this.activity.leftLoadView.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -19,7 +19,7 @@ class CalendarPhotoShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int position = this.activity.viewPager.getCurrentItem();
-        CalendarPhotoInfo.ImgEntity entity = this.activity.adapter.getItem(position);
+        CalendarPhotoInfo.ImgEntity entity = this.activity.pagerAdapter.getImage(position);
         // A missing item or an empty calendarImg means nothing to share, so the tap does nothing.
         if (entity != null && !TextUtils.isEmpty(entity.calendarImg)) {
             ShareActivity.luanch(this.activity, entity.id, 14, ShareTextUtil.getSlogan(), entity.share_url, entity.calendarImg, true, "Photo by " + entity.author);

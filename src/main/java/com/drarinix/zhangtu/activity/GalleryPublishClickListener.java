@@ -14,11 +14,11 @@ class GalleryPublishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // poiInfo takes precedence. scenicInfo is passed even when it is null.
-        if (this.activity.poiInfo != null) {
-            PublishActivity.launchFromDetails(this.activity, this.activity.poiInfo);
+        // poi takes precedence. scenic is passed even when it is null.
+        if (this.activity.poi != null) {
+            PublishActivity.launchFromDetails(this.activity, this.activity.poi);
         } else {
-            PublishActivity.launchFromDetails(this.activity, this.activity.scenicInfo);
+            PublishActivity.launchFromDetails(this.activity, this.activity.scenic);
         }
     }
 }

@@ -161,7 +161,7 @@ public class ImageBrowserActivity extends AbsActivity implements View.OnClickLis
 	 * step toward that flag. For example, 7 becomes 8 when the picture is now liked, and 6 when it
 	 * is not.
 	 */
-	private void updateLikeState(int position, boolean changed) {
+	void updateLikeState(int position, boolean changed) {
 		RecordPic pic = adapter.getPic(position);
 		if (LikeUtil.isLiked(this, 10, pic.pic_id)) {
 			likeImage.setSelected(true);
@@ -192,7 +192,7 @@ public class ImageBrowserActivity extends AbsActivity implements View.OnClickLis
 	}
 	
 
-	private void updateNumText(int current, int total) {
+	void updateNumText(int current, int total) {
 		numText.setText(current + "/" + total);
 	}
 

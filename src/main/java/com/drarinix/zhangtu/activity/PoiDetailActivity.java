@@ -179,6 +179,8 @@ public class PoiDetailActivity extends BaseBackActivity implements View.OnClickL
     }
 
     class PoiDetailCallback extends SimplePoiScenicCallback{
+        final PoiDetailActivity activity = PoiDetailActivity.this;
+
 
         @Override
         public void showPoi(PoiInfo data) {
@@ -310,7 +312,7 @@ public class PoiDetailActivity extends BaseBackActivity implements View.OnClickL
     /**
      * 根据alpha 更新toolbar颜色
      */
-    private void updateToolbarAlpha(float alpha) {
+    void updateToolbarAlpha(float alpha) {
         // One alpha drives the background, title and subtitle, so they fade together.
         toolBar.setBackgroundColor(ScrollColorUtil.applyAlpha(alpha, getResources().getColor(R.color.colorPrimary)));
         toolBar.setTitleTextColor(ScrollColorUtil.applyAlpha(alpha, getResources().getColor(R.color.color_white)));

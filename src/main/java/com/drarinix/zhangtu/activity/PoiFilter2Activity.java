@@ -131,7 +131,7 @@ public class PoiFilter2Activity extends BaseBackActivity implements View.OnClick
     /**
      *计算高度
      */
-    private int computeGridHeight(final GridView grid, ArrayList<Tag> tags) {
+    int computeGridHeight(final GridView grid, ArrayList<Tag> tags) {
         // An empty list returns 0 and leaves the grid's layout params untouched.
         if (tags.size() == 0) {
             return 0;
@@ -163,7 +163,7 @@ public class PoiFilter2Activity extends BaseBackActivity implements View.OnClick
      * 筛选完毕
      */
 
-    private void finishWithTag(Tag tag){
+    void finishWithTag(Tag tag){
         // The selected list is switched to mode 10002 before returning.
         selectedAdapter.setCurViewMode(10002);
         selectedAdapter.notifyDataSetChanged();
@@ -196,7 +196,7 @@ public class PoiFilter2Activity extends BaseBackActivity implements View.OnClick
     /**
      * 判断已选项及筛选按钮是否需要显示
      */
-    private void updatePromptVisibility(int height1) {
+    void updatePromptVisibility(int height1) {
         int toolbar = findViewById(R.id.toolbar_filter_title).getHeight();
         filterHeight = findViewById(R.id.ralative_filter).getHeight();
         int statusBarHeight = getStatusBarHeight();

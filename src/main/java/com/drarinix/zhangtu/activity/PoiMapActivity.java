@@ -23,7 +23,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.baidu.location.BDLocation;
-import com.drarinix.core.log.Logger;
+import com.drarinix.core.util.Logger;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
@@ -69,12 +69,13 @@ public class PoiMapActivity extends BaseMapActivity implements View.OnClickListe
 
     //标记点
     Marker selectedMarker;
+    Marker locationMarker;
 
     Tag selectedTag;
 
     LoadingDialog mapHelper;
 
-    private final int markerLimit = 200;
+    final int markerLimit = 200;
 
     //用于保存标记Marker和兴趣点的对应关系
     LinkedHashMap<Marker, Poi> markerPois = new LinkedHashMap<>();
@@ -231,7 +232,7 @@ public class PoiMapActivity extends BaseMapActivity implements View.OnClickListe
      * The target is the POI's screen point moved 80 px up and converted back to a LatLng. The
      * bounce animates the marker between the two positions.
      */
-    private void showPoiPop(final Poi poi, final Marker marker, final LatLng poiLatlng) {
+    void showPoiPop(final Poi poi, final Marker marker, final LatLng poiLatlng) {
         popView.setEnabled(false);
         Projection projection = aMap.getProjection();
         Point point = projection.toScreenLocation(poiLatlng);
@@ -358,7 +359,7 @@ public class PoiMapActivity extends BaseMapActivity implements View.OnClickListe
      */
     @Override
     public void onBaiduLocation(BDLocation bdLocation) {
-        AMapLocation location = LocationConverter.convert(bdLocation);
+        AMapLocation location = LocationConverter.toAMapLocation(bdLocation);
         presenter.onLocationChanged(location);
     }
 

@@ -72,7 +72,7 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
     static LoadingDialog2 naviDialog;
     private static final String tag = PoiNavigationActivity.class.getSimpleName();
     static boolean suppressRouting;
-    private static Handler hideDialogHandler = new PoiNavigationTimeoutHandler();
+    private static Handler hideDialogHandler = new PoiNavigationHideHandler();
     CngToolBar toolBar;
     private RadioGroup routeGroup;
     private TextView naviDesTitle;
@@ -199,7 +199,7 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
      * feeds walkPoi and "5" feeds carPoi; other tags are ignored. walkPoi and carPoi are only
      * replaced by a closer candidate from this response, so values from an earlier call survive.
      */
-    private void parseNavPois(String responseString) {
+    void parseNavPois(String responseString) {
         try {
             NavPoi navPoi = new Gson().fromJson(responseString, NavPoi.class);
             // Starting at Integer.MAX_VALUE makes the first POI of each tag always win the
@@ -355,7 +355,7 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
         loadLaunchData(savedInstanceState);
         setContentView(R.layout.activity_navigation);
         mapView.onCreate(savedInstanceState);
-        presenter.onStart();
+        presenter.onCreate();
     }
 
     @Override
@@ -363,7 +363,7 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
         super.onDestroy();
         mapView.onDestroy();
         naviDialog.dismiss();
-        presenter.onResume();
+        presenter.onDestroy();
     }
 
     @Override
@@ -387,13 +387,13 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
     @Override
     protected void onStart() {
         super.onStart();
-        presenter.onStop();
+        presenter.onStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        presenter.onPause();
+        presenter.onStop();
     }
 
     @Override
@@ -437,7 +437,7 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
     @Override
     protected void initData() {
         if (scenic == null) {
-            ToastUtil.showToast(R.string.navi_failed);
+            ToastUtil.show(R.string.navi_failed);
             finish();
         }
         if (!TextUtils.isEmpty(scenic.name)) {

@@ -24,7 +24,7 @@ class PoiNavigationRouteModeListener implements RadioGroup.OnCheckedChangeListen
                     // Walking and driving are planned locally once aMapNavi exists; otherwise the
                     // presenter is asked and the mode recorded.
                     if (this.activity.aMapNavi == null) {
-                        this.activity.presenter.requestRoute(checkedId);
+                        this.activity.presenter.searchRoute(checkedId);
                         this.activity.routeMode = PoiNavigationActivity.RouteMode.WALKING;
                     } else {
                         this.activity.planWalkRoute();
@@ -32,7 +32,7 @@ class PoiNavigationRouteModeListener implements RadioGroup.OnCheckedChangeListen
                     break;
                 case R.id.radio_car:
                     if (this.activity.aMapNavi == null) {
-                        this.activity.presenter.requestRoute(checkedId);
+                        this.activity.presenter.searchRoute(checkedId);
                         this.activity.routeMode = PoiNavigationActivity.RouteMode.DRVING;
                     } else {
                         this.activity.planDriveRoute();
@@ -40,7 +40,7 @@ class PoiNavigationRouteModeListener implements RadioGroup.OnCheckedChangeListen
                     break;
                 case R.id.radio_bus:
                     // Bus routes always go through the presenter, whether or not aMapNavi exists.
-                    this.activity.presenter.requestRoute(checkedId);
+                    this.activity.presenter.searchRoute(checkedId);
                     this.activity.routeMode = PoiNavigationActivity.RouteMode.BUS;
                     break;
             }

@@ -11,6 +11,6 @@ class PrivilegeResetRunnable implements Runnable {
     @Override
     public void run() {
         // Clears the adapter when this Runnable is posted and run.
-        this.activity.adapter.reset();
+        this.activity.adapter.clearTrips();
     }
 }

@@ -36,15 +36,15 @@ import java.util.List;
 
 public class PublicPoiCommentActivity extends BaseBackActivity implements PoiCommentView {
 
-    @BindView
+    @BindView(R.id.toobar_title)
     CngToolBar toobar_title;
-    @BindView
+    @BindView(R.id.gridlayout_pics)
     GridView gridlayout_pics;
-    @BindView
+    @BindView(R.id.poiscoreview)
     PoiScoreView poiscoreview;
-    @BindView
+    @BindView(R.id.sceniccommentview)
     ScenicComentView sceniccommentview;
-    @BindView
+    @BindView(R.id.scenicinput)
     ScenicCommentInput scenicinput;
     private ScenicComment scenicComment;
     private Comment comment;
@@ -53,7 +53,7 @@ public class PublicPoiCommentActivity extends BaseBackActivity implements PoiCom
     private Unbinder unbinder;
 
     PicAdapter picAdapter;
-    private List<PicUri> picUris;
+    List<PicUri> picUris;
 
     ScenicCommentRequestData requestData;
 

@@ -55,7 +55,7 @@ public class RecordDetailActivity extends BaseBackActivity implements View.OnCli
     RecordPicGroupView picGroupView;
     RecordContentInfoView contentInfoView;
     PageRecyclerView likeList;
-    private ViewFlipper viewFlipper;
+    ViewFlipper viewFlipper;
     private ScrollContainer scrollContainer;
     TextView commentNearText;
     TextView likeNearText;
@@ -317,7 +317,7 @@ public class RecordDetailActivity extends BaseBackActivity implements View.OnCli
 
     boolean openComment;
 
-    private void refreshLikeIcon(Record record) {
+    void refreshLikeIcon(Record record) {
         if (DBUtils.isLiked(getUIContext(), record.record_id, "3")) {
             likeIcon.setImageResource(R.drawable.trip_record_like_checked);
         } else {

@@ -34,7 +34,7 @@ class RecordDetailLikesUpdateTask implements Runnable {
                 commentId = "";
                 reply_name = "";
             }
-            TripOrRecordCommentActivity.luanch(this.activity.getUIContext(), this.activity.record.record_id, commentId, reply_name, 1);
+            TripOrRecordCommentActivity.luanch(this.activity.getUIContext(), this.activity.currentRecord.record_id, commentId, reply_name, 1);
         }
     }
 }

@@ -28,25 +28,25 @@ class RecordDetailMenuListener implements FloatPopMenu.OnMenuItemClickListener {
 
             // Shares the first picture's url, or an empty string when there are no pictures.
             case 0:
-                if (this.activity.record == null || this.activity.record.pics.size() <= 0) {
-                    ShareActivity.luanch(this.activity.getUIContext(), this.activity.record.record_id, 4, ShareTextUtil.getRecordShareText(this.activity.record), this.activity.record.share_url, "");
+                if (this.activity.currentRecord == null || this.activity.currentRecord.pics.size() <= 0) {
+                    ShareActivity.luanch(this.activity.getUIContext(), this.activity.currentRecord.record_id, 4, ShareTextUtil.getRecordShareText(this.activity.currentRecord), this.activity.currentRecord.share_url, "");
                 } else {
-                    ShareActivity.luanch(this.activity.getUIContext(), this.activity.record.record_id, 4, ShareTextUtil.getRecordShareText(this.activity.record), this.activity.record.share_url, this.activity.record.pics.get(0).pic_url);
+                    ShareActivity.luanch(this.activity.getUIContext(), this.activity.currentRecord.record_id, 4, ShareTextUtil.getRecordShareText(this.activity.currentRecord), this.activity.currentRecord.share_url, this.activity.currentRecord.pics.get(0).pic_url);
                 }
                 break;
             // Passes 0 when not yet liked and 1 when liked, so a tap toggles.
             case 1:
-                if (!DBUtils.isLiked(this.activity.getUIContext(), this.activity.record.record_id, "3")) {
-                    LikeUtil.setLiked((Activity) this.activity.getUIContext(), 3, this.activity.record.record_id, 0);
+                if (!DBUtils.isLiked(this.activity.getUIContext(), this.activity.currentRecord.record_id, "3")) {
+                    LikeUtil.setLiked((Activity) this.activity.getUIContext(), 3, this.activity.currentRecord.record_id, 0);
                 } else {
-                    LikeUtil.setLiked((Activity) this.activity.getUIContext(), 3, this.activity.record.record_id, 1);
+                    LikeUtil.setLiked((Activity) this.activity.getUIContext(), 3, this.activity.currentRecord.record_id, 1);
                 }
                 // Reads the like state back so the icon matches the stored state.
                 this.activity.refreshLikeState();
                 break;
             // Stores the record as a favourite, refreshes the icon, then sends the success notice.
             case 2:
-                DBUtils.insertFavRecord(this.activity.getUIContext(), FavoriteConverter.toFavRecord(this.activity.record));
+                DBUtils.insertFavRecord(this.activity.getUIContext(), FavoriteConverter.toFavRecord(this.activity.currentRecord));
                 this.activity.refreshFavState();
                 AppContext.sendFavSuccess(this.activity.getUIContext(), 3);
                 break;

@@ -15,6 +15,6 @@ class RecordDetailRecordsLoadMoreListener implements LoadNextListener {
      */
     @Override
     public void onLoadNext() {
-        this.activity.presenter.loadLikes(this.activity.record.record_id, this.activity.likePage, false);
+        this.activity.presenter.loadLikes(this.activity.currentRecord.record_id, this.activity.likePage, false);
     }
 }

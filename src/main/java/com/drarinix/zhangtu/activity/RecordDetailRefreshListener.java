@@ -22,7 +22,7 @@ class RecordDetailRefreshListener implements SwipeRefreshLayout.OnRefreshListene
             this.activity.presenter.loadComments(1, this.activity.commentPage, 10, true);
         } else {
             this.activity.likePage = 1;
-            this.activity.presenter.loadLikes(this.activity.record.record_id, this.activity.likePage, true);
+            this.activity.presenter.loadLikes(this.activity.currentRecord.record_id, this.activity.likePage, true);
         }
     }
 }

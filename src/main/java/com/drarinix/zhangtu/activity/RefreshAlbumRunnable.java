@@ -12,6 +12,6 @@ class RefreshAlbumRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.albumLoader.load();
+        this.activity.presenter.loadPage(true);
     }
 }

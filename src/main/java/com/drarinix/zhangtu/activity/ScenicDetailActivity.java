@@ -192,13 +192,15 @@ public class ScenicDetailActivity extends TransparentActivity implements View.On
     /**
      * One alpha value is applied to the background and to both texts, so all three fade together.
      */
-    private void setTitleAlpha(float alpha) {
+    void setTitleAlpha(float alpha) {
         toolBar.setBackgroundColor(ScrollColorUtil.getColorWithAlpha(alpha, getResources().getColor(R.color.colorPrimary)));
         toolBar.setSubTitleTextColor(ScrollColorUtil.getColorWithAlpha(alpha, getResources().getColor(R.color.color_white)));
         toolBar.setTitleTextColor(ScrollColorUtil.getColorWithAlpha(alpha, getResources().getColor(R.color.color_white)));
     }
 
     class ScenicDetailView extends SimplePoiScenicCallback {
+        final ScenicDetailActivity activity = ScenicDetailActivity.this;
+
 
         @Override
         public void showScenic(ScenicInfo scenicInfo) {
@@ -216,7 +218,7 @@ public class ScenicDetailActivity extends TransparentActivity implements View.On
             });
         }
 
-        private void bindFooter(ScenicInfo scenicInfo) {
+        void bindFooter(ScenicInfo scenicInfo) {
             if (scenicInfo != null && scenicInfo.scenic_info != null)
                 footerBar.setData(scenicInfo);
         }

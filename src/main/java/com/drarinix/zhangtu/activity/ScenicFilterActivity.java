@@ -274,7 +274,7 @@ public class ScenicFilterActivity extends BaseBackActivity implements View.OnCli
      * returns 0 and leaves the layout params untouched. The grid's params must be
      * LinearLayout.LayoutParams or the cast fails.
      */
-    private int adjustGridHeight(GridView grid, ArrayList<Tag> selectedTabList) {
+    int adjustGridHeight(GridView grid, ArrayList<Tag> selectedTabList) {
         int gridHeight = 0;
         if (selectedTabList.size() == 0)
             return gridHeight;

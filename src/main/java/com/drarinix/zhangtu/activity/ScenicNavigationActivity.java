@@ -43,7 +43,7 @@ import com.amap.api.services.route.RouteResult;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
 import com.baidu.location.BDLocation;
-import com.drarinix.core.log.Logger;
+import com.drarinix.core.util.Logger;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.mode.MapApi;
 import com.drarinix.zhangtu.bean.LatLngName;
@@ -52,7 +52,7 @@ import com.drarinix.zhangtu.bean.ScenicRange;
 import com.drarinix.zhangtu.contract.RouteView;
 import com.drarinix.zhangtu.presenter.RoutePlanner;
 import com.drarinix.zhangtu.utils.DistanceFormatter;
-import com.drarinix.zhangtu.utils.DurationFormatter;
+import com.drarinix.zhangtu.utils.TimeUtil;
 import com.drarinix.zhangtu.utils.LocationConverter;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.LoadingDialog;
@@ -170,7 +170,7 @@ public class ScenicNavigationActivity extends BaseMapActivity implements AMap.On
      * straight-line distance in whole metres. On a tie the earlier entry wins. Bad JSON, a failed
      * result or an empty list leaves both as they were.
      */
-    private void handleNavPoiResult(String result) {
+    void handleNavPoiResult(String result) {
         try {
             NavPoi navPoi = new Gson().fromJson(result, NavPoi.class);
             if (navPoi != null && navPoi.result != null && navPoi.result.isSuccess()) {
@@ -610,7 +610,7 @@ public class ScenicNavigationActivity extends BaseMapActivity implements AMap.On
         } else if (type == 2) {
             naviDesTitle.setText(getResources().getString(R.string.navi_des_title_bus));
         }
-        String content = DurationFormatter.format(time) + ", " + DistanceFormatter.format(distance);
+        String content = TimeUtil.formatDuration(time) + ", " + DistanceFormatter.formatDistance(distance);
         naviDesContent.setText(content);
     }
 

@@ -111,7 +111,7 @@ public class SearchActivity extends BaseBackActivity implements LoadingView2 {
                 new SearchHotDataCallback(this));
     }
 
-    private void searchKeyword(String name) {
+    void searchKeyword(String name) {
         // searchType "1,2" asks for both result kinds. They come back as the scenic and POI lists
         // handled in refreshSearchData.
         SearchParams params = new SearchParams.Builder().keyword(name).searchType("1,2").build();
@@ -163,7 +163,7 @@ public class SearchActivity extends BaseBackActivity implements LoadingView2 {
         List<HotScenic> hotScenics = data.getHotScenic();
         // The tag views are built inside a runnable on the main thread, not in the caller's
         // thread.
-        runOnUiThread(new SearchHotTagsRunnable(this, hotCities, hotScenics));
+        runOnUiThread(new SearchResultsUpdater(this, hotCities, hotScenics));
     }
 
     /**
@@ -171,7 +171,7 @@ public class SearchActivity extends BaseBackActivity implements LoadingView2 {
      * IllegalArgumentException, and a null list throws NullPointerException. Each TextView keeps
      * its source object via setTag and gets its own click listener.
      */
-    private void addTags(FlowLayout layout, List<? extends Object> list) {
+    void addTags(FlowLayout layout, List<? extends Object> list) {
         int size = list.size();
         String tagName = null;
         for (int i = 0; i < size; i++) {
@@ -244,7 +244,7 @@ public class SearchActivity extends BaseBackActivity implements LoadingView2 {
     /**
      * tip is a string resource id, not a message.
      */
-    private void showTip(int tip) {
+    void showTip(int tip) {
         runOnUiThread(new SearchToastResRunnable(this, tip));
     }
 

@@ -77,11 +77,11 @@ public class SelectTripActivity extends BaseBackActivity {
                 "referencetrip", new SelectTripCallback(this));
     }
 
-    private void showTrips(TripList list) {
+    void showTrips(TripList list) {
         runOnUiThread(new TripMembersFilter(this, list));
     }
 
-    private void showToast(String message, int level) {
+    void showToast(String message, int level) {
         runOnUiThread(new ShowSelectTripToastRunnable(this, message, level));
     }
 
@@ -103,7 +103,7 @@ public class SelectTripActivity extends BaseBackActivity {
         tripAdapter.setOnItemClickListener(new TripItemClickListener(this));
     }
 
-    private void confirmAddTrip(final Trip trip) {
+    void confirmAddTrip(final Trip trip) {
         // The message asks the user to confirm adding comment.name to trip.trip_name, with both
         // names highlighted. comment must be non-null here.
         String msg = "确认将" + comment.name + "添加到行程" + trip.trip_name + "中?";

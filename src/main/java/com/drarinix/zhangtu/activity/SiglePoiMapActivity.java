@@ -52,8 +52,10 @@ public class SiglePoiMapActivity extends BaseMapActivity implements MapView2 {
     private MarkerManager markerManager;
 
     private CngToolBar toolBar;
-    private BitmapDescriptor markerIcon;
+    BitmapDescriptor markerIcon;
     MarkerOptions markerOptions;
+    /** Where the marker stands. */
+    LatLng markerLatLng;
 
     BitmapDescriptor markerIconLarge;
 
@@ -228,7 +230,7 @@ public class SiglePoiMapActivity extends BaseMapActivity implements MapView2 {
      * The start position is the target's screen point raised 100 px, converted back to map
      * coordinates. BounceRunnable's first run is delayed by animationDelay.
      */
-    private void bounceMarker(final Marker marker, final LatLng latLng) {
+    void bounceMarker(final Marker marker, final LatLng latLng) {
         final Handler handler = new Handler();
         final long start = SystemClock.uptimeMillis();
         final Projection proj = aMap.getProjection();
@@ -280,6 +282,7 @@ public class SiglePoiMapActivity extends BaseMapActivity implements MapView2 {
     public void addMarker(double lat, double lng) {
         ArrayList<MarkerOptions> options = new ArrayList<>();
         LatLng latLng = new LatLng(lat, lng);
+        markerLatLng = latLng;
         markerOptions = new MarkerOptions().position(latLng)
                 .draggable(false)
                 .perspective(false)
@@ -318,7 +321,7 @@ public class SiglePoiMapActivity extends BaseMapActivity implements MapView2 {
     @Override
     public void onBaiduLocation(BDLocation location) {
         // Converts the Baidu fix to the AMap type that the presenter takes.
-        AMapLocation aMapLocation = LocationConverter.convert(location);
+        AMapLocation aMapLocation = LocationConverter.toAMapLocation(location);
         presenter.updateLocation(aMapLocation);
     }
 

@@ -11,6 +11,6 @@ class TripResetRunnable implements Runnable {
     @Override
     public void run() {
         // Clears the adapter when this Runnable is posted and run.
-        this.activity.adapter.reset();
+        this.activity.adapter.clearTrips();
     }
 }

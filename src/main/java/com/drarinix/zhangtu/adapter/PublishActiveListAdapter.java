@@ -102,10 +102,10 @@ public class PublishActiveListAdapter extends BaseListAdapter<PublishActiveListA
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(listener != null){
+				if(itemClickListener != null){
 					// A click only reports the item and its bind-time position. Selection is not
 					// changed here.
-					listener.onItemClick(null, recordActive, position);
+					itemClickListener.onItemClick(null, recordActive, position);
 				}
 			}
 		});

@@ -50,7 +50,7 @@ public class ScenicListAdapter extends PagedAdapter<RecyclerView.ViewHolder, Sce
             case 0:
                 // Type 0 is the base type for ordinary rows.
                 view = new PoiNormalView(context);
-                viewHolder = new PoiViewHolder(view);
+                viewHolder = new PoiViewHolder((PoiNormalView) view);
                 break;
             // Summary header
             case 1:

@@ -210,8 +210,8 @@ public class UploadManagerAdapter extends BaseListAdapter<RecyclerView.ViewHolde
                 originalItems.remove(bean);
                 it.remove();
                 // Decrementing after the call keeps index equal to the bean's position after
-                // earlier removals. For example, removing the beans at 1 and 2 calls e(1) twice.
-                e(index--);
+                // earlier removals. For example, removing the beans at 1 and 2 calls notifyItemRemoved(1) twice.
+                notifyItemRemoved(index--);
             }
             index ++;
         }
@@ -401,7 +401,7 @@ public class UploadManagerAdapter extends BaseListAdapter<RecyclerView.ViewHolde
                 }
                 if (bean.imgs != null) {
                     for (int i = 0, size = bean.imgs.size(); i < size; i++) {
-                        String path = bean.imgs.get(i).path;
+                        String path = bean.imgs.get(i).imagePath;
                         SimpleDraweeView imageView = new SimpleDraweeView(itemView.getContext(), ImageLoader.createDefaultHierarchy());
                         GridLayout.LayoutParams params = new GridLayout.LayoutParams();
                         params.height = GridLayout.LayoutParams.WRAP_CONTENT;

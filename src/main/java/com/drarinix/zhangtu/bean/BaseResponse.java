@@ -1,5 +1,7 @@
 package com.drarinix.zhangtu.bean;
 
+import android.text.TextUtils;
+
 /**
  * The server's reply: a result block and the data of type T. Parsed with a TypeToken that names T.
  */
@@ -12,6 +14,11 @@ public class BaseResponse<T> {
      */
     public boolean isSuccess() {
         return result != null && result.isSuccess();
+    }
+
+    /** Whether the server sent a message with the result. */
+    public boolean hasMsg() {
+        return result != null && !TextUtils.isEmpty(result.result_msg);
     }
 
     public Result getResult() {

@@ -2,7 +2,7 @@ package com.drarinix.zhangtu.bean;
 
 import android.text.TextUtils;
 
-import com.drarinix.lib.common.util.LogUtil;
+import com.drarinix.core.util.Logger;
 import com.drarinix.lib.common.util.PresenterFactory;
 import com.drarinix.lib.server.zhangtu.bean.RecommendTags;
 import com.drarinix.lib.server.zhangtu.bean.Tag;
@@ -141,7 +141,7 @@ public class RecommendDataManager {
         if (jsonObject.length() > 0) {
             result = jsonObject.toString();
         }
-        LogUtil.log(TAG, result);
+        Logger.log(TAG, result);
         return result;
     }
 

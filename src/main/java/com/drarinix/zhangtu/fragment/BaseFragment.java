@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.drarinix.core.AbsFragment;
+import com.drarinix.zhangtu.AbsFragment;
 import com.drarinix.zhangtu.activity.BaseActivity;
 import com.drarinix.zhangtu.contract.ActivityView;
 import com.drarinix.zhangtu.utils.ToastUtil;
@@ -37,7 +37,7 @@ public abstract class BaseFragment extends AbsFragment implements ActivityView {
     @Override
     public void showMessageRes(int messageId) {
         // Skips the toast once the host activity is gone, so a detached fragment never posts one.
-        if(!isActivityGone()){
+        if(!isActivityAlive()){
             ToastUtil.show(messageId);
         }
     }
@@ -63,7 +63,7 @@ public abstract class BaseFragment extends AbsFragment implements ActivityView {
      */
     @Override
     public void showProgress(int msgResId) {
-        if(!isActivityGone()){
+        if(!isActivityAlive()){
             ToastUtil.showWarning(msgResId);
         }
     }
@@ -76,14 +76,14 @@ public abstract class BaseFragment extends AbsFragment implements ActivityView {
      */
     @Override
     public void showMessage(String message) {
-        if(!isActivityGone()){
+        if(!isActivityAlive()){
             ToastUtil.showWarning(message);
         }
     }
 
     @Override
     public void setMaxCount(int maxImagesCount) {
-        if(!isActivityGone()){
+        if(!isActivityAlive()){
             // maxImagesCount is used as a string resource id, not as a number of images.
             showMessage2(getString(maxImagesCount));
         }
@@ -91,6 +91,11 @@ public abstract class BaseFragment extends AbsFragment implements ActivityView {
 
     public void showMessage2(String message){
         runOnUi(new ShowToastTask(this,message));
+    }
+
+    @Override
+    public void runOnUi(Runnable runnable) {
+        runOnUiThreadSafe(runnable);
     }
 
     @Override
@@ -137,13 +142,13 @@ public abstract class BaseFragment extends AbsFragment implements ActivityView {
 
     public void goBack() {
         // The guard keeps a detached fragment from calling through a missing activity.
-        if (!isActivityGone()) {
+        if (!isActivityAlive()) {
             getActivity().onBackPressed();
         }
     }
 
     public void finishHost() {
-        if (!isActivityGone()) {
+        if (!isActivityAlive()) {
             getActivity().finish();
         }
     }

@@ -55,18 +55,18 @@ public class BestMonthFragment extends OnceLocationFragment implements SeasonalV
 
     private String[] monthNames;
 
-    private View monthBar;
+    View monthBar;
     private View emptyLine;
 
     private CngToolBar toolBar;
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_bestmonth, container, false);
     }
 
     @Override
-    protected void findViews(View v) {
+    protected void initView(View v) {
         monthGroup = (RadioGroup) v.findViewById(R.id.groups_month);
         refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_bestmonth);
         zoneList=(ListView)v.findViewById(R.id.listview_zone);
@@ -86,7 +86,7 @@ public class BestMonthFragment extends OnceLocationFragment implements SeasonalV
     }
 
     @Override
-    protected void initViews(View v) {
+    protected void initData(View v) {
         //presenter
         presenter = new BestMonthPresenter(this);
         addMonthButtons();
@@ -101,7 +101,7 @@ public class BestMonthFragment extends OnceLocationFragment implements SeasonalV
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         scenicAdapter = new ScenicListAdapter(getActivity());
         recyclerView.setAdapter(scenicAdapter);
-        recyclerView.a(new BestMonthSpacingDecoration(this));
+        recyclerView.addItemDecoration(new BestMonthSpacingDecoration(this));
         // Depends on refreshLayout from findViews, because it posts to it.
         setLoadingMore(true);
 
@@ -109,7 +109,7 @@ public class BestMonthFragment extends OnceLocationFragment implements SeasonalV
     }
 
     @Override
-    protected void setListeners(View v) {
+    protected void setListener(View v) {
         toolBar.setLeftListener(new BestMonthRetryClickListener(this));
         toolBar.setRightListener(new BestMonthShareClickListener(this));
         monthText.setOnClickListener(new BestMonthCloseClickListener(this));
@@ -120,7 +120,7 @@ public class BestMonthFragment extends OnceLocationFragment implements SeasonalV
     }
 
     @Override
-    protected void afterViewsReady() {
+    protected void releaseViews() {
     }
 
     @Override
@@ -226,7 +226,7 @@ public class BestMonthFragment extends OnceLocationFragment implements SeasonalV
         // A sort type of 1 or less starts over: the list scrolls to the top and old items are
         // dropped. Higher values append.
         if (presenter.getSortType() <= 1) {
-            recyclerView.a(0);
+            recyclerView.scrollToPosition(0);
             scenicAdapter.clearItems();
         }
         // A null or empty page only shows the empty line. Summary, location and paging state are
@@ -251,7 +251,7 @@ public class BestMonthFragment extends OnceLocationFragment implements SeasonalV
             } else {
                 scenicAdapter.setState2(PageState.Loadable);
             }
-            scenicAdapter.c();
+            scenicAdapter.notifyDataSetChanged();
         }
 
     }
@@ -288,18 +288,18 @@ public class BestMonthFragment extends OnceLocationFragment implements SeasonalV
     }
 
 
-    private void animateMonthBar(boolean show,boolean animate){
+    void animateMonthBar(boolean show,boolean animate){
         if(show){
             // Passes 0 when shown and minus the bar's height when hidden; the duration is 300 when
             // animated and 0 otherwise.
-            ViewCompat.animate(monthBar).c(0).a(animate?300:0).a(new BestMonthAnimListener(this)).c();
+            ViewCompat.animate(monthBar).translationY(0).setDuration(animate?300:0).setListener(new BestMonthAnimListener(this)).start();
         }else {
-            ViewCompat.animate(monthBar).c(-monthBar.getHeight()).a(animate?300:0).a(new BestMonthHideAnimListener(this)).c();
+            ViewCompat.animate(monthBar).translationY(-monthBar.getHeight()).setDuration(animate?300:0).setListener(new BestMonthHideAnimListener(this)).start();
         }
 
     }
 
-    private void setZoneVisible(boolean visible){
+    void setZoneVisible(boolean visible){
         if(visible){
             zoneList.setVisibility(View.VISIBLE);
         }else {
@@ -332,7 +332,7 @@ public class BestMonthFragment extends OnceLocationFragment implements SeasonalV
         presenter.showLocation(location);
         if(scenicAdapter!=null){
             scenicAdapter.setLocation(new LatLng(lastLocation.getLatitude(),lastLocation.getLongitude()));
-            scenicAdapter.c();
+            scenicAdapter.notifyDataSetChanged();
         }
 
     }

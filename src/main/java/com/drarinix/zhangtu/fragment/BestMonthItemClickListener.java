@@ -15,7 +15,7 @@ class BestMonthItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final SeasonalZone.ScenicNumEntity.MonthEntity month = fragment.monthAdapter.getMonth(position);
+        final SeasonalZone.ScenicNumEntity.MonthEntity month = fragment.zoneAdapter.getMonth(position);
 
         // The month is looked up now but applied 100 ms later, posted on the month bar.
         fragment.monthBar.postDelayed(new BestMonthSelectMonthRunnable(this, month, position), 100);

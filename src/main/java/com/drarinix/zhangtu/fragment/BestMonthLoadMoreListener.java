@@ -13,6 +13,6 @@ class BestMonthLoadMoreListener implements LoadNextListener {
     @Override
     public void onLoadNext() {
         // Loads using the month and page the presenter currently holds.
-        fragment.presenter.loadData();
+        fragment.presenter.requestLocation();
     }
 }

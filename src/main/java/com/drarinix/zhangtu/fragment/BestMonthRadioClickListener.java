@@ -19,9 +19,9 @@ class BestMonthRadioClickListener implements View.OnClickListener {
         // Tag plus one, e.g. tag 4 gives 5; a null or non-Integer tag throws here.
         int selectMonthNum = (int) ((RadioButton) v).getTag() + 1;
 
-        fragment.presenter.setMonth(selectMonthNum);
+        fragment.presenter.setSortType(selectMonthNum);
         // A new month always restarts at page 1.
-        fragment.presenter.setPage(1);
-        fragment.presenter.loadData();
+        fragment.presenter.setSelectedTab(1);
+        fragment.presenter.requestLocation();
     }
 }

@@ -19,19 +19,19 @@ class BestMonthSelectMonthRunnable implements Runnable {
 
     @Override
     public void run() {
-        String monthStr = listener.fragment.presenter.getMonthCode();
+        String monthStr = listener.fragment.presenter.getCity();
         // A null current code counts as a change.
         if (monthStr == null || !monthStr.equals(month.code)) {//如果点击的不是当前month
 
             listener.fragment.setZoneVisible(false);
-            listener.fragment.monthName.setText(month.name);
-            // Page, code and position are all set before loadData, so the reload starts at page 1
+            listener.fragment.zoneText.setText(month.name);
+            // Page, code and position are all set before requestLocation, so the reload starts at page 1
             // of the new month.
-            listener.fragment.presenter.setPage(1);
-            listener.fragment.presenter.setMonthCode(month.code);
-            listener.fragment.presenter.setMonthPosition(position);
+            listener.fragment.presenter.setSelectedTab(1);
+            listener.fragment.presenter.showCity(month.code);
+            listener.fragment.presenter.showTopicCount(position);
         
-            listener.fragment.presenter.loadData();
+            listener.fragment.presenter.requestLocation();
         }
     }
 

@@ -15,7 +15,7 @@ class BestMonthShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes every scenic in the adapter; 3 goes to TripPoiLauncher unchanged.
-        TripPoiLauncher.launchTripAddPoi(fragment.getActivity(), fragment.scenicAdapter.getScenics(), 3);
+        TripPoiLauncher.launchTripAddPoi(fragment.getActivity(), fragment.scenicAdapter.getItems(), 3);
     }
 
 }

@@ -17,7 +17,7 @@ class BestMonthToggleClickListener implements View.OnClickListener {
         if(fragment.monthBar.getVisibility() == View.VISIBLE) {
             fragment.setZoneVisible(false);
         }else {
-            fragment.presenter.loadZones();
+            fragment.presenter.scrollToTop();
         }
     }
 

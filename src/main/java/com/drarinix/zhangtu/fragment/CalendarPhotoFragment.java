@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drarinix.core.AbsFragment;
+import com.drarinix.zhangtu.AbsFragment;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.CalendarPhotoActivity;
@@ -36,18 +36,18 @@ public class CalendarPhotoFragment extends AbsFragment implements View.OnClickLi
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result= inflater.inflate(R.layout.item_calendar_photo,container,false);
         return result;
     }
 
     @Override
-    protected void findViews(View v) {
+    protected void initView(View v) {
         draweeView=(SimpleDraweeView)v.findViewById(R.id.draweeView);
     }
 
     @Override
-    protected void initViews(View v) {
+    protected void initData(View v) {
         CalendarPhotoInfo.ImgEntity photo=(CalendarPhotoInfo.ImgEntity)getArguments().getParcelable("photo");
         // For example, scal_width 720 and scal_height 1280 give calendarImg +
         // "@1e_720w_1280h_1c_0i_1o_1x.webp".
@@ -80,12 +80,12 @@ public class CalendarPhotoFragment extends AbsFragment implements View.OnClickLi
     }
 
     @Override
-    protected void setListeners(View v) {
+    protected void setListener(View v) {
         v.setOnClickListener(this);
     }
 
     @Override
-    protected void afterViewsReady() {
+    protected void releaseViews() {
     }
 
     @Override

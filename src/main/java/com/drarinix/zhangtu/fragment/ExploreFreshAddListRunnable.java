@@ -19,7 +19,7 @@ class ExploreFreshAddListRunnable implements Runnable {
     public void run() {
         // With no adapter the list is dropped; append is passed through unchanged.
         if (fragment.adapter != null) {
-            fragment.adapter.addItems(list, append);
+            fragment.adapter.updateRecords(list, append);
         }
     }
 

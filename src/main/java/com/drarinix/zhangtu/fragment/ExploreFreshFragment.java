@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drarinix.core.AbsFragment;
+import com.drarinix.zhangtu.AbsFragment;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.RecordListAdapter;
@@ -70,12 +70,12 @@ public class ExploreFreshFragment extends AbsFragment implements RecordListView 
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_explore_fresh, container, false);
     }
 
     @Override
-    protected void findViews(View v) {
+    protected void initView(View v) {
         refreshLayout=(SwipeRefreshLayout)v.findViewById(R.id.swipe_square_attention);
         recyclerView=(PageRecyclerView)v.findViewById(R.id.recyclerview_square_attention);
 
@@ -83,7 +83,7 @@ public class ExploreFreshFragment extends AbsFragment implements RecordListView 
     }
 
     @Override
-    protected void initViews(View v) {
+    protected void initData(View v) {
         adapter=new RecordListAdapter(this,true);
         recyclerView.setAdapter(adapter);
         recyclerView.setState(PageState.Empty);
@@ -99,37 +99,37 @@ public class ExploreFreshFragment extends AbsFragment implements RecordListView 
     }
 
     @Override
-    protected boolean isViewCached(){
-        // Returns true, so the base class is told to cache this fragment's view.
+    protected boolean shouldLazyLoad(){
+        // Returns true, so the base class treats this fragment as lazily loaded.
         return true;
     }
 
 
 
     @Override
-    protected void setListeners(View v) {
+    protected void setListener(View v) {
         refreshLayout.setOnRefreshListener(new ExploreFreshRefreshListener(this));
         recyclerView.setLoadNextListener(new ExploreFreshLoadMoreListener(this));
     }
 
     @Override
-    protected void afterViewsReady() {
+    protected void releaseViews() {
 
     }
 
     @Override
     public void showLoading() {
-        runOnUi(new ExploreFreshShowRefreshRunnable(this));
+        runOnUiThreadSafe(new ExploreFreshShowRefreshRunnable(this));
     }
 
     @Override
     public void hideLoading() {
-        runOnUi(new ExploreFreshHideRefreshRunnable(this));
+        runOnUiThreadSafe(new ExploreFreshHideRefreshRunnable(this));
     }
 
     @Override
     public void toastMessage(String message, int duration) {
-        runOnUi(new ExploreFreshToastRunnable(this,message,duration));
+        runOnUiThreadSafe(new ExploreFreshToastRunnable(this,message,duration));
     }
 
     @Override
@@ -144,12 +144,12 @@ public class ExploreFreshFragment extends AbsFragment implements RecordListView 
 
     @Override
     public void setLoadState(PageState pageState) {
-        runOnUi(new ExploreFreshStateRunnable(this,pageState));
+        runOnUiThreadSafe(new ExploreFreshStateRunnable(this,pageState));
     }
 
     @Override
     public void addItem(ArrayList<Record> list, boolean clear) {
-        runOnUi(new ExploreFreshAddListRunnable(this,list,clear));
+        runOnUiThreadSafe(new ExploreFreshAddListRunnable(this,list,clear));
     }
 
     @Override
@@ -188,9 +188,8 @@ public class ExploreFreshFragment extends AbsFragment implements RecordListView 
                     //need refresh
                     presenter.loadData(true);
                 }else if(AppContext.INTENT_ACTION_FAV_SUCCESS.equals(action)){
-                 // Favourite changes carry no id, so the adapter's c() is called with no item
-                 // targeted.
-                 adapter.c();
+                 // Favourite changes carry no id, so the whole list is rebound.
+                 adapter.notifyDataSetChanged();
                 }else if("action_record_delete".equals(action)){
                     String recordId=intent.getStringExtra("recordId");
                     adapter.removeRecord(recordId);

@@ -16,8 +16,8 @@ class ExploreFreshStateRunnable implements Runnable {
     @Override
     public void run() {
         // With no page view the state is dropped, not kept for later.
-        if (fragment.pageView != null) {
-            fragment.pageView.setState(state);
+        if (fragment.recyclerView != null) {
+            fragment.recyclerView.setState(state);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.drarinix.zhangtu.fragment;
 
 import android.support.v4.view.ViewPager;
 
-class ExplorePageChangeListener implements ViewPager.e{
+class ExplorePageChangeListener implements ViewPager.OnPageChangeListener{
     final MainExploreFragment fragment;
 
     ExplorePageChangeListener(MainExploreFragment fragment) {
@@ -10,22 +10,22 @@ class ExplorePageChangeListener implements ViewPager.e{
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         // onPageShown is called only when the int argument equals 2. Every other value does
         // nothing.
         if(i == 2)
         {
-            fragment.tabTitleProvider.onPageShown();
+            fragment.tabTitleProvider.hideBadge();
         }
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -61,12 +61,12 @@ public class ExploreRecommendFragment extends BaseFragment implements RecommendV
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_explore_recommend, container, false);
     }
 
     @Override
-    protected void initViews(View contentView) {
+    protected void initView(View contentView) {
         refreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.swipe_square_recommend);
         recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerview_square_recommend);
     }
@@ -99,17 +99,17 @@ public class ExploreRecommendFragment extends BaseFragment implements RecommendV
 
 
     @Override
-    protected void bindListeners(View view) {
+    protected void setListener(View view) {
         refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
-    protected boolean isDataRequired() {
+    protected boolean shouldLazyLoad() {
         return true;
     }
 
     @Override
-    protected void releaseResources() {
+    protected void releaseViews() {
 
     }
 
@@ -136,10 +136,10 @@ public class ExploreRecommendFragment extends BaseFragment implements RecommendV
         final List<BaseRecommend> list = new ArrayList<BaseRecommend>();
         //把数据转成<RecommendList<BaseRecommend>>,装进list
 
-        rx.a_2.a(recommend)
-                .b(new RecommendToListMapper(this))
-                .a(new RecommendListMapper(this))
-                .a(new RecommendLoadCallback(this,list));
+        rx.Observable.just(recommend)
+                .map(new RecommendToListMapper(this))
+                .flatMap(new RecommendListMapper(this))
+                .subscribe(new RecommendLoadCallback(this,list));
 
         adapter.setRecommends(list);
         // The adapter is set again on every load, so the whole grid is rebound with the new list.
@@ -164,7 +164,7 @@ public class ExploreRecommendFragment extends BaseFragment implements RecommendV
      * recommendListComparator. Collections.sort is stable, so modules that compare equal keep the
      * order they are added in here.
      */
-    private List<Recommend.RecommendList<? extends BaseRecommend>> collectModules(Recommend recommend) {
+    List<Recommend.RecommendList<? extends BaseRecommend>> collectModules(Recommend recommend) {
         List<Recommend.RecommendList<? extends BaseRecommend>> list = new ArrayList<Recommend.RecommendList<? extends BaseRecommend>>();
         if (recommend.isShowDestination())
             list.add(recommend.destination);
@@ -201,7 +201,7 @@ public class ExploreRecommendFragment extends BaseFragment implements RecommendV
     }
 
     @Override
-    public void reload() {
+    public void onRefresh() {
         presenter.loadRecommend();
     }
 

@@ -38,12 +38,12 @@ public class GalleryFragment extends BaseFragment implements RecordPicView{
   }
 
   @Override
-  protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_gallery, container, false);
   }
 
   @Override
-  protected void initViews(View contentView) {
+  protected void initView(View contentView) {
     swipeRefreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.swipeRefreshLayout);
     pageRecyclerView = (PageRecyclerView) contentView.findViewById(R.id.pageRecyclerView);
   }
@@ -67,13 +67,13 @@ public class GalleryFragment extends BaseFragment implements RecordPicView{
   }
 
   @Override
-  protected void bindListeners(View view) {
+  protected void setListener(View view) {
     swipeRefreshLayout.setOnRefreshListener(new GalleryRefreshListener(this));
     pageRecyclerView.setLoadNextListener(new GalleryLoadMoreListener(this));
   }
 
   @Override
-  protected void releaseResources() {
+  protected void releaseViews() {
 
   }
 
@@ -82,24 +82,24 @@ public class GalleryFragment extends BaseFragment implements RecordPicView{
   public void showLoading() {
     // Every view callback in this class goes through runOnUiThread, so the presenter may call them
     // from any thread.
-    runOnUiThread(new GalleryShowRefreshTask(this));
+    runOnUiThreadSafe(new GalleryShowRefreshTask(this));
   }
 
   @Override
   public void hideLoading() {
-    runOnUiThread(new GalleryHideRefreshTask(this));
+    runOnUiThreadSafe(new GalleryHideRefreshTask(this));
   }
 
   @Override
   public void setPageState(PageState pageState) {
-    runOnUiThread(new GalleryStateTask(this,pageState));
+    runOnUiThreadSafe(new GalleryStateTask(this,pageState));
   }
 
   @Override
   public void addRecordPics(List<RecordPic> values, boolean isClear) {
     // isClear is passed through unchanged; the task decides whether the existing pictures are
     // replaced or appended to.
-    runOnUiThread(new GalleryListTask(this,values,isClear));
+    runOnUiThreadSafe(new GalleryListTask(this,values,isClear));
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.drarinix.zhangtu.fragment;
 
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 
-class GalleryRefreshListener implements SwipeRefreshLayout.a_2{
+class GalleryRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
     final GalleryFragment fragment;
 
     GalleryRefreshListener(GalleryFragment fragment) {
@@ -14,7 +14,7 @@ class GalleryRefreshListener implements SwipeRefreshLayout.a_2{
      * a next-page load.
      */
     @Override
-    public void g_() {
+    public void onRefresh() {
         fragment.galleryPresenter.loadData(true);
     }
 }

@@ -21,16 +21,16 @@ public class GuideFragment$$ViewBinder<T extends GuideFragment> implements ViewB
         GuideUnbinder<T> unbinder = createUnbinder(target);
 
         View view;
-        view = finder.a(source, R.id.draweeView_text, "field 'draweeView_text'");
+        view = finder.findRequiredView(source, R.id.draweeView_text, "field 'draweeView_text'");
         target.draweeView_text = finder.castView(view, R.id.draweeView_text, "field 'draweeView_text'");
-        view = finder.a(source, R.id.draweeView_pic, "field 'draweeView_pic'");
+        view = finder.findRequiredView(source, R.id.draweeView_pic, "field 'draweeView_pic'");
         target.draweeView_pic = finder.castView(view, R.id.draweeView_pic, "field 'draweeView_pic'");
-        view = finder.a(source, R.id.layout_root, "field 'layout_root'");
+        view = finder.findRequiredView(source, R.id.layout_root, "field 'layout_root'");
         target.layout_root = finder.castView(view, R.id.layout_root, "field 'layout_root'");
-        view = finder.a(source, R.id.layout_enter, "field 'layout_enter'");
+        view = finder.findRequiredView(source, R.id.layout_enter, "field 'layout_enter'");
         target.layout_enter = finder.castView(view, R.id.layout_enter, "field 'layout_enter'");
 
-        view = finder.a(source, R.id.button_enter, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.button_enter, "method 'onClick'");
         // Kept so unbind can detach the click listener.
         unbinder.enterButton = view;
         view.setOnClickListener(new GuideEnterClickListener(this, target));

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.j;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.drarinix.zhangtu.AbsFragment;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.MainActivity;
@@ -110,11 +110,11 @@ public class GuideFragment extends AbsFragment {
             layout_enter.setVisibility(View.VISIBLE);
             // Before layout the height is 0, so there is no starting offset.
             layout_enter.setTranslationY(layout_enter.getHeight());
-            j animator = j.a(layout_enter, "translationY", new float[]{layout_enter.getHeight(), 0f});
-            animator.b(500L);
-            animator.e(800L);
-            animator.a(new BounceInterpolator());
-            animator.a();
+            ObjectAnimator animator = ObjectAnimator.ofFloat(layout_enter, "translationY", new float[]{layout_enter.getHeight(), 0f});
+            animator.setDuration(500L);
+            animator.setStartDelay(800L);
+            animator.setInterpolator(new BounceInterpolator());
+            animator.start();
         }
 
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarinix.core.AbsFragment;
+import com.drarinix.zhangtu.AbsFragment;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.contract.BaseView;
@@ -19,6 +19,7 @@ import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.LoadingDialog2;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 /**主页发现，里面展示推荐和点滴两个tab*/
@@ -38,7 +39,7 @@ public class MainExploreFragment extends AbsFragment implements BaseView {
     return getActivity();
   }
   @Override
-  protected boolean isDataRequired() {
+  protected boolean shouldLazyLoad() {
     return true;
   }
 
@@ -48,12 +49,12 @@ public class MainExploreFragment extends AbsFragment implements BaseView {
   }
 
   @Override
-  protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_explore, container, false);
   }
 
   @Override
-  protected void initViews(View contentView) {
+  protected void initView(View contentView) {
     loadingDialog = new LoadingDialog2(getActivity());
     toolBar = (CngToolBar) contentView.findViewById(R.id.toolbar_index_title);
     tabLayout = toolBar.getTablayout__menu();
@@ -71,7 +72,7 @@ public class MainExploreFragment extends AbsFragment implements BaseView {
     FragmentPagerItems items = new FragmentPagerItems(getActivity());
     items.add(FragmentPagerItem.of(titles[0], ExploreRecommendFragment.class));
     items.add(FragmentPagerItem.of(titles[1], ExploreFreshFragment.class));
-    com.ogaclejapan.smarttablayout.utils.v4.b adapter = new com.ogaclejapan.smarttablayout.utils.v4.b(getFragmentManager(), items);
+    FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getFragmentManager(), items);
     viewPager.setAdapter(adapter);
     // The custom tab view must be set before setViewPager, which creates the tab views.
     tabLayout.setCustomTabView(tabTitleProvider);
@@ -84,14 +85,14 @@ public class MainExploreFragment extends AbsFragment implements BaseView {
   }
 
   @Override
-  protected void bindListeners(View view) {
+  protected void setListener(View view) {
     toolBar.setLeftListener(new ExploreSearchClickListener(this));
     toolBar.setRightListener(new ExploreScanClickListener(this));
     tabLayout.setOnPageChangeListener(new ExplorePageChangeListener(this));
   }
 
   @Override
-  protected void releaseResources() {
+  protected void releaseViews() {
 
   }
 
@@ -143,7 +144,7 @@ public class MainExploreFragment extends AbsFragment implements BaseView {
   public void hideLoaddingDialog() {
     // Dismissal is posted to the UI thread, so this can be called from any thread;
     // showLoaddingDialog instead shows the dialog directly.
-    runOnUiThread(new ExploreDismissDialogTask(this));
+    runOnUiThreadSafe(new ExploreDismissDialogTask(this));
   }
 
 }

@@ -19,9 +19,9 @@ public class MainFreshFragment$$ViewBinder<T extends MainFreshFragment> implemen
         MainFreshUnbinder<T> unbinder = createUnbinder(target);
 
         View view;
-        view = finder.a(source, R.id.cngToolBar, "field 'mToolbar'");
+        view = finder.findRequiredView(source, R.id.cngToolBar, "field 'mToolbar'");
         target.mToolbar = finder.castView(view, R.id.cngToolBar, "field 'mToolbar'");
-        view = finder.a(source, R.id.viewpager, "field 'mViewpager'");
+        view = finder.findRequiredView(source, R.id.viewpager, "field 'mViewpager'");
         target.mViewpager = finder.castView(view, R.id.viewpager, "field 'mViewpager'");
 
         return unbinder;

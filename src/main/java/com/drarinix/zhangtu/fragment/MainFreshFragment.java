@@ -18,7 +18,7 @@ import com.drarinix.zhangtu.view.CngSmartTabLayout;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import com.ogaclejapan.smarttablayout.utils.v4.b_2;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 /**
  * The fresh tab: a pager with new records first and recommended second, switched by the tab strip
@@ -71,7 +71,7 @@ public class MainFreshFragment extends AbsFragment {
         pages.add(FragmentPagerItem.of(titles[1], RecordNewFragment.class));
         pages.add(FragmentPagerItem.of(titles[0], RecordRecommendFragment.class));
 
-        b_2 adapter = new b_2(
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
                 getFragmentManager(),pages
         );
 

@@ -41,7 +41,7 @@ public class MainNearByFragment extends BaseLocationFragment implements MapPoiVi
 	private BroadcastReceiver sessionReceiver = new NearByAccountReceiver(this);
 
 	@Override
-	protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View contentView = inflater.inflate(R.layout.fragment_scenic_map, container, false);
 		mapView = (ScenicMapView) contentView.findViewById(R.id.scenicMapView);
 		// The map view's lifecycle calls are forwarded by hand: onCreate here, saveState in
@@ -56,8 +56,8 @@ public class MainNearByFragment extends BaseLocationFragment implements MapPoiVi
 	}
 
 	@Override
-	protected void onVisibilityChanged(boolean hidden) {
-		super.onVisibilityChanged(hidden);
+	protected void onUserVisibilityChanged(boolean hidden) {
+		super.onUserVisibilityChanged(hidden);
 		if (mapView != null) {
 			if (hidden) {
 				mapView.onResume();
@@ -68,7 +68,7 @@ public class MainNearByFragment extends BaseLocationFragment implements MapPoiVi
 	}
 
 	@Override
-	protected boolean isDataRequired() {
+	protected boolean shouldLazyLoad() {
 		return true;
 	}
 
@@ -94,7 +94,7 @@ public class MainNearByFragment extends BaseLocationFragment implements MapPoiVi
 	}
 
 	@Override
-	protected void initViews(View contentView) {
+	protected void initView(View contentView) {
 		toolBar = (CngToolBar) contentView.findViewById(R.id.layout_scenic_title);
 	}
 
@@ -105,14 +105,14 @@ public class MainNearByFragment extends BaseLocationFragment implements MapPoiVi
 	}
 
 	@Override
-	protected void bindListeners(View contentView) {
+	protected void setListener(View contentView) {
 		toolBar.setRightListener(new NearByScenicListClickListener(this));
 		toolBar.setLeftListener(new NearBySearchClickListener(this));
 		mapView.setMapDataChangeListener(new NearByMapListener(this));
 	}
 
 	@Override
-	protected void releaseResources() {
+	protected void releaseViews() {
 		// The receiver is removed before the map is destroyed, so no login, logout or favourite
 		// broadcast arrives afterwards.
 		LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(sessionReceiver);
@@ -149,22 +149,22 @@ public class MainNearByFragment extends BaseLocationFragment implements MapPoiVi
 
 	@Override
 	public void clearMarkers() {
-		runOnUiThread(new NearByStartTask(this));
+		runOnUiThreadSafe(new NearByStartTask(this));
 	}
 
 	@Override
 	public void showMarkers() {
-		runOnUiThread(new NearByStopTask(this));
+		runOnUiThreadSafe(new NearByStopTask(this));
 	}
 
 	@Override
 	public void setScenics(List<Scenic> scenics) {
-		runOnUiThread(new NearByListTask(this, scenics));
+		runOnUiThreadSafe(new NearByListTask(this, scenics));
 	}
 
 	@Override
 	public void setFootprints(List<Footprint> citys) {
-		runOnUiThread(new NearByAppendListTask(this, citys));
+		runOnUiThreadSafe(new NearByAppendListTask(this, citys));
 	}
 
 	/**
@@ -181,18 +181,18 @@ public class MainNearByFragment extends BaseLocationFragment implements MapPoiVi
 	}
 
 	public void refreshScenics() {
-		runOnUiThread(new NearByReloadTask(this));
+		runOnUiThreadSafe(new NearByReloadTask(this));
 	}
 
 	@Override
 	public void addScenic(Scenic scenic) {
-		runOnUiThread(new NearByScenicTask(this, scenic));
+		runOnUiThreadSafe(new NearByScenicTask(this, scenic));
 	}
 
 
 	@Override
 	public void resetMap() {
-		runOnUiThread(new NearByRefreshTask(this));
+		runOnUiThreadSafe(new NearByRefreshTask(this));
 
 	}
 

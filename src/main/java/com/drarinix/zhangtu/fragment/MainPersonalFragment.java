@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.drarinix.core.AbsFragment;
+import com.drarinix.zhangtu.AbsFragment;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
@@ -98,7 +98,7 @@ public class MainPersonalFragment extends AbsFragment implements View.OnClickLis
 	}
 
 	@Override
-	protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Account and content changes that require this page to refresh
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(AppContext.INTENT_ACTION_LOGIN_SUCCESS);
@@ -123,7 +123,7 @@ public class MainPersonalFragment extends AbsFragment implements View.OnClickLis
 	}
 
 	@Override
-	protected void findViews(View v) {
+	protected void initView(View v) {
 		refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.layout_swipe);
 		toolbar = (CngToolBar) v.findViewById(R.id.cngToolBar);
 		avatarView = (SimpleDraweeView) v.findViewById(R.id.draweeView_head);
@@ -147,7 +147,7 @@ public class MainPersonalFragment extends AbsFragment implements View.OnClickLis
 	}
 
 	@Override
-	protected void initViews(View v) {
+	protected void initData(View v) {
 		// The presenter must exist before refreshUserInfo, which calls loadRecords on it whenever
 		// a user is stored.
 		presenter = new MainPersonalPresenterImpl(this);
@@ -179,7 +179,7 @@ public class MainPersonalFragment extends AbsFragment implements View.OnClickLis
 	}
 
 	@Override
-	protected boolean isMainTab() {
+	protected boolean shouldLazyLoad() {
 		return true;
 	}
 
@@ -244,19 +244,19 @@ public class MainPersonalFragment extends AbsFragment implements View.OnClickLis
 	 * callbacks can call them.
 	 */
 	final void refreshCounts() {
-		runOnUiThread(new PersonalFavCountUpdater(this));
+		runOnUiThreadSafe(new PersonalFavCountUpdater(this));
 	}
 
 	final void refreshFavNum() {
-		runOnUiThread(new PersonalMessageIconUnread(this));
+		runOnUiThreadSafe(new PersonalMessageIconUnread(this));
 	}
 
 	final void refreshFriendNum() {
-		runOnUiThread(new PersonalRedDotShower(this));
+		runOnUiThreadSafe(new PersonalRedDotShower(this));
 	}
 
 	@Override
-	protected void setListeners(View v) {
+	protected void setListener(View v) {
 		this.toolbar.setRightListener(new PersonalSettingClickListener(this));
 		this.toolbar.setLeftListener(new PersonalMessageClickListener(this));
 		favNumView.setOnClickListener(this);
@@ -275,7 +275,7 @@ public class MainPersonalFragment extends AbsFragment implements View.OnClickLis
 	}
 
 	@Override
-	protected void onRelease() {
+	protected void releaseViews() {
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(
 				receiver);
 	}
@@ -353,7 +353,7 @@ public class MainPersonalFragment extends AbsFragment implements View.OnClickLis
 
 	@Override
 	public void toastMessage(String message, int duration) {
-		runOnUiThread(new PersonalToastWithDurationTask(this, message, duration));
+		runOnUiThreadSafe(new PersonalToastWithDurationTask(this, message, duration));
 	}
 
 	@Override
@@ -370,11 +370,11 @@ public class MainPersonalFragment extends AbsFragment implements View.OnClickLis
 	public void setLoadState(PageState state) {
 		// The presenter may call these from any thread, so each call is marshalled onto the UI
 		// thread.
-		runOnUiThread(new PersonalStateTask(this, state));
+		runOnUiThreadSafe(new PersonalStateTask(this, state));
 	}
 
 	@Override
 	public void addItem(ArrayList<Record> items, boolean isRefresh) {
-		runOnUiThread(new PersonalRecordsTask(this, items, isRefresh));
+		runOnUiThreadSafe(new PersonalRecordsTask(this, items, isRefresh));
 	}
 }

@@ -40,25 +40,25 @@ public class NearbyFragment extends OnceLocationFragment implements LocationCall
 
 
 	@Override
-	protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_nearby_list, container, false);
 	}
 
 	@Override
-	protected void findViews(View v) {
+	protected void initView(View v) {
 		toolbar = (CngToolBar) v.findViewById(R.id.toolbar);
 		refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_nearby_list);
 		recyclerView = (RecyclerView) v.findViewById(R.id.recyclerview_near_by_list);
 	}
 
 	@Override
-	protected void initViews(View v) {
+	protected void initData(View v) {
 		adapter = new ScenicListAdapter(getUIContext());
 		presenter = new NearbySceneryPresenterImpl(this);
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		recyclerView.setAdapter(adapter);
-		recyclerView.a(new NearbySpacingDecoration(this));
+		recyclerView.addItemDecoration(new NearbySpacingDecoration(this));
 
 		// The spinner shows from the start while the first fix is awaited. onLocationFailed clears
 		// it if the timeout fires first.
@@ -66,14 +66,14 @@ public class NearbyFragment extends OnceLocationFragment implements LocationCall
 	}
 
 	@Override
-	protected void setListeners(View v) {
+	protected void setListener(View v) {
 		toolbar.setLeftListener(new NearbyRetryClickListener(this));
 		toolbar.setRightListener(new NearbyShareClickListener(this));
 		this.refreshLayout.setOnRefreshListener(this);
 	}
 
 	@Override
-	protected void onRelease() {
+	protected void releaseViews() {
 
 	}
 
@@ -87,7 +87,7 @@ public class NearbyFragment extends OnceLocationFragment implements LocationCall
 	@Override
 	public void showScenicList(List<Scenic> scenics) {
 		adapter.setScenics(scenics);
-		adapter.c();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.drarinix.zhangtu.fragment;
 
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 
-class PersonalRefreshListener implements SwipeRefreshLayout.a_2{
+class PersonalRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
     final MainPersonalFragment fragment;
 
     PersonalRefreshListener(MainPersonalFragment fragment) {
@@ -10,7 +10,7 @@ class PersonalRefreshListener implements SwipeRefreshLayout.a_2{
     }
 
     @Override
-    public void g_() {
+    public void onRefresh() {
         // With no user nothing is loaded, and hideLoading is called instead of starting a load.
         if(fragment.user != null)
             fragment.presenter.loadRecords(fragment.user.uid,true);

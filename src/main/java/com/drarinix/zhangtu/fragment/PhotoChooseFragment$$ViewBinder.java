@@ -18,7 +18,7 @@ public class PhotoChooseFragment$$ViewBinder<T extends PhotoChooseFragment> impl
         PhotoChooseUnbinder<T> unbinder = createUnbinder(target);
 
         View view;
-        view = finder.a(source, R.id.recyclerview_photo, "field 'mRecyclerviewPhoto'");
+        view = finder.findRequiredView(source, R.id.recyclerview_photo, "field 'mRecyclerviewPhoto'");
         target.mRecyclerviewPhoto = finder.castView(view, R.id.recyclerview_photo, "field 'mRecyclerviewPhoto'");
 
         return unbinder;

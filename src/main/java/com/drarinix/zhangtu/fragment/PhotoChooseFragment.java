@@ -87,7 +87,7 @@ public class PhotoChooseFragment extends BaseUIFragment implements PhotoChooseVi
         // The adapter receives maxNum; the grid itself is fixed at 3 columns below.
         adapter.setSpanCount(maxNum);
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
-        manager.a(new PhotoSpanSizeLookup(this));
+        manager.setSpanSizeLookup(new PhotoSpanSizeLookup(this));
 
         mRecyclerviewPhoto.setLayoutManager(manager);
         mRecyclerviewPhoto.setAdapter(adapter);
@@ -132,7 +132,7 @@ public class PhotoChooseFragment extends BaseUIFragment implements PhotoChooseVi
     @Override
     public void showPhotos(List<Photo> photos) {
         adapter.setPhotos(photos);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class PhotoChooseFragment extends BaseUIFragment implements PhotoChooseVi
     public void addPhoto(Photo photo) {
         // New photos go to the head of the list.
         adapter.addPhoto(0, photo);
-        adapter.d(1);
+        adapter.notifyItemInserted(1);
     }
 
 

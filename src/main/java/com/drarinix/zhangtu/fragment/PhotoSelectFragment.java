@@ -102,12 +102,12 @@ public class PhotoSelectFragment extends BaseFragment implements LoaderManager.L
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_photo_select, container, false);
     }
 
     @Override
-    protected void findViews(View v) {
+    protected void initView(View v) {
         this.toolbar = (CngToolBar) v.findViewById(R.id.title_bar);
         this.recyclerView = (RecyclerView) v.findViewById(R.id.recycler);
         this.recyclerView.setAdapter(adapter);
@@ -123,7 +123,7 @@ public class PhotoSelectFragment extends BaseFragment implements LoaderManager.L
     }
 
     @Override
-    protected void initViews(View v) {
+    protected void initData(View v) {
         // Must run before setupToolbar, because the toolbar's right action depends on chooseMode.
         readArguments();
         setupToolbar();
@@ -144,7 +144,7 @@ public class PhotoSelectFragment extends BaseFragment implements LoaderManager.L
     }
 
     @Override
-    protected void setListeners(View v) {
+    protected void setListener(View v) {
         this.adapter.setOnPhotoSelectedListener(new PhotoSelectItemListener(this));
     }
 
@@ -154,7 +154,7 @@ public class PhotoSelectFragment extends BaseFragment implements LoaderManager.L
     }
 
     @Override
-    protected void onRelease() {
+    protected void releaseViews() {
 
     }
 
@@ -213,7 +213,7 @@ public class PhotoSelectFragment extends BaseFragment implements LoaderManager.L
 
         }
         adapter.setPhotos(photos);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class PhotoSelectFragment extends BaseFragment implements LoaderManager.L
             photo.isSelected = true;
             photo.miniType = "image/jpeg";
             adapter.addPhoto(photo);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

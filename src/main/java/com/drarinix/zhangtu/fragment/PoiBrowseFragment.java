@@ -38,7 +38,7 @@ public class PoiBrowseFragment extends BaseLocationFragment {
     private boolean firstLocate = true;
 
     @Override
-    protected boolean shouldLocate() {
+    protected boolean isLocationRequired() {
         return true;
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drarinix.core.AbsFragment;
+import com.drarinix.zhangtu.AbsFragment;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.ScenicCommentAdapter;
 import com.drarinix.zhangtu.bean.UserComment;
@@ -39,18 +39,18 @@ public class ScenicCommentFragment extends AbsFragment implements CommentListVie
     int page = 1;
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_scenic_comment, container, false);
     }
 
     @Override
-    protected void findViews(View v) {
+    protected void initView(View v) {
         this.recyclerView = (PageRecyclerView) v.findViewById(R.id.recyclerView_scenic_comment);
         this.refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_scenic_comment);
     }
 
     @Override
-    protected void initViews(View v) {
+    protected void initData(View v) {
         this.presenter = new ScenicCommentPresenterImpl(this);
         Bundle args = getArguments();
         // Arguments are required, and getArguments() returning null would throw here. A missing
@@ -78,13 +78,13 @@ public class ScenicCommentFragment extends AbsFragment implements CommentListVie
     }
 
     @Override
-    protected void setListeners(View v) {
+    protected void setListener(View v) {
         refreshLayout.setOnRefreshListener(new ScenicCommentRefreshListener(this));
         recyclerView.setLoadNextListener(new ScenicCommentLoadMoreListener(this));
     }
 
     @Override
-    protected void onRelease() {
+    protected void releaseViews() {
 
     }
 
@@ -92,7 +92,7 @@ public class ScenicCommentFragment extends AbsFragment implements CommentListVie
     public void showToastMessage(String message, int duration) {
         // The presenter may report from any thread, so each view update is posted to the UI
         // thread.
-        runOnUiThread(new ScenicCommentToastRunnable(this, message, duration));
+        runOnUiThreadSafe(new ScenicCommentToastRunnable(this, message, duration));
     }
 
     @Override
@@ -102,22 +102,22 @@ public class ScenicCommentFragment extends AbsFragment implements CommentListVie
 
     @Override
     public void showLoaddingDialog() {
-        runOnUiThread(new ScenicCommentShowRefreshRunnable(this));
+        runOnUiThreadSafe(new ScenicCommentShowRefreshRunnable(this));
     }
 
     @Override
     public void hideLoaddingDialog() {
-        runOnUiThread(new ScenicCommentHideRefreshRunnable(this));
+        runOnUiThreadSafe(new ScenicCommentHideRefreshRunnable(this));
     }
 
     @Override
     public void addComments(ArrayList<UserComment> comments, boolean isRefresh) {
-        runOnUiThread(new ScenicCommentAddListRunnable(this, comments, isRefresh));
+        runOnUiThreadSafe(new ScenicCommentAddListRunnable(this, comments, isRefresh));
     }
 
     @Override
     public void setCommentState(PageState state) {
-        runOnUiThread(new ScenicCommentSetStateRunnable(this, state));
+        runOnUiThreadSafe(new ScenicCommentSetStateRunnable(this, state));
     }
 
     @Override
@@ -127,6 +127,6 @@ public class ScenicCommentFragment extends AbsFragment implements CommentListVie
 
     @Override
     public void refreshComments() {
-        runOnUiThread(new ScenicCommentClearRunnable(this));
+        runOnUiThreadSafe(new ScenicCommentClearRunnable(this));
     }
 }

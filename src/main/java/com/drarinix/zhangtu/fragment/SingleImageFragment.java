@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.drarinix.core.AbsFragment;
+import com.drarinix.zhangtu.AbsFragment;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.RecordPic;
@@ -34,12 +34,12 @@ public class SingleImageFragment extends AbsFragment
     }
 
     @Override
-    protected void bindListeners(View view) {
+    protected void setListener(View view) {
 
     }
 
     @Override
-    protected void releaseResources() {
+    protected void releaseViews() {
 
     }
 
@@ -50,7 +50,7 @@ public class SingleImageFragment extends AbsFragment
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         // initData dereferences photoView, so it relies on these fields having been assigned here
         // first.
         photoView = (PhotoDraweeView) view.findViewById(R.id.photoDraweeView);

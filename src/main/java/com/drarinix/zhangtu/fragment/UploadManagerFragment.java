@@ -48,7 +48,7 @@ public class UploadManagerFragment extends BaseFragment implements BasicView, Up
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
 		toolBar = (CngToolBar)view.findViewById(R.id.title_bar);
 		bottomContainer = view.findViewById(R.id.upload_manager_bottom_container);
 		recyclerView =(RecyclerView)view.findViewById(R.id.rv_upload_manager);
@@ -71,7 +71,7 @@ public class UploadManagerFragment extends BaseFragment implements BasicView, Up
     }
 
     @Override
-    protected void bindListeners(View view) {
+    protected void setListener(View view) {
 		toolBar.setRightListener(new UploadManagerSelectToggleListener(this));
 		toolBar.setLeftListener(new UploadManagerCloseClickListener(this));
 		selectAllView.setOnClickListener(new UploadManagerRetryClickListener(this));
@@ -79,14 +79,14 @@ public class UploadManagerFragment extends BaseFragment implements BasicView, Up
 		uploadAllView.setOnClickListener(new UploadManagerUploadAllClickListener(this));
 
 		adapter.setItemClickListener(new UploadManagerItemClickListener(this));
-		adapter.setItemClickListener(new UploadManagerSelectListener(this));
+		adapter.setOnBeanActionListener(new UploadManagerSelectListener(this));
     }
 	
 	@Override
-    protected void releaseResources() {
+    protected void releaseViews() {
     }
 
-	private void showMessage3(String msg)
+	void showMessage3(String msg)
 	{
 	}
 
@@ -144,6 +144,6 @@ public class UploadManagerFragment extends BaseFragment implements BasicView, Up
 	public void onStatusChanged(UploadRequest request) {
 		// Updates are posted with runOnUiThread, so view changes happen on the main thread
 		// whichever thread reports the status.
-		runOnUiThread(new UploadManagerStatusRunnable(this,request));
+		runOnUiThreadSafe(new UploadManagerStatusRunnable(this,request));
 	}
 }

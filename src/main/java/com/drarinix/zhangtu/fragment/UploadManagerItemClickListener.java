@@ -23,6 +23,6 @@ class UploadManagerItemClickListener implements BaseListAdapter.OnItemClickListe
 
         PublishApi.uploadPic(fragment.getActivity(), item);
 
-        fragment.adapter.refresh();
+        fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -21,7 +21,7 @@ class UploadManagerStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!fragment.isBusy()) {
+        if (!fragment.isActivityAlive()) {
             PublishBean bean = null;
             if (request != null) {
                 UploadRequest.Status status = request.getStatus();
@@ -48,10 +48,10 @@ class UploadManagerStatusRunnable implements Runnable {
                                     // in edit mode the whole list refreshes.
                                     if (!fragment.editMode) {
                                         if (index > -1) {
-                                            fragment.adapter.removeAt(index);
+                                            fragment.adapter.notifyItemRemoved(index);
                                         }
                                     } else {
-                                        fragment.adapter.refresh();
+                                        fragment.adapter.notifyDataSetChanged();
                                     }
                                     break;
                                 }

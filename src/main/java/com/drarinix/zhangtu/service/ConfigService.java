@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.drarinix.lib.server.zhangtu.ApiClient;
 import com.drarinix.lib.server.zhangtu.bean.ConfigInfo;
 
-import rx.e.h;
-import rx.s;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Each intent starts one config request, and its result goes to a ConfigSubscriber built with this
@@ -15,7 +15,7 @@ import rx.s;
  */
 public class ConfigService extends IntentService {
 
-    s<ConfigInfo> subscription;
+    Subscriber<ConfigInfo> subscription;
 
     public ConfigService() {
         super("ConfigService");
@@ -26,12 +26,12 @@ public class ConfigService extends IntentService {
         // The field outlives a single intent, so a subscriber from an earlier request may still be
         // held here.
         if (subscription != null) {
-            subscription.c_();
+            subscription.unsubscribe();
         }
         subscription = new ConfigSubscriber(this);
         ApiClient.getAppApi().getConfig()
-                .b(h.a())
-                .a(h.a())
-                .b(subscription);
+                .subscribeOn(Schedulers.immediate())
+                .observeOn(Schedulers.immediate())
+                .subscribe(subscription);
     }
 }

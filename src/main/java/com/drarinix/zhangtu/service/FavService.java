@@ -3,7 +3,7 @@ package com.drarinix.zhangtu.service;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.drarinix.lib.common.util.LogUtil;
+import com.drarinix.core.util.Logger;
 import com.drarinix.lib.server.zhangtu.ApiClient;
 import com.drarinix.lib.server.zhangtu.bean.FavListData;
 import com.drarinix.lib.server.zhangtu.bean.User;
@@ -22,8 +22,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.e.h;
-import rx.s;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Uploads pending favourite changes as one JSON array of five category objects, each carrying a
@@ -31,7 +31,7 @@ import rx.s;
  */
 public class FavService extends IntentService {
 
-    private s<FavListData> subscription;
+    private Subscriber<FavListData> subscription;
 
 
     public FavService() {
@@ -41,7 +41,7 @@ public class FavService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.d("alexlee", "FavService onDestroy");
+        Logger.d("alexlee", "FavService onDestroy");
     }
 
     @Override
@@ -52,7 +52,7 @@ public class FavService extends IntentService {
             // The field outlives a single intent, so a subscriber from an earlier sync may still
             // be held here.
             if (subscription != null) {
-                subscription.c_();
+                subscription.unsubscribe();
             }
 
             subscription = new FavSubscriber(this);
@@ -69,11 +69,11 @@ public class FavService extends IntentService {
                 // The JSON text is URL-encoded as UTF-8 before syncFav gets it, e.g. "," becomes
                 // %2C and "|" becomes %7C.
                 String subParam = URLEncoder.encode(arr.toString(), "utf-8");
-                LogUtil.d("alexlee", "up fav json:" + arr.toString());
+                Logger.d("alexlee", "up fav json:" + arr.toString());
                 ApiClient.getFavApi().syncFav(user.uid, subParam)
-                        .b(h.a())
-                        .a(h.a())
-                        .b(subscription);
+                        .subscribeOn(Schedulers.immediate())
+                        .observeOn(Schedulers.immediate())
+                        .subscribe(subscription);
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {

@@ -6,12 +6,12 @@ import android.content.Intent;
 import com.drarinix.lib.server.zhangtu.ApiClient;
 import com.drarinix.lib.server.zhangtu.bean.MarkerUpdateInfo;
 
-import rx.e.h;
-import rx.s;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class MarkerService extends IntentService {
 
-    s<MarkerUpdateInfo> subscription;
+    Subscriber<MarkerUpdateInfo> subscription;
 
     public MarkerService() {
         super("MarkerService");
@@ -22,13 +22,13 @@ public class MarkerService extends IntentService {
         // The field outlives a single intent, so a subscriber from an earlier request may still be
         // held here.
         if (subscription != null) {
-            subscription.c_();
+            subscription.unsubscribe();
         }
         subscription = new MarkerSubscriber(this);
 
         ApiClient.getAppApi().getMarkerUpdate()
-            .b(h.a())
-            .a(h.a())
-            .b(subscription);
+            .subscribeOn(Schedulers.immediate())
+            .observeOn(Schedulers.immediate())
+            .subscribe(subscription);
     }
 }

@@ -3,17 +3,17 @@ package com.drarinix.zhangtu.service;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.drarinix.lib.common.util.LogUtil;
+import com.drarinix.core.util.Logger;
 import com.drarinix.lib.server.zhangtu.ApiClient;
 import com.drarinix.lib.server.zhangtu.bean.RegionListData;
 import com.drarinix.zhangtu.utils.UserManager;
 
-import rx.e.h;
-import rx.s;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class RegionService extends IntentService {
 
-    private s<RegionListData> subscription;
+    private Subscriber<RegionListData> subscription;
 
     public RegionService() {
         super("RegionService");
@@ -24,21 +24,21 @@ public class RegionService extends IntentService {
         // The field outlives a single intent, so a subscriber from an earlier request may still be
         // held here.
         if (subscription != null) {
-            subscription.c_();
+            subscription.unsubscribe();
         }
         subscription = new RegionSubscriber(this);
 
         // The region code is read again for each intent and passed to getRegionList unchanged.
         String regionId = UserManager.getInstance().getRegionCode();
         ApiClient.getAppApi().getRegionList(regionId)
-            .b(h.a())
-            .a(h.a())
-            .b(subscription);
+            .subscribeOn(Schedulers.immediate())
+            .observeOn(Schedulers.immediate())
+            .subscribe(subscription);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.d("alexlee", "RegionService onDestroy");
+        Logger.d("alexlee", "RegionService onDestroy");
     }
 }

@@ -6,12 +6,12 @@ import android.content.Intent;
 import com.drarinix.lib.server.zhangtu.ApiClient;
 import com.drarinix.lib.server.zhangtu.bean.VersionData;
 
-import rx.e.h;
-import rx.s;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class VersionUpdateService extends IntentService {
 
-    s<VersionData> subscription;
+    Subscriber<VersionData> subscription;
 
     public VersionUpdateService() {
         super("VersionUpdateService");
@@ -22,13 +22,13 @@ public class VersionUpdateService extends IntentService {
         // The field outlives a single intent, so a subscriber from an earlier version check may
         // still be held here.
         if (subscription != null) {
-            subscription.c_();
+            subscription.unsubscribe();
         }
         subscription = new VersionSubscriber(this);
 
         ApiClient.getAppApi().checkVersion()
-                .b(h.a())
-                .a(h.a())
-                .b(subscription);
+                .subscribeOn(Schedulers.immediate())
+                .observeOn(Schedulers.immediate())
+                .subscribe(subscription);
     }
 }

@@ -74,8 +74,8 @@ public class UploadPicService extends IntentService {
                     Response response = CacheManager.upload(params, extraParams, images,
                             url, "upload_service" + request.getId(), new ProgressCallback(this, request));
 
-                    if (response != null && response.d()) {
-                        String data = response.h().e();
+                    if (response != null && response.isSuccessful()) {
+                        String data = response.body().string();
                         if (!TextUtils.isEmpty(data)) {
                             Type type = new BaseResponseTypeToken(this).getType();
                             new JsonUtil();
@@ -195,21 +195,21 @@ public class UploadPicService extends IntentService {
         lastProgress = 0;
         // The progress bar stays indeterminate until the first byte counts arrive.
         notificationBuilder
-                .a(notificationConfig.getTitle())
-                .b(notificationConfig.getInProgressMessage())
-                .a(notificationConfig.getPendingIntent(this))
-                .a(notificationConfig.getIconResourceId())
+                .setContentTitle(notificationConfig.getTitle())
+                .setContentText(notificationConfig.getInProgressMessage())
+                .setContentIntent(notificationConfig.getPendingIntent(this))
+                .setSmallIcon(notificationConfig.getIconResourceId())
                 .setProgress(0, 0, true)
-                .a(true);
+                .setOngoing(true);
 
         // Progress and completion share id 1111. Errors are posted under 1112.
-        startForeground(1111, notificationBuilder.a());
+        startForeground(1111, notificationBuilder.build());
     }
 
     private void updateProgress(int progress) {
         lastProgress = progress;
         notificationBuilder.setProgress(100, progress, false);
-        notificationManager.notify(1111, notificationBuilder.a());
+        notificationManager.notify(1111, notificationBuilder.build());
     }
 
     private void showCompletedNotification() {
@@ -218,13 +218,13 @@ public class UploadPicService extends IntentService {
 
         if (!notificationConfig.isAutoClearOnSuccess()) {
             notificationBuilder
-                    .a(notificationConfig.getTitle())
-                    .b(notificationConfig.getCompletedMessage())
-                    .a(notificationConfig.getPendingIntent(this))
-                    .a(notificationConfig.getIconResourceId())
-                    .a(false);
+                    .setContentTitle(notificationConfig.getTitle())
+                    .setContentText(notificationConfig.getCompletedMessage())
+                    .setContentIntent(notificationConfig.getPendingIntent(this))
+                    .setSmallIcon(notificationConfig.getIconResourceId())
+                    .setOngoing(false);
 
-            notificationManager.notify(1111, notificationBuilder.a());
+            notificationManager.notify(1111, notificationBuilder.build());
         }
 
         // Removes the foreground notification only when auto-clear is on. Otherwise the completed
@@ -240,15 +240,15 @@ public class UploadPicService extends IntentService {
         notificationManager.cancel(1111);
 
         notificationBuilder
-                .a(notificationConfig.getTitle())
-                .b(notificationConfig.getErrorMessage())
-                .a(notificationConfig.getPendingIntent(this))
-                .a(notificationConfig.getIconResourceId())
+                .setContentTitle(notificationConfig.getTitle())
+                .setContentText(notificationConfig.getErrorMessage())
+                .setContentIntent(notificationConfig.getPendingIntent(this))
+                .setSmallIcon(notificationConfig.getIconResourceId())
                 .setProgress(0, 0, false)
-                .a(false)
-                .b(true);
+                .setOngoing(false)
+                .setAutoCancel(true);
 
-        notificationManager.notify(1112, notificationBuilder.a());
+        notificationManager.notify(1112, notificationBuilder.build());
     }
 
     /**

@@ -14,7 +14,7 @@ import com.drarinix.zhangtu.mode.BaseApi;
 
 public class LikeUtil {
     /* action: 0:点赞。1:取消点赞*/
-    public static void setLiked(Activity context, int id, String type, int action) {
+    public static void setLiked(Activity context, int type, String id, int action) {
         // When not logged in, the login screen opens and nothing is stored or sent.
         if (AppContext.isLogin()) {
             String whichAction = action + "";
@@ -22,17 +22,17 @@ public class LikeUtil {
             // and 1 skip the table but are still sent.
             switch (action) {
                 case 0://like
-                    LikeInfo info = new LikeInfo(type, id + "");
+                    LikeInfo info = new LikeInfo(id, type + "");
                     DBUtils.addLikeInfo(context, info);
                     break;
                 case 1://dislike
-                    info = new LikeInfo(type, id + "");
+                    info = new LikeInfo(id, type + "");
                     DBUtils.deleteLikeInfo(context, info);
                     break;
             }
             // The callback ignores every result, so a failed request leaves the local change in
             // place.
-            BaseApi.likeItem(SharedPreferencesUtil.getInstance().getUid(), id, type,
+            BaseApi.likeItem(SharedPreferencesUtil.getInstance().getUid(), NumberParser.parseInt(id), String.valueOf(type),
                     "like", SharedPreferencesUtil.getInstance().getUser(), whichAction,
                     new EmptyRequestCallback());
         } else {
@@ -40,7 +40,7 @@ public class LikeUtil {
         }
     }
 
-    public static boolean isLiked(Context context, int id, String type) {
-        return DBUtils.isLiked(context, type, String.valueOf(id));
+    public static boolean isLiked(Context context, int type, String id) {
+        return DBUtils.isLiked(context, id, String.valueOf(type));
     }
 }

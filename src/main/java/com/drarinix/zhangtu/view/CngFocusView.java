@@ -160,6 +160,8 @@ public class CngFocusView<T> extends RateRelativeLayout {
     public class FocusPagerAdapter extends android.support.v4.view.PagerAdapter {
         private List<T> items = new ArrayList<>();
         private boolean looping = false;
+        // Read by FocusItemClickListener to reach the view's item listener.
+        final CngFocusView<T> focusView = CngFocusView.this;
 
 
         public FocusPagerAdapter(List<T> items) {
@@ -239,15 +241,6 @@ public class CngFocusView<T> extends RateRelativeLayout {
         public void destroyItem(ViewGroup container, int position, Object object) {
             SimpleDraweeView iv = (SimpleDraweeView) object;
             container.removeView(iv);
-        }
-
-        /**
-         * Hands a tapped banner's item to the view's ItemClickListener, if one is set.
-         */
-        void onItemClick(Object item) {
-            if (itemClickListener != null) {
-                itemClickListener.onItemClick((T) item);
-            }
         }
 
 

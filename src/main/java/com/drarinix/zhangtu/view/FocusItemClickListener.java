@@ -3,19 +3,22 @@ package com.drarinix.zhangtu.view;
 import android.view.View;
 
 /**
- * Passes a tapped banner page's item on to the focus view's item listener.
+ * Forwards a click on a focus page with that page's data object.
  */
 class FocusItemClickListener implements View.OnClickListener {
-    final CngFocusView.FocusPagerAdapter adapter;
-    final Object item;
+    final CngFocusView.FocusPagerAdapter owner;
+    final Object mData;
 
-    FocusItemClickListener(CngFocusView.FocusPagerAdapter adapter, Object item) {
-        this.adapter = adapter;
-        this.item = item;
+    FocusItemClickListener(CngFocusView.FocusPagerAdapter adapter, Object object) {
+        this.owner = adapter;
+        this.mData = object;
     }
 
     @Override
     public void onClick(View view) {
-        adapter.onItemClick(item);
+        // With no listener set, clicks are ignored.
+        if (owner.focusView.itemClickListener != null) {
+            owner.focusView.itemClickListener.onItemClick(mData);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.view;
 
 import android.content.Context;
+import android.net.Uri;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
@@ -134,7 +135,7 @@ public class ImageHorizontalContainer extends ViewGroup {
             tv_more.setText(String.valueOf(drawees.size()));
             child.findViewById(R.id.img_dot).setVisibility(GONE);
             SimpleDraweeView sdv = (SimpleDraweeView) child.findViewById(R.id.draweeview);
-            sdv.setImageURI(null);
+            sdv.setImageURI((Uri) null);
         }
         //移除放不下的View，移除后后面的View会前移到位置i
         for (; i < n; n--) {

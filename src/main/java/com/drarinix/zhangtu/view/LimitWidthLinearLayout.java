@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.drarinix.lib.common.util.DisplayUtil;
-import com.drarinix.lib.common.util.ScreenInfo;
+import com.drarinix.zhangtu.utils.DisplayUtil;
+import com.drarinix.lib.common.util.DisplayInfo;
 
 public class LimitWidthLinearLayout extends LinearLayout {
 
@@ -26,7 +26,7 @@ public class LimitWidthLinearLayout extends LinearLayout {
         // Width is forced to EXACTLY the screen width minus 125 dp, whatever the parent allows.
         // E.g. a 1080 px screen where 125 dp is 375 px gives 705 px.
         int paddingHorizontal = (int) DisplayUtil.dpToPx(context, 125.0F);
-        int width = ScreenInfo.screenWidth - paddingHorizontal;
+        int width = DisplayInfo.screenWidth - paddingHorizontal;
 
         int widthSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
         super.onMeasure(widthSpec, heightMeasureSpec);

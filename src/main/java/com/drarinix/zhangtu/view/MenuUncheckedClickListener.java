@@ -21,7 +21,7 @@ class MenuUncheckedClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (menu.menuItemClickListener != null) {
             // Passes the stored ImageView, not the clicked view that the parameter names.
-            menu.menuItemClickListener.onMenuItemClick(this.view, index, false);
+            menu.menuItemClickListener.onItemClick(this.view, index, false);
         }
     }
 }

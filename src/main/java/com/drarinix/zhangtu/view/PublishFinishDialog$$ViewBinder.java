@@ -27,7 +27,7 @@ public class PublishFinishDialog$$ViewBinder<T extends PublishFinishDialog> impl
         view.setOnClickListener(new TourClickListener(this, target));
         view = (View)finder.findRequiredView(source, R.id.btn_publish_comment, "method \'onClick\'");
         unbinder.commentButton = view;
-        view.setOnClickListener(new CommentClickListener(this, target));
+        view.setOnClickListener(new PublishCommentClickListener(this, target));
         view = (View)finder.findRequiredView(source, R.id.layout_root, "method \'onClick\'");
         // A tap on layout_root reaches onClick, which just finishes the dialog.
         unbinder.rootView = (View)view;

@@ -52,6 +52,8 @@ public class ScrollContainer extends LinearLayout {
 	private View contentView;
 
 	int headerViewId;
+	// Header height measured after the first layout: how far the container scrolls before sticking.
+	int pendingScroll;
 
 	private int stickyViewId;
 	private int contentViewId;
@@ -467,19 +469,19 @@ public class ScrollContainer extends LinearLayout {
 			RecyclerView recyclerView = (RecyclerView) currentList;
 			RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
-			// When layoutManager.C() is not positive, or the layout manager is of another type,
+			// When layoutManager.getItemCount() is not positive, or the layout manager is of another type,
 			// the result stays true.
-			if (layoutManager.C() > 0) {
+			if (layoutManager.getItemCount() > 0) {
 				if (layoutManager instanceof LinearLayoutManager) {
-					if (((LinearLayoutManager) layoutManager).j() != 0) {
+					if (((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() != 0) {
 						result = false;
 					} else {
 						result = recyclerView.getChildAt(0).getTop() == recyclerView.getPaddingTop();
 					}
 				} else if (layoutManager instanceof StaggeredGridLayoutManager) {
-					// Looks for position 0 among the positions returned by a(null). Only then is
+					// Looks for position 0 among the positions returned by findFirstVisibleItemPositions(null). Only then is
 					// the first child's top compared with the padding.
-					int[] visiblePositions = ((StaggeredGridLayoutManager) layoutManager).a((int[]) null);
+					int[] visiblePositions = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions((int[]) null);
 
 					boolean hasFirstItem = false;
 					int firstItemPosition = 0;

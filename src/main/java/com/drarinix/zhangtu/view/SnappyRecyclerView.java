@@ -33,11 +33,11 @@ public final class SnappyRecyclerView extends RecyclerView {
     }
 
     private void init() {
-        a(new SnappyScrollListener(this));
+        addOnScrollListener(new SnappyScrollListener(this));
     }
 
     @SuppressWarnings("SameParameterValue")
-    private void notifyPositionChanged(final int currentIndexInAdapter) {
+    void notifyPositionChanged(final int currentIndexInAdapter) {
         // A changed position is stored and reported only while a listener is set.
         if (this.currentPosition != currentIndexInAdapter && onItemChangedListener != null) {
             this.currentPosition = currentIndexInAdapter;
@@ -51,14 +51,14 @@ public final class SnappyRecyclerView extends RecyclerView {
     }
 
     @Override
-    public boolean b(final int velocityX, final int velocityY) {
+    public boolean fling(final int velocityX, final int velocityY) {
         if (getLayoutManager() instanceof SpanProvider) {
-            super.b(
+            super.smoothScrollToPosition(
                     ((SpanProvider) getLayoutManager()).getSpanSize(
                             velocityX, velocityY, (int) swipeDeltaX));
             return true;
         } else {
-            return super.b(velocityX, velocityY);
+            return super.fling(velocityX, velocityY);
         }
     }
 
@@ -93,7 +93,7 @@ public final class SnappyRecyclerView extends RecyclerView {
                 // Assumes the layout manager implements SpanProvider. This runs only when the list
                 // is idle after the finger lifts.
                 if (getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                    b(((SpanProvider) layoutManager).getSpanCount());
+                    smoothScrollToPosition(((SpanProvider) layoutManager).getSpanCount());
                 }
                 break;
         }

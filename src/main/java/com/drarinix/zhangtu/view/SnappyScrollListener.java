@@ -22,7 +22,7 @@ class SnappyScrollListener extends RecyclerView.OnScrollListener {
                 return;
             }
             lm = (LinearLayoutManager) owner.getLayoutManager();
-            int actualPosition = lm.j();
+            int actualPosition = lm.findFirstVisibleItemPosition();
             if (actualPosition == 0) {
                 // At the first item, a negative left edge means it is partly scrolled off, so
                 // position 1 is reported instead of 0.

@@ -8,7 +8,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.facebook.rebound.SimpleSpringSystem;
 import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringConfig;
 import com.facebook.rebound.SpringSystem;
@@ -20,7 +19,7 @@ import com.facebook.rebound.SpringSystem;
  */
 public class ToggleButton extends View {
 
-    private final SpringSystem springSystem = SimpleSpringSystem.create();
+    private final SpringSystem springSystem = SpringSystem.create();
     private Spring spring;
 
     /**

@@ -51,7 +51,7 @@ public class PageRecyclerView extends RecyclerView {
     }
 
     private void init() {
-        a(new PageScrollListener(this));
+        addOnScrollListener(new PageScrollListener(this));
     }
 
     public void setLoadNextListener(LoadNextListener l) {

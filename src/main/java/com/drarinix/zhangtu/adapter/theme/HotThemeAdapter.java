@@ -43,7 +43,7 @@ public class HotThemeAdapter extends PagedAdapter<HotThemeAdapter.HotThemeHolder
     }
 
     @Override
-    protected void onBindViewHolder2(HotThemeHolder holder, int position) {
+    protected void onBindItemViewHolder(HotThemeHolder holder, int position) {
         bindHolder(holder, position);
     }
 

@@ -19,9 +19,9 @@ class MessageAcceptClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (message.trip != null) {
             if (type == 1) {
-                holder.adapter.listener.acceptInvite(message, 1, holder.getAdapterPosition());
+                holder.adapter.listener.handleInvite(message, 1, holder.getAdapterPosition());
             } else {
-                holder.adapter.listener.acceptJoin(message, 1, holder.getAdapterPosition());
+                holder.adapter.listener.handleJoin(message, 1, holder.getAdapterPosition());
             }
         }
     }

@@ -19,6 +19,6 @@ class PoiCommentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // adapter.mode is read at click time, so a setMode after binding applies without
         // rebinding.
-        adapter.listener.onPoiAction(poi, position, adapter.mode);
+        adapter.listener.handlePoiAction(poi, position, adapter.mode);
     }
 }

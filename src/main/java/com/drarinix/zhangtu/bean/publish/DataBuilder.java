@@ -3,7 +3,7 @@ package com.drarinix.zhangtu.bean.publish;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.drarinix.lib.common.util.LogUtils;
+import com.drarinix.core.util.Logger;
 import com.drarinix.lib.common.util.PresenterFactory;
 import com.drarinix.lib.server.zhangtu.bean.Pic;
 import com.drarinix.lib.server.zhangtu.bean.Record;
@@ -189,7 +189,7 @@ public class DataBuilder {
             e.printStackTrace();
         }
 
-        LogUtils.d("publish", "toJson:" + jsonObject.toString());
+        Logger.d("publish", "toJson:" + jsonObject.toString());
 
         return jsonObject.toString();
     }
@@ -252,7 +252,7 @@ public class DataBuilder {
             e.printStackTrace();
         }
 
-        LogUtils.d("publish", "toEditJson:" + jsonObject.toString());
+        Logger.d("publish", "toEditJson:" + jsonObject.toString());
         return jsonObject;
     }
 

@@ -14,11 +14,11 @@ public class RecordRecommendFragment$$ViewBinder<T extends RecordRecommendFragme
   {
     RecordRecommendBinder<T> viewBinding = createBinding(target);
     View view;
-    view = finder.a(source, R.id.layout_swipe, "field 'layout_swipe'");
-    target.layout_swipe = finder.a(view, R.id.layout_swipe, "field 'layout_swipe'");
-    view = finder.a(source, R.id.pageRecyclerView, "field 'mPageRecyclerView'");
-    target.mPageRecyclerView = finder.a(view, R.id.pageRecyclerView, "field 'mPageRecyclerView'");
-    view = finder.a(source, R.id.imb_back_to_top, "field 'mImbBackToTop' and method 'onClickBackToTop'");
+    view = finder.findRequiredView(source, R.id.layout_swipe, "field 'layout_swipe'");
+    target.layout_swipe = finder.castView(view, R.id.layout_swipe, "field 'layout_swipe'");
+    view = finder.findRequiredView(source, R.id.pageRecyclerView, "field 'mPageRecyclerView'");
+    target.mPageRecyclerView = finder.castView(view, R.id.pageRecyclerView, "field 'mPageRecyclerView'");
+    view = finder.findRequiredView(source, R.id.imb_back_to_top, "field 'mImbBackToTop' and method 'onClickBackToTop'");
     target.mImbBackToTop = view;
     viewBinding.backToTopView = view;
     view.setOnClickListener(new RecordRecommendBackToTopClickListener(this, target));

@@ -14,10 +14,10 @@ public class ScenicRecordListFragment$$ViewBinder<T extends ScenicRecordListFrag
   {
     ScenicRecordListBinder<T> viewBinding = createBinding(target);
     View view;
-    view = finder.a(source, R.id.layout_swipe, "field 'layout_swipe'");
-    target.layout_swipe = finder.a(view, R.id.layout_swipe, "field 'layout_swipe'");
-    view = finder.a(source, R.id.pageRecyclerView, "field 'mPageRecyclerView'");
-    target.mPageRecyclerView = finder.a(view, R.id.pageRecyclerView, "field 'mPageRecyclerView'");
+    view = finder.findRequiredView(source, R.id.layout_swipe, "field 'layout_swipe'");
+    target.layout_swipe = finder.castView(view, R.id.layout_swipe, "field 'layout_swipe'");
+    view = finder.findRequiredView(source, R.id.pageRecyclerView, "field 'mPageRecyclerView'");
+    target.mPageRecyclerView = finder.castView(view, R.id.pageRecyclerView, "field 'mPageRecyclerView'");
     return viewBinding;
   }
 

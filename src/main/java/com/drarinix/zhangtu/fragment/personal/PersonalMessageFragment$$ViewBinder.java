@@ -13,11 +13,11 @@ public class PersonalMessageFragment$$ViewBinder<T extends PersonalMessageFragme
   public Unbinder bind(final Finder finder, final T target, Object source) {
     Unbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.toolbar_personal_message, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar_personal_message, "field 'mToolbar'");
     target.mToolbar = finder.castView(view, R.id.toolbar_personal_message, "field 'mToolbar'");
-    view = finder.a(source, R.id.recyclerview_personal_message, "field 'mRecyclerview'");
+    view = finder.findRequiredView(source, R.id.recyclerview_personal_message, "field 'mRecyclerview'");
     target.mRecyclerview = finder.castView(view, R.id.recyclerview_personal_message, "field 'mRecyclerview'");
-    view = finder.a(source, R.id.swipe_personal_message, "field 'mRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.swipe_personal_message, "field 'mRefreshLayout'");
     target.mRefreshLayout = finder.castView(view, R.id.swipe_personal_message, "field 'mRefreshLayout'");
     return unbinder;
   }

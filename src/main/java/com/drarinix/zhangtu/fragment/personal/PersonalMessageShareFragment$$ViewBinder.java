@@ -13,11 +13,11 @@ public class PersonalMessageShareFragment$$ViewBinder<T extends PersonalMessageS
   public Unbinder bind(final Finder finder, final T target, Object source) {
     Unbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.toolbar_personal_message_share, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar_personal_message_share, "field 'mToolbar'");
     target.mToolbar = finder.castView(view, R.id.toolbar_personal_message_share, "field 'mToolbar'");
-    view = finder.a(source, R.id.recyclerview_personal_message_share, "field 'mRecyclerview'");
+    view = finder.findRequiredView(source, R.id.recyclerview_personal_message_share, "field 'mRecyclerview'");
     target.mRecyclerview = finder.castView(view, R.id.recyclerview_personal_message_share, "field 'mRecyclerview'");
-    view = finder.a(source, R.id.swipe_personal_message_share, "field 'mRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.swipe_personal_message_share, "field 'mRefreshLayout'");
     target.mRefreshLayout = finder.castView(view, R.id.swipe_personal_message_share, "field 'mRefreshLayout'");
     return unbinder;
   }

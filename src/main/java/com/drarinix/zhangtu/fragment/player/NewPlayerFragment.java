@@ -40,7 +40,7 @@ public class NewPlayerFragment extends BaseFragment implements LoadNextListener,
     public static final String TAG = NewPlayerFragment.class.getSimpleName();
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_player_new, container, false);
     }
 
@@ -88,7 +88,7 @@ public class NewPlayerFragment extends BaseFragment implements LoadNextListener,
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         recyclerView = (PageRecyclerView) view.findViewById(R.id.player_recyclerview);
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.layout_swipe);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -97,14 +97,14 @@ public class NewPlayerFragment extends BaseFragment implements LoadNextListener,
     }
 
     @Override
-    protected void initAdapter(View view) {
+    protected void initData(View view) {
         adapter = new NewPlayerAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     @Override
-    protected void setListeners(View view) {
+    protected void setListener(View view) {
         toolBar.setLeftListener(new NewPlayerBackListener(this));
         recyclerView.setLoadNextListener(this);
 
@@ -112,7 +112,7 @@ public class NewPlayerFragment extends BaseFragment implements LoadNextListener,
     }
 
     @Override
-    protected void initData() {
+    protected void releaseViews() {
 
     }
 

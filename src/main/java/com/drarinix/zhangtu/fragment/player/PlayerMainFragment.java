@@ -84,12 +84,12 @@ public class PlayerMainFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_player_main, container, false);
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.player_recyclerview);
         toolBar = (CngToolBar) view.findViewById(R.id.title_bar);
 
@@ -143,7 +143,7 @@ public class PlayerMainFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void initAdapter(View view) {
+    protected void initData(View view) {
         adapter = new PlayerSectionAdapter(getActivity());
         recyclerView.setLayoutManager(new LayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
@@ -151,7 +151,7 @@ public class PlayerMainFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void setListeners(View view) {
+    protected void setListener(View view) {
         view.findViewById(R.id.player_new).setOnClickListener(this);
         view.findViewById(R.id.player_add).setOnClickListener(this);
         toolBar.setLeftListener(new PlayerMainBackListener(this));
@@ -159,7 +159,7 @@ public class PlayerMainFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void initData() {
+    protected void releaseViews() {
 
     }
 

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.drarinix.core.AbsFragment;
+import com.drarinix.zhangtu.AbsFragment;
 import com.drarinix.core.util.Logger;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
@@ -49,7 +49,7 @@ public class AddNewLocationFragment extends AbsFragment
         return view;
     }
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         nameEdit = (EditText) view.findViewById(R.id.edit_name);
         typeText = (TextView) view.findViewById(R.id.txt_type_content);
         telEdit = (EditText) view.findViewById(R.id.edit_tel);
@@ -78,7 +78,7 @@ public class AddNewLocationFragment extends AbsFragment
     }
 
     @Override
-    protected void bindListeners(View view) {
+    protected void setListener(View view) {
         toolBar.setRightListener(new AddLocationClickListener(this));
         toolBar.setLeftListener(new LocationHideClickListener(this));
         typeText.setOnClickListener(this);
@@ -103,7 +103,7 @@ public class AddNewLocationFragment extends AbsFragment
     }
 
     @Override
-    protected void release() {
+    protected void releaseViews() {
 
     }
 

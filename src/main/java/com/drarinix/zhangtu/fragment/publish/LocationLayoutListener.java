@@ -30,7 +30,7 @@ class LocationLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                 this.fragment.searchResultAdapter.getFilter().filter(this.fragment.searchEdit.getText().toString().trim());
                 this.fragment.searchListContainer.startAnimation(AnimationUtils.loadAnimation(this.fragment.getActivity(), R.anim.fade_in));
                 this.fragment.searchListContainer.setVisibility(View.VISIBLE);
-                this.fragment.searchRecycler.a(0);
+                this.fragment.searchRecycler.scrollToPosition(0);
             }
 
             // Set on every layout pass with the keyboard open, so later passes skip the setup.

@@ -136,7 +136,7 @@ public class LocationSelectFragment extends BaseFragment implements
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_location_select, container, false);
         mapView = (MapView)view.findViewById(R.id.mapview);
         mapView.onCreate(savedInstanceState);
@@ -196,7 +196,7 @@ public class LocationSelectFragment extends BaseFragment implements
     }
 
     @Override
-    protected void findViews(View view) {
+    protected void initView(View view) {
         toolBar = (CngToolBar) view.findViewById(R.id.title_bar);
         locationRecycler = (PageRecyclerView) view.findViewById(R.id.location_select_recyclerview);
         searchEdit = (EditText) view.findViewById(R.id.edit_search);
@@ -207,7 +207,7 @@ public class LocationSelectFragment extends BaseFragment implements
     }
 
     @Override
-    protected void setupViews(View view) {
+    protected void initData(View view) {
         // Arguments must be read before the end of this method, because a passed-in location
         // triggers refreshLocation, which needs locationAdapter already built.
         readArguments();
@@ -240,7 +240,7 @@ public class LocationSelectFragment extends BaseFragment implements
     }
 
     @Override
-    protected void bindListeners(View view) {
+    protected void setListener(View view) {
         locationAdapter.setItemClickListener(new LocationItemListener(this));
         searchResultAdapter.setClickCallback(new LocationClickListener(this));
         searchButton.setOnClickListener(this);
@@ -259,9 +259,9 @@ public class LocationSelectFragment extends BaseFragment implements
                 bundle.putParcelable("location", location);
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 Fragment fragment = Fragment.instantiate(getActivity(), AddNewLocationFragment.class.getName(), bundle);
-                transaction.a(android.R.id.content, fragment, fragment.getClass().getName());
+                transaction.add(android.R.id.content, fragment, fragment.getClass().getName());
                 transaction.addToBackStack(null);
-                transaction.a();
+                transaction.commit();
             }
         }
     }
@@ -298,7 +298,7 @@ public class LocationSelectFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void releaseViews() {
 
     }
 
@@ -367,7 +367,7 @@ public class LocationSelectFragment extends BaseFragment implements
         LocationItem item = new LocationItem("asset:///tag/tag_location.png", "当前位置", "", 0L);
         item.type = 1;
         items.add(0, item);
-        locationAdapter.d(0);
+        locationAdapter.notifyItemInserted(0);
     }
 
     private void moveCamera(LatLng latLng) {
@@ -531,7 +531,7 @@ public class LocationSelectFragment extends BaseFragment implements
                         logDebug("onRegeocodesearched:" + location.addr);
                         if (items.size() > 0) {
                             items.get(0).addr = location.addr;
-                            locationAdapter.c(0);
+                            locationAdapter.notifyItemChanged(0);
                         }
                         return;
                     }
@@ -588,7 +588,7 @@ public class LocationSelectFragment extends BaseFragment implements
         } else {
             locationRecycler.setState(PageState.End);
         }
-        locationAdapter.c();
+        locationAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -655,7 +655,7 @@ public class LocationSelectFragment extends BaseFragment implements
             } else {
                 locationRecycler.setState(PageState.End);
             }
-            locationAdapter.c();
+            locationAdapter.notifyDataSetChanged();
         }
     }
 

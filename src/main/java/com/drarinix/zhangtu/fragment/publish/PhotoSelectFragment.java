@@ -79,7 +79,7 @@ public class PhotoSelectFragment extends AbsFragment implements
 			setMode(value);
 		}
 		adapter = new PhotoGridAdapter(getActivity());
-		getActivity().getSupportLoaderManager().a(0, null, this);
+		getActivity().getSupportLoaderManager().initLoader(0, null, this);
 	}
 	
 	/**
@@ -139,7 +139,7 @@ public class PhotoSelectFragment extends AbsFragment implements
 		recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
 		recyclerView.setAdapter(adapter);
 		if (adapter.getPhotos()==null){
-			getActivity().getSupportLoaderManager().b(0, null, this);
+			getActivity().getSupportLoaderManager().restartLoader(0, null, this);
 		}
 	}
 

@@ -17,11 +17,11 @@ public class PublishActiveListFragment$$ViewBinder<T extends PublishActiveListFr
   public Unbinder bind(final Finder finder, final T target, Object source) {
     PublishActiveListUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
     target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
-    view = finder.a(source, R.id.recyclerview_publish_active_list, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.recyclerview_publish_active_list, "field 'mRecyclerView'");
     target.mRecyclerView = finder.castView(view, R.id.recyclerview_publish_active_list, "field 'mRecyclerView'");
-    view = finder.a(source, R.id.loading_publish_active_list, "field 'mLoadingView'");
+    view = finder.findRequiredView(source, R.id.loading_publish_active_list, "field 'mLoadingView'");
     target.mLoadingView = finder.castView(view, R.id.loading_publish_active_list, "field 'mLoadingView'");
     return unbinder;
   }

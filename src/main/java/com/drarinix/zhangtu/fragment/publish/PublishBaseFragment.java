@@ -24,7 +24,7 @@ public abstract class PublishBaseFragment extends BaseFragment {
     protected abstract int getLayoutId();
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root;
         if (hasToolBar()) {
             root = inflater.inflate(R.layout.fragment_publish_base, container, false);

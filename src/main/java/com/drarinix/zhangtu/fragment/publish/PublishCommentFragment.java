@@ -140,7 +140,7 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         commentEdit = (EditText) view.findViewById(R.id.edit_comment);
         locationText = (TextView) view.findViewById(R.id.txt_comment_location);
         locationProgress = (ProgressBar) view.findViewById(R.id.loc_progress);
@@ -362,7 +362,7 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
     }
 
     @Override
-    protected void initListeners(View view) {
+    protected void setListener(View view) {
         toolBar.setLeftListener(new CommentCancelListener(this));
         toolBar.setRightListener(new CommentNextListener(this));
         locationContainer.setOnClickListener(new CommentLocationListener(this));
@@ -379,7 +379,7 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
     }
 
     @Override
-    protected void onViewReady() {
+    protected void releaseViews() {
     }
 
     final void publish() {
@@ -644,7 +644,7 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // Results that arrive after the host is gone are ignored.
-        if (isHostGone())
+        if (isActivityAlive())
             return;
         switch (rCode) {
             case 0:
@@ -756,7 +756,7 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
     }
 
     final void loadTripResult() {
-        if (isHostGone())
+        if (isActivityAlive())
             return;
         TripResult result = publisher.getTripResult();
         if (result == null) {
@@ -775,7 +775,7 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
                 // Saving the chosen id makes pickTrip prefer the same trip next time.
                 SharedPreferencesUtil.getInstance().setTripId(trip.trip_id);
                 applyTrip(trip);
-            } else if (!isHostGone()) {
+            } else if (!isActivityAlive()) {
 
                 applyTrip(null);
             }
@@ -866,7 +866,7 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
     private void applyTrip(Trip trip) {
         // Binding runs on the UI thread so callers on other threads can use it. It is dropped once
         // the host is gone.
-        if (isHostGone()) {
+        if (isActivityAlive()) {
             return;
         }
         runOnUi(new TripBindRunnable(this, trip));

@@ -16,13 +16,13 @@ public class PublishPhotoChooseFragment$$ViewBinder<T extends PublishPhotoChoose
   public Unbinder bind(final Finder finder, final T target, Object source) {
     PublishPhotoChooseUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.title_bar, "field 'mTitleBar'");
+    view = finder.findRequiredView(source, R.id.title_bar, "field 'mTitleBar'");
     target.mTitleBar = finder.castView(view, R.id.title_bar, "field 'mTitleBar'");
-    view = finder.a(source, R.id.txt_publish_photo_drafts, "field 'mTxtPublishPhotoDrafts'");
+    view = finder.findRequiredView(source, R.id.txt_publish_photo_drafts, "field 'mTxtPublishPhotoDrafts'");
     target.mTxtPublishPhotoDrafts = finder.castView(view, R.id.txt_publish_photo_drafts, "field 'mTxtPublishPhotoDrafts'");
-    view = finder.a(source, R.id.publish_photo_bottom, "field 'mLayoutBottom'");
+    view = finder.findRequiredView(source, R.id.publish_photo_bottom, "field 'mLayoutBottom'");
     target.mLayoutBottom = finder.castView(view, R.id.publish_photo_bottom, "field 'mLayoutBottom'");
-    view = finder.a(source, R.id.txt_publish_photo_drafts_num, "field 'mTxtDraftsNum'");
+    view = finder.findRequiredView(source, R.id.txt_publish_photo_drafts_num, "field 'mTxtDraftsNum'");
     target.mTxtDraftsNum = finder.castView(view, R.id.txt_publish_photo_drafts_num, "field 'mTxtDraftsNum'");
     return unbinder;
   }

@@ -107,13 +107,13 @@ public class PublishPhotoChooseFragment extends PublishBaseFragment implements P
         // new one allows at most 9 photos.
         if (photoChooseFragment == null) {
             photoChooseFragment = PhotoChooseFragment.newInstanceWithMaxNum(9);
-            FragmentTransaction transaction = manager.a();
+            FragmentTransaction transaction = manager.beginTransaction();
             if (!fromOther) {
                 transaction.setCustomAnimations(R.anim.duration,
                         R.anim.duration, R.anim.duration, R.anim.duration);
             }
-            transaction.a(R.id.fragment_photo_choose_container, photoChooseFragment, "PhotoChooseFragment");
-            transaction.a();
+            transaction.add(R.id.fragment_photo_choose_container, photoChooseFragment, "PhotoChooseFragment");
+            transaction.commit();
         }
         // Set on every call, because the presenter is not restored along with the child fragment.
         photoChooseFragment.setPresenter(new PhotoChoosePresenterImpl(photoChooseFragment));

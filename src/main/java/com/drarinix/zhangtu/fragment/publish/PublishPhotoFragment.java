@@ -115,7 +115,7 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         bottomView = view.findViewById(R.id.publish_photo_bottom);
         draftsText = (TextView) view.findViewById(R.id.txt_publish_photo_drafts);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
@@ -167,7 +167,7 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
     }
 
     @Override
-    protected void bindListeners(View view) {
+    protected void setListener(View view) {
         adapter.setSelectListener(new PhotoSelectListener(this));
         bottomView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,7 +189,7 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
     }
 
     @Override
-    protected void release() {
+    protected void releaseViews() {
     }
 
     @Override
@@ -330,7 +330,7 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
 
         @Override
         public void run() {
-            if (isDetachedFromHost()) {
+            if (isActivityAlive()) {
                 return;
             }
             double lat = 0.0;
@@ -370,7 +370,7 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
             return;
         }
         // Checked before getActivity() so no UI work is queued once detached.
-        if (isDetachedFromHost()) {
+        if (isActivityAlive()) {
             return;
         }
         switch (request.getStatus()) {

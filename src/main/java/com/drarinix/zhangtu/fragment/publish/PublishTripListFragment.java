@@ -65,7 +65,7 @@ public class PublishTripListFragment extends PublishBaseFragment implements Publ
     }
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview_publish_trip_list);
         loadingView = (LoadingView) rootView.findViewById(R.id.loading_publish_trip_list);
     }
@@ -106,7 +106,7 @@ public class PublishTripListFragment extends PublishBaseFragment implements Publ
      * requested true the loader hides and a network warning shows.
      */
     final void showTripList() {
-        if (isDetachedFromHost()) {
+        if (isActivityAlive()) {
             return;
         }
         TripResult data = publisher.getTripResult();
@@ -137,7 +137,7 @@ public class PublishTripListFragment extends PublishBaseFragment implements Publ
     }
 
     @Override
-    protected void bindListeners(View rootView) {
+    protected void setListener(View rootView) {
         adapter.setItemClickListener(new TripItemClickListener(this));
         toolBar.setLeftImageView(R.drawable.button_close);
         toolBar.setLeftListener(new TripListClickListener(this));
@@ -147,7 +147,7 @@ public class PublishTripListFragment extends PublishBaseFragment implements Publ
     }
 
     @Override
-    protected void release() {
+    protected void releaseViews() {
     }
 
     @Override

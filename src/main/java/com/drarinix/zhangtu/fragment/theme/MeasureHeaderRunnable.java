@@ -15,7 +15,7 @@ class MeasureHeaderRunnable implements Runnable {
     @Override
     public void run() {
         RecyclerView.LayoutManager layoutManager = fragment.recyclerView.getLayoutManager();
-        View item0 = layoutManager.c(0);
+        View item0 = layoutManager.findViewByPosition(0);
         // Without a first item scrollRange stays 0, which disables the scroll effect.
         if (item0 == null) {
             return;

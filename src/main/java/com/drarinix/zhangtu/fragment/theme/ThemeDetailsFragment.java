@@ -119,7 +119,7 @@ public class ThemeDetailsFragment extends BaseFragment implements ThemeDetailVie
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), adapter.getMaxSpan(), OrientationHelper.VERTICAL, false);
         gridLayoutManager.setSpanSizeLookup(new ThemeSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.a(adapter.createItemDecoration(null, 1, (int) DisplayUtil.dpToPx(getActivity(), 8)));
+        recyclerView.addItemDecoration(adapter.createItemDecoration(null, 1, (int) DisplayUtil.dpToPx(getActivity(), 8)));
         recyclerView.setAdapter(adapter);
 
         // Posted so the toolbar has been laid out before ShowRefreshRunnable reads its bottom
@@ -166,9 +166,9 @@ public class ThemeDetailsFragment extends BaseFragment implements ThemeDetailVie
     }
 
     @Override
-    protected void initListener(View view) {
+    protected void setListener(View view) {
         toolbar.setLeftListener(new BackClickListener(this));
-        recyclerView.a(new ThemeDetailsScrollListener(this));
+        recyclerView.addOnScrollListener(new ThemeDetailsScrollListener(this));
         adapter.setOnItemClickListener(new ThemeItemClickListener(this));
         //下拉刷新
         refreshLayout.setOnRefreshListener(this);
@@ -191,7 +191,7 @@ public class ThemeDetailsFragment extends BaseFragment implements ThemeDetailVie
     }
 
     @Override
-    protected void initOther() {
+    protected void releaseViews() {
 
     }
 
@@ -229,7 +229,7 @@ public class ThemeDetailsFragment extends BaseFragment implements ThemeDetailVie
         adapter.setThemeId(themeDetails.topicId);
         adapter.setDescGroupTitle(themeDetails.topicDescTitle);
         adapter.setPoiGroupTitle(themeDetails.topicColumn);
-        ((GridLayoutManager) recyclerView.getLayoutManager()).a(adapter.getMaxSpan());
+        ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(adapter.getMaxSpan());
         adapter.notifyDataSetChanged();
         //测量封面大小
         measureHeader();
@@ -240,7 +240,7 @@ public class ThemeDetailsFragment extends BaseFragment implements ThemeDetailVie
     private void refreshFavorites() {
         // Null until initData has run.
         if (adapter != null) {
-            adapter.c(0);
+            adapter.notifyItemChanged(0);
         }
     }
 

@@ -36,7 +36,7 @@ class ThemeDetailsScrollListener extends RecyclerView.OnScrollListener {
         if (firstPos > 1) {
             fragment.setToolbarAlpha(255);
         } else {
-            View item1 = fragment.recyclerView.getLayoutManager().c(1);
+            View item1 = fragment.recyclerView.getLayoutManager().findViewByPosition(1);
             if (item1 != null) {
                 //快速滚动时，第二项不消失，会算出负值
                 int progress = item1.getTop() - fragment.bottomHeight;

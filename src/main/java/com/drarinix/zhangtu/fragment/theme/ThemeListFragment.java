@@ -82,7 +82,7 @@ public class ThemeListFragment extends BaseFragment implements HotThemeView, Loa
     }
 
     @Override
-    protected void initListener(View view) {
+    protected void setListener(View view) {
         toolbar.setLeftListener(new ThemeListBackClickListener(this));
         refreshLayout.setOnRefreshListener(this);
         recyclerView.setLoadNextListener(this);
@@ -101,7 +101,7 @@ public class ThemeListFragment extends BaseFragment implements HotThemeView, Loa
     }
 
     @Override
-    protected void initOther() {
+    protected void releaseViews() {
 
     }
 

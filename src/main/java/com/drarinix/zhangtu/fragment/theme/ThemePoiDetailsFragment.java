@@ -174,7 +174,7 @@ public class ThemePoiDetailsFragment extends BaseLocationFragment implements The
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), adapter.getMaxSpan(), OrientationHelper.VERTICAL, false);
         gridLayoutManager.setSpanSizeLookup(new ThemePoiSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.a(adapter.createItemDecoration(null, 1, (int) DisplayUtil.dpToPx(getActivity(), 8)));
+        recyclerView.addItemDecoration(adapter.createItemDecoration(null, 1, (int) DisplayUtil.dpToPx(getActivity(), 8)));
         recyclerView.setAdapter(adapter);
 
         refreshLayout.post(new ScrollOffsetRunnable(this));
@@ -210,7 +210,7 @@ public class ThemePoiDetailsFragment extends BaseLocationFragment implements The
      */
     private void adjustHeader() {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        View item0 = layoutManager.c(0);
+        View item0 = layoutManager.findViewByPosition(0);
         // With no first item laid out, the header is left unadjusted.
         if (item0 != null) {
             // Posted on the item so its laid-out size is used.
@@ -220,9 +220,9 @@ public class ThemePoiDetailsFragment extends BaseLocationFragment implements The
     }
 
     @Override
-    protected void initListener(View view) {
+    protected void setListener(View view) {
         toolbar.setLeftListener(new BackClickListener2(this));
-        recyclerView.a(new ToolbarScrollListener(this));
+        recyclerView.addOnScrollListener(new ToolbarScrollListener(this));
         adapter.setOnItemClickListener(new ThemeItemClickHandler(this));
         //下拉刷新
         refreshLayout.setOnRefreshListener(this);
@@ -235,7 +235,7 @@ public class ThemePoiDetailsFragment extends BaseLocationFragment implements The
      */
     final int getHeaderOffset() {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        View item0 = layoutManager.c(0);
+        View item0 = layoutManager.findViewByPosition(0);
         if (item0 != null) {
             // Halves the difference, e.g. headerTop 0, headerBottom 600, item bottom 400 gives
             // (600 - 400) / 2 = 100. Integer division truncates.
@@ -259,7 +259,7 @@ public class ThemePoiDetailsFragment extends BaseLocationFragment implements The
     }
 
     @Override
-    protected void initOther() {
+    protected void releaseViews() {
 
     }
 
@@ -306,7 +306,7 @@ public class ThemePoiDetailsFragment extends BaseLocationFragment implements The
         }
 
         adapter.setItems(items);
-        ((GridLayoutManager) recyclerView.getLayoutManager()).a(adapter.getMaxSpan());
+        ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(adapter.getMaxSpan());
         adapter.setPoiId(themePoiDetails.poiId);
         adapter.setUserLocation(new LatLng(NumberParser.parseDouble(themePoiDetails.poiLat), NumberParser.parseDouble(themePoiDetails.poiLng)));
         adapter.notifyDataSetChanged();
@@ -352,7 +352,7 @@ public class ThemePoiDetailsFragment extends BaseLocationFragment implements The
     private void refreshFavorites() {
         // Skipped until the adapter holds items.
         if (adapter != null && adapter.getItemCount() > 0) {
-            adapter.c(0);
+            adapter.notifyItemChanged(0);
         }
     }
 

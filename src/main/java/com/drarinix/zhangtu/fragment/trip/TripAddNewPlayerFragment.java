@@ -56,7 +56,7 @@ public class TripAddNewPlayerFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    protected void initViews( View view ) {
+    protected void initView( View view ) {
         playerRecyclerView = ( RecyclerView ) view.findViewById( R.id.player_recyclerview );
 
         // setting Recycler view layout manager to superslim LayoutManager
@@ -74,7 +74,7 @@ public class TripAddNewPlayerFragment extends BaseFragment implements View.OnCli
 
     // bindings and listeners
     @Override
-    protected void bindListeners( View view ) {
+    protected void setListener( View view ) {
         toolBar.setLeftListener( new AddPlayerBackClickListener( this ) );
         toolBar.setRightListener( new AddPlayerFindFriendsClickListener( this ) );
         enterButton.setOnClickListener( this );
@@ -158,8 +158,7 @@ public class TripAddNewPlayerFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    protected void onReady() {
-        // add player ready
+    protected void releaseViews() {
     }
 
     @Override

@@ -105,7 +105,7 @@ public class TripAddPoiMapFragment extends BaseLocationFragment
 
     // View init
     @Override
-    protected void initViews( View view ) {
+    protected void initView( View view ) {
         popView = ( MapPopView ) view.findViewById(R.id.mappopview);
         toolBar = ( CngToolBar ) view.findViewById(R.id.title_bar);
         setupMap();
@@ -186,7 +186,7 @@ public class TripAddPoiMapFragment extends BaseLocationFragment
     }
 
     @Override
-    protected void bindListeners( View view ) {
+    protected void setListener( View view ) {
         toolBar.setLeftListener( new TripAddPoiMapClickListener( this ) );
         popView.setOnItemCheckedListener( new MapPopViewListener(this));
         map.setOnMarkerClickListener( this );
@@ -209,8 +209,7 @@ public class TripAddPoiMapFragment extends BaseLocationFragment
     }
 
     @Override
-    protected void onReady() {
-        // on fragment ready
+    protected void releaseViews() {
     }
 
     @Override

@@ -109,7 +109,7 @@ public class TripAuthEditFragment extends BaseFragment implements TripNameProvid
     }
 
     @Override
-    protected void initViews( View decorView ) {
+    protected void initView( View decorView ) {
         // Initialization of fragment components
         radioGroup = ( RadioGroup ) decorView.findViewById( R.id.radiogroup_trip );
         toolBar = ( CngToolBar ) decorView.findViewById( R.id.cngToolBar );
@@ -119,13 +119,12 @@ public class TripAuthEditFragment extends BaseFragment implements TripNameProvid
     }
 
     @Override
-    protected void bindListeners( View decorView ) {
+    protected void setListener( View decorView ) {
         // toolbar listeners are set in initViews
     }
 
     @Override
-    protected void onReady() {
-        // nothing happen on ready
+    protected void releaseViews() {
     }
 
     // Fragment Internal Methods

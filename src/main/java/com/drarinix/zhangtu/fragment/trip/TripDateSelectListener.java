@@ -14,10 +14,10 @@ class TripDateSelectListener implements CalendarDialog.DateListener {
     @Override
     public void onDateSelected(CalendarDay date) {
         // A null date or missing value is ignored and leaves selectedDay unchanged.
-        if (null != date && null != date.d()) {
+        if (null != date && null != date.getDate()) {
             fragment.selectedDay = date;
             // selectedDay is stored even when pickerType matches neither case below.
-            String dateString = TripSettingFragment.DATE_FORMAT.format(date.d());
+            String dateString = TripSettingFragment.DATE_FORMAT.format(date.getDate());
             // pickerType 1 edits the start date, 2 the end date
             if (fragment.pickerType == 1) {
                 fragment.presenter.updateField("start_time", dateString);

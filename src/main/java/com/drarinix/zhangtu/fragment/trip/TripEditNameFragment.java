@@ -69,14 +69,14 @@ public class TripEditNameFragment extends BaseFragment implements TripNameProvid
     }
 
     @Override
-    protected void bindListeners(View view) {
+    protected void setListener(View view) {
         toolBar.setRightListener(new TripNameClickListener(this));
         toolBar.setLeftListener(new TripEditNameBackListener(this));
         nameEdit.addTextChangedListener(new TripEditNameTextWatcher(this));
     }
 
     @Override
-    protected void afterCreate() {
+    protected void releaseViews() {
 
     }
 
@@ -115,12 +115,12 @@ public class TripEditNameFragment extends BaseFragment implements TripNameProvid
     }
 
     @Override
-    protected View inflateLayout(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_trip_edit_name, container, false);
     }
 
     @Override
-    protected void findViews(View view) {
+    protected void initView(View view) {
         toolBar = (CngToolBar) view.findViewById(R.id.cngToolBar);
         nameEdit = (EditText) view.findViewById(R.id.trip_edit);
     }

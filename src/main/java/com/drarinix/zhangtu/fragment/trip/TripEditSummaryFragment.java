@@ -51,16 +51,16 @@ public class TripEditSummaryFragment extends BaseFragment implements TripNamePro
     }
 
     @Override
-    protected View inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_trip_edit_summary, container, false);
     }
 
     @Override
-    protected void afterCreate() {
+    protected void releaseViews() {
     }
 
     @Override
-    protected void findViews(View view) {
+    protected void initView(View view) {
         summaryEdit = (EditText) view.findViewById(R.id.trip_edit_summary);
         countText = (TextView) view.findViewById(R.id.txt_max_input);
         toolBar = (CngToolBar) view.findViewById(R.id.cngToolBar);
@@ -88,7 +88,7 @@ public class TripEditSummaryFragment extends BaseFragment implements TripNamePro
     }
 
     @Override
-    protected void bindListeners(View view) {
+    protected void setListener(View view) {
         toolBar.setLeftListener(new TripEditSummaryBackListener(this));
         // Only an admin, or a trip being created, may edit. Otherwise the save text is blanked, no
         // save listener is set, the field is disabled and the counter is hidden.

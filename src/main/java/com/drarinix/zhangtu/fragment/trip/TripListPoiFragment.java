@@ -78,17 +78,17 @@ public class TripListPoiFragment extends TripPoiListBaseFragment implements View
     }
 
     @Override
-    protected View inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_trip_poi_list, container, false);
     }
 
     @Override
-    protected void findViews(View view) {
+    protected void initView(View view) {
         toolBar = (CngToolBar) view.findViewById(R.id.title_bar);
         searchText = (TextView) view.findViewById(R.id.edit_search);
         searchButton = (ImageButton) view.findViewById(R.id.btn_search);
         recyclerView = (RecyclerView) view.findViewById(R.id.trip_search_recyclerview);
-        recyclerView.a(new TripListPoiItemDecoration(this));
+        recyclerView.addItemDecoration(new TripListPoiItemDecoration(this));
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.layout_swipe);
         // Pull-to-refresh is disabled for a trip without trip_id. The check is skipped while trip
         // is still null.
@@ -114,7 +114,7 @@ public class TripListPoiFragment extends TripPoiListBaseFragment implements View
     }
 
     @Override
-    protected void bindListeners(View view) {
+    protected void setListener(View view) {
         toolBar.setLeftListener(new TripListPoiBackListener(this));
         toolBar.setRightListener(new TripListPoiAddClickListener(this));
         searchText.setOnClickListener(this);
@@ -123,7 +123,7 @@ public class TripListPoiFragment extends TripPoiListBaseFragment implements View
     }
 
     @Override
-    protected void afterCreate() {
+    protected void releaseViews() {
     }
 
     @Override
@@ -149,9 +149,9 @@ public class TripListPoiFragment extends TripPoiListBaseFragment implements View
 
     @Override
     public void showLoaddingDialog() {
-        // Which indicator is used depends on swipeRefresh.a(). hideLoaddingDialog uses the same
+        // Which indicator is used depends on swipeRefresh.isRefreshing(). hideLoaddingDialog uses the same
         // test, so it closes the indicator that was opened.
-        if (!swipeRefresh.a()) {
+        if (!swipeRefresh.isRefreshing()) {
             loadingDialog.show();
         } else {
             swipeRefresh.post(new TripListPoiStartRefreshTask(this));
@@ -160,7 +160,7 @@ public class TripListPoiFragment extends TripPoiListBaseFragment implements View
 
     @Override
     public void hideLoaddingDialog() {
-        if (swipeRefresh.a()) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.post(new TripListPoiStopRefreshTask(this));
         } else {
             loadingDialog.dismiss();
@@ -177,23 +177,23 @@ public class TripListPoiFragment extends TripPoiListBaseFragment implements View
                     // A TripOp at position -1 skips the row update, but the count below is still
                     // sent.
                     if (op.position != -1) {
-                        adapter.e(op.position);
+                        adapter.notifyItemRemoved(op.position);
                     }
                 } else if (op.what == 0) {
-                    recyclerView.a(0);
-                    adapter.d(0);
+                    recyclerView.scrollToPosition(0);
+                    adapter.notifyItemInserted(0);
                 }
                 // The trip reference is only sent for a trip with trip_id. The POI count is sent
                 // in either case.
                 if(trip!=null&&!TextUtils.isEmpty(trip.trip_id)){
                     AppContext.sendTripReference(getActivity());
                 }
-                AppContext.sendRefreshTripRecordTripNum(getActivity(),adapter.a());
+                AppContext.sendRefreshTripRecordTripNum(getActivity(),adapter.getItemCount());
             } else if (data instanceof List) {
-                adapter.c();
+                adapter.notifyDataSetChanged();
             } else if (data instanceof LatLng) {
                 adapter.setCenter((LatLng) data);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
             clearPoiList();
         }
@@ -211,7 +211,7 @@ public class TripListPoiFragment extends TripPoiListBaseFragment implements View
     @Override
     public void showTripPoi(TripPoiListData.TripPoi poi) {
         listener.deletePoi(poi);
-        AppContext.sendRefreshTripRecordTripNum(getActivity(),adapter.a());
+        AppContext.sendRefreshTripRecordTripNum(getActivity(),adapter.getItemCount());
     }
 
     @Override

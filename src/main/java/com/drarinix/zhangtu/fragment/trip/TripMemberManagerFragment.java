@@ -41,12 +41,12 @@ public class TripMemberManagerFragment extends BaseFragment implements MemberMan
     int memberStatus = -1;
 
     @Override
-    protected View inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_member_manager, container, false);
     }
 
     @Override
-    protected void findViews(View view) {
+    protected void initView(View view) {
         listView = (ExpandableListView) view.findViewById(R.id.exlist_member_manager);
         loadingDialog = new LoadingDialog2(getActivity());
         toolBar = (CngToolBar) view.findViewById(R.id.toolbar);
@@ -70,14 +70,14 @@ public class TripMemberManagerFragment extends BaseFragment implements MemberMan
     }
 
     @Override
-    protected void bindListeners(View view) {
+    protected void setListener(View view) {
         adapter.setMemberListener(new TripMemberManagerActionListener(this));
         toolBar.setLeftListener(new TripMemberManagerRefreshClickListener(this));
         toolBar.setRightListener(new TripMemberManagerOptionClickListener(this));
     }
 
     @Override
-    protected void afterCreate() {
+    protected void releaseViews() {
 
     }
 

@@ -27,12 +27,12 @@ public class TripMessageFragment extends BaseFragment implements TripMessageView
     private CngToolBar toolBar;
     private TripMessageActions presenter;
     @Override
-    protected View inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_trip_message, container, false);
     }
 
     @Override
-    protected void findViews(View view) {
+    protected void initView(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_trip_message);
         toolBar = (CngToolBar) view.findViewById(R.id.toolbar);
         loadingDialog = new LoadingDialog2(getActivity());
@@ -50,12 +50,12 @@ public class TripMessageFragment extends BaseFragment implements TripMessageView
     }
 
     @Override
-    protected void bindListeners(View view) {
+    protected void setListener(View view) {
         toolBar.setLeftListener(new TripMessageRefreshClickListener(this));
     }
 
     @Override
-    protected void afterCreate() {
+    protected void releaseViews() {
 
     }
 
@@ -63,7 +63,7 @@ public class TripMessageFragment extends BaseFragment implements TripMessageView
     public void showMessageData(TripMessageData data) {
         // Received messages are added to the adapter's existing items.
         messageAdapter.addAll(data.list);
-        messageAdapter.c();
+        messageAdapter.notifyDataSetChanged();
         AppContext.sendTripReference(getActivity());
     }
 
@@ -72,7 +72,7 @@ public class TripMessageFragment extends BaseFragment implements TripMessageView
         // The item is removed from the backing list before adapter.e is called with the same
         // position. position must be a valid index.
         messageAdapter.getItems().remove(position);
-        messageAdapter.e(position);
+        messageAdapter.notifyItemRemoved(position);
         AppContext.sendTripReference(getActivity());
     }
 
@@ -81,7 +81,7 @@ public class TripMessageFragment extends BaseFragment implements TripMessageView
         // Like showMessage, the update removes the row at position rather than changing it in
         // place.
         messageAdapter.getItems().remove(position);
-        messageAdapter.e(position);
+        messageAdapter.notifyItemRemoved(position);
         AppContext.sendTripReference(getActivity());
     }
 
@@ -89,7 +89,7 @@ public class TripMessageFragment extends BaseFragment implements TripMessageView
     public void setUnreadCount(int position) {
         // Here too the row at position is removed, whatever the count.
         messageAdapter.getItems().remove(position);
-        messageAdapter.e(position);
+        messageAdapter.notifyItemRemoved(position);
         AppContext.sendTripReference(getActivity());
     }
 }

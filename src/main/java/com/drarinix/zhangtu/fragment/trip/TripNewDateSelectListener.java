@@ -16,13 +16,13 @@ class TripNewDateSelectListener implements CalendarDialog.DateListener {
         // A null selection is ignored, and so is any pickerType other than 1 or 2. The row label
         // uses DATE_FORMAT.
         if (day != null) {
-            String text = TripNewFragment.DATE_FORMAT.format(day.d());
+            String text = TripNewFragment.DATE_FORMAT.format(day.getDate());
             // 1 picks the begin date, 2 the end date
             if (fragment.pickerType == 1) {
-                fragment.beginDate = day.d();
+                fragment.beginDate = day.getDate();
                 fragment.beginTimeItem.setRightText(text);
             } else if (fragment.pickerType == 2) {
-                fragment.endDate = day.d();
+                fragment.endDate = day.getDate();
                 fragment.endTimeItem.setRightText(text);
             }
         }

@@ -85,7 +85,7 @@ public class TripNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected void findViews(View view) {
+    protected void initView(View view) {
         toolbar = (CngToolBar) view.findViewById(R.id.cngToolBar);
         beginTimeItem = (ItemTripSetting) view.findViewById(R.id.item_time_begin);
         endTimeItem = (ItemTripSetting) view.findViewById(R.id.item_time_end);
@@ -108,7 +108,7 @@ public class TripNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected void initListeners(View view) {
+    protected void setListener(View view) {
         toolbar.setLeftListener(new TripNewBackListener(this));
         toolbar.setRightText(getString(R.string.trip_add_complete));
         toolbar.setRightListener(new TripNewSubmitClickListener(this));
@@ -121,7 +121,7 @@ public class TripNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected void loadData() {
+    protected void releaseViews() {
 
     }
 

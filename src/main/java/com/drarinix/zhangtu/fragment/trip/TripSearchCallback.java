@@ -14,7 +14,7 @@ class TripSearchCallback implements RequestCallback {
     public void onStart() {
         // Old results are cleared and the spinner started before the request runs.
         fragment.adapter.clearItems();
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
         fragment.startRefresh();
     }
 

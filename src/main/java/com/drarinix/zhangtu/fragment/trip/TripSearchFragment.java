@@ -49,7 +49,7 @@ public class TripSearchFragment extends TripPoiListBaseFragment implements Obser
     }
 
     @Override
-    protected void findViews(View view) {
+    protected void initView(View view) {
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.layout_swipe);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         searchInput = (EditText) view.findViewById(R.id.editText_search);
@@ -61,7 +61,7 @@ public class TripSearchFragment extends TripPoiListBaseFragment implements Obser
         // stopRefresh.
         refreshLayout.setEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new TripSearchItemDecoration(this));
+        recyclerView.addItemDecoration(new TripSearchItemDecoration(this));
         adapter = new TripPoiAdapter();
         recyclerView.setAdapter(adapter);
         searchInput.requestFocus();
@@ -76,7 +76,7 @@ public class TripSearchFragment extends TripPoiListBaseFragment implements Obser
     }
 
     @Override
-    protected void initListeners(View view) {
+    protected void setListener(View view) {
         view.findViewById(R.id.textview_right_menu).setOnClickListener(new TripSearchClickListener(this));
         final View searchButton = view.findViewById(R.id.imageView_search);
         searchButton.setOnClickListener(new SearchTextClickListener(this));
@@ -87,7 +87,7 @@ public class TripSearchFragment extends TripPoiListBaseFragment implements Obser
     }
 
     @Override
-    protected void loadData() {
+    protected void releaseViews() {
 
     }
 
@@ -141,7 +141,7 @@ public class TripSearchFragment extends TripPoiListBaseFragment implements Obser
         // Clearing before addAll replaces the previous results instead of appending.
         adapter.clear();
         adapter.addAll(list);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         recyclerView.setVisibility(View.VISIBLE);
     }
 
@@ -185,7 +185,7 @@ public class TripSearchFragment extends TripPoiListBaseFragment implements Obser
                 data.canAdd = false;
                 int index = adapter.indexOf(data);
                 if (index != -1) {
-                    adapter.c(index);
+                    adapter.notifyItemChanged(index);
                     showToastRes(R.string.add_poi_to_trip_success);
                 }
             } else {

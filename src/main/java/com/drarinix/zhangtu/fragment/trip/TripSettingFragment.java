@@ -90,7 +90,7 @@ public class TripSettingFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void findViews(View view) {
+    protected void initView(View view) {
         beginTimeItem = (ItemTripSetting) view.findViewById(R.id.item_time_begin);
         endTimeItem = (ItemTripSetting) view.findViewById(R.id.item_time_end);
         nameItem = (ItemTripSetting) view.findViewById(R.id.item_name);
@@ -178,7 +178,7 @@ public class TripSettingFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void initListeners(View view) {
+    protected void setListener(View view) {
         beginTimeItem.setOnClickListener(this);
         endTimeItem.setOnClickListener(this);
         summaryItem.setOnClickListener(this);
@@ -191,7 +191,7 @@ public class TripSettingFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void loadData() {
+    protected void releaseViews() {
 
     }
 

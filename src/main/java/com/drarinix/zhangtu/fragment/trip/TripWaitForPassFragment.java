@@ -47,7 +47,7 @@ public class TripWaitForPassFragment extends BaseFragment {
     private String userToken;
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_trip_waitforpass, null);
     }
 
@@ -89,7 +89,7 @@ public class TripWaitForPassFragment extends BaseFragment {
                 }
 
                 adapter.addItems(lists);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             } else {
                 showProgress(R.string.trip_waitforpass_empty);
             }
@@ -99,12 +99,12 @@ public class TripWaitForPassFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void releaseViews() {
 
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.player_recyclerview);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.layout_swipe);
         toolBar = (CngToolBar) view.findViewById(R.id.title_bar);
@@ -136,7 +136,7 @@ public class TripWaitForPassFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindListeners(View view) {
+    protected void setListener(View view) {
         toolBar.setLeftListener(new WaitForPassBackClickListener(this));
 
         // Relies on initData having already created the adapter.

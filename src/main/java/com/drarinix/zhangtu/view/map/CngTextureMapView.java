@@ -500,7 +500,7 @@ public class CngTextureMapView extends TextureMapView implements AMap.InfoWindow
                 TextView distanceUi = (TextView) infoWindow.findViewById(R.id.textView_distance);
                 // 显示与用户位置的距离
                 if (userLocation != null) {
-                    distanceUi.setText(DistanceFormatter.format(userLocation, marker.getPosition()));
+                    distanceUi.setText(DistanceFormatter.formatDistance(userLocation, marker.getPosition()));
                 } else {
                     distanceUi.setText("");
                 }

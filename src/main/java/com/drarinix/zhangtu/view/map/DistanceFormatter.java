@@ -11,7 +11,7 @@ final class DistanceFormatter {
     private DistanceFormatter() {
     }
 
-    static String format(LatLng from, LatLng to) {
+    static String formatDistance(LatLng from, LatLng to) {
         float meters = AMapUtils.calculateLineDistance(from, to);
         return com.drarinix.zhangtu.utils.DistanceFormatter.formatDistance((long) meters);
     }

@@ -24,7 +24,7 @@ class MapCameraChangeListener implements AMap.OnCameraChangeListener {
             // Targets are reported only when zoomed in beyond level 9.
             if (mapView.mapDataListener != null && cameraPosition.zoom > 9) {
                 LatLng latLng = cameraPosition.target;
-                mapView.mapDataListener.onCameraTargetChanged(latLng);
+                mapView.mapDataListener.onCenterChanged(latLng);
             }
         }
         mapView.centeringOnLocation = false;

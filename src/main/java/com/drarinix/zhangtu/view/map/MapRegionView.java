@@ -20,6 +20,10 @@ import com.drarinix.zhangtu.contract.LoadingView2;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * 地图 => 内部景区区域切换
  * <p/>
@@ -41,7 +45,7 @@ public class MapRegionView extends LinearLayout implements LoadingView2 {
      */
     private Region currentRegion = Region.getAroundRegion();
 
-    private rx.t regionSubscription;
+    private Subscription regionSubscription;
 
     private RegionListener listener;
 
@@ -150,13 +154,13 @@ public class MapRegionView extends LinearLayout implements LoadingView2 {
 
     private void getRegionData() {
         // Only one region subscription is kept; each call replaces the field.
-        if (regionSubscription != null && !regionSubscription.b()) {
-            regionSubscription.c_();
+        if (regionSubscription != null && !regionSubscription.isUnsubscribed()) {
+            regionSubscription.unsubscribe();
         }
         regionSubscription = ApiService.getInstance().getRegions()
-                .b(rx.e.h.e())
-                .a(rx.a.b.a_2.a())
-                .b(new RegionDataSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RegionDataSubscriber(this));
     }
 
     //=========================== DataSource ======================////

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.view.uniteseekbar.SeekBarThumb;
-import com.drarinix.zhangtu.view.uniteseekbar.UniteSeekBar;
+import com.drarinix.zhangtu.view.UniteSeekBar.DotDrawable;
+import com.drarinix.zhangtu.view.UniteSeekBar.UniteSeekBar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,7 +72,7 @@ public class MapScopeView extends RelativeLayout implements View.OnClickListener
         }
         seekBar.setAdapter(labels);
         seekBar.setTextColors(getResources().getColor(R.color.color_13C36B), getResources().getColor(R.color.color_text_c1c1c1));
-        seekBar.setThumb(new SeekBarThumb(getContext(), getResources().getColor(R.color.color_13C36B)));
+        seekBar.setThumb(new DotDrawable(getContext(), getResources().getColor(R.color.color_13C36B)));
         seekBar.setOnItemClickListener(new ScopeItemClickListener(this, scopes));
         seekBar.setMax(50);
         // Position 1 is KM15, the same as the initial scope; reordering the enum means updating

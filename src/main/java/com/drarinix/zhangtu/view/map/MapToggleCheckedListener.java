@@ -22,7 +22,7 @@ class MapToggleCheckedListener implements CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Shown map data is dismissed on every toggle, whether checked or unchecked.
         if (mapView.mapDataListener != null) {
-            mapView.mapDataListener.onMapDismissed();
+            mapView.mapDataListener.onMapLoadStarted();
         }
         if (isChecked) {
             mapView.recommendToast.setVisibility(View.VISIBLE);

@@ -188,7 +188,7 @@ public class ScenicMapView extends RelativeLayout implements View.OnClickListene
         popView.setOnItemCheckedListener(new MapPopViewCallback(this));
     }
 
-    private boolean handleMarkerClick(Marker marker){
+    boolean handleMarkerClick(Marker marker){
         if (marker == null)
             return false;
 

@@ -26,25 +26,25 @@ class PageRecyclerScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
 
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        int totalCount = layoutManager.s();
-        int firstItemPosition = layoutManager.C();
+        int totalCount = layoutManager.getChildCount();
+        int firstItemPosition = layoutManager.getItemCount();
         int lastVisibleItemPosition = 0;
         // The layout-specific lookup runs only when firstItemPosition is positive. Otherwise
         // lastVisibleItemPosition stays 0.
         if(firstItemPosition > 0) {
             if(layoutManager instanceof LinearLayoutManager) {
                 lastVisibleItemPosition = ((LinearLayoutManager) layoutManager)
-                        .k();
+                        .findLastVisibleItemPosition();
             } else if(layoutManager instanceof GridLayoutManager) {
                 lastVisibleItemPosition = ((GridLayoutManager) layoutManager)
-                        .k();
+                        .findLastVisibleItemPosition();
             } else if(layoutManager instanceof LayoutManager) {
                 lastVisibleItemPosition = ((LayoutManager) layoutManager)
                         .findLastVisibleItemPosition();
             }else if(layoutManager instanceof StaggeredGridLayoutManager){
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager)layoutManager;
 
-                int[] lastItemPositions = staggeredGridLayoutManager.b(((int[]) null));
+                int[] lastItemPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(((int[]) null));
 
                 // This keeps the largest of the returned positions, so {7, 9, 8} gives 9.
                 for(int itemPosition : lastItemPositions) {

@@ -48,7 +48,7 @@ public class PageRecyclerView extends RecyclerView {
     }
 
     private void initScrollListener() {
-        a(new PageRecyclerScrollListener(this));
+        addOnScrollListener(new PageRecyclerScrollListener(this));
     }
 
     public void setLoadNextListener(LoadNextListener loadNextListener) {

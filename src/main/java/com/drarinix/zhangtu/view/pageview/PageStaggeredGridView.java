@@ -25,7 +25,7 @@ public class PageStaggeredGridView extends StaggeredGridView implements AbsListV
 
     private void init() {
         loadingView = new PageLoadingView(getContext());
-        a(loadingView);
+        addFooterView(loadingView);
 
         setOnScrollListener(this);
     }

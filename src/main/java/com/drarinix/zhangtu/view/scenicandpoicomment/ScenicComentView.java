@@ -204,7 +204,7 @@ public class ScenicComentView extends LinearLayout implements View.OnClickListen
                     requestData.tags_id.add(tag.tagId);
                 }
             }
-            flowlayout_tag.setTags(selectedTags, R.layout.tag_gray);
+            flowlayout_tag.setTagsWithLayout(selectedTags, R.layout.tag_gray);
             flowlayout_tag.setVisibility(View.VISIBLE);
         } else {
             flowlayout_tag.setVisibility(View.GONE);

@@ -21,9 +21,9 @@ import com.drarinix.zhangtu.bean.ScenicCommentRequestData;
  */
 public class ScenicCommentInput extends LinearLayout {
     Context context;
-    @BindView
+    @BindView(R.id.edit_input)
     EditText edit_input;
-    @BindView
+    @BindView(R.id.textview_num)
     TextView textview_num;
 
     OnEditSendListener listener;

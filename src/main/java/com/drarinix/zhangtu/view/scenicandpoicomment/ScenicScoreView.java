@@ -23,15 +23,15 @@ import com.drarinix.zhangtu.view.RatingBarYellow;
 public class ScenicScoreView extends LinearLayout implements View.OnTouchListener {
     private Context context;
 
-    @BindView
+    @BindView(R.id.ratingbar_one)
     RatingBarYellow ratingbar_one;
-    @BindView
+    @BindView(R.id.ratingbar_two)
     RatingBarYellow ratingbar_two;
-    @BindView
+    @BindView(R.id.ratingbar_three)
     RatingBarYellow ratingbar_three;
-    @BindView
+    @BindView(R.id.ratingbar_four)
     RatingBarYellow ratingbar_four;
-    @BindView
+    @BindView(R.id.ratingbar_five)
     RatingBarYellow ratingbar_five;
 
     ScenicCommentRequestData data;

@@ -15,9 +15,9 @@ class HeadAutoPlayTask implements Runnable {
     public void run(){
         headView.autoScrollPager.setCurrentItem(position);
         if(headView.pagerAdapter.getCount() > 1){
-            headView.autoScrollPager.startAutoPlay();
+            headView.autoScrollPager.startAutoScroll();
         } else {
-            headView.autoScrollPager.stopAutoPlay();
+            headView.autoScrollPager.stopAutoScroll();
         }
     }
 }

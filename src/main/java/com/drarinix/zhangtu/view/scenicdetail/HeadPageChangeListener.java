@@ -22,7 +22,7 @@ class HeadPageChangeListener implements ViewPager.OnPageChangeListener{
     @Override
     public void onPageScrollStateChanged(int i) {
         // wrap around between the first and last pages for endless paging
-        if(headView.pagerAdapter.isMultiPage()){
+        if(headView.pagerAdapter.isLooping()){
             // The jump is made only once the pager is idle, and without animation. With a count of
             // 5, landing on 0 jumps to 3, and landing on 4 jumps to 1.
             if(i == ViewPager.SCROLL_STATE_IDLE){

@@ -16,9 +16,12 @@ import butterknife.ButterKnife;
 import com.drarinix.lib.server.zhangtu.bean.Comment;
 import com.drarinix.lib.server.zhangtu.bean.Poi;
 import com.drarinix.lib.server.zhangtu.bean.Scenic;
+import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.PoiDetailActivity;
+import com.drarinix.zhangtu.activity.PublicPoiCommentActivity;
+import com.drarinix.zhangtu.activity.PublicScenicCommentActivity;
 import com.drarinix.zhangtu.activity.ScenicDetailActivity;
 import com.drarinix.zhangtu.activity.personal.PersonalOtherActivity;
 import com.drarinix.zhangtu.event.RecommendEvent;
@@ -130,18 +133,32 @@ public class ScenicCommentItemView extends LinearLayout implements View.OnClickL
 
         // The dialog passes back the comment it was shown for, which may differ from this view's
         // current one if the view was rebound since.
-        moreActionDialog.setActionListener(new ScenicCommentMoreActionDialog.ActionListener() {
+        moreActionDialog.setActionListener(new ScenicCommentMoreActionDialog.OnCommentActionListener() {
             @Override
-            public void onDeleClick(Comment comment) {
+            public void onDelete(Comment comment) {
                 if (scenicCommentOperPresenter != null) {
                     scenicCommentOperPresenter.deleCellComment(comment);
                 }
             }
 
             @Override
-            public void onReportClick(Comment comment) {
+            public void onReport(Comment comment) {
                 if (scenicCommentOperPresenter != null) {
                     scenicCommentOperPresenter.reportComment(comment);
+                }
+            }
+
+            @Override
+            public void onEdit(Comment comment) {
+                // Opens the user's own comment again in the comment screen of its scenic or poi.
+                ScenicComment scenicComment = new ScenicComment();
+                scenicComment.scenicid = comment.commentScenicId;
+                scenicComment.poiid = comment.commentPoiId;
+                scenicComment.name = comment.commentPlaceName;
+                if (TextUtils.isEmpty(comment.commentPoiId)) {
+                    PublicScenicCommentActivity.luanch(context, scenicComment, comment);
+                } else {
+                    PublicPoiCommentActivity.luanch(context, scenicComment, comment);
                 }
             }
         });
@@ -219,7 +236,7 @@ public class ScenicCommentItemView extends LinearLayout implements View.OnClickL
 
         textview_content.setText(StringUtils.formatText(comment.commentMsg));
 
-        flowlayout_tags.setTags(comment.commentTag, R.layout.tag_gray);
+        flowlayout_tags.setTagsWithLayout(comment.commentTag, R.layout.tag_gray);
         picgrouplayout_comment.setPics(comment.pics);
 
         // With a province, the text is province + "." + place, e.g. "A" and "B" give "A.B".

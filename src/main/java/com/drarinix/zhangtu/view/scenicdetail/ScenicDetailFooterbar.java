@@ -17,7 +17,7 @@ import com.drarinix.zhangtu.activity.ShareActivity;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.PoiInfo;
 import com.drarinix.zhangtu.bean.Scenic;
-import com.drarinix.zhangtu.bean.ScenicComment;
+import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
 import com.drarinix.zhangtu.bean.ScenicInfo;
 import com.drarinix.zhangtu.bean.db.DBUtils;
 import com.drarinix.zhangtu.utils.FavoriteConverter;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.drarinix.lib.common.utils.DensityUtils;
+import com.drarinix.lib.common.util.DensityUtils;
 import com.drarinix.lib.server.zhangtu.FavConverter;
 import com.drarinix.lib.server.zhangtu.bean.DataEntity;
 import com.drarinix.lib.server.zhangtu.bean.Poi;

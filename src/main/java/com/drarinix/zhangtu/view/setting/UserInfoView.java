@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.drarinix.lib.common.utils.DisplayInfo;
+import com.drarinix.lib.common.util.DisplayInfo;
 import com.drarinix.lib.server.zhangtu.bean.User;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.personal.LoginActivity;
