@@ -800,7 +800,7 @@ public class Backend {
         long time = now();
     }
 
-    private Object addTrip(StubServer.Req r) {
+    private Object addTrip(StubServer.Req r) throws UnsupportedEncodingException {
         Account a = account(r.get("uid"));
         if (a == null) {
             return fail("请先登录");
@@ -2562,10 +2562,30 @@ public class Backend {
                 throw new IllegalStateException("browse.json not found (class path or stubs/server/)");
             }
             String text = new String(bytes, StandardCharsets.UTF_8).replace("{base}", baseUrl);
-            return StubServer.GSON.fromJson(text, new TypeToken<Map<String, Object>>() {
+            Map<String, Object> parsed = StubServer.GSON.fromJson(text, new TypeToken<Map<String, Object>>() {
             }.getType());
+            return (Map<String, Object>) wholeNumbers(parsed);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Gson reads every JSON number as a double; whole ones become longs so that 1 stays 1. */
+    @SuppressWarnings("unchecked")
+    static Object wholeNumbers(Object value) {
+        if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
+            return ((Double) value).longValue();
+        }
+        if (value instanceof Map) {
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) value).entrySet()) {
+                e.setValue(wholeNumbers(e.getValue()));
+            }
+        } else if (value instanceof List) {
+            List<Object> items = (List<Object>) value;
+            for (int i = 0; i < items.size(); i++) {
+                items.set(i, wholeNumbers(items.get(i)));
+            }
+        }
+        return value;
     }
 }

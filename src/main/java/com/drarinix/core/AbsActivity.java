@@ -16,6 +16,11 @@ public abstract class AbsActivity extends FragmentActivity {
 
     protected abstract void setListener();
 
+    /** Whether this is the app's main page, the one the other screens return to. */
+    protected boolean isMainPage() {
+        return false;
+    }
+
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 
 /**
  * Dialog base class: setting the content view runs the subclass's set-up hooks on it, in this
@@ -32,6 +34,27 @@ public abstract class BaseDialog extends Dialog {
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
         onContentViewSet();
+    }
+
+    /**
+     * Sizes the dialog's window: for each of width and height, 1 fills the screen, 0 fits the
+     * content, and any other value is a size in pixels.
+     */
+    public void setWindowLayout(int width, int height) {
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout(toLayoutSize(width), toLayoutSize(height));
+        }
+    }
+
+    private static int toLayoutSize(int value) {
+        if (value == 1) {
+            return WindowManager.LayoutParams.MATCH_PARENT;
+        }
+        if (value == 0) {
+            return WindowManager.LayoutParams.WRAP_CONTENT;
+        }
+        return value;
     }
 
     private void onContentViewSet() {

@@ -48,6 +48,7 @@ public class AppContext extends Application {
 
     private static AppContext ins;
     private static DaoSession daoSession;
+    private static Context daoContext;
 
     /** Screen width and height in pixels. */
     public static int scal_width;
@@ -132,11 +133,14 @@ public class AppContext extends Application {
         LoginActivity.luanch(context);
     }
 
+    /** One session per application instance, on the database "zhangtu-db". */
     public static synchronized DaoSession getDaoSession(Context context) {
-        if (daoSession == null) {
-            DaoMaster.OpenHelper helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), DB_NAME, null);
+        Context app = context.getApplicationContext();
+        if (daoSession == null || daoContext != app) {
+            DaoMaster.OpenHelper helper = new DaoMaster.DevOpenHelper(app, DB_NAME, null);
             SQLiteDatabase db = helper.getWritableDatabase();
             daoSession = new DaoMaster(db).newSession();
+            daoContext = app;
         }
         return daoSession;
     }

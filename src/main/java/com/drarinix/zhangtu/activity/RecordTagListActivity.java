@@ -24,7 +24,7 @@ import com.drarinix.zhangtu.adapter.RecordListAdapter;
 import com.drarinix.zhangtu.mvp.presenter.RecordPresenter;
 import com.drarinix.zhangtu.mvp.view.RecordView;
 import com.drarinix.zhangtu.view.CngToolBar;
-import com.drarinix.zhangtu.view.record.RecordActionDialog;
+import com.drarinix.zhangtu.view.record.RecordMoreDialog;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class RecordTagListActivity extends BaseBackActivity implements RecordVie
 
     RecordPresenter presenter;
     RecordListAdapter adapter;
-    private RecordActionDialog actionDialog;
+    private RecordMoreDialog actionDialog;
 
     private Unbinder unbinder;
 
@@ -81,7 +81,7 @@ public class RecordTagListActivity extends BaseBackActivity implements RecordVie
         // The bound views stay null until this call, and initData and setListener dereference
         // them.
         unbinder = ButterKnife.bind(this);
-        actionDialog = new RecordActionDialog(this, this);
+        actionDialog = new RecordMoreDialog(this, this);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class RecordTagListActivity extends BaseBackActivity implements RecordVie
 
     @Override
     public void showRecordActionDialog(Record record) {
-        actionDialog.show(record);
+        actionDialog.showRecord(record);
     }
 
     @Override

@@ -17,7 +17,7 @@ class ScenicDetailScrollListener implements ScrollableListener {
     }
 
     @Override
-    public void onScrolled(int y, boolean isFirstScroll, boolean dragging) {
+    public void onScrollChanged(int y, boolean isFirstScroll, boolean dragging) {
         // Ratio of scroll to the header's visible depth. For example, a header bottom of 600,
         // toolbar bottom of 100 and y of 250 give 0.5. Equal bottoms make this float division
         // infinite, not an exception.

@@ -17,7 +17,7 @@ class ScenicFilterScrollListener implements ScrollableListener {
     }
 
     @Override
-    public void onScrolled(int y, boolean isFirstScroll, boolean dragging) {
+    public void onScrollChanged(int y, boolean isFirstScroll, boolean dragging) {
         // The threshold is converted per device and truncated to whole pixels, so a density of 2
         // gives 70 px. Scrolling back under it hides the bar again.
         if (y >= (int) DisplayUtil.dpToPx(activity.getUIContext(), 35)) {

@@ -19,6 +19,6 @@ class GalleryListTask implements Runnable{
      */
     @Override
     public void run() {
-        fragment.adapter.setData(list,refresh);
+        fragment.adapter.updatePictures(list,refresh);
     }
 }

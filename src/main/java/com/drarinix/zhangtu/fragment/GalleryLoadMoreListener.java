@@ -14,6 +14,6 @@ class GalleryLoadMoreListener implements LoadNextListener{
      */
     @Override
     public void onLoadNext() {
-        fragment.galleryPresenter.loadData(false);
+        fragment.galleryPresenter.loadPictures(false);
     }
 }

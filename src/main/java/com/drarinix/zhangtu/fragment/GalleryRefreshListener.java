@@ -15,6 +15,6 @@ class GalleryRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
      */
     @Override
     public void onRefresh() {
-        fragment.galleryPresenter.loadData(true);
+        fragment.galleryPresenter.loadPictures(true);
     }
 }

@@ -7,7 +7,7 @@ import com.drarinix.zhangtu.view.map.ScenicMapView;
 
 /**
  * Forwards map events to the presenter: centre and location updates, and load starts that trigger
- * loadScenics.
+ * loadNearbyScenics.
  */
 class NearByMapListener implements ScenicMapView.MapDataChangeListener{
     final MainNearByFragment fragment;
@@ -18,17 +18,17 @@ class NearByMapListener implements ScenicMapView.MapDataChangeListener{
 
     @Override
     public void onCenterChanged(LatLng latLng) {
-        fragment.presenter.setCenter(latLng);
+        fragment.presenter.requestScenicsAt(latLng);
     }
 
     @Override
     public void onMapLoadStarted() {
-        fragment.presenter.loadScenics();
+        fragment.presenter.loadNearbyScenics();
     }
 
     @Override
     public void onLocationUpdated(LatLng latLng) {
-        fragment.presenter.setLocation(latLng);
+        fragment.presenter.onLocationChanged(latLng);
     }
 
     @Override
@@ -42,9 +42,9 @@ class NearByMapListener implements ScenicMapView.MapDataChangeListener{
     public void onCancelClick() {
         // The POI list opens only when the presenter and its POI data both exist; otherwise the
         // cancel click does nothing.
-        if(fragment.presenter != null && fragment.presenter.getPoiData() != null)
+        if(fragment.presenter != null && fragment.presenter.getCurrentScenic() != null)
         {
-            ScenicPoiListActivity.launch(fragment.getContext(),fragment.presenter.getPoiData(),true);
+            ScenicPoiListActivity.launch(fragment.getContext(),fragment.presenter.getCurrentScenic(),true);
         }
     }
 }

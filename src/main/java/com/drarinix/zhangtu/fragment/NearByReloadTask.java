@@ -10,7 +10,7 @@ class NearByReloadTask implements Runnable{
     @Override
     public void run() {
         // The presenter is reset before loading, so the reload starts from the reset state.
-        fragment.presenter.reset();
-        fragment.presenter.loadScenics();
+        fragment.presenter.clearScenics();
+        fragment.presenter.loadNearbyScenics();
     }
 }

@@ -86,7 +86,8 @@ public class NearbyFragment extends OnceLocationFragment implements LocationCall
 
 	@Override
 	public void showScenicList(List<Scenic> scenics) {
-		adapter.setScenics(scenics);
+		adapter.clearItems();
+		adapter.addItems(scenics);
 		adapter.notifyDataSetChanged();
 	}
 

@@ -17,7 +17,7 @@ class NearbyShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        List<Scenic> list = fragment.adapter.getScenics();
+        List<Scenic> list = fragment.adapter.getItems();
         // A null or empty list opens nothing; the 4 goes to TripPoiLauncher unchanged.
         if (list != null && !list.isEmpty()) {
             TripPoiLauncher.launchTripAddPoi(fragment.getUIContext(), list, 4);

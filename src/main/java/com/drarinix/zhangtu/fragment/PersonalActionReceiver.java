@@ -30,19 +30,19 @@ class PersonalActionReceiver extends BroadcastReceiver{
             int type=intent.getIntExtra("item_type",-10);
             String itemId=intent.getStringExtra("itemid");
             if(type==4){
-                fragment.listAdapter.onShared(itemId);
+                fragment.listAdapter.increaseShareCount(itemId);
             }
         }else if(action.equals(AppContext.INTENT_ACTION_LIKE_SUCCESS)){
             int type=intent.getIntExtra("likeType",-10);
             String itemId=intent.getStringExtra("itemid");
             if(type==3){
-                fragment.listAdapter.onLiked(itemId);
+                fragment.listAdapter.increaseLikeCount(itemId);
             }
         }else if(action.equals("record_or_trip_comment_success_reference")){
             // The extra key casing differs between branches ("recordid" here, "recordId" below),
             // and each must match its sender exactly.
             String recordId=intent.getStringExtra("recordid");
-            fragment.listAdapter.onCommented(recordId);
+            fragment.listAdapter.increaseCommentCount(recordId);
         }else if(action.equals(AppContext.INTENT_ACTION_RECORD_EDIT_SUCCESS)){
             // Reloads from the first page and dereferences fragment.user, so a user must be set
             // when this action arrives.
@@ -59,7 +59,7 @@ class PersonalActionReceiver extends BroadcastReceiver{
         }else if("action_record_unshow_trip".equals(action)){
             // The trip id is read from the "recordId" extra.
             String tripId=intent.getStringExtra("recordId");
-            fragment.listAdapter.hideFromTrip(tripId);
+            fragment.listAdapter.clearTrip(tripId);
         }
     }
 }

@@ -15,7 +15,7 @@ class PersonalFavCountUpdater implements Runnable {
 
     @Override
     public void run() {
-        fragment.listAdapter.refresh();
+        fragment.listAdapter.notifyDataSetChanged();
         // Sum of four favourite lists, e.g. 3 POI, 1 trip, 0 record and 2 topic favourites show 6.
         int count = DBUtils.getPoiFav(fragment.getUIContext()).size()
                 + DBUtils.getTripFav(fragment.getUIContext()).size()

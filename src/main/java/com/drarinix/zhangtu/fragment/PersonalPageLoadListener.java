@@ -14,7 +14,7 @@ class PersonalPageLoadListener implements LoadNextListener {
     public void onLoadNext() {
         // Without a loaded user there is no uid to load with, so nothing happens.
         if (fragment.user != null) {
-            fragment.presenter.loadData(fragment.user.uid, false);
+            fragment.presenter.loadRecords(fragment.user.uid, false);
         }
     }
 

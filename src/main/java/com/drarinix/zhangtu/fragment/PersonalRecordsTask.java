@@ -23,13 +23,13 @@ class PersonalRecordsTask implements Runnable{
         // 5 grid entries, passed with the same refresh flag.
         if(fragment.listAdapter != null)
         {
-            fragment.listAdapter.setRecords(records,refresh);
+            fragment.listAdapter.updateRecords(records,refresh);
             ArrayList<RecordPic> photoEntities=new ArrayList<>();
             for(Record record:(ArrayList<Record>)records)
             {
                 photoEntities.addAll(record.pics);
             }
-            fragment.gridAdapter.setPics(photoEntities,refresh);
+            fragment.gridAdapter.updatePictures(photoEntities,refresh);
         }
     }
 }

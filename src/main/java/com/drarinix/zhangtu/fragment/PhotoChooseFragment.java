@@ -42,7 +42,7 @@ public class PhotoChooseFragment extends BaseUIFragment implements PhotoChooseVi
      */
     private int maxNum = 9;
     private CngLocation location;
-    private boolean multiSelect;
+    boolean multiSelect;
 
     PhotoChoosePresenter presenter;
 
@@ -110,10 +110,19 @@ public class PhotoChooseFragment extends BaseUIFragment implements PhotoChooseVi
     /**
      * Set from outside through setAdapterListener.
      */
-    PhotoRecyclerAdapter.OnPhotoSelectListener adapterListener;
+    OnAdapterItemListener adapterListener;
 
-    public void setAdapterListener(PhotoRecyclerAdapter.OnPhotoSelectListener listener) {
+    public void setAdapterListener(OnAdapterItemListener listener) {
         this.adapterListener = listener;
+    }
+
+    /**
+     * Photo taps as the host sees them.
+     */
+    public interface OnAdapterItemListener {
+        void onItemChecked(boolean checked, int count);
+
+        void onItemSingleClick(Photo item);
     }
 
 
@@ -131,20 +140,20 @@ public class PhotoChooseFragment extends BaseUIFragment implements PhotoChooseVi
 
     @Override
     public void showPhotos(List<Photo> photos) {
-        adapter.setPhotos(photos);
+        adapter.setItems(photos);
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void clearPhotos() {
         // Unlike showPhotos, no further adapter call follows.
-        adapter.setPhotos(null);
+        adapter.setItems(null);
     }
 
     @Override
     public void addPhoto(Photo photo) {
         // New photos go to the head of the list.
-        adapter.addPhoto(0, photo);
+        adapter.insertItem(0, photo);
         adapter.notifyItemInserted(1);
     }
 

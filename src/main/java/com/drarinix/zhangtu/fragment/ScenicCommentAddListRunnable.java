@@ -20,7 +20,7 @@ class ScenicCommentAddListRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.adapter.addItems(list, append);
+        fragment.adapter.updateComments(list, append);
     }
 
 }

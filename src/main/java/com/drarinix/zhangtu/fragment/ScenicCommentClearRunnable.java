@@ -13,7 +13,7 @@ class ScenicCommentClearRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.adapter.clear();
+        fragment.adapter.clearComments();
     }
 
 }

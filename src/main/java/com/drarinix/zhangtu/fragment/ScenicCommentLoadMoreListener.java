@@ -13,7 +13,7 @@ class ScenicCommentLoadMoreListener implements LoadNextListener {
     @Override
     public void onLoadNext() {
         // Loads whatever page fragment.page holds; this listener does not change it.
-        fragment.presenter.loadComments(fragment.type, fragment.scenicId, fragment.poiId, 10, fragment.page);
+        fragment.presenter.loadScenicComments(fragment.type, fragment.scenicId, fragment.poiId, 10, fragment.page);
     }
 
 }

@@ -14,7 +14,7 @@ class ScenicCommentRefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public void onRefresh() {
         // Pull-to-refresh always restarts at page 1 before loading.
         fragment.page = 1;
-        fragment.presenter.loadComments(fragment.type, fragment.scenicId, fragment.poiId, 10, fragment.page);
+        fragment.presenter.loadScenicComments(fragment.type, fragment.scenicId, fragment.poiId, 10, fragment.page);
     }
 
 }

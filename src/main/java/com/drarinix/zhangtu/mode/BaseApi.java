@@ -16,8 +16,8 @@ import java.util.Map;
  */
 public class BaseApi {
 
-    /** 接口地址，以 / 结尾 */
-    public static final String apiBaseUrl = withSlash(System.getProperty("zhangtu.api.base", "http://127.0.0.1:8090/"));
+    /** 接口地址，以 / 结尾（测试可在发请求前改为本机其他端口） */
+    public static String apiBaseUrl = withSlash(System.getProperty("zhangtu.api.base", "http://127.0.0.1:8090/"));
 
     /** 二维码地址前缀：足迹、用户、景点 */
     public static final String qrBaseUrl = withSlash(System.getProperty("zhangtu.qr.base", apiBaseUrl + "qr/"));

@@ -15,7 +15,7 @@ import com.drarinix.zhangtu.bean.db.FavTopic;
 import com.drarinix.zhangtu.bean.db.FavTrip;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.PublishApi;
-import com.drarinix.zhangtu.mode.UserApi;
+import com.drarinix.zhangtu.mode.MapApi;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -49,7 +49,7 @@ public class SyncDataService extends Service {
         SharedPreferencesUtil util = SharedPreferencesUtil.getInstance();
         // Sends the stored region version; on success RegionSyncCallback replaces the region table
         // and saves the new version.
-        UserApi.setDescription(util.getRegionVersion(), "SyncDataService", new RegionSyncCallback(this, util));
+        MapApi.getRegionList(util.getRegionVersion(), "SyncDataService", new RegionSyncCallback(this, util));
     }
     public void checkUpdate() {
         BaseApi.checkVersionUpdate("update", new UpdateCheckCallback(this));

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.person.CngLoginDialog;
 import com.drarinix.zhangtu.presenter.ThirdPartyLoginPresenter;
 import com.drarinix.zhangtu.presenter.ThirdPartyLoginPresenterImpl;
 import com.drarinix.zhangtu.contract.StateView;
@@ -46,7 +47,7 @@ public class OtherLoginView extends LinearLayout implements View.OnClickListener
 	public OtherLoginView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		// Every constructor uses the same order: the layout is inflated and its views bound before
-		// the presenter starts, so the entry fields are set by the time presenter.start() runs.
+		// the presenter starts, so the entry fields are set by the time presenter.init() runs.
 		initView(context);
 		initPresenter();
 		afterInit();
@@ -91,7 +92,7 @@ public class OtherLoginView extends LinearLayout implements View.OnClickListener
 		if(presenter == null){
 			presenter = new ThirdPartyLoginPresenterImpl(this);
 		}
-		presenter.start();
+		presenter.init();
 	}
 
 	private void initView(Context context) {
@@ -115,21 +116,21 @@ public class OtherLoginView extends LinearLayout implements View.OnClickListener
 		switch (v.getId()) {
 		
 		case R.id.linlayout_login_weixin:
-			presenter.login(SHARE_MEDIA.WEIXIN, isClosedActivity);
+			presenter.authorize(SHARE_MEDIA.WEIXIN, isClosedActivity);
 			break;
 		case R.id.linlayout_login_bo:
-			presenter.login(SHARE_MEDIA.SINA, isClosedActivity);
+			presenter.authorize(SHARE_MEDIA.SINA, isClosedActivity);
 			break;
 		case R.id.linlayout_login_qq:
-			presenter.login(SHARE_MEDIA.QQ, isClosedActivity);
+			presenter.authorize(SHARE_MEDIA.QQ, isClosedActivity);
 			break;
 
-		// Each tap creates a new ShareDialog, and only the latest one is kept. resetShareDialog
-		// and dismissShareDialog use that field, which stays null until this branch has run once.
+		// Each tap creates a new CngLoginDialog, and only the latest one is kept. showEmptyView
+		// and refreshView use that field, which stays null until this branch has run once.
 		case R.id.linlayout_login_cng:
-			shareDialog = new ShareDialog(context);
-			shareDialog.setIsClosedActivity(isClosedActivity);
-			shareDialog.setPresenter(presenter);
+			shareDialog = new CngLoginDialog(context);
+			shareDialog.setRememberPassword(isClosedActivity);
+			shareDialog.setLoginListener(presenter);
 			shareDialog.show();
 			break;
 
@@ -138,7 +139,7 @@ public class OtherLoginView extends LinearLayout implements View.OnClickListener
 		}
 	}
 	
-	private ShareDialog shareDialog;
+	private CngLoginDialog shareDialog;
 	
 	/**
 	 * Unbinding clears the four entry fields. Call this only once, at the end; a second unbind
@@ -163,7 +164,7 @@ public class OtherLoginView extends LinearLayout implements View.OnClickListener
 	}
 
 	@Override
-	public void enableLoginButtons() {
+	public void showErrorView() {
 		linlayout_login_cng.setClickable(true);
 		linlayout_login_bo.setBaselineAligned(true);
 		linlayout_login_weixin.setClickable(true);
@@ -171,7 +172,7 @@ public class OtherLoginView extends LinearLayout implements View.OnClickListener
 	}
 
 	@Override
-	public void disableLoginButtons() {
+	public void hideErrorView() {
 		// The null checks let this run after finishActivity has cleared the bound fields.
 		if( linlayout_login_cng != null)
 			linlayout_login_cng.setClickable(false);
@@ -184,17 +185,17 @@ public class OtherLoginView extends LinearLayout implements View.OnClickListener
 	}
 
 	@Override
-	public void resetShareDialog() {
-		shareDialog.reset();
+	public void showEmptyView() {
+		shareDialog.enableLoginButton();
 	}
 
 	@Override
-	public void closeActivity() {
+	public void hideEmptyView() {
 		((Activity)context).finish();
 	}
 
 	@Override
-	public void dismissShareDialog() {
+	public void refreshView() {
 		shareDialog.dismiss();
 	}
 	
@@ -219,7 +220,7 @@ public class OtherLoginView extends LinearLayout implements View.OnClickListener
 	public void hideLoaddingDialog() {
 		// Hiding is likewise skipped while the activity is finishing.
 		if (loadingDialog != null && loadingDialog.isShowing() && !((Activity) context).isFinishing()) {
-			loadingDialog.dismissLoading();
+			loadingDialog.dismissDialog();
 		}
 	}
 }

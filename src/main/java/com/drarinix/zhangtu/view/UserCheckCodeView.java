@@ -18,6 +18,9 @@ import com.drarinix.zhangtu.contract.StepView;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Form with a name field and a check code field. Toast and loading requests from the presenter are
  * passed to the listener, and each listener call is skipped while none is set.
@@ -25,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 public class UserCheckCodeView extends LinearLayout implements StepView {
 
     /**
-     * Seconds left in the countdown; startCountdown sets it back to 60 on every run.
+     * Seconds left in the countdown; showFirstStep sets it back to 60 on every run.
      */
     int countdownSeconds = 60;
 
@@ -115,9 +118,9 @@ public class UserCheckCodeView extends LinearLayout implements StepView {
             @Override
             public void onClick(View view) {
                 // Made unclickable before the countdown starts so repeated taps cannot start
-                // overlapping countdowns; only enableCheckCodeButton makes it clickable again.
+                // overlapping countdowns; only showSecondStep makes it clickable again.
                 checkCodeButton.setClickable(false);
-                startCountdown();
+                showFirstStep();
                 if( listener != null){
                     listener.onCheckCodeRequested();
                 }
@@ -194,16 +197,16 @@ public class UserCheckCodeView extends LinearLayout implements StepView {
 
     // 60 秒倒计时，在主线程上每秒执行一次
     @Override
-    public void startCountdown() {
-        final rx.m.a_2 subscription = rx.a.b.a_2.a().a();
+    public void showFirstStep() {
+        final Scheduler.Worker subscription = AndroidSchedulers.mainThread().createWorker();
         // Reset before scheduling so a restarted countdown begins again at 60; the 0L and 1L
         // arguments are in TimeUnit.SECONDS.
         countdownSeconds = 60;
-        subscription.a(new CountdownAction(this, subscription), 0L, 1L, TimeUnit.SECONDS);
+        subscription.schedulePeriodically(new CountdownAction(this, subscription), 0L, 1L, TimeUnit.SECONDS);
     }
 
     @Override
-    public void enableCheckCodeButton() {
+    public void showSecondStep() {
         checkCodeButton.setClickable(true);
     }
 

@@ -20,7 +20,7 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.BaseRecordAdapter;
 import com.drarinix.zhangtu.mvp.view.RecordView;
 import com.drarinix.zhangtu.view.CngToolBar;
-import com.drarinix.zhangtu.view.record.RecordActionDialog;
+import com.drarinix.zhangtu.view.record.RecordMoreDialog;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class PersonalRecordActivity extends BaseBackActivity implements RecordVi
     com.drarinix.zhangtu.mvp.presenter.RecordPresenter presenter;
     private com.drarinix.zhangtu.adapter.RecordListAdapter adapter;
 
-    private RecordActionDialog actionDialog;
+    private RecordMoreDialog actionDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class PersonalRecordActivity extends BaseBackActivity implements RecordVi
     protected void initView() {
         unbinder = ButterKnife.bind(this);
         // A single dialog instance is built once and reused by every showRecordActionDialog call.
-        actionDialog = new RecordActionDialog(this, this);
+        actionDialog = new RecordMoreDialog(this, this);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class PersonalRecordActivity extends BaseBackActivity implements RecordVi
 
     @Override
     public void showRecordActionDialog(Record record) {
-        actionDialog.show(record);
+        actionDialog.showRecord(record);
     }
 
     @Override

@@ -21,7 +21,7 @@ class TripScrollListener implements ScrollableListener {
     }
 
     @Override
-    public void onScrollEnd() {
+    public void onScrollStopped() {
     }
 
     @Override

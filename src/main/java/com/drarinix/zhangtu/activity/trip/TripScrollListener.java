@@ -24,7 +24,7 @@ class TripScrollListener implements ScrollableListener {
     }
 
     @Override
-    public void onScrollEnd() {
+    public void onScrollStopped() {
 
     }
 

@@ -10,7 +10,15 @@ public class Region {
     private String upid;
     private String level;
 
+    /** Id of the pseudo-region "around me": the places near the user's position. */
+    public static final String AROUND_ID = "0";
+
     public Region() {
+    }
+
+    /** The pseudo-region "around me", listed before the real regions. */
+    public static Region getAroundRegion() {
+        return new Region(AROUND_ID, "周边", AROUND_ID, AROUND_ID);
     }
 
     public Region(String region_id) {

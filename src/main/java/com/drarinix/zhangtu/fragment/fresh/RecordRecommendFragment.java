@@ -23,7 +23,7 @@ import com.drarinix.zhangtu.adapter.BaseRecordAdapter;
 import com.drarinix.zhangtu.adapter.RecordListAdapter;
 import com.drarinix.zhangtu.mvp.presenter.RecordPresenter;
 import com.drarinix.zhangtu.mvp.view.RecordView;
-import com.drarinix.zhangtu.view.record.RecordActionDialog;
+import com.drarinix.zhangtu.view.record.RecordMoreDialog;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class RecordRecommendFragment extends AbsFragment implements RecordView
     @BindView(R.id.imb_back_to_top)
     View mImbBackToTop;
 
-    private RecordActionDialog actionDialog;
+    private RecordMoreDialog actionDialog;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -51,7 +51,7 @@ public class RecordRecommendFragment extends AbsFragment implements RecordView
     protected void initView(View rootView)
     {
         unbinder = ButterKnife.bind(this, rootView);
-        actionDialog = new RecordActionDialog(getActivity(), this);
+        actionDialog = new RecordMoreDialog(getActivity(), this);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class RecordRecommendFragment extends AbsFragment implements RecordView
     @Override
     public void showRecordActionDialog(Record record)
     {
-        actionDialog.show(record);
+        actionDialog.showRecord(record);
     }
 
     @Override

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 
 import com.drarinix.lib.common.util.PresenterFactory;
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.UploadManagerActivity;
 import com.drarinix.zhangtu.bean.CngLocation;
 import com.drarinix.zhangtu.bean.Photo;
 import com.drarinix.zhangtu.bean.PicUri;
@@ -95,7 +96,7 @@ public class PublishPhotoChooseFragment extends PublishBaseFragment implements P
     public void onResume() {
         super.onResume();
         // Refreshed on every resume, since the draft count can change while another screen (such
-        // as CardDraftActivity) is open.
+        // as UploadManagerActivity) is open.
         updateDraftsCount(UploadManager.getInstance().getDrafts().size());
     }
 
@@ -171,7 +172,7 @@ public class PublishPhotoChooseFragment extends PublishBaseFragment implements P
         mLayoutBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(CardDraftActivity.newIntent(getContext()));
+                UploadManagerActivity.launcher(getContext());
             }
         });
     }

@@ -23,6 +23,7 @@ import com.drarinix.zhangtu.bean.CngLocation;
 import com.drarinix.zhangtu.bean.Photo;
 import com.drarinix.zhangtu.bean.PicUri;
 import com.drarinix.zhangtu.camera.PhotoFileHelper;
+import com.drarinix.zhangtu.fragment.UploadManagerFragment;
 import com.drarinix.zhangtu.upload.PublishBean;
 import com.drarinix.zhangtu.upload.UploadQueue;
 import com.drarinix.zhangtu.upload.UploadRequest;
@@ -172,7 +173,7 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
         bottomView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigateTo(PublishPhotoFragment.this, PublishDraftFragment.class, null, BaseActivity.OP.REPLACE, false);
+                navigateTo(PublishPhotoFragment.this, UploadManagerFragment.class, null, BaseActivity.OP.REPLACE, false);
             }
         });
     }

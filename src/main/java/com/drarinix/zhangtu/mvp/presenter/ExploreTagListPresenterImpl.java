@@ -3,7 +3,7 @@ package com.drarinix.zhangtu.mvp.presenter;
 import com.drarinix.lib.server.zhangtu.bean.CommonResult;
 import com.drarinix.lib.server.zhangtu.bean.ScenicListData;
 import com.drarinix.lib.server.zhangtu.bean.Tag;
-import com.drarinix.zhangtu.mapapi.MapApi;
+import com.drarinix.zhangtu.mode.MapApi;
 import com.drarinix.zhangtu.mvp.contract.taglist.ExploreTagListPresenter;
 import com.drarinix.zhangtu.mvp.contract.taglist.ExploreTagListView;
 
