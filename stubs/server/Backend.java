@@ -202,6 +202,11 @@ public class Backend {
             case "publish/addcomment": return addScenicComment(r);
             case "publish/commentlist": return scenicComments(r);
             case "publish/delcomment": return deleteComment(r);
+            case "publish/mycomment": return myComment(r);
+            case "publish/mycomments": return myComments(r);
+            case "publish/waitcomment": return waitComment(r);
+            case "publish/recordlist": return recordList(r);
+            case "map/tagscenics": return tagScenics(r);
             case "topic/tlist": return topicList(r);
             case "topic/detail": return topicDetail(r);
             case "topic/poi": return topicPoi(r);
@@ -1873,6 +1878,16 @@ public class Backend {
         json.put("scenic_imgs", images(s.get("scenic_img")));
         json.put("pics", images(s.get("scenic_img")));
         json.put("r_poi", poisOf(id));
+        List<Object> tags = new ArrayList<Object>();
+        if (s.get("tag_ids") != null) {
+            for (Object tagId : (List<Object>) s.get("tag_ids")) {
+                Map<String, Object> tag = findById(list(data.get("tags")), "tag_id", String.valueOf(tagId));
+                if (tag != null) {
+                    tags.add(tag);
+                }
+            }
+        }
+        json.put("tags", tags);
         return json;
     }
 
@@ -2275,6 +2290,105 @@ public class Backend {
         }
         comments.remove(c.id);
         return ok(null, "删除成功");
+    }
+
+    /** The user's latest review of the scenic spot or POI; no data when there is none. */
+    private Object myComment(StubServer.Req r) {
+        Comment found = null;
+        for (Comment c : comments.values()) {
+            boolean place = r.get("poi_id").isEmpty() || "0".equals(r.get("poi_id"))
+                    ? r.get("scenic_id").equals(c.scenicId) && (c.poiId.isEmpty() || "0".equals(c.poiId))
+                    : r.get("poi_id").equals(c.poiId);
+            if (c.itemId.isEmpty() && c.uid.equals(r.get("uid")) && place) {
+                found = c;
+            }
+        }
+        return ok(found == null ? null : commentJson(found));
+    }
+
+    private Object myComments(StubServer.Req r) {
+        List<Object> list = new ArrayList<Object>();
+        List<Comment> all = new ArrayList<Comment>(comments.values());
+        Collections.reverse(all);
+        for (Comment c : all) {
+            if (c.itemId.isEmpty() && c.uid.equals(r.get("uid"))) {
+                list.add(commentJson(c));
+            }
+        }
+        Map<String, Object> reply = pageOf(list, r.getInt("page", 1), r.getInt("limit", 10), "list", "nextPage");
+        ((Map<String, Object>) reply.get("data")).put("comment_count", list.size());
+        return reply;
+    }
+
+    /** Scenic spots where the user made records but wrote no review yet. */
+    private Object waitComment(StubServer.Req r) {
+        Set<String> reviewed = new LinkedHashSet<String>();
+        for (Comment c : comments.values()) {
+            if (c.itemId.isEmpty() && c.uid.equals(r.get("uid"))) {
+                reviewed.add(c.scenicId);
+            }
+        }
+        Set<String> visited = new LinkedHashSet<String>();
+        for (Record rec : newestFirst(records.values())) {
+            if (rec.uid.equals(r.get("uid")) && scenic(rec.scenicId) != null && !reviewed.contains(rec.scenicId)) {
+                visited.add(rec.scenicId);
+            }
+        }
+        List<Object> list = new ArrayList<Object>();
+        for (String id : visited) {
+            list.add(scenicJson(scenic(id)));
+        }
+        return pageOf(list, r.getInt("page", 1), r.getInt("limit", 10), "scenic_list", "nextPage");
+    }
+
+    /** type 0: all records, most liked first; 2: records at scenic query_id; 3: records with tag query_id. */
+    private Object recordList(StubServer.Req r) {
+        String type = r.get("type");
+        final String query = r.get("query_id");
+        List<Record> chosen = new ArrayList<Record>();
+        for (Record rec : newestFirst(records.values())) {
+            boolean match = true;
+            if ("2".equals(type)) {
+                match = query.equals(rec.scenicId);
+            } else if ("3".equals(type)) {
+                match = false;
+                for (Map<String, Object> tag : rec.tags) {
+                    match |= query.equals(String.valueOf(tag.get("tag_id")));
+                }
+            }
+            if (match) {
+                chosen.add(rec);
+            }
+        }
+        if ("0".equals(type)) {
+            Collections.sort(chosen, new Comparator<Record>() {
+                @Override
+                public int compare(Record a, Record b) {
+                    return likesOf(b.id).size() - likesOf(a.id).size();
+                }
+            });
+        }
+        Account viewer = account(r.get("uid"));
+        List<Object> list = new ArrayList<Object>();
+        for (Record rec : chosen) {
+            list.add(recordJson(rec, viewer));
+        }
+        return pageOf(list, r.getInt("page", 1), r.getInt("limit", 10), "list", "nextpage");
+    }
+
+    /** Scenic spots with the tag, best in the month (0 = any month). */
+    private Object tagScenics(StubServer.Req r) {
+        int month = r.getInt("month", 0);
+        List<Object> list = new ArrayList<Object>();
+        for (Map<String, Object> s : list(data.get("scenics"))) {
+            List<Object> tagIds = (List<Object>) s.get("tag_ids");
+            if (tagIds != null && tagIds.contains(r.get("tag_id")) && (month <= 0 || bestIn(s, month))) {
+                list.add(scenicJson(s));
+            }
+        }
+        Map<String, Object> reply = pageOf(list, r.getInt("page", 1), r.getInt("limit", 10), "scenic_list", "nextPage");
+        ((Map<String, Object>) reply.get("data")).put("current_month", String.valueOf(month));
+        return reply;
     }
 
     private Map<String, Object> topicJson(Map<String, Object> t) {

@@ -7,6 +7,8 @@ import android.widget.Toast;
 import com.drarinix.core.http.RequestFactory;
 import com.drarinix.core.net.CacheManager;
 import com.drarinix.core.net.RequestCallback;
+import com.drarinix.lib.server.zhangtu.bean.CommonResult;
+import com.drarinix.lib.server.zhangtu.bean.ScenicListData;
 import com.drarinix.core.util.FileUtils;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.BaseResponse;
@@ -190,6 +192,38 @@ public class MapApi extends BaseApi {
         addCommonParams(params);
         signParams(params);
         return RequestFactory.createObservable(new SeasonalZoneType().getType(), params, null, url);
+    }
+
+    /**
+     * 地区列表：version 为本地保存的版本，回复 {version, list}
+     */
+    public static void getRegionList(String version, String callbackKey, RequestCallback callback) {
+        CacheManager.checkCallback(callbackKey);
+        String url = apiBaseUrl + "map/regionlist";
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("version", version);
+        addCommonParams(params);
+        signParams(params);
+        CacheManager.request(params, url, callbackKey, callback);
+    }
+
+    /**
+     * 某个标签下的景区：month 为月份（0 为全部）
+     */
+    public static Observable<CommonResult<ScenicListData>> getTagScenics(String tag_id, int month, int page,
+                                                                       int limit) {
+        String url = apiBaseUrl + "map/tagscenics";
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("tag_id", tag_id);
+        params.put("month", String.valueOf(month));
+        params.put("page", String.valueOf(page));
+        params.put("limit", String.valueOf(limit));
+        addCommonParams(params);
+        signParams(params);
+        return RequestFactory.createObservable(new TagScenicsType().getType(), params, null, url);
+    }
+
+    static class TagScenicsType extends TypeToken<CommonResult<ScenicListData>> {
     }
 
     static class CalendarPhotoType extends TypeToken<BaseResponse<CalendarPhotoInfo>> {

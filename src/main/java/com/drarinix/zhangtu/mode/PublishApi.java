@@ -158,4 +158,68 @@ public class PublishApi extends BaseApi {
         signParams(params);
         CacheManager.request(params, url, callbackKey, callback);
     }
+
+    /**
+     * 用户对景区或景点的点评（没有时 data 为空）
+     */
+    public static void getMyComment(String uid, String scenic_id, String poi_id, String callbackKey,
+                                    RequestCallback callback) {
+        CacheManager.checkCallback(callbackKey);
+        String url = apiBaseUrl + "publish/mycomment";
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("uid", uid);
+        params.put("scenic_id", scenic_id);
+        params.put("poi_id", poi_id);
+        addCommonParams(params);
+        signParams(params);
+        CacheManager.request(params, url, callbackKey, callback);
+    }
+
+    /**
+     * 记录列表。type 0:推荐 2:景区（query_id 为景区 id）3:标签（query_id 为标签 id）
+     */
+    public static void getRecordList(int type, String query_id, String uid, int page, String callbackKey,
+                                     RequestCallback callback) {
+        CacheManager.checkCallback(callbackKey);
+        String url = apiBaseUrl + "publish/recordlist";
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("type", String.valueOf(type));
+        params.put("query_id", query_id);
+        params.put("uid", uid);
+        params.put("page", String.valueOf(page));
+        params.put("limit", String.valueOf(10));
+        addCommonParams(params);
+        signParams(params);
+        CacheManager.request(params, url, callbackKey, callback);
+    }
+
+    /**
+     * 用户写过的点评
+     */
+    public static void getMyComments(String uid, int page, String callbackKey, RequestCallback callback) {
+        CacheManager.checkCallback(callbackKey);
+        String url = apiBaseUrl + "publish/mycomments";
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("uid", uid);
+        params.put("page", String.valueOf(page));
+        params.put("limit", String.valueOf(10));
+        addCommonParams(params);
+        signParams(params);
+        CacheManager.request(params, url, callbackKey, callback);
+    }
+
+    /**
+     * 去过（发过记录）但还没点评的景区
+     */
+    public static void getWaitCommentList(String uid, int page, String callbackKey, RequestCallback callback) {
+        CacheManager.checkCallback(callbackKey);
+        String url = apiBaseUrl + "publish/waitcomment";
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("uid", uid);
+        params.put("page", String.valueOf(page));
+        params.put("limit", String.valueOf(10));
+        addCommonParams(params);
+        signParams(params);
+        CacheManager.request(params, url, callbackKey, callback);
+    }
 }

@@ -164,7 +164,7 @@ public class MapPopPoiView extends RelativeLayout implements View.OnClickListene
     switch (v.getId()) {
       case R.id.button_poi_detail:
         if (poi != null)
-          PoiDetailActivity.start(getContext(), poi);
+          PoiDetailActivity.luanch(getContext(), poi);
         break;
       case R.id.button_poi_arrive:
         if (poi != null) {

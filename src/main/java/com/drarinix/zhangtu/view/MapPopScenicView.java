@@ -159,7 +159,7 @@ public class MapPopScenicView extends RelativeLayout implements View.OnClickList
     switch (v.getId()) {
       case R.id.button_scenic_detail:
         if (scenic != null)
-          ScenicDetailActivity.start(getContext(), scenic);
+          ScenicDetailActivity.luanch(getContext(), scenic);
         break;
       case R.id.button_scenic_all:
         if (scenic != null)

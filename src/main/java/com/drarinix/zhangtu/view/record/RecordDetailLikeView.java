@@ -98,7 +98,7 @@ public class RecordDetailLikeView extends LinearLayout implements View.OnClickLi
             if (avatarViews[i] == v) {
                 // The context must be an Activity. The name is shortened with a limit of 8 * 3 =
                 // 24.
-                PersonalOtherActivity.launch(
+                PersonalOtherActivity.luanch(
                         (Activity) getContext(),
                         likes.get(i).likeUid,
                         StringUtils.ellipsize(likes.get(i).likeUsername, 8 * 3));

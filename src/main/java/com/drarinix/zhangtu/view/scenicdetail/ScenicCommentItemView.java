@@ -272,7 +272,7 @@ public class ScenicCommentItemView extends LinearLayout implements View.OnClickL
                 // Tapping your own avatar does nothing. Other users open their profile. context is
                 // cast to Activity here and below, so this view needs an Activity context.
                 if (!UserManager.getInstance().getUserId().equals(comment.commentUid)) {
-                    PersonalOtherActivity.launch((Activity) context, comment.commentUid, comment.commentUsername);
+                    PersonalOtherActivity.luanch((Activity) context, comment.commentUid, comment.commentUsername);
                 }
                 break;
             case R.id.image_comment_more:

@@ -116,21 +116,21 @@ public class UserInfoView extends LinearLayout {
 	@OnClick(R.id.draweeView_head)
 	public void onAvatarClick() {
 		if (loggedIn) {
-			SettingEditPhotoActivity.launch((Activity) getContext(), "user_avatar");
+			SettingEditPhotoActivity.luanch((Activity) getContext());
 		}
 	}
 
 	@OnClick(R.id.textView_desc)
 	public void onIntroClick() {
 		if (loggedIn) {
-			SettingEditIntroActivity.launch((Activity) getContext());
+			SettingEditIntroActivity.luanch((Activity) getContext());
 		}
 	}
 
 	@OnClick(R.id.draweeView_cover)
 	public void onCoverClick() {
 		if (loggedIn) {
-			SettingEditPhotoActivity.launch((Activity) getContext(), "user_cover");
+			SettingEditPhotoActivity.luanch((Activity) getContext());
 		}
 	}
 
