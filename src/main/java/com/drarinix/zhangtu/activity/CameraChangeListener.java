@@ -2,14 +2,15 @@ package com.drarinix.zhangtu.activity;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.CameraPosition;
+import com.drarinix.zhangtu.listener.MapEventListener;
 
 /**
- * When the camera settles, its zoom level goes to setZoom, which sizes the marker.
+ * When the camera settles, its zoom level goes to the map screen's setZoom.
  */
 class CameraChangeListener implements AMap.OnCameraChangeListener {
-    final SiglePoiMapActivity activity;
+    final MapEventListener activity;
 
-    CameraChangeListener(SiglePoiMapActivity activity) {
+    CameraChangeListener(MapEventListener activity) {
         this.activity = activity;
     }
 

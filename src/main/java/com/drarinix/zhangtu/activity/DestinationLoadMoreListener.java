@@ -14,6 +14,6 @@ class DestinationLoadMoreListener implements LoadNextListener {
 
 	@Override
 	public void onLoadNext() {
-		activity.dataLoader.loadData(activity.typeId, activity.pageNum, activity.pageSize, false);
+		activity.dataLoader.loadDestinations(activity.typeId, activity.pageNum, activity.pageSize, false);
 	}
 }

@@ -15,6 +15,6 @@ class DestinationRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 	@Override
 	public void onRefresh() {
 		activity.pageNum = 1;
-		activity.dataLoader.loadData(activity.typeId, activity.pageNum, activity.pageSize, true);
+		activity.dataLoader.loadDestinations(activity.typeId, activity.pageNum, activity.pageSize, true);
 	}
 }

@@ -17,7 +17,7 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.NearbyAdapter;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
-import com.drarinix.zhangtu.utils.DensityUtils;
+import com.drarinix.lib.common.util.DensityUtils;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.SpaceItemDecoration;
 

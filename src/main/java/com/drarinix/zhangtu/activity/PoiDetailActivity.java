@@ -48,7 +48,7 @@ public class PoiDetailActivity extends BaseBackActivity implements View.OnClickL
     private LoadingDialog2 mySimPleDialog;
     PoiEditView presenter;
     private AMapLocation mLocation;//当前位置
-    boolean isReset = false;
+    boolean ready = false;
 
     /**
      * The Poi travels as the "poi" extra, which presenter.saveFromIntent reads in initData.
@@ -266,7 +266,7 @@ public class PoiDetailActivity extends BaseBackActivity implements View.OnClickL
             showSearchHint(data.poi_info.poi_name);
             setSubTitleAddress(data.poi_info.scenic_name);
             resetTitleAlpha();
-            headView.setPoiData(data,mLocation);
+            headView.setData(data,mLocation);
         }
 
         final void updateIntroduce(PoiInfo info){

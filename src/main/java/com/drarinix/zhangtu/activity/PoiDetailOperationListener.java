@@ -3,7 +3,8 @@ package com.drarinix.zhangtu.activity;
 import com.drarinix.zhangtu.view.CngOperationView;
 
 /**
- * Routes the first three buttons to the presenter, each with false.
+ * Routes the first three buttons (pictures, comments, introduction) to the presenter, each with
+ * false (a poi).
  */
 class PoiDetailOperationListener implements CngOperationView.OperationListener {
 
@@ -15,17 +16,17 @@ class PoiDetailOperationListener implements CngOperationView.OperationListener {
 
     @Override
     public void onOperation1Click() {
-        this.activity.presenter.handleFirstOperation(false);
+        this.activity.presenter.setSaveEnabled(false);
     }
 
     @Override
     public void onOperation2Click() {
-        this.activity.presenter.handleSecondOperation(false);
+        this.activity.presenter.setAddressEnabled(false);
     }
 
     @Override
     public void onOperation3Click() {
-        this.activity.presenter.handleThirdOperation(false);
+        this.activity.presenter.setEditable(false);
     }
 
     /**

@@ -28,8 +28,9 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.Tag;
-import com.drarinix.zhangtu.contract.MapView2;
-import com.drarinix.zhangtu.presenter.PoiMapPresenterImpl;
+import com.drarinix.zhangtu.listener.MapEventListener;
+import com.drarinix.zhangtu.presenter.MapPresenter;
+import com.drarinix.zhangtu.presenter.MapPresenterImpl;
 import com.drarinix.zhangtu.presenter.ScenicMapPresenter;
 import com.drarinix.zhangtu.utils.LocationConverter;
 import com.drarinix.zhangtu.utils.MapUtils;
@@ -46,7 +47,7 @@ import java.util.List;
 /**
  * 目的地兴趣点地图页面
  */
-public class PoiMapActivity extends BaseMapActivity implements View.OnClickListener, MapView2 {
+public class PoiMapActivity extends BaseMapActivity implements View.OnClickListener, MapEventListener {
 
     CngToolBar toolBar;
 
@@ -65,7 +66,7 @@ public class PoiMapActivity extends BaseMapActivity implements View.OnClickListe
     TextView recommendToast;
 
     //业务类
-    PoiMapPresenterImpl presenter;
+    MapPresenter presenter;
 
     //标记点
     Marker selectedMarker;
@@ -209,7 +210,7 @@ public class PoiMapActivity extends BaseMapActivity implements View.OnClickListe
         // Without a scenic there is nothing to show, so the screen closes.
         Scenic scenic = (Scenic) getIntent().getSerializableExtra("scenic");
         if (scenic != null) {
-            presenter = new PoiMapPresenterImpl(this, scenic);
+            presenter = new MapPresenterImpl(this, scenic);
             presenter.start();
             ((TextView) findViewById(R.id.toolbar_title)).setText(scenic.scenic_name);
         } else {
@@ -225,6 +226,7 @@ public class PoiMapActivity extends BaseMapActivity implements View.OnClickListe
         findViewById(R.id.view_location).setOnClickListener(this);
         findViewById(R.id.textView_cancel).setOnClickListener(this);
         aMap.setOnMarkerClickListener(new MarkerClickListener(this));
+        aMap.setOnCameraChangeListener(new CameraChangeListener(this));
         recommendCheckBox.setOnCheckedChangeListener(new RecommendCheckListener(this));
     }
 
@@ -325,7 +327,7 @@ public class PoiMapActivity extends BaseMapActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.imageView_filter:
                 popView.hide();
-                PoiFilter2Activity.start(this, 1001);
+                PoiFilter2Activity.luanch(this, 1001);
                 break;
             case R.id.view_location:
                 if (presenter != null) {

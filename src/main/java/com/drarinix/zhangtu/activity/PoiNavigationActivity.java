@@ -568,7 +568,7 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
                     getResources().getString(R.string.navi_bus_no),
                     Toast.LENGTH_SHORT).show();
         } else {
-            presenter.onStart2();
+            presenter.startNavigation();
         }
     }
 

@@ -13,6 +13,6 @@ class PrivilegeLoadMoreListener implements LoadNextListener {
     @Override
     public void onLoadNext() {
         // Loads the current pageNum with false, unlike the true passed on pull-to-refresh.
-        this.activity.dataLoader.loadData(this.activity.pageNum, this.activity.pageSize, false);
+        this.activity.dataLoader.loadTripRecords(this.activity.pageNum, this.activity.pageSize, false);
     }
 }

@@ -14,6 +14,6 @@ class PrivilegeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // Pull-to-refresh restarts paging at page 1 before loading, and passes true.
         this.activity.pageNum = 1;
-        this.activity.dataLoader.loadData(this.activity.pageNum, this.activity.pageSize, true);
+        this.activity.dataLoader.loadTripRecords(this.activity.pageNum, this.activity.pageSize, true);
     }
 }

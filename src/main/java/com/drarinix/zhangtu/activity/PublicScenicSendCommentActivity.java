@@ -23,7 +23,7 @@ import com.drarinix.zhangtu.adapter.PicUriAdapter;
 import com.drarinix.zhangtu.bean.Photo;
 import com.drarinix.zhangtu.bean.PicUri;
 import com.drarinix.zhangtu.bean.RecordTag;
-import com.drarinix.zhangtu.bean.ScenicComment;
+import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
 import com.drarinix.zhangtu.bean.ScenicCommentRequestData;
 import com.drarinix.zhangtu.contract.CommentTagView;
 import com.drarinix.zhangtu.presenter.ScenicCommentPresenter2;
@@ -111,7 +111,7 @@ public class PublicScenicSendCommentActivity extends BaseBackActivity implements
 	@Override 
 	protected void initData() {
 		// The extra must be present, because its name is read right away.
-		scenicComment = getIntent().getParcelableExtra("scenicComment");
+		scenicComment = (ScenicComment) getIntent().getSerializableExtra("scenicComment");
 		toolBar.setSubTitle(scenicComment.name);//设置景区名名称
 
 		requestData = new ScenicCommentRequestData();
@@ -189,7 +189,7 @@ public class PublicScenicSendCommentActivity extends BaseBackActivity implements
 		requestData.cost = NumberParser.parseInt(cost);
 		
 		// Rereads the same "scenicComment" extra that initData stored in the field.
-		ScenicComment scenicComment = getIntent().getParcelableExtra("scenicComment");
+		ScenicComment scenicComment = (ScenicComment) getIntent().getSerializableExtra("scenicComment");
 		requestData.scenic_id = scenicComment.scenicid;
 		requestData.poi_id = scenicComment.poiid;
 		//加入标签
@@ -209,10 +209,10 @@ public class PublicScenicSendCommentActivity extends BaseBackActivity implements
 		
 		String contentStr = requestData.content;
 		if(TextUtils.isEmpty(contentStr)){
-			ToastUtil.showText("请输入评论内容...", 3);
+			ToastUtil.showByType("请输入评论内容...", 3);
 			isValid = false;
 		}else if(contentStr.length() < 12){
-			ToastUtil.showText("点评内容不低于12个字符...", 3);
+			ToastUtil.showByType("点评内容不低于12个字符...", 3);
 			isValid = false;
 		}
 		

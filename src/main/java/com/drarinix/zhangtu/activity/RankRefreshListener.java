@@ -14,6 +14,6 @@ class RankRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
      */
     @Override
     public void onRefresh() {
-        activity.presenter.refresh(false);
+        activity.presenter.loadOptimalList(false);
     }
 }

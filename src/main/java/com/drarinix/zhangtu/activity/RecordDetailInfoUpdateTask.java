@@ -18,9 +18,9 @@ class RecordDetailInfoUpdateTask implements Runnable {
     public void run() {
         this.activity.refreshFavState();
         this.activity.refreshLikeIcon(record);
-        this.activity.topInfoView.bind(this.record, this.activity);
+        this.activity.topInfoView.setData(this.record, this.activity);
         this.activity.picGroupView.setData(this.record);
-        this.activity.picGroupView.setShown(true);
-        this.activity.contentInfoView.bind(this.record, true, false);
+        this.activity.picGroupView.setImageClickable(true);
+        this.activity.contentInfoView.bindRecord(this.record, true, false);
     }
 }

@@ -31,7 +31,7 @@ class RouteCheckListener implements RadioGroup.OnCheckedChangeListener {
                     break;
                 case R.id.radio_bus:
                     activity.showLoading();
-                    activity.presenter.calculateRoute(checkedId);
+                    activity.presenter.searchRoute(checkedId);
                     activity.routeMode = ScenicNavigationActivity.RouteMode.BUS;
                     break;
             }

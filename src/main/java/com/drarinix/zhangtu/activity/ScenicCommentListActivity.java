@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 
 import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.bean.ScenicComment;
+import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
 import com.drarinix.zhangtu.fragment.ScenicCommentFragment;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.SlidingTabLayout;

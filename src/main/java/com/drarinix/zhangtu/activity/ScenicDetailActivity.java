@@ -62,7 +62,7 @@ public class ScenicDetailActivity extends TransparentActivity implements View.On
 
     private Context mContext;
     private AMapLocation location;
-    boolean titleShown = false;
+    boolean loaded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -256,12 +256,12 @@ public class ScenicDetailActivity extends TransparentActivity implements View.On
         }
 
         final void bindBaseInfo(ScenicInfo scenicInfo) {
-            showTitle(scenicInfo.scenic_info.scenic_name);
+            showSearchHint(scenicInfo.scenic_info.scenic_name);
             setAddress(scenicInfo.scenic_info.scenic_addr);
             // The alpha goes back to zero after each new title, so freshly bound data starts with
             // a transparent toolbar.
             refreshTitleAlpha();
-            headView.setScenicData(scenicInfo, location);
+            headView.setData(scenicInfo, location);
         }
 
         final void showMapPoi(ScenicInfo scenicInfo) {
@@ -327,7 +327,7 @@ public class ScenicDetailActivity extends TransparentActivity implements View.On
         }
 
         @Override
-        public void showTitle(String title) {
+        public void showSearchHint(String title) {
             toolBar.setTitle(title);
         }
 
@@ -336,7 +336,7 @@ public class ScenicDetailActivity extends TransparentActivity implements View.On
         }
 
         @Override
-        public void resetScroll() {
+        public void clearResults() {
             // The jump back to the top runs 100 ms later on the UI thread, not immediately.
             scrollView.postDelayed(() -> scrollView.scrollTo(0, 0), 100);
         }

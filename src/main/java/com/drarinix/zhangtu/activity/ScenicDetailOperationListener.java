@@ -3,7 +3,7 @@ package com.drarinix.zhangtu.activity;
 import com.drarinix.zhangtu.view.CngOperationView;
 
 /**
- * Maps the four operation buttons onto the presenter. Only the first call takes no argument.
+ * Maps the four operation buttons (pois, pictures, comments, introduction) onto the presenter.
  */
 class ScenicDetailOperationListener implements CngOperationView.OperationListener {
     final ScenicDetailActivity activity;
@@ -14,21 +14,21 @@ class ScenicDetailOperationListener implements CngOperationView.OperationListene
 
     @Override
     public void onOperation1Click() {
-        activity.presenter.onFirstOperation();
+        activity.presenter.reset();
     }
 
     @Override
     public void onOperation2Click() {
-        activity.presenter.onSecondOperation(true);
+        activity.presenter.setSaveEnabled(true);
     }
 
     @Override
     public void onOperation3Click() {
-        activity.presenter.onThirdOperation(true);
+        activity.presenter.setAddressEnabled(true);
     }
 
     @Override
     public void onOperation4Click() {
-        activity.presenter.onFourthOperation(true);
+        activity.presenter.setEditable(true);
     }
 }

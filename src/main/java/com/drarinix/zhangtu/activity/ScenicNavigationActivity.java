@@ -118,7 +118,7 @@ public class ScenicNavigationActivity extends BaseMapActivity implements AMap.On
         Logger.info(TAG, "onLocationChanged:" + bdLocation.getLatitude() + "," + bdLocation.getLongitude() + " "
                 + bdLocation.getDirection());
         currentLocation = LocationConverter.toAMapLocation(bdLocation);
-        presenter.updateLocation(currentLocation);
+        presenter.setLocation(currentLocation);
         // The heading from onDirectionChanged is copied onto every fix so the my-location layer
         // keeps its rotation.
         currentLocation.setBearing(bearing);
@@ -241,7 +241,7 @@ public class ScenicNavigationActivity extends BaseMapActivity implements AMap.On
     final void planWalkRoute() {
         showLoading();
         if (navi == null) {
-            presenter.calculateRoute(R.id.radio_walk);
+            presenter.searchRoute(R.id.radio_walk);
             routeMode = RouteMode.WALKING;
         } else {
             NaviLatLng target = endPoint;
@@ -256,7 +256,7 @@ public class ScenicNavigationActivity extends BaseMapActivity implements AMap.On
 
     final void planDriveRoute() {
         if (navi == null) {
-            presenter.calculateRoute(R.id.radio_car);
+            presenter.searchRoute(R.id.radio_car);
             routeMode = RouteMode.DRVING;
         } else {
             List<NaviLatLng> waypoint = new ArrayList<NaviLatLng>();
@@ -402,7 +402,7 @@ public class ScenicNavigationActivity extends BaseMapActivity implements AMap.On
         endPoint = new NaviLatLng(scenic.lat, scenic.lng);
         destPoints.add(endPoint);
         presenter = new RoutePlanner(this, this);
-        presenter.setScenic(scenic);
+        presenter.setDestination(scenic);
         // An existing map is reused rather than fetched again.
         if (aMap == null) {
             aMap = mapView.getMap();

@@ -15,6 +15,6 @@ class ScenicPoiTagListener implements PoiMapView.FilterPoiListener {
 
     @Override
     public void onTagChanged(Tag tag) {
-        activity.presenter.filterByTag(tag);
+        activity.presenter.onTagClick(tag);
     }
 }

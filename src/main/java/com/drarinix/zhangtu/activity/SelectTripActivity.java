@@ -12,7 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.TripAdapter;
-import com.drarinix.zhangtu.bean.ScenicComment;
+import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
 import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.bean.trip.TripList;
 import com.drarinix.zhangtu.mode.TripApi;

@@ -11,6 +11,7 @@ import android.view.animation.BounceInterpolator;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.Projection;
 import com.amap.api.maps.UiSettings;
@@ -25,8 +26,9 @@ import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
-import com.drarinix.zhangtu.contract.MapView2;
-import com.drarinix.zhangtu.presenter.PoiMapPresenterImpl;
+import com.drarinix.zhangtu.listener.MapEventListener;
+import com.drarinix.zhangtu.presenter.MapPresenter;
+import com.drarinix.zhangtu.presenter.MapPresenterImpl;
 import com.drarinix.zhangtu.presenter.ScenicMapPresenter;
 import com.drarinix.zhangtu.utils.LocationConverter;
 import com.drarinix.zhangtu.utils.MarkerManager;
@@ -40,11 +42,11 @@ import java.util.List;
  * Map screen with a single marker, for either a scenic spot or one POI, chosen by the "isScenic"
  * extra.
  */
-public class SiglePoiMapActivity extends BaseMapActivity implements MapView2 {
+public class SiglePoiMapActivity extends BaseMapActivity implements MapEventListener {
     AMap aMap;
     private MapView mapView;
     private UiSettings uiSettings;
-    PoiMapPresenterImpl presenter;
+    MapPresenter presenter;
 
     private LoadingDialog loadingDialog;
     Marker selectedMarker;
@@ -150,7 +152,7 @@ public class SiglePoiMapActivity extends BaseMapActivity implements MapView2 {
         markerManager = new MarkerManager(aMap);
         // Gives the POI branch a non-null presenter, which onBaiduLocation needs. The scenic
         // branch replaces it.
-        presenter = new PoiMapPresenterImpl(this, null);
+        presenter = new MapPresenterImpl(this, null);
         // A missing extra defaults to the scenic branch.
         isScenic = getIntent().getBooleanExtra("isScenic", true);
         if (isScenic) {
@@ -167,7 +169,7 @@ public class SiglePoiMapActivity extends BaseMapActivity implements MapView2 {
                     markerIconLarge = BitmapDescriptorFactory.fromAsset("scenic/" + scenic.scenic_type + "_90.png");
                 }
 
-                presenter = new PoiMapPresenterImpl(this, scenic);
+                presenter = new MapPresenterImpl(this, scenic);
                 toolBar.setTitle(scenic.scenic_name);
                 toolBar.setSubTitle(getString(R.string.str_scenic_address) + scenic.scenic_addr);
                 // Must come after markerIcon is set, because addMarker builds the marker from it.
@@ -244,7 +246,7 @@ public class SiglePoiMapActivity extends BaseMapActivity implements MapView2 {
 
 
     @Override
-    public void showLocation(AMapLocation location) {
+    public void onLocation(AMapLocation location) {
         // The caller may be on another thread. Map work is posted to the UI thread.
         runOnUiThread(new LocationRunnable(this, location));
     }
@@ -260,15 +262,53 @@ public class SiglePoiMapActivity extends BaseMapActivity implements MapView2 {
 
     }
 
+    @Override
+    public void onZoomChanged(final float zoom) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                aMap.animateCamera(CameraUpdateFactory.zoomTo(zoom));
+            }
+        });
+    }
 
     @Override
+    public void onCameraIdle() {
+    }
+
+    /** This screen has no recommend filter. */
+    @Override
+    public boolean isRecommendChecked() {
+        return false;
+    }
+
+    @Override
+    public void onRefreshStart() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showLoading();
+            }
+        });
+    }
+
+    @Override
+    public void onRefreshEnd() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideLoading();
+            }
+        });
+    }
+
+
     public void showLoading() {
         // Skips the call before initViews has created the dialog, and avoids showing it twice.
         if (loadingDialog != null && !loadingDialog.isShowing())
             loadingDialog.show();
     }
 
-    @Override
     public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing())
             loadingDialog.dismiss();
@@ -302,12 +342,10 @@ public class SiglePoiMapActivity extends BaseMapActivity implements MapView2 {
         runOnUiThread(new RotateRunnable(this, zoom));
     }
 
-    @Override
     public void onDataLoaded() {
 
     }
 
-    @Override
     public boolean isDetailVisible() {
         return false;
     }
@@ -322,7 +360,7 @@ public class SiglePoiMapActivity extends BaseMapActivity implements MapView2 {
     public void onBaiduLocation(BDLocation location) {
         // Converts the Baidu fix to the AMap type that the presenter takes.
         AMapLocation aMapLocation = LocationConverter.toAMapLocation(location);
-        presenter.updateLocation(aMapLocation);
+        presenter.onLocationChanged(aMapLocation);
     }
 
     @Override

@@ -13,6 +13,6 @@ class TripLoadMoreListener implements LoadNextListener {
     @Override
     public void onLoadNext() {
         // Loads the current nextPage with false, unlike the true passed on refresh.
-        this.activity.presenter.loadData(this.activity.nextPage, this.activity.pageSize, false);
+        this.activity.presenter.loadTripRecords(this.activity.nextPage, this.activity.pageSize, false);
     }
 }

@@ -14,6 +14,6 @@ class TripRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // Pull-to-refresh restarts paging at page 1 before loading, and passes true.
         this.activity.nextPage = 1;
-        this.activity.presenter.loadData(this.activity.nextPage, this.activity.pageSize, true);
+        this.activity.presenter.loadTripRecords(this.activity.nextPage, this.activity.pageSize, true);
     }
 }

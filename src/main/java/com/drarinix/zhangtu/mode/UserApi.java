@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.drarinix.core.net.CacheManager;
 import com.drarinix.core.net.RequestCallback;
-import com.drarinix.core.util.LogUtil;
+import com.drarinix.core.util.Logger;
 import com.drarinix.core.util.PrefKeyHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -81,7 +81,7 @@ public class UserApi extends BaseApi {
                                 String refresh_token, int refresh_token_exist, String uniond,
                                 int cng_login, String callbackKey, RequestCallback callback) {
         // Only type and unionid are logged. The tokens stay out of the log.
-        LogUtil.d("requestOtherLogin", "type:" + type + " unionid:" + uniond);
+        Logger.d("requestOtherLogin", "type:" + type + " unionid:" + uniond);
         CacheManager.checkCallback(callbackKey);
         String url = apiBaseUrl + "user/sso";
         LinkedHashMap<String, String> params = new LinkedHashMap<>();

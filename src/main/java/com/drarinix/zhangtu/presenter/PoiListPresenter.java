@@ -7,7 +7,7 @@ import com.drarinix.zhangtu.activity.PublicScenicSendCommentActivity;
 import com.drarinix.zhangtu.activity.ScenicDetailActivity;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
-import com.drarinix.zhangtu.bean.ScenicComment;
+import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
 import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.bean.trip.TripPoiListData;
 import com.drarinix.zhangtu.contract.TripPoiView;

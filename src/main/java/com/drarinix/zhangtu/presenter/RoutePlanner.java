@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.presenter;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.navi.AMapNavi;
@@ -11,6 +12,7 @@ import com.amap.api.services.route.RouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.SimpleNaviActivity;
 import com.drarinix.zhangtu.bean.LatLngName;
 import com.drarinix.zhangtu.contract.RouteView;
 
@@ -108,7 +110,11 @@ public class RoutePlanner extends CallbackAdapter
         }
     }
 
-    public void onStart2() {
+    /** start navigation along the planned route on the navigation screen (GPS, not emulated) */
+    public void startNavigation() {
+        Intent intent = new Intent(activity, SimpleNaviActivity.class);
+        intent.putExtra("isemulator", false);
+        activity.startActivity(intent);
     }
 
     /** callback for bus route */

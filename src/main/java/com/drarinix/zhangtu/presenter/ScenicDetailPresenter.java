@@ -15,7 +15,7 @@ import com.drarinix.zhangtu.bean.LatLngName;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.PoiInfo;
 import com.drarinix.zhangtu.bean.Scenic;
-import com.drarinix.zhangtu.bean.ScenicComment;
+import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
 import com.drarinix.zhangtu.bean.ScenicInfo;
 import com.drarinix.zhangtu.contract.PoiScenicView;
 import com.drarinix.zhangtu.mode.MapApi;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.drarinix.zhangtu.BaseDialog;
+import com.drarinix.core.BaseDialog;
 import com.drarinix.zhangtu.R;
 
 public class CngAlertDialog extends BaseDialog {

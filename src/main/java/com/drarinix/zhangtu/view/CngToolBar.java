@@ -202,6 +202,25 @@ public class CngToolBar extends Toolbar {
     }
 
     /**
+     * A tap on the left menu calls onBackClick.
+     */
+    public void setLeftListener(final OnLeftListener listener) {
+        leftMenuLayout.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onBackClick();
+            }
+        });
+    }
+
+    /**
+     * Told when the left (back) menu is tapped.
+     */
+    public interface OnLeftListener {
+        void onBackClick();
+    }
+
+    /**
      * 设置左侧文本菜单点击事件Listener
      */
     public void setLeftTextListener(OnClickListener listener) {

@@ -65,7 +65,7 @@ public class CngToolBar2 extends Toolbar {
         attrs, R.styleable.TitleBar, defStyleAttr, 0);
 
     //左侧图标
-    Drawable leftDrawable = array.getDrawable(4);
+    Drawable leftDrawable = array.getDrawable(5);
     // INVISIBLE rather than GONE, so the layout still reserves the menu's space.
     if (leftDrawable != null) {
       leftMenuImage.setImageDrawable(leftDrawable);

@@ -46,7 +46,7 @@ public class ItemTripSetting extends RelativeLayout{
         leftTextValue = ta.getString(0);
         rightTextValue = ta.getString(1);
         bottomTextValue = ta.getString(2);
-        noMore = ta.getBoolean(2,false);
+        noMore = ta.getBoolean(3,false);
         ta.recycle();
 
         LayoutInflater.from(context).inflate(R.layout.item_trip, this, true);

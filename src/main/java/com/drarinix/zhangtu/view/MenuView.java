@@ -33,12 +33,12 @@ public class MenuView extends LinearLayout {
         textView = (TextView) findViewById(R.id.textView_menu_text);
         dotView = findViewById(R.id.imageView_menu_dot);
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MenuView);
-            Drawable icon = a.getDrawable(R.styleable.MenuView_menuIcon);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabMenuView);
+            Drawable icon = a.getDrawable(R.styleable.TabMenuView_menuIcon);
             if (icon != null) {
                 iconView.setImageDrawable(icon);
             }
-            String text = a.getString(R.styleable.MenuView_menuText);
+            String text = a.getString(R.styleable.TabMenuView_menuText);
             if (text != null) {
                 textView.setText(text);
             }

@@ -125,8 +125,8 @@ public class OtherLoginView extends LinearLayout implements View.OnClickListener
 			presenter.authorize(SHARE_MEDIA.QQ, isClosedActivity);
 			break;
 
-		// Each tap creates a new CngLoginDialog, and only the latest one is kept. showEmptyView
-		// and refreshView use that field, which stays null until this branch has run once.
+		// Each tap creates a new CngLoginDialog, and only the latest one is kept. resetShareDialog
+		// and dismissShareDialog use that field, which stays null until this branch has run once.
 		case R.id.linlayout_login_cng:
 			shareDialog = new CngLoginDialog(context);
 			shareDialog.setRememberPassword(isClosedActivity);
@@ -163,16 +163,14 @@ public class OtherLoginView extends LinearLayout implements View.OnClickListener
 		return getContext();
 	}
 
-	@Override
-	public void showErrorView() {
+	public void enableLoginButtons() {
 		linlayout_login_cng.setClickable(true);
 		linlayout_login_bo.setBaselineAligned(true);
 		linlayout_login_weixin.setClickable(true);
 		linlayout_login_qq.setBaselineAligned(true);
 	}
 
-	@Override
-	public void hideErrorView() {
+	public void disableLoginButtons() {
 		// The null checks let this run after finishActivity has cleared the bound fields.
 		if( linlayout_login_cng != null)
 			linlayout_login_cng.setClickable(false);
@@ -184,21 +182,45 @@ public class OtherLoginView extends LinearLayout implements View.OnClickListener
 			linlayout_login_qq.setBaselineAligned(false);
 	}
 
+	public void resetShareDialog() {
+		shareDialog.enableLoginButton();
+	}
+
+	public void closeActivity() {
+		((Activity)context).finish();
+	}
+
+	public void dismissShareDialog() {
+		shareDialog.dismiss();
+	}
+	
+	// The presenter reports through StateView: the error view stands for the login buttons, the
+	// empty view for the sign-in dialog and the activity, the refresh for closing the dialog.
+	@Override
+	public void showErrorView() {
+		enableLoginButtons();
+	}
+
+	@Override
+	public void hideErrorView() {
+		disableLoginButtons();
+	}
+
 	@Override
 	public void showEmptyView() {
-		shareDialog.enableLoginButton();
+		resetShareDialog();
 	}
 
 	@Override
 	public void hideEmptyView() {
-		((Activity)context).finish();
+		closeActivity();
 	}
 
 	@Override
 	public void refreshView() {
-		shareDialog.dismiss();
+		dismissShareDialog();
 	}
-	
+
 	@Override
 	public LoadingDialog getLoaddingDialog() {
 		return loadingDialog;

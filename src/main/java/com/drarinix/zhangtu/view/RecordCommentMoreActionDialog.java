@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.drarinix.lib.server.zhangtu.bean.Comment;
-import com.drarinix.zhangtu.BaseDialog;
+import com.drarinix.core.BaseDialog;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.ReportActivity;
 

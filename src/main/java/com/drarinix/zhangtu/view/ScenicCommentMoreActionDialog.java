@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.drarinix.lib.server.zhangtu.bean.Comment;
 import com.drarinix.lib.server.zhangtu.bean.User;
-import com.drarinix.zhangtu.BaseDialog;
+import com.drarinix.core.BaseDialog;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.utils.UserManager;
 

@@ -121,7 +121,7 @@ public class LoginActivity extends BaseBackActivity implements View.OnClickListe
 	protected void onDestroy() {
 		super.onDestroy();
 		// OtherLoginView is released before unbind nulls its field.
-		otherloginview_login.onDestroyView();
+		otherloginview_login.finishActivity();
 		unbinder.unbind();
 		RxBus.get().unregister(this);
 		// Dismisses a dialog that is still showing so it does not outlive the activity.

@@ -108,7 +108,7 @@ public class PersonalFootActivity extends BaseBackActivity implements PersonalFo
 		super.onDestroy();
 
 		// The map is destroyed before unbind nulls the field.
-		cngMapView.destroy();
+		cngMapView.onDestroy();
 
 		unbinder.unbind();
 	}

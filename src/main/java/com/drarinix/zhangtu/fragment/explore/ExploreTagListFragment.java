@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.drarinix.lib.common.util.Preconditions;
+import com.drarinix.lib.common.util.PresenterFactory;
 import com.drarinix.lib.server.zhangtu.bean.Scenic;
 import com.drarinix.lib.server.zhangtu.bean.Tag;
 import com.drarinix.zhangtu.view.pageview.LoadNextListener;
@@ -97,18 +97,19 @@ public class ExploreTagListFragment extends BaseUIFragment implements LoadNextLi
     }
 
     @Override
-    public void loadMore() {
-        // loadMore passes true and cancelLoadMore passes false, both to the same call.
+    public void onLoadNext() {
+        // Loading the next page passes true and pull-to-refresh passes false, both to the same
+        // call.
         presenter.loadScenics(true);
     }
 
     @Override
-    public void cancelLoadMore() {
+    public void onRefresh() {
         presenter.loadScenics(false);
     }
 
     public void setPresenter(ExploreTagListPresenter presenter) {
-        this.presenter = Preconditions.checkNotNull(presenter);
+        this.presenter = PresenterFactory.checkNotNull(presenter);
     }
 
     @Override

@@ -91,13 +91,13 @@ public class RecordNewFragment extends AbsFragment implements RecordView
 
         mPageRecyclerView.setLoadNextListener(new RecordNewLoadNextListener(this));
 
-        mPageRecyclerView.addScrollListener(new RecordNewScrollListener(this));
+        mPageRecyclerView.addOnScrollListener(new RecordNewScrollListener(this));
     }
 
     @OnClick(R.id.imb_back_to_top)
     public void onClickBackToTop()
     {
-        mPageRecyclerView.scrollToItem(0);
+        mPageRecyclerView.scrollToPosition(0);
     }
 
     @Override

@@ -89,13 +89,13 @@ public class RecordRecommendFragment extends AbsFragment implements RecordView
 
         mPageRecyclerView.setLoadNextListener(new RecordRecommendLoadNextListener(this));
 
-        mPageRecyclerView.addScrollListener(new RecordRecommendScrollListener(this));
+        mPageRecyclerView.addOnScrollListener(new RecordRecommendScrollListener(this));
     }
 
     @OnClick(R.id.imb_back_to_top)
     public void onClickBackToTop()
     {
-        mPageRecyclerView.scrollToItem(0);
+        mPageRecyclerView.scrollToPosition(0);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.fragment.fresh;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -17,6 +18,7 @@ import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.drarinix.zhangtu.AbsFragment;
+import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.BaseRecordAdapter;
 import com.drarinix.zhangtu.adapter.RecordListAdapter;
@@ -144,4 +146,22 @@ public class ScenicRecordListFragment extends AbsFragment implements RecordView
         runOnUiThreadSafe(new ScenicRecordAddItemTask(this, records, refresh));
     }
 
+    /**
+     * Asked by the host before it opens the publish screen. A class cannot implement its own
+     * member interface, so this fragment answers through its public checkUserLogin instead.
+     */
+    public interface PublishResult {
+        /** true when the user has to log in first, so the host does not open the publish screen */
+        boolean checkUserLogin(Intent intent);
+    }
+
+    public boolean checkUserLogin(Intent intent)
+    {
+        if (!AppContext.isLogin())
+        {
+            AppContext.launchLogin(getActivity());
+            return true;
+        }
+        return false;
+    }
 }

@@ -83,8 +83,13 @@ public class PersonalMessageFragment extends BaseUIFragment implements SwipeRefr
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onRefresh() {
         presenter.refresh();
+    }
+
+    @Override
+    public void onLoadComplete() {
+        // showLoading(false) has already stopped the spinner; nothing else waits for the load.
     }
 
     @Override

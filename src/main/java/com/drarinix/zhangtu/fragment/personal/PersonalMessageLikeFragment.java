@@ -83,8 +83,13 @@ public class PersonalMessageLikeFragment extends BaseUIFragment implements Swipe
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onRefresh() {
         presenter.refresh();
+    }
+
+    @Override
+    public void onLoadComplete() {
+        // showLoading(false) has already stopped the spinner; nothing else waits for the load.
     }
 
     @Override

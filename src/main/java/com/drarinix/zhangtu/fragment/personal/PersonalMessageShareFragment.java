@@ -85,8 +85,13 @@ public class PersonalMessageShareFragment extends BaseUIFragment implements Swip
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onRefresh() {
         presenter.refresh();
+    }
+
+    @Override
+    public void onLoadComplete() {
+        // showLoading(false) has already stopped the spinner; nothing else waits for the load.
     }
 
     @Override

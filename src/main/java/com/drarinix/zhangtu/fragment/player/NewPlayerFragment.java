@@ -67,7 +67,7 @@ public class NewPlayerFragment extends BaseFragment implements LoadNextListener,
     void handleResponse(String json) {
         if (TextUtils.isEmpty(json)) {
             recyclerView.setState(PageState.Empty);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         } else {
             BaseResponse<NewPlayerList> base = JsonUtil.fromJson(json, new NewPlayerListType(this).getType());
             // Assumes getData().getList() is never null, since isEmpty is called on it directly.
@@ -82,7 +82,7 @@ public class NewPlayerFragment extends BaseFragment implements LoadNextListener,
                 adapter.updatePlayers(base.getData().getList(), true);
             } else {
                 recyclerView.setState(PageState.Loadable);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         }
     }

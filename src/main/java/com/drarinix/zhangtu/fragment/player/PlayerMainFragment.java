@@ -135,7 +135,7 @@ public class PlayerMainFragment extends BaseFragment implements View.OnClickList
             BaseResponse<PlayerList> playerList = JsonUtil.fromJson(json, new PlayerListType(this).getType());
             if (playerList != null && playerList.isSuccess() && playerList.getData() != null && !playerList.getData().getList().isEmpty()) {
                 adapter.setItems(playerList.getData().getList());
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             } else {
                 showMessageRes(R.string.player_no_player);
             }

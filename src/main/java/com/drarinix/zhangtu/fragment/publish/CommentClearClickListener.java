@@ -10,9 +10,9 @@ class CommentClearClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.fragment.pendingTrip = null;
-        // tripCleared marks an explicit removal; updateTrip then receives null.
-        this.fragment.tripCleared = true;
-        this.fragment.updateTrip(this.fragment.pendingTrip);
+        this.fragment.activeRecord = null;
+        // activityCleared marks an explicit removal; showActivity then receives null.
+        this.fragment.activityCleared = true;
+        this.fragment.showActivity(this.fragment.activeRecord);
     }
 }

@@ -14,16 +14,16 @@ class CommentLoginClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Not logged in: log in first. Logged in but without a trip: pick one. Otherwise: submit.
+        // Not logged in: log in first. Logged in but without a trip: pick one. Otherwise: remove the trip.
         if(!AppContext.isLogin()) {
             AppContext.launchLogin(fragment.getActivity());
-        } else if(!fragment.hasTrip()) {
+        } else if(!fragment.hasTripName()) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("trip", this.fragment.trip);
             // The current trip is passed under the key "trip".
             this.fragment.navigateTo(this.fragment, PublishTripListFragment.class, bundle, BaseActivity.OP.ADD, true, false);
         } else {
-            this.fragment.submit(null);
+            this.fragment.setTrip(null);
         }
 
     }

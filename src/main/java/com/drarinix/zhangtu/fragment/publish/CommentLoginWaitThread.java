@@ -9,18 +9,18 @@ class CommentLoginWaitThread extends Thread {
 
     public void run() {
         // Waits up to 10 seconds for the login refresh to finish
-        synchronized(this.fragment.waitLock) {
-            // Shares waitLock with CommentWaitThread; loginDone is reset by every login broadcast.
-            if(!this.fragment.loginDone) {
+        synchronized(this.fragment.regeoLock) {
+            // Shares regeoLock with CommentWaitThread; locationUpdated is reset by every login broadcast.
+            if(!this.fragment.locationUpdated) {
                 try {
-                    this.fragment.waitLock.wait(10000L);
+                    this.fragment.regeoLock.wait(10000L);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
 
             // The refresh runs on the UI thread only if the trip is still not ready after waiting.
-            if(!fragment.isTripReady()) {
+            if(!fragment.isActivityAlive()) {
                 this.fragment.getActivity().runOnUiThread(new CommentRefreshRunnable(this));
             }
 

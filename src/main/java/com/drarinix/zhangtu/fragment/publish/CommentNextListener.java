@@ -17,11 +17,11 @@ class CommentNextListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (fragment.checkInput()) {
+        if (fragment.isEditable()) {
             if (!AppContext.isLogin()) {
                 AppContext.launchLogin(fragment.getActivity());
             } else {
-                fragment.submitComment();
+                fragment.publish();
             }
         }
     }

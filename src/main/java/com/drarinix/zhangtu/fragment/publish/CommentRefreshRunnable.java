@@ -13,6 +13,6 @@ class CommentRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        thread.fragment.refreshComment();
+        thread.fragment.loadTripResult();
     }
 }

@@ -9,10 +9,10 @@ class CommentWaitThread extends Thread {
 
     public void run() {
         // Waits up to 10 seconds for the trip list before reporting an error
-        synchronized(this.fragment.waitLock) {
-            if(!this.fragment.tripListLoaded) {
+        synchronized(this.fragment.regeoLock) {
+            if(!this.fragment.regeoFinished) {
                 try {
-                    this.fragment.waitLock.wait(10000L);
+                    this.fragment.regeoLock.wait(10000L);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -20,7 +20,7 @@ class CommentWaitThread extends Thread {
 
             // Checked after the wait ends by notify, timeout or interrupt; the error shows only if
             // the trip is still not ready.
-            if(!fragment.isTripReady()) {
+            if(!fragment.isActivityAlive()) {
                 this.fragment.getActivity().runOnUiThread(new CommentWaitUiRunnable(this));
             }
 

@@ -9,6 +9,6 @@ class CommentWaitUiRunnable implements Runnable {
 
     public void run() {
         // Shows the trip error on the UI thread once waiting ends with no trip ready.
-        this.thread.fragment.showTripError();
+        this.thread.fragment.waitForRegeoFinish();
     }
 }

@@ -12,12 +12,12 @@ class DraftWaitThread extends Thread {
 
     @Override
     public void run() {
-        // Waits only if the fragment is not ready. An interrupt is just printed, and submitDrafts
+        // Waits only if the fragment is not ready. An interrupt is just printed, and onLocationReady
         // is still posted to the UI thread.
-        synchronized (fragment.lock) {
-            if (!fragment.ready) {
+        synchronized (fragment.locationLock) {
+            if (!fragment.locationFinished) {
                 try {
-                    fragment.lock.wait();
+                    fragment.locationLock.wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -6,6 +6,8 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import com.amap.api.maps.model.LatLng;
+
 class LocationEditorActionListener implements TextView.OnEditorActionListener {
     final LocationSelectFragment fragment;
 
@@ -28,7 +30,7 @@ class LocationEditorActionListener implements TextView.OnEditorActionListener {
                 // Old poi results are cleared and the camera moved back to lastPoint before the
                 // new search.
                 this.fragment.clearPoiItems();
-                this.fragment.moveCamera(this.fragment.lastPoint);
+                this.fragment.moveCamera(new LatLng(this.fragment.lastPoint.getLatitude(), this.fragment.lastPoint.getLongitude()));
                 this.fragment.searchPoi(keyword);
                 // True marks the search action as handled.
                 return true;

@@ -250,7 +250,7 @@ public class LocationSelectFragment extends BaseFragment implements
         watchLayout();
     }
 
-    private void openAddLocation(LocationItem item) {
+    void openAddLocation(LocationItem item) {
         // Only the type-1 "current location" entry opens the add-location screen, and only once a
         // geocoded address exists.
         if (item.type == 1) {
@@ -278,7 +278,7 @@ public class LocationSelectFragment extends BaseFragment implements
         }
     }
 
-    private void returnLocation(LocationItem item) {
+    void returnLocation(LocationItem item) {
         CngLocation location = new CngLocation();
         location.latitude = item.lat;
         location.longitude = item.lng;
@@ -370,7 +370,7 @@ public class LocationSelectFragment extends BaseFragment implements
         locationAdapter.notifyItemInserted(0);
     }
 
-    private void moveCamera(LatLng latLng) {
+    void moveCamera(LatLng latLng) {
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 15);
         // 延时重置
         mapView.postDelayed(new LocationCameraRunnable(this, cameraUpdate), 300);
@@ -476,7 +476,7 @@ public class LocationSelectFragment extends BaseFragment implements
         objectAnimator.start();
     }
 
-    private void searchPoi(String keyword) {
+    void searchPoi(String keyword) {
         // poiQuery is replaced even when lastPoint is null and no request is sent. onLoadNext then
         // pages this query.
         poiQuery = new PoiSearch.Query(keyword, "", "");

@@ -18,12 +18,12 @@ class LoginSuccessReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // Other broadcast actions are ignored.
         if (AppContext.INTENT_ACTION_LOGIN_SUCCESS.equals(action)) {
-            fragment.clearComment();
-            // loginDone is cleared before trips are requested, so CommentLoginWaitThread waits for
+            fragment.showTripLoading();
+            // locationUpdated is cleared before trips are requested, so CommentLoginWaitThread waits for
             // the new result.
-            fragment.loginDone = false;
+            fragment.locationUpdated = false;
             fragment.publisher.requestTripList();
-            fragment.refreshView();
+            fragment.waitForTrip();
         }
     }
 }

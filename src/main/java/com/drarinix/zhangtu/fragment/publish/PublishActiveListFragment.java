@@ -15,10 +15,13 @@ import com.drarinix.lib.server.zhangtu.bean.ActivityData;
 import com.drarinix.lib.server.zhangtu.bean.RecordActive;
 import com.drarinix.zhangtu.view.LoadingView;
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.adapter.BaseListAdapter;
 import com.drarinix.zhangtu.adapter.PublishActiveListAdapter;
+import com.drarinix.zhangtu.bean.publish.IPublish;
+import com.drarinix.zhangtu.mvp.BaseUIFragment;
 import com.drarinix.zhangtu.view.CngToolBar;
 
-public class PublishActiveListFragment extends PublishBaseFragment implements PublishActiveListView {
+public class PublishActiveListFragment extends BaseUIFragment implements PublishActiveListView {
     @BindView(R.id.toolbar)
     CngToolBar mToolbar;
     @BindView(R.id.loading_publish_active_list)
@@ -52,7 +55,7 @@ public class PublishActiveListFragment extends PublishBaseFragment implements Pu
         readArguments();
 
         showLoading(true);
-        publishManager.loadActivityList(this);
+        ((IPublish) getActivity()).loadActivityList(this);
     }
 
     private void readArguments() {
@@ -67,13 +70,13 @@ public class PublishActiveListFragment extends PublishBaseFragment implements Pu
         mToolbar.setLeftListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finish();
+                getActivity().finish();
             }
         });
 
-        adapter.setOnItemClickListener(new PublishActiveListAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new BaseListAdapter.OnItemClickListener<RecordActive>() {
             @Override
-            public void onItemClickListener(RecordActive item, int pos) {
+            public void onItemClick(View view, RecordActive item, int pos) {
                 // Passes the picked item to the host with code 0.
                 sendMessage(0,item);
             }
@@ -103,10 +106,10 @@ public class PublishActiveListFragment extends PublishBaseFragment implements Pu
         if (items.activities == null || items.activities.isEmpty()) {
             showToastRes(R.string.str_data_empty);
         } else {
-            adapter.setData(items.activities);
+            adapter.setItems(items.activities);
             // setSelected runs after setData so the selection is matched against the new list.
             adapter.setSelected(recordActive);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 }

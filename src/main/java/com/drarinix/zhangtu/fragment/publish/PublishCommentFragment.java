@@ -94,6 +94,8 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
      * 是否编辑变地图位置
      */
     boolean locationChanged = false;
+    // Scenic spot found around the location; kept across lookups.
+    String scenicId;
     Trip trip;
     PicUriAdapter picAdapter;
     boolean activityCleared;
@@ -210,7 +212,7 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
         }
     }
 
-    private void showActivity(Record.Active activeRecord2) {
+    void showActivity(Record.Active activeRecord2) {
         // The activity row is hidden when there is no activity or its sn is empty.
         if (activeRecord2 == null ||
                 TextUtils.isEmpty(activeRecord2.activity_sn)) {
@@ -358,7 +360,7 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
                 location.longitude);
         PublishApi.getScenicSpots(location.latitude, location.longitude,
                 PublishCommentFragment.class.getSimpleName(),
-                new ScenicSpotCallback(this));
+                new ScenicFetchTask(this));
     }
 
     @Override

@@ -19,7 +19,9 @@ import com.drarinix.zhangtu.activity.UploadManagerActivity;
 import com.drarinix.zhangtu.bean.CngLocation;
 import com.drarinix.zhangtu.bean.Photo;
 import com.drarinix.zhangtu.bean.PicUri;
+import com.drarinix.zhangtu.bean.publish.IPublish;
 import com.drarinix.zhangtu.fragment.PhotoChooseFragment;
+import com.drarinix.zhangtu.mvp.BaseUIFragment;
 import com.drarinix.zhangtu.mvp.contract.publishphoto.PublishPhotoPresenter;
 import com.drarinix.zhangtu.mvp.contract.publishphoto.PublishPhotoView;
 import com.drarinix.zhangtu.mvp.presenter.PhotoChoosePresenterImpl;
@@ -31,7 +33,7 @@ import com.drarinix.zhangtu.view.CngToolBar;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PublishPhotoChooseFragment extends PublishBaseFragment implements PublishPhotoView {
+public class PublishPhotoChooseFragment extends BaseUIFragment implements PublishPhotoView {
 
     @BindView(R.id.title_bar)
     CngToolBar mTitleBar;
@@ -79,7 +81,7 @@ public class PublishPhotoChooseFragment extends PublishBaseFragment implements P
 
     @Override
     protected void initData(View view) {
-        setPresenter(new PublishPhotoPresenterImpl(this, publishManager));
+        setPresenter(new PublishPhotoPresenterImpl(this, (IPublish) getActivity()));
         // The presenter must exist before setupChildFragment and presenter.load use it.
         presenter.start();
         readArguments();
@@ -149,7 +151,7 @@ public class PublishPhotoChooseFragment extends PublishBaseFragment implements P
         mTitleBar.setLeftListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                getActivity().finish();
             }
         });
         photoChooseFragment.setAdapterListener(new PhotoChooseFragment.OnAdapterItemListener() {
@@ -195,7 +197,7 @@ public class PublishPhotoChooseFragment extends PublishBaseFragment implements P
             }
             // Images are built only when something is selected. The location message below is sent
             // either way.
-            publishManager.getDataBuilder().buildImages(paths);
+            ((IPublish) getActivity()).getDataBuilder().buildImages(paths);
         }
 
         sendMessage(0,location4);

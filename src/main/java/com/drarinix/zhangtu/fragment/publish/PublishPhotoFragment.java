@@ -312,7 +312,7 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
                 photo.lng = publisher.getLocation().longitude;
             }
             adapter.addPhoto(photo);
-            adapter.selectAt(1);
+            adapter.notifyItemInserted(1);
         }
     }
 

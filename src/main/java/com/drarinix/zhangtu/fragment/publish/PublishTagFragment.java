@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.drarinix.lib.common.utils.PresenterFactory;
+import com.drarinix.lib.common.util.PresenterFactory;
 import com.drarinix.lib.server.zhangtu.bean.Tag;
 import com.drarinix.zhangtu.view.LoadingView;
 import com.drarinix.zhangtu.R;
@@ -55,6 +55,9 @@ public class PublishTagFragment extends BaseUIFragment implements PublishTagView
     PublishTagPresenter presenter;
     private Unbinder unbinder;
 
+    // Number of history tags shown; hot tags are indexed after them.
+    private int historyCount;
+
 
     /**
      * presenter is only created in initData via loadTags, so onPause assumes initData has already
@@ -92,7 +95,7 @@ public class PublishTagFragment extends BaseUIFragment implements PublishTagView
         List<Tag> tags = null;
         if (arguments != null) {
             tags = arguments.getParcelableArrayList("tags");
-            mTagAreadyAdd.setTags(tags, R.layout.tag_gray1_with_close);
+            mTagAreadyAdd.setTagsWithLayout(tags, R.layout.tag_gray1_with_close);
         }
         setPresenter(new PublishTagPresenterImpl(this, tags));
     }
@@ -108,26 +111,31 @@ public class PublishTagFragment extends BaseUIFragment implements PublishTagView
         //删除点击的已有标签
         mTagAreadyAdd.setOnTagClickListener(new FlowLayoutWithMore.OnTagClickListener() {
             @Override
-            public void onTagClick(View view, int pos) {
-                presenter.delete(pos);
+            public void onTagClick(View view, String tagId, Object object) {
+                // A null id is the trailing "more" tile, which is not a tag.
+                if (tagId == null) return;
+                presenter.delete(mTagAreadyAdd.indexOfChild(view));
             }
         });
 
         // 点击标签，加入已有标签
         mTagHistory.setOnTagClickListener(new FlowLayoutWithMore.OnTagClickListener() {
             @Override
-            public void onTagClick(View view, int position) {
+            public void onTagClick(View view, String tagId, Object object) {
+                if (tagId == null) return;
                 // The new tag goes after the last added one: insert(current count of added tags,
                 // index in the clicked history list).
-                presenter.insert(mTagAreadyAdd.getTagSize(), position);
+                presenter.insert(mTagAreadyAdd.getChildCount(), mTagHistory.indexOfChild(view));
             }
         });
 
         mTagHot.setOnTagClickListener(new FlowLayoutWithMore.OnTagClickListener() {
             @Override
-            public void onTagClick(View view, int position) {
-                // Same append rule as history, but position indexes the hot list.
-                presenter.insert(mTagAreadyAdd.getTagSize(), position);
+            public void onTagClick(View view, String tagId, Object object) {
+                if (tagId == null) return;
+                // Same append rule as history. The presenter counts history tags first, so the
+                // hot index comes after them.
+                presenter.insert(mTagAreadyAdd.getChildCount(), historyCount + mTagHot.indexOfChild(view));
             }
         });
 
@@ -159,7 +167,7 @@ public class PublishTagFragment extends BaseUIFragment implements PublishTagView
 
     @Override
     public void showHotTags(List<Tag> hotTag) {
-        mTagHot.setTags(hotTag, R.layout.tag_gray1);
+        mTagHot.setTagsWithLayout(hotTag, R.layout.tag_gray1);
     }
 
     @Override
@@ -169,16 +177,17 @@ public class PublishTagFragment extends BaseUIFragment implements PublishTagView
         if (historyTags != null && !historyTags.isEmpty()) {
             mTxtHistory.setVisibility(View.VISIBLE);
             mLayoutHistory.setVisibility(View.VISIBLE);
-            mTagHistory.setTags(historyTags, R.layout.tag_gray1);
+            mTagHistory.setTagsWithLayout(historyTags, R.layout.tag_gray1);
+            historyCount = historyTags.size();
         }
     }
 
     @Override
     public void finishWithTags(List<Tag> tags) {
-        mTagAreadyAdd.setTags(tags,R.layout.tag_gray1_with_close);
+        mTagAreadyAdd.setTagsWithLayout(tags,R.layout.tag_gray1_with_close);
         // Type 4 reaches the host only if it is a MessageHandler. The list arrives as objects[0],
         // copied so the receiver does not share the presenter's list.
-        sendMessage(4, new ArrayList<>(tags));
+        sendMessage(4, new ArrayList<Tag>(tags));
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // The result uses the same "tags" key that loadTags reads, so a caller can pass it

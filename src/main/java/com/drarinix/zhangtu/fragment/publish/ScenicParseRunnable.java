@@ -21,7 +21,7 @@ class ScenicParseRunnable implements Runnable {
     /**
      * Only a successful response with a non-empty scenic id updates the view and the location
      * address, so fragment.location must be non-null then. If the id is still empty afterwards the
-     * view resets; a previously set id is kept and pushed into the data builder again.
+     * address lookup runs instead; a previously set id is kept and pushed into the data builder again.
      */
     @Override
     public void run() {
@@ -31,14 +31,14 @@ class ScenicParseRunnable implements Runnable {
             if (response != null && response.isSuccess() && response.getData() != null &&
                     !TextUtils.isEmpty(response.getData().getScenicId())) {
                 fetchTask.fragment.scenicId = response.getData().getScenicId();
-                fetchTask.fragment.scenicText.setVisibility(View.VISIBLE);
-                fetchTask.fragment.scenicText.setText(response.getData().getScenicName());
-                fetchTask.fragment.scenicHint.setVisibility(View.GONE);
+                fetchTask.fragment.locationText.setVisibility(View.VISIBLE);
+                fetchTask.fragment.locationText.setText(response.getData().getScenicName());
+                fetchTask.fragment.locationProgress.setVisibility(View.GONE);
                 fetchTask.fragment.location.addr = response.getData().getScenicName();
             }
         }
         if (TextUtils.isEmpty(fetchTask.fragment.scenicId)) {
-            fetchTask.fragment.resetScenicView();
+            fetchTask.fragment.requestRegeo();
         } else {
             fetchTask.fragment.publisher.getDataBuilder().buildScenicId(fetchTask.fragment.scenicId);
         }

@@ -1,7 +1,7 @@
 package com.drarinix.zhangtu.fragment.publish;
 
 /**
- * Calls resetScenicView on the fetch task's fragment when posted.
+ * Calls requestRegeo on the fetch task's fragment when posted.
  */
 class ScenicRefreshRunnable implements Runnable {
     final ScenicFetchTask task;
@@ -12,6 +12,6 @@ class ScenicRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.fragment.resetScenicView();
+        task.fragment.requestRegeo();
     }
 }

@@ -12,6 +12,6 @@ class SubmitRunnable implements Runnable {
 
     @Override
     public void run() {
-        thread.fragment.submitDrafts();
+        thread.fragment.onLocationReady();
     }
 }

@@ -25,18 +25,18 @@ class TripBindRunnable implements Runnable {
     public void run() {
         fragment.trip = trip;
         fragment.tripText.setVisibility(View.VISIBLE);
-        fragment.tripHint.setVisibility(View.GONE);
-        fragment.tripIcon.setVisibility(View.VISIBLE);
+        fragment.tripProgress.setVisibility(View.GONE);
+        fragment.tripAddImage.setVisibility(View.VISIBLE);
         if (trip != null && !TextUtils.isEmpty(trip.trip_name)) {
-            fragment.tripLayout.setVisibility(View.VISIBLE);
+            fragment.tripChangedImage.setVisibility(View.VISIBLE);
             String text = String.format(fragment.getString(R.string.publish_comment_trip), trip.trip_name);
             fragment.tripText.setText(KeywordHighlightUtil.highlight(text, trip.trip_name, fragment.getResources().getColor(R.color.color_text_3D6DB5)));
-            fragment.tripIcon.setImageResource(R.drawable.btn_commen_del);
+            fragment.tripAddImage.setImageResource(R.drawable.btn_commen_del);
             SharedPreferencesUtil.getInstance().setTripId(trip.trip_id);
         } else {
-            fragment.tripLayout.setVisibility(View.GONE);
+            fragment.tripChangedImage.setVisibility(View.GONE);
             fragment.tripText.setText("");
-            fragment.tripIcon.setImageResource(R.drawable.btn_commen_add);
+            fragment.tripAddImage.setImageResource(R.drawable.btn_commen_add);
             SharedPreferencesUtil.getInstance().setTripId("");
         }
     }

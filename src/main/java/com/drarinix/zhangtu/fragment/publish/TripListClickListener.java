@@ -10,9 +10,9 @@ class TripListClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click reloads the trip list; the view itself is not used.
+     * The close button leaves the trip list; the view itself is not used.
      */
     public void onClick(View view) {
-        this.fragment.reloadTrips();
+        this.fragment.goBack();
     }
 }

@@ -12,8 +12,8 @@ class TripRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        // The trip is handed to the publisher before the list is reloaded.
+        // The trip is handed to the publisher before the list is closed.
         this.listener.fragment.publisher.refreshTrip(this.trip);
-        this.listener.fragment.reloadTrips();
+        this.listener.fragment.goBack();
     }
 }

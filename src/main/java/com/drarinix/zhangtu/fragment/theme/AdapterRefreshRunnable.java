@@ -12,6 +12,6 @@ class AdapterRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // When run, reloads all data through the fragment's presenter.
-        fragment.presenter.loadData();
+        fragment.presenter.loadDetails();
     }
 }

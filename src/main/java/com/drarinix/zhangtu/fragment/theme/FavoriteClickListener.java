@@ -12,6 +12,6 @@ class FavoriteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The right toolbar button hands the adapter to the presenter.
-        fragment.presenter.onToolbarRightClick(fragment.adapter);
+        fragment.presenter.showPoiMap(fragment.adapter);
     }
 }

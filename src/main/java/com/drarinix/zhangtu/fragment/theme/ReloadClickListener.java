@@ -17,6 +17,6 @@ class ReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick( View view ) {
         // 请求
-        fragment.presenter.reload();
+        fragment.presenter.loadDetails();
     }
 }

@@ -31,7 +31,7 @@ class ThemeDetailsScrollListener extends RecyclerView.OnScrollListener {
 
         //计算上下滚动的百分比
         GridLayoutManager layoutManager = (GridLayoutManager) fragment.recyclerView.getLayoutManager();
-        int firstPos = layoutManager.j();
+        int firstPos = layoutManager.findFirstVisibleItemPosition();
         // Beyond position 1 the toolbar is fully opaque.
         if (firstPos > 1) {
             fragment.setToolbarAlpha(255);

@@ -30,12 +30,12 @@ class ToolbarScrollListener extends RecyclerView.OnScrollListener {
             // 已滚过开头的 Header 时 Toolbar 完全不透明
             GridLayoutManager mLayoutManager = ( GridLayoutManager ) fragment.recyclerView
                     .getLayoutManager();
-            if ( mLayoutManager.j() > 1 ) {
+            if ( mLayoutManager.findFirstVisibleItemPosition() > 1 ) {
                 fragment.setToolbarAlpha( 0xff );
             }
             else {
                 // 读出位置 1 的 View ，判断当前滚动距离
-                View view = fragment.recyclerView.getLayoutManager().c(
+                View view = fragment.recyclerView.getLayoutManager().findViewByPosition(
                         1 );
                 if ( view != null ) {
                     // Offset of item 1 below the bottom area, clamped to 0..headerTop.

@@ -111,7 +111,7 @@ public class TripAddNewPlayerFragment extends BaseFragment implements View.OnCli
     }
 
     // request currentCallback
-    private void handlePlayerResponse(String responseText ) {
+    void handlePlayerResponse(String responseText ) {
         if ( TextUtils.isEmpty( responseText ) ) {
             showMessageRes( R.string.player_no_player );
         }
@@ -190,7 +190,7 @@ public class TripAddNewPlayerFragment extends BaseFragment implements View.OnCli
         }
     }
 
-    private void handleInviteResponse( String responseText ) {
+    void handleInviteResponse( String responseText ) {
         // Only a successful response closes the screen; failures warn and keep the current
         // selection.
         if ( TextUtils.isEmpty( responseText ) ) {

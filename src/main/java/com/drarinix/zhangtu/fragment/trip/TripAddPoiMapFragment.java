@@ -157,7 +157,7 @@ public class TripAddPoiMapFragment extends BaseLocationFragment
      * Returns {normal, checked} icon paths, or null for a null poi. Types 1 and 2 build the path
      * from poi.tag; any other type uses the tag16 icons.
      */
-    private String[] buildIconPaths( TripPoiListData.TripPoi poi) {
+    String[] buildIconPaths( TripPoiListData.TripPoi poi) {
         String[] paths = null;
         if (poi != null) {
             paths = new String[2];
@@ -192,7 +192,7 @@ public class TripAddPoiMapFragment extends BaseLocationFragment
         map.setOnMarkerClickListener( this );
     }
 
-    private void moveToPoi( int position ) {
+    void moveToPoi( int position ) {
         if ( map != null ) {
             selectedPosition = position;
             TripPoiListData.TripPoi poi = pois.get( position );

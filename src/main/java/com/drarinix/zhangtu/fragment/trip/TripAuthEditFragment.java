@@ -91,7 +91,7 @@ public class TripAuthEditFragment extends BaseFragment implements TripNameProvid
      * Inverse of checkedIdForValue: any other id maps to "1", the same as the needs-password
      * default.
      */
-    private String valueForCheckedId( int checkedId ) {
+    String valueForCheckedId( int checkedId ) {
         String value = "1";
         if ( checkedId == R.id.radiobutton_allow_any ) {
             value = "0";

@@ -20,9 +20,9 @@ class TripDateSelectListener implements CalendarDialog.DateListener {
             String dateString = TripSettingFragment.DATE_FORMAT.format(date.getDate());
             // pickerType 1 edits the start date, 2 the end date
             if (fragment.pickerType == 1) {
-                fragment.presenter.updateField("start_time", dateString);
+                fragment.presenter.editTrip("start_time", dateString);
             } else if (fragment.pickerType == 2) {
-                fragment.presenter.updateField("end_time", dateString);
+                fragment.presenter.editTrip("end_time", dateString);
             }
         }
     }

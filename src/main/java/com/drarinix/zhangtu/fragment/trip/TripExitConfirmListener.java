@@ -14,6 +14,6 @@ class TripExitConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Leaving is only requested after the user confirms, and the dialog closes first.
-        owner.fragment.presenter.exitTrip(owner.fragment.trip.trip_id);
+        owner.fragment.presenter.quitTrip(owner.fragment.trip.trip_id);
     }
 }

@@ -143,8 +143,8 @@ public class TripListPoiFragment extends TripPoiListBaseFragment implements View
     }
 
     @Override
-    public void g_() {
-        presenter.addPoi();
+    public void onRefresh() {
+        presenter.loadPois();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class TripListPoiFragment extends TripPoiListBaseFragment implements View
 
     @Override
     public void showTripPoiList(TripPoiListData data) {
-        adapter.setToken(data.token);
+        adapter.setMode(data.token);
         List<TripPoiListData.TripPoi> list = data.getList();
         // New POIs go into the listener's list rather than straight into the adapter.
         listener.addPois(list);

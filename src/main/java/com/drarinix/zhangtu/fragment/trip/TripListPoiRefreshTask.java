@@ -13,6 +13,6 @@ class TripListPoiRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.presenter.refresh();
+        fragment.presenter.loadPois();
     }
 }

@@ -19,12 +19,12 @@ class TripMemberManagerActionListener implements TripMemberAdapter.MemberActionL
     public void onWaitcheckPass(View view, MemberManagerData.WaitcheckMembers data, int group, int child) {
         // Review codes: "1" passes the applicant and "2" refuses them. The group and child indexes
         // are passed through so that the presenter can locate the row.
-        fragment.presenter.reviewMember(fragment.trip.trip_id, data.uid, data.dataId, "1", group, child);
+        fragment.presenter.handleJoin(fragment.trip.trip_id, data.uid, data.dataId, "1", group, child);
     }
 
     @Override
     public void onWaitcheckRefuse(View view, MemberManagerData.WaitcheckMembers data, int group, int child) {
-        fragment.presenter.reviewMember(fragment.trip.trip_id, data.uid, data.dataId, "2", group, child);
+        fragment.presenter.handleJoin(fragment.trip.trip_id, data.uid, data.dataId, "2", group, child);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class TripMessageFragment extends BaseFragment implements TripMessageView
         messageAdapter = new TripMessageAdapter(getActivity(),presenter);
         recyclerView.setAdapter(messageAdapter);
         // Messages are loaded once, when data is initialised.
-        presenter.loadTripMessages();
+        presenter.loadMessages();
 
     }
 

@@ -8,7 +8,7 @@ import com.drarinix.zhangtu.activity.ScenicDetailActivity;
 import com.drarinix.zhangtu.adapter.trip.TripPoiAdapter;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
-import com.drarinix.zhangtu.bean.ScenicComment;
+import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
 import com.drarinix.zhangtu.bean.trip.TripPoiListData;
 
 /**

@@ -13,7 +13,7 @@ class TripSearchCallback implements RequestCallback {
     @Override
     public void onStart() {
         // Old results are cleared and the spinner started before the request runs.
-        fragment.adapter.clearItems();
+        fragment.adapter.clear();
         fragment.adapter.notifyDataSetChanged();
         fragment.startRefresh();
     }

@@ -72,7 +72,7 @@ public class TripSearchFragment extends TripPoiListBaseFragment implements Obser
         // Needs a non-null listener, so the host must implement TripPoiStore.
         adapter.setLocation(listener.getCurrentLatlng());
         listener.getObservable().addObserver(this);
-        progressDialog = new LoadingDialog2(getActivity());
+        loadingDialog = new LoadingDialog2(getActivity());
     }
 
     @Override
@@ -91,7 +91,7 @@ public class TripSearchFragment extends TripPoiListBaseFragment implements Obser
 
     }
 
-    private void searchPoi(String keyword) {
+    void searchPoi(String keyword) {
         // The request tag is built from SearchActivity's simple name plus "search", not from this
         // fragment's TAG.
         MapSearchApi.search(new SearchParams.Builder().keyword(keyword).searchType("1,2").build(),
@@ -186,7 +186,7 @@ public class TripSearchFragment extends TripPoiListBaseFragment implements Obser
                 int index = adapter.indexOf(data);
                 if (index != -1) {
                     adapter.notifyItemChanged(index);
-                    showToastRes(R.string.add_poi_to_trip_success);
+                    showMessageRes(R.string.add_poi_to_trip_success);
                 }
             } else {
                 showMessageRes(R.string.add_poi_to_trip_failed);
@@ -194,7 +194,7 @@ public class TripSearchFragment extends TripPoiListBaseFragment implements Obser
         }
     }
 
-    private void addPoiToTrip(TripPoi poi) {
+    void addPoiToTrip(TripPoi poi) {
         String uid = SharedPreferencesUtil.getInstance().getUid();
         TripApi.addTripDestination(tripId, uid, String.valueOf(poi.getItemId()), poi.getItemType(), TAG + "", new TripSearchRequestCallback(this, poi));
     }

@@ -12,8 +12,8 @@ class TripSettingDialogCancelListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Cancel dismisses the dialog and asks the presenter to drop the pending change.
+        // Confirms leaving the trip: the dialog closes, then the presenter quits.
         dialog.dismiss();
-        fragment.presenter.cancelChange();
+        fragment.presenter.quitTrip();
     }
 }

@@ -12,8 +12,8 @@ class TripSettingDialogOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The dialog is dismissed before confirmChange, whatever the presenter then does.
+        // The dialog is dismissed before disbandTrip, whatever the presenter then does.
         dialog.dismiss();
-        fragment.presenter.confirmChange();
+        fragment.presenter.disbandTrip();
     }
 }

@@ -16,7 +16,7 @@ class TripSettingEditDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // The name is trimmed but not checked here, so an empty name still reaches updateName.
-        fragment.presenter.updateName(input.getText().toString().trim());
+        // The name is trimmed but not checked here, so an empty name still reaches joinTrip.
+        fragment.presenter.joinTrip(input.getText().toString().trim());
     }
 }

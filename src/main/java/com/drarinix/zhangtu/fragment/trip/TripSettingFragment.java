@@ -114,7 +114,7 @@ public class TripSettingFragment extends BaseFragment implements View.OnClickLis
         authTypes.put(0, authArray[1]);
         authTypes.put(1, authArray[0]);
         authTypes.put(2, authArray[2]);
-        progressDialog = new LoadingDialog2(getActivity());
+        loadingDialog = new LoadingDialog2(getActivity());
         datePicker = new CalendarDialog(getActivity());
         currentUser = SharedPreferencesUtil.getInstance().getUid();
         // The host must be TripSettingActivity, or the cast throws. The load result comes back

@@ -14,8 +14,8 @@ class TripUploadToggleListener implements ToggleButton.ToggleListener {
     }
 
     @Override
-    public void onToggle(boolean checked) {
+    public void onToggled(boolean checked) {
         // "close_upload" is the inverse of the toggle state
-        fragment.presenter.updateField("close_upload", checked ? "0" : "1");
+        fragment.presenter.editTrip("close_upload", checked ? "0" : "1");
     }
 }

@@ -68,7 +68,7 @@ public class TripWaitForPassFragment extends BaseFragment {
      * An empty body, an unparsable body and an unsuccessful response all show the same failure
      * message. A successful but empty list shows its own message.
      */
-    private void handleWaitListResponse(String data) {
+    void handleWaitListResponse(String data) {
         if (TextUtils.isEmpty(data)) {
             showProgress(R.string.str_data_failed);
             return;
@@ -143,7 +143,7 @@ public class TripWaitForPassFragment extends BaseFragment {
         adapter.setListener(new WaitForPassPlayerActionListener(this));
     }
 
-    private void handleReviewResult(String tid, String uid, int review) {
+    void handleReviewResult(String tid, String uid, int review) {
     }
 
 }

@@ -91,6 +91,10 @@ public class PageLoadingView extends RelativeLayout {
         emptyText.setText(text);
     }
 
+    public void setEndText(int resId) {
+        endText.setText(resId);
+    }
+
     public void setState(PageState state) {
         // Setting the same state again does nothing, so the visibilities are not reapplied.
         if (state == this.state) {

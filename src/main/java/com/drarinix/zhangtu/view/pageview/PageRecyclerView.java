@@ -10,7 +10,7 @@ public class PageRecyclerView extends RecyclerView {
      * This is package-private so the scroll listener can call it. While it is null, no load
      * starts.
      */
-    LoadNextListener loadNextListener;
+    com.drarinix.zhangtu.view.pageview.LoadNextListener loadNextListener;
 
     public PageRecyclerView(Context context) {
         super(context);
@@ -47,11 +47,45 @@ public class PageRecyclerView extends RecyclerView {
         return adapter instanceof PageAdapter ? ((PageAdapter)adapter).getState() : null;
     }
 
+    /**
+     * Asked for the next page; the same as the package's LoadNextListener, under the method name
+     * loadNext.
+     */
+    public interface LoadNextListener {
+        void loadNext();
+    }
+
     private void initScrollListener() {
         addOnScrollListener(new PageRecyclerScrollListener(this));
     }
 
-    public void setLoadNextListener(LoadNextListener loadNextListener) {
+    public void setLoadNextListener(com.drarinix.zhangtu.view.pageview.LoadNextListener loadNextListener) {
         this.loadNextListener = loadNextListener;
+    }
+
+    public void setLoadNextListener(final LoadNextListener listener) {
+        this.loadNextListener = new com.drarinix.zhangtu.view.pageview.LoadNextListener() {
+            @Override
+            public void onLoadNext() {
+                listener.loadNext();
+            }
+        };
+    }
+
+    /**
+     * Same as setState.
+     */
+    public void setLoadState(PageState state) {
+        setState(state);
+    }
+
+    /**
+     * Scrolls smoothly to the position if the list has it; other positions are ignored.
+     */
+    public void smoothScrollToPositionSafely(int position) {
+        Adapter adapter = getAdapter();
+        if (adapter != null && position >= 0 && position < adapter.getItemCount()) {
+            smoothScrollToPosition(position);
+        }
     }
 }

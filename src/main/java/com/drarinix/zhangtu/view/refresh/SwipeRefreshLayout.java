@@ -28,8 +28,10 @@ public class SwipeRefreshLayout extends ViewGroup {
     private OnRefreshListener listener;
     private boolean refreshing;
     private final int touchSlop;
-    private final float totalDragDistance;
-    private final int spinnerOffsetEnd;
+    private float totalDragDistance;
+    private int spinnerOffsetEnd;
+    // Where the circle rests while hidden.
+    private int originalOffsetTop;
 
     private final CircleImageView circleView;
     private final PlaneLoadingDrawable progress;
@@ -60,7 +62,8 @@ public class SwipeRefreshLayout extends ViewGroup {
         circleView.setVisibility(View.GONE);
         circleDiameter = progress.getIntrinsicWidth();
         addView(circleView);
-        currentTargetOffsetTop = -circleDiameter;
+        originalOffsetTop = -circleDiameter;
+        currentTargetOffsetTop = originalOffsetTop;
         setChildrenDrawingOrderEnabled(true);
     }
 
@@ -78,6 +81,20 @@ public class SwipeRefreshLayout extends ViewGroup {
 
     public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Moves the circle's resting places: start is where it hides, end where it stays while
+     * refreshing, both from the top of this layout. The circle is not scaled, so scale is not used.
+     */
+    public void setProgressViewOffset(boolean scale, int start, int end) {
+        originalOffsetTop = start;
+        spinnerOffsetEnd = end;
+        totalDragDistance = end - start;
+        if (!refreshing) {
+            currentTargetOffsetTop = start;
+            requestLayout();
+        }
     }
 
     public boolean isRefreshing() {
@@ -110,7 +127,7 @@ public class SwipeRefreshLayout extends ViewGroup {
             });
         } else {
             progress.stop();
-            animateOffsetTo(-circleDiameter, new AnimatorListenerAdapter() {
+            animateOffsetTo(originalOffsetTop, new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     if (!SwipeRefreshLayout.this.refreshing) {
@@ -265,7 +282,7 @@ public class SwipeRefreshLayout extends ViewGroup {
         float dragPercent = Math.min(1f, overscrollTop / totalDragDistance);
         // The drawable shows the pull progress through its alpha: a full arc at the trigger point.
         progress.setAlpha((int) (255 * dragPercent));
-        int targetY = -circleDiameter + (int) Math.min(overscrollTop, totalDragDistance * 1.5f);
+        int targetY = originalOffsetTop + (int) Math.min(overscrollTop, totalDragDistance * 1.5f);
         setTargetOffsetTop(targetY);
     }
 
@@ -274,7 +291,7 @@ public class SwipeRefreshLayout extends ViewGroup {
             setRefreshing(true, true);
         } else {
             refreshing = false;
-            animateOffsetTo(-circleDiameter, new AnimatorListenerAdapter() {
+            animateOffsetTo(originalOffsetTop, new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     if (!refreshing) {

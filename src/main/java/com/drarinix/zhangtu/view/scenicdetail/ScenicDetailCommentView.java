@@ -144,9 +144,20 @@ public class ScenicDetailCommentView extends LinearLayout implements View.OnClic
 	public int getImpressBottom(){
 		return impressLayout2.getBottom();
 	}
+
+	/**
+	 * Starts the impression animation when, at this scroll offset of the page, the impression part
+	 * is already within the visible content.
+	 */
+	public void updateScrollY(int scrollY){
+		View contentView = getRootView().findViewById(android.R.id.content);
+		if(contentView != null && getTop() + getImpressBottom() <= contentView.getHeight() + scrollY){
+			showImpress();
+		}
+	}
 	
 	// Animates the impression scores once, when the impression layout is visible
-	public void startImpressAnimation(){
+	public void showImpress(){
 		if(!impressAnimated){
 			if(impressLayout.getVisibility()==View.VISIBLE&&impression!=null){
 				impressAnimated=true;
