@@ -18,6 +18,6 @@ class DestinationDataRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.adapter.setData(items, refresh);
+		activity.adapter.replaceDestinations(items, refresh);
 	}
 }

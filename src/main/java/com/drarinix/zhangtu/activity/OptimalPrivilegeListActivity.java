@@ -79,7 +79,7 @@ public class OptimalPrivilegeListActivity extends BaseBackActivity implements Li
         //数据处理
         adapter  = new TripAdapter2(this);
 
-        adapter.setItemPresenter(privilegeLoader);
+        adapter.setTripListener(privilegeLoader);
 
         recyclerView.setAdapter(adapter);
         // Starts in End, so no next-page load is offered until the presenter reports another

@@ -14,7 +14,7 @@ class PoiFilterLongClickListener implements AdapterView.OnItemLongClickListener 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // A long press switches the adapter to edit mode 10001 and shows the complete controls.
-        this.activity.selectedAdapter.setMode(10001);
+        this.activity.selectedAdapter.setCurViewMode(10001);
         this.activity.selectedAdapter.notifyDataSetChanged();
         this.activity.completeButton.setVisibility(View.VISIBLE);
         this.activity.completePrompt.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ class PoiFilterScrollListener implements ScrollableListener {
         } else {
             // Re-shown only when hidden, in mode 10002, and with at least one selected tag.
             if (this.activity.selectPrompt != null && this.activity.selectPrompt.getVisibility() == View.GONE){
-                if(this.activity.selectedAdapter.getMode()==10002&&this.activity.presenter.getSelectedTags().size()>0){
+                if(this.activity.selectedAdapter.getCurViewMode()==10002&&this.activity.presenter.getSelectedTags().size()>0){
                     this.activity.selectPrompt.setVisibility(View.VISIBLE);
                 }
             }
@@ -48,7 +48,7 @@ class PoiFilterScrollListener implements ScrollableListener {
         if(t>=this.activity.filterHeight&&t<select_title_height){
             this.activity.promptView.setText(this.activity.getString(R.string.str_filter_selected));
             // The complete prompt is visible only in edit mode 10001.
-            if(this.activity.selectedAdapter.getMode()==10001){
+            if(this.activity.selectedAdapter.getCurViewMode()==10001){
                 this.activity.completePrompt.setVisibility(View.VISIBLE);
             }else {
                 this.activity.completePrompt.setVisibility(View.GONE);

@@ -16,9 +16,9 @@ class PoiFilterTagSelectListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only in mode 10002; in edit mode 10001 taps do nothing here.
-        if (this.activity.selectedAdapter.getMode() == 10002) {
+        if (this.activity.selectedAdapter.getCurViewMode() == 10002) {
             // Reads from selectedAdapter, the already chosen tags; a null tag is ignored.
-            Tag tag = this.activity.selectedAdapter.getTagAt(position);
+            Tag tag = this.activity.selectedAdapter.getTag(position);
             if (tag != null) {
                 this.activity.finishWithTag(tag);
             }

@@ -18,7 +18,7 @@ class PoiFilterUpdateGridRunnable implements Runnable {
         if (this.items.size() > 0) {
             // Height is measured before the data is set and then drives the prompt visibility.
             int height = this.activity.computeGridHeight(this.activity.selectedGrid, this.items);
-            this.activity.selectedAdapter.setData(this.items);
+            this.activity.selectedAdapter.setTags(this.items);
             this.activity.updatePromptVisibility(height);
             this.activity.hideLoaddingDialog();
         }

@@ -22,7 +22,7 @@ class PoiFilterUpdateListRunnable implements Runnable {
             this.activity.selectGrid.setVisibility(View.VISIBLE);
             // The height returned here is not used.
             this.activity.computeGridHeight(this.activity.selectGrid, this.items);
-            this.activity.selectAdapter.setData(this.items);
+            this.activity.selectAdapter.setTags(this.items);
             this.activity.hideLoaddingDialog();
         } else {
             this.activity.selectTitle.setVisibility(View.GONE);

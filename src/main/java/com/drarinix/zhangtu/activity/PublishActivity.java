@@ -305,7 +305,7 @@ public class PublishActivity extends LocationActivity implements
             // Cleared first, so getTripResult returns null until the callback delivers a new
             // result. Nothing is requested when logged out.
             tripResult = null;
-            BaseApi.getTripList(SharedPreferencesUtil.getInstance().getUserId(), "triplist",
+            BaseApi.getTripList(SharedPreferencesUtil.getInstance().getUid(), "triplist",
                     new TripLoadCallback(this));
         }
     }
@@ -400,7 +400,7 @@ public class PublishActivity extends LocationActivity implements
         // the photo is dropped.
         PublishCommentFragment fragment = (PublishCommentFragment) getSupportFragmentManager()
                 .findFragmentByTag(PublishCommentFragment.class.getName());
-        if (fragment != null) fragment.addPhoto(photo);
+        if (fragment != null) fragment.setPhoto(photo);
     }
 
     @Override

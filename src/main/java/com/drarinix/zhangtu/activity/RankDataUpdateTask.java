@@ -16,6 +16,6 @@ class RankDataUpdateTask implements Runnable {
      */
     @Override
     public void run() {
-        activity.adapter.setData(this.info);
+        activity.adapter.setRankList(this.info);
     }
 }

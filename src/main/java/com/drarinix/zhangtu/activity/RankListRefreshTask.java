@@ -8,10 +8,10 @@ class RankListRefreshTask implements Runnable {
     }
 
     /**
-     * Makes the adapter refresh its current data.
+     * Clears the adapter's data.
      */
     @Override
     public void run() {
-        activity.adapter.refreshData();
+        activity.adapter.clear();
     }
 }

@@ -8,10 +8,10 @@ class RecordDetailCommentRefreshTask implements Runnable {
     }
 
     /**
-     * Makes the comment adapter refresh its items.
+     * Empties the comment adapter.
      */
     @Override
     public void run() {
-        this.activity.commentAdapter.refresh();
+        this.activity.commentAdapter.clearComments();
     }
 }

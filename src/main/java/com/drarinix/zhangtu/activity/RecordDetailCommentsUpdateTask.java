@@ -24,6 +24,6 @@ class RecordDetailCommentsUpdateTask implements Runnable {
     public void run() {
         this.activity.commentNearText.setText("评论(" + StringUtils.formatCount(this.count) + ")");
         // The refresh flag goes to the adapter with the new comments.
-        this.activity.commentAdapter.setComments(this.list, this.refresh);
+        this.activity.commentAdapter.updateComments(this.list, this.refresh);
     }
 }

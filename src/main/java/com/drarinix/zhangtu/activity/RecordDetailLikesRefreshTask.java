@@ -8,10 +8,10 @@ class RecordDetailLikesRefreshTask implements Runnable {
     }
 
     /**
-     * Makes the like adapter refresh its items.
+     * Empties the like adapter.
      */
     @Override
     public void run() {
-        this.activity.likeAdapter.refresh();
+        this.activity.likeAdapter.clearLikes();
     }
 }

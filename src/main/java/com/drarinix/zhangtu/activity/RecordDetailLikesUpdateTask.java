@@ -24,7 +24,7 @@ class RecordDetailLikesUpdateTask implements Runnable {
     public void run() {
         this.activity.likeCount = this.likes.like_count;
         this.activity.likeNearText.setText("喜欢(" + StringUtils.formatCount(this.likes.like_count) + ")");
-        this.activity.likeAdapter.setLikes(this.likes.list, this.refresh);
+        this.activity.likeAdapter.updateLikes(this.likes.list, this.refresh);
         // When openComment is set, the comment screen opens on every likes update.
         if (this.activity.openComment) {
             String commentId = this.activity.getIntent().getStringExtra("commentId");

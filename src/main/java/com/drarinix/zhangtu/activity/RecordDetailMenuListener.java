@@ -52,7 +52,7 @@ class RecordDetailMenuListener implements FloatPopMenu.OnMenuItemClickListener {
                 break;
             // Starts a comment with no target comment; other positions only collapse the menu.
             case 3:
-                this.activity.presenter.comment((UserComment) null);
+                this.activity.presenter.replyComment((UserComment) null);
                 break;
         }
 

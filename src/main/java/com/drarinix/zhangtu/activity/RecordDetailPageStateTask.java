@@ -13,6 +13,6 @@ class RecordDetailPageStateTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.viewFlipper.setState(this.state);
+        this.activity.likeList.setState(this.state);
     }
 }

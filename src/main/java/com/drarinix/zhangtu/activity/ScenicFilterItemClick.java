@@ -16,9 +16,9 @@ class ScenicFilterItemClick implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (activity.adapter.getStyle() == 10002) {
+        if (activity.adapter.getCurViewMode() == 10002) {
             // Positions with no catalog item do nothing.
-            if (activity.adapter.getCatalogItem(position) != null) {
+            if (activity.adapter.getTag(position) != null) {
                 activity.returnResult();
             }
         }

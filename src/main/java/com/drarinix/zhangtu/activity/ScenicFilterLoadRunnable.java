@@ -18,7 +18,7 @@ class ScenicFilterLoadRunnable implements Runnable {
     @Override
     public void run() {
         activity.adjustGridHeight(activity.filterGrid, list);
-        activity.adapter.setData(list);
+        activity.adapter.setTags(list);
         activity.hideLoaddingDialog();
     }
 }

@@ -18,7 +18,7 @@ class ScenicFilterLongClick implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
-        activity.adapter.setStyle(10001);
+        activity.adapter.setCurViewMode(10001);
         activity.adapter.notifyDataSetChanged();
         activity.settingText.setTextColor(activity.getResources().getColor(R.color.color_text_red));
         activity.settingText.setText("完成");

@@ -19,7 +19,7 @@ class ScenicPoiLoadRunnable implements Runnable {
     @Override
     public void run() {
         activity.mapView.showPois(list);
-        activity.poiAdapter.setData(list, true);
+        activity.poiAdapter.addPois(list, true);
         // An empty list shows the empty page state. Any other list marks the page as at its end.
         if (list.size() == 0) {
             activity.poiRecyclerView.setState(PageState.Empty);

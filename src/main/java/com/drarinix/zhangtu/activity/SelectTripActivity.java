@@ -100,7 +100,7 @@ public class SelectTripActivity extends BaseBackActivity {
 
         toolBar.setRightListener(new SelectTripNewTripClickListener(this));
 
-        tripAdapter.setOnItemClickListener(new TripItemClickListener(this));
+        tripAdapter.setItemClickListener(new TripItemClickListener(this));
     }
 
     void confirmAddTrip(final Trip trip) {

@@ -17,6 +17,6 @@ class TripAddItemsRunnable implements Runnable {
     @Override
     public void run() {
         // tripList must not be null; its list and the refreshing flag go to the adapter unchanged.
-        this.activity.adapter.setData(this.tripList.list, this.refreshing);
+        this.activity.adapter.replaceTrips(this.tripList.list, this.refreshing);
     }
 }

@@ -30,6 +30,6 @@ class TripMembersFilter implements Runnable {
         // The kept trips are appended to whatever the adapter already holds. The refresh must come
         // after the add so they appear.
         activity.tripAdapter.addAll(tripList);
-        activity.tripAdapter.refresh();
+        activity.tripAdapter.notifyDataSetChanged();
     }
 }

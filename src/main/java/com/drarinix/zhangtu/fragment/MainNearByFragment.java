@@ -56,10 +56,10 @@ public class MainNearByFragment extends BaseLocationFragment implements MapPoiVi
 	}
 
 	@Override
-	protected void onUserVisibilityChanged(boolean hidden) {
-		super.onUserVisibilityChanged(hidden);
+	protected void onUserVisibilityChanged(boolean visible) {
+		super.onUserVisibilityChanged(visible);
 		if (mapView != null) {
-			if (hidden) {
+			if (visible) {
 				mapView.onResume();
 			} else {
 				mapView.onPause();

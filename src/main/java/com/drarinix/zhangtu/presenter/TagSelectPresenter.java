@@ -15,5 +15,7 @@ public interface TagSelectPresenter {
 
     ArrayList<Tag> getUnselectedTags();
 
+    ArrayList<Tag> getSelectedTags();
+
     void selectTag(Tag tag);
 }

@@ -58,4 +58,9 @@ public class TagSelectPresenterImpl implements TagSelectPresenter {
         // Returns the live list, not a copy.
         return unselectedTags;
     }
+
+    @Override
+    public ArrayList<Tag> getSelectedTags() {
+        return selectedTags;
+    }
 }
