@@ -2,11 +2,11 @@ package com.drarinix.zhangtu.activity;
 
 import java.io.File;
 
-import com.drarinix.zhangtu.download.DownloadCallback;
+import com.drarinix.zhangtu.cache.CacheCallback;
 import com.drarinix.zhangtu.utils.ToastUtil;
 
 /** 图片保存的回调 */
-class ImageBrowserSaveCallback implements DownloadCallback {
+class ImageBrowserSaveCallback implements CacheCallback {
 	final ImageBrowserActivity activity;
 
 	ImageBrowserSaveCallback(ImageBrowserActivity imageBrowserActivity) {
@@ -24,13 +24,13 @@ class ImageBrowserSaveCallback implements DownloadCallback {
 	}	
 
 	@Override
-	public void onSuccess(File file) {
+	public void onSaved(File file) {
 		activity.referenceAlbum(file.getAbsolutePath());
 		ToastUtil.showByType("图片保存成功", 1);
 	}
 	
 	@Override
-	public void onExists(File file) {
+	public void onCacheHit(File file) {
 		ToastUtil.showByType("图片已保存", 3);
 	}
 

@@ -81,7 +81,7 @@ public class MainActivity extends AbsActivity implements View.OnClickListener,
 		UploadQueue.getInstance().addListener(this);
 		
 		//是否有需要上传的记录
-		if (UploadQueue.getInstance().hasPendingRequests()) {
+		if (UploadQueue.getInstance().hasPending()) {
             // addButton is assigned in setListener, which must already have run by this point.
             addButton.startAnimation();
         }

@@ -139,13 +139,13 @@ public class RecordTagListActivity extends BaseBackActivity implements RecordVie
     }
 
     @Override
-    public void addItem(final List<Record> items, final boolean asyncLoad) {
+    public void addItem(final List<Record> items, final boolean refresh) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // A first-page result replaces the whole list; a following page is appended to
                 // what is already shown.
-                if (!asyncLoad) {
+                if (refresh) {
                     adapter.resetItems(items);
                 } else {
                     adapter.addItems(items);

@@ -54,10 +54,10 @@ public class ScenicRecordListActivity extends BaseBackActivity {
         mToolbar.setRightListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ScenicRecordListActivity.this, PublishRecordActivity.class);
-                // Whatever fragment sits in the container must implement PublishResult, or this
-                // cast throws ClassCastException on click.
-                ScenicRecordListFragment.PublishResult publishResultCallback = (ScenicRecordListFragment.PublishResult) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                Intent intent = new Intent(ScenicRecordListActivity.this, PublishActivity.class);
+                // The container holds the ScenicRecordListFragment added in onCreate, which answers
+                // PublishResult's question through its own checkUserLogin.
+                ScenicRecordListFragment publishResultCallback = (ScenicRecordListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                 // When checkUserLogin returns true, the publish screen is not started from here.
                 if (publishResultCallback != null && publishResultCallback.checkUserLogin(intent)) {
                     return;

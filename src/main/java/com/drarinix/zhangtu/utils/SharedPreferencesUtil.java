@@ -327,6 +327,23 @@ public class SharedPreferencesUtil implements Serializable {
 		}
 	}
 
+	// 主界面恢复时是否有待执行的操作
+	public boolean isPendingAction() {
+		return prefs.getBoolean("pendingaction", false);
+	}
+
+	public boolean setPendingAction(boolean pending) {
+		editor.putBoolean("pendingaction", pending);
+		return editor.commit();
+	}
+
+	/**
+	 * MainActivity runs this on resume while the flag is set. Nothing in the app sets the flag or
+	 * names an action, so there is nothing to run.
+	 */
+	public void performPendingAction() {
+	}
+
 	// 设置App安装启动，是否清除User 信息
 	public boolean setAppInstallClearUser(boolean isCleared) {
 		editor.putBoolean("appinstallclearuser", isCleared);

@@ -13,6 +13,10 @@ public class ToastUtils {
         ToastUtil.show(resId);
     }
 
+    public static void show(String msg) {
+        ToastUtil.show(msg);
+    }
+
     public static void show(String msg, int type) {
         ToastUtil.showByType(msg, type);
     }

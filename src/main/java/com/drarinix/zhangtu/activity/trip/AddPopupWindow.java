@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drarinix.core.AbsPopupWindow;
+import com.drarinix.zhangtu.AbsPopupWindow;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.zxing.activity.CaptureActivity;
 
@@ -28,12 +28,12 @@ public class AddPopupWindow extends AbsPopupWindow implements View.OnClickListen
     }
 
     @Override
-    protected void initEvent(View contentView) {
+    protected void initData(View contentView) {
 
     }
 
     @Override
-    protected void initListener(View contentView) {
+    protected void setListener(View contentView) {
         View tv1 = contentView.findViewById(R.id.textView_create);
         View tv2 = contentView.findViewById(R.id.textView_add);
         View qrCode = contentView.findViewById(R.id.layout_qrCode);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drarinix.core.AbsPopupWindow;
+import com.drarinix.zhangtu.AbsPopupWindow;
 import com.drarinix.zhangtu.R;
 
 /**
@@ -33,7 +33,7 @@ public class FilterPopupWindow extends AbsPopupWindow implements View.OnClickLis
     }
 
     @Override
-    protected void initEvent(View contentView) {
+    protected void initData(View contentView) {
         // Click handlers are attached here, not in initListener; both views must exist in
         // popwindow_filter or this throws.
         View tv1 = contentView.findViewById(R.id.textView_all);
@@ -43,7 +43,7 @@ public class FilterPopupWindow extends AbsPopupWindow implements View.OnClickLis
     }
 
     @Override
-    protected void initListener(View contentView) {
+    protected void setListener(View contentView) {
 
     }
 

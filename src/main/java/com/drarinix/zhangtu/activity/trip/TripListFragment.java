@@ -17,7 +17,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarinix.core.AbsFragment;
+import com.drarinix.zhangtu.AbsFragment;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.TripListAdapter3;
@@ -57,19 +57,18 @@ public class TripListFragment extends AbsFragment implements View.OnClickListene
     TripActionReceiver receiver;
     private CngToolBar toolBar;
 
-    @Override
     protected boolean hasOwnToolbar() {
         return true;
     }
 
     @Override
-    protected View inflateLayout(LayoutInflater inflate, ViewGroup root,
+    protected View createView(LayoutInflater inflate, ViewGroup root,
                                  Bundle bundle) {
         return inflate.inflate(R.layout.fragment_trip_list, root, false);
     }
 
     @Override
-    protected void findViews(View layout) {
+    protected void initView(View layout) {
         toolBar = (CngToolBar) layout.findViewById(R.id.title_bar);
         refreshLayout = (SwipeRefreshLayout) layout.findViewById(R.id.swipe_trip_list);
         recyclerView = (ObservableRecyclerView) layout.findViewById(R.id.recyclerView);
@@ -79,7 +78,7 @@ public class TripListFragment extends AbsFragment implements View.OnClickListene
     }
 
     @Override
-    protected void afterCreate() {
+    protected void releaseViews() {
     }
 
     @Override
@@ -92,7 +91,7 @@ public class TripListFragment extends AbsFragment implements View.OnClickListene
     }
 
     @Override
-    protected void bindListeners(View layout) {
+    protected void setListener(View layout) {
         stateLayout.setOnClickListener(this);
         toolBar.setRightListener(this);
         refreshLayout.setOnRefreshListener(new TripRefreshListener(this));
@@ -181,12 +180,11 @@ public class TripListFragment extends AbsFragment implements View.OnClickListene
         }
     }
 
-    @Override
     public void runOnUi(Runnable runnable) {
         // Once the fragment is detached, view updates are dropped instead of run against a missing
         // activity.
         if (getActivity() != null) {
-            super.runOnUi(runnable);
+            runOnUiThreadSafe(runnable);
         }
     }
 
@@ -239,7 +237,7 @@ public class TripListFragment extends AbsFragment implements View.OnClickListene
     @Override
     public void showLoaddingDialog() {
         if (refreshLayout != null) {
-            // The null check covers calls that arrive before findViews has run. Posting puts the
+            // The null check covers calls that arrive before initView has run. Posting puts the
             // change on the layout's UI queue.
             refreshLayout.post(new StartRefreshTask(this));
         }

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import com.drarinix.core.net.CacheManager;
 import com.drarinix.core.util.Logger;
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.activity.BrowserActivity;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.LoadingDialog2;
@@ -169,8 +170,8 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         Logger.info("qrcode", "qrcode=" + qrcode);
         if (rawResult.getBarcodeFormat() == BarcodeFormat.QR_CODE) {
             inactivityTimer.onDecoded();
-            if (qrcode == null || (!qrcode.startsWith("http://qr.scanapp.example") && !qrcode
-                            .startsWith("http://qr1.scanapp.example"))) {
+            if (qrcode == null || (!qrcode.startsWith(BaseApi.tagUrl) && !qrcode.startsWith(BaseApi.userUrl)
+                            && !qrcode.startsWith(BaseApi.sightUrl))) {
                 finish();
                 BrowserActivity.luanch(this, qrcode);
                 return;
