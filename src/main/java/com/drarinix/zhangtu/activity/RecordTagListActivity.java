@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.drarinix.lib.server.zhangtu.bean.Record;
-import com.drarinix.lib.server.zhangtu.bean.Trip;
+import com.drarinix.zhangtu.bean.Record;
+import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
@@ -26,7 +26,7 @@ import com.drarinix.zhangtu.mvp.view.RecordView;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.record.RecordMoreDialog;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Shows the records for one tag. The presenter calls back through RecordView, so every UI change
@@ -86,7 +86,7 @@ public class RecordTagListActivity extends BaseBackActivity implements RecordVie
 
     @Override
     protected void initData() {
-        adapter = new RecordListAdapter(this, true, true);
+        adapter = new RecordListAdapter(this, true);
         mPageRecyclerView.setAdapter(adapter);
         mPageRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         String tagId = getIntent().getStringExtra("tagId");
@@ -139,7 +139,7 @@ public class RecordTagListActivity extends BaseBackActivity implements RecordVie
     }
 
     @Override
-    public void addItem(final List<Record> items, final boolean refresh) {
+    public void addItem(final ArrayList<Record> items, final boolean refresh) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -86,7 +86,7 @@ public class MainPersonalFragment extends AbsFragment implements View.OnClickLis
 	User user;
 	/**
 	 * The receiver is created once, in the constructor, so the object registered in
-	 * onCreateContentView is the same one onRelease unregisters.
+	 * createView is the same one releaseViews unregisters.
 	 */
 	public MainPersonalFragment() {
 		receiver = new PersonalActionReceiver(this);
@@ -115,7 +115,7 @@ public class MainPersonalFragment extends AbsFragment implements View.OnClickLis
 		intentFilter.addAction("action_record_delete");
 		intentFilter.addAction("action_record_unshow_trip");
 		// Registered through LocalBroadcastManager, so only broadcasts sent inside this app reach
-		// it. onRelease must unregister this same object.
+		// it. releaseViews must unregister this same object.
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				receiver, intentFilter);
 

@@ -13,6 +13,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public interface ContactPageActions {
     public void requestPhoneData();
     public void uploadPhoneData();
+    /** Declines the contact upload: nothing is sent and the phone list shows as empty. */
+    public void clear();
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data);
     public void syncContacts(SyncDataService syncDataService);

@@ -115,6 +115,12 @@ public class ContactPagePresenter implements ContactPageActions{
                 new PhoneUploadCallback(this));
     }
 
+    @Override
+    public void clear() {
+        // "Not now" on the upload question: no contacts leave the device.
+        view.showPhoneEmpty();
+    }
+
     /**
      * Mode 0 sends a trip invite and mode 1 opens the add-friend dialog; other modes do nothing.
      * In both cases the contact's uid is sent, and position comes back to mark the row.

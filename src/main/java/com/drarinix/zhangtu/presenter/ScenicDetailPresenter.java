@@ -9,6 +9,7 @@ import com.drarinix.zhangtu.activity.PoiNavigationActivity;
 import com.drarinix.zhangtu.activity.PublicScenicSendCommentActivity;
 import com.drarinix.zhangtu.activity.PublishActivity;
 import com.drarinix.zhangtu.activity.ScenicCommentListActivity;
+import com.drarinix.zhangtu.activity.ScenicDetailActivity;
 import com.drarinix.zhangtu.activity.ScenicPoiListActivity;
 import com.drarinix.zhangtu.activity.WebActivity;
 import com.drarinix.zhangtu.bean.LatLngName;
@@ -83,6 +84,13 @@ public class ScenicDetailPresenter implements PoiEditView {
         // Only the outer scenicInfo is checked; the inner scenic_info is passed on as it is.
         if (scenicInfo == null) return;
         ScenicPoiListActivity.launch(view.getUIContext(), scenicInfo.scenic_info, false);
+    }
+
+    /** open the detail of one of the scenic's child scenics */
+    public void clickChildScenic(String scenicId) {
+        Scenic scenic = new Scenic();
+        scenic.scenic_id = scenicId;
+        ScenicDetailActivity.luanch(view.getUIContext(), scenic);
     }
 
     /** load data from intent */

@@ -19,6 +19,6 @@ class FavPoiLoadThread extends Thread {
         if (favPois == null) {
             return;
         }
-        fragment.runOnUiThread(new FavPoiResultRunnable(this, favPois));
+        fragment.runOnUiThreadSafe(new FavPoiResultRunnable(this, favPois));
     }
 }

@@ -29,6 +29,6 @@ class FavRecordLoadThread extends Thread {
             Record temp = JsonUtil.fromJson(record.getRecord_json(), Record.class);
             list.add(temp);
         }
-        fragment.runOnUiThread(new FavRecordResultRunnable(this, list));
+        fragment.runOnUiThreadSafe(new FavRecordResultRunnable(this, list));
     }
 }

@@ -30,6 +30,6 @@ class FavTopicLoadThread extends Thread {
 
         // The raw rows go along too, because the result runnable judges emptiness from their
         // count.
-        fragment.runOnUiThread(new FavTopicResultRunnable(this, list, topicFavList));
+        fragment.runOnUiThreadSafe(new FavTopicResultRunnable(this, list, topicFavList));
     }
 }

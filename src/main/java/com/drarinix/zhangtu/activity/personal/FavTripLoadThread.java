@@ -30,6 +30,6 @@ class FavTripLoadThread extends Thread {
         }
 
         // favList goes along so that emptiness reflects stored rows, not parsed trips.
-        fragment.runOnUiThread(new FavTripResultRunnable(this, list, favList));
+        fragment.runOnUiThreadSafe(new FavTripResultRunnable(this, list, favList));
     }
 }

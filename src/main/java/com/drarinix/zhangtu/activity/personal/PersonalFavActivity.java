@@ -45,7 +45,7 @@ public class PersonalFavActivity extends BaseBackActivity implements View.OnClic
     }
 
     @Override
-    protected boolean isBackEnabled() {
+
         return true;
     }
 

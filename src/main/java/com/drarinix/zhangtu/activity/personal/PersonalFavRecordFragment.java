@@ -20,12 +20,12 @@ public class PersonalFavRecordFragment extends BaseFragment implements PersonalF
     RecordFavListAdapter adapter;
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_fav_record, container, false);
     }
 
     @Override
-    protected void initRecyclerView(View view) {
+    protected void initView(View view) {
         // The layout root of fragment_fav_record must itself be a PageRecyclerView, or this cast
         // throws ClassCastException.
         recyclerView = (PageRecyclerView) view;
@@ -36,22 +36,26 @@ public class PersonalFavRecordFragment extends BaseFragment implements PersonalF
     }
 
     @Override
-    protected void onViewInflated(View view) {
+    protected void setListener(View view) {
 
     }
 
     @Override
-    protected void onViewCreated(View view) {
+    protected void initData(View view) {
         loadData();
     }
 
     @Override
-    protected boolean isLazyLoad() {
+    protected boolean shouldLazyLoad() {
         return true;
     }
 
     @Override
-    protected void onVisible() {
+    protected void onUserVisibilityChanged(boolean visible) {
+    }
+
+    @Override
+    protected void releaseViews() {
     }
 
 

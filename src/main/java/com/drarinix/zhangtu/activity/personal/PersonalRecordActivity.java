@@ -9,8 +9,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.drarinix.lib.server.zhangtu.bean.Record;
-import com.drarinix.lib.server.zhangtu.bean.Trip;
+import com.drarinix.zhangtu.bean.Record;
+import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 import com.drarinix.zhangtu.view.pageview.PageState;
@@ -22,7 +22,7 @@ import com.drarinix.zhangtu.mvp.view.RecordView;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.record.RecordMoreDialog;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * 我的记录
@@ -69,7 +69,7 @@ public class PersonalRecordActivity extends BaseBackActivity implements RecordVi
 
     @Override
     protected void initData() {
-        adapter = new com.drarinix.zhangtu.adapter.RecordListAdapter(this, true, true);
+        adapter = new com.drarinix.zhangtu.adapter.RecordListAdapter(this, true);
         mPageRecyclerView.setAdapter(adapter);
         mPageRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -128,7 +128,7 @@ public class PersonalRecordActivity extends BaseBackActivity implements RecordVi
     }
 
     @Override
-    public void addItem(List<Record> records, boolean refresh) {
+    public void addItem(ArrayList<Record> records, boolean refresh) {
         if (adapter != null) {
             // The refresh flag is passed through to the adapter unchanged.
             adapter.setData(records, refresh);

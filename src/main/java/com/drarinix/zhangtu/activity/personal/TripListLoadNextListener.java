@@ -12,6 +12,6 @@ class TripListLoadNextListener implements LoadNextListener {
     @Override
     public void onLoadNext() {
         // The page is not advanced here; the current activity.page value is requested as is.
-        activity.tripPresenter.loadTrips(activity.uid, activity.page, activity.pageSize, false);
+        activity.tripPresenter.loadOtherTrips(activity.uid, activity.page, activity.pageSize, false);
     }
 }

@@ -14,6 +14,6 @@ class TripListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // Refresh resets paging to page 1 before loading, passing true where load-next passes
         // false.
         activity.page = 1;
-        activity.tripPresenter.loadTrips(activity.uid, activity.page, activity.pageSize, true);
+        activity.tripPresenter.loadOtherTrips(activity.uid, activity.page, activity.pageSize, true);
     }
 }

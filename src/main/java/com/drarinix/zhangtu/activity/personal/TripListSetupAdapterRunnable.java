@@ -16,6 +16,6 @@ class TripListSetupAdapterRunnable implements Runnable {
         activity.adapter = new TripListAdapter(activity, activity.recyclerView.getMeasuredHeight());
         activity.adapter.setOperator(activity.tripListPresenter);
         activity.recyclerView.setAdapter(activity.adapter);
-        activity.tripPresenter.loadTrips(activity.uid, activity.page, activity.pageSize, false);
+        activity.tripPresenter.loadOtherTrips(activity.uid, activity.page, activity.pageSize, false);
     }
 }

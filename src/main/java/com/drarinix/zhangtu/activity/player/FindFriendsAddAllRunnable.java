@@ -17,6 +17,6 @@ class FindFriendsAddAllRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		activity.phoneAdapter.addAll(list);
+		activity.phoneAdapter.replaceContacts(list);
 	}
 }

@@ -17,6 +17,6 @@ class FindFriendsAddListRunnable implements Runnable
 	public void run()
 	{
 		// Feeds the sina adapter, not the phone adapter, with the list as stored.
-		activity.sinaAdapter.addAll(list);
+		activity.sinaAdapter.replaceContacts(list);
 	}
 }

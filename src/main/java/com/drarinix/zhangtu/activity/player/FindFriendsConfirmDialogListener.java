@@ -18,6 +18,6 @@ class FindFriendsConfirmDialogListener implements DialogInterface.OnClickListene
 	public void onClick(DialogInterface dialog, int which)
 	{
 		dialog.dismiss();
-		activity.dataSource.confirm();
+		activity.dataSource.uploadPhoneData();
 	}
 }

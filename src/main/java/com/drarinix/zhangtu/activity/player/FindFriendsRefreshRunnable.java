@@ -12,7 +12,7 @@ class FindFriendsRefreshRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// Running this empties the phone adapter through its clear method.
-		activity.phoneAdapter.clear();
+		// Redraws the phone list after a row's click state changed.
+		activity.phoneAdapter.notifyDataSetChanged();
 	}
 }

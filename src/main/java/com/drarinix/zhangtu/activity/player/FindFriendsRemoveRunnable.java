@@ -14,7 +14,7 @@ class FindFriendsRemoveRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// Removes the entry at the captured index from the activity's data source.
-		activity.dataSource.remove(index);
+		// Marks the Sina row at the captured index as invited.
+		activity.dataSource.clearSinaClickState(index);
 	}
 }

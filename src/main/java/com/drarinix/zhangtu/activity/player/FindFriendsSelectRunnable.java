@@ -17,6 +17,6 @@ class FindFriendsSelectRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		activity.dataSource.select(index);
+		activity.dataSource.clearClickState(index);
 	}
 }

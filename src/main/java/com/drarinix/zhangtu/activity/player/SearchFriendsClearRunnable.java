@@ -12,7 +12,7 @@ class SearchFriendsClearRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// When run, empties the search activity's adapter.
-		activity.adapter.clear();
+		// Redraws the list after a row's click state changed.
+		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -20,7 +20,7 @@ class SearchFriendsEditorActionListener implements TextView.OnEditorActionListen
 		// through.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH)
 		{
-			activity.dataSource.search(activity.searchInput.getText().toString());
+			activity.dataSource.searchFriend(activity.searchInput.getText().toString());
 		}
 		// Returns false even after searching, so the action is not marked handled and default IME
 		// handling still runs.

@@ -14,7 +14,7 @@ class SearchFriendsPostRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// Reaches the activity through the owning listener, then selects the index.
-		owner.activity.dataSource.select(index);
+		// Reaches the activity through the owning listener, then marks the row at the index.
+		owner.activity.dataSource.resetClick(index);
 	}
 }

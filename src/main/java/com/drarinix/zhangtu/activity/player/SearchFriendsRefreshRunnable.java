@@ -12,7 +12,7 @@ class SearchFriendsRefreshRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// When run, calls refresh on the search activity's adapter.
-		activity.adapter.refresh();
+		// An empty search result empties the search activity's adapter.
+		activity.adapter.clearContacts();
 	}
 }

@@ -16,7 +16,7 @@ class SearchFriendsResultRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// Appends the results to the adapter as stored, without a copy.
-		activity.adapter.addAll(list);
+		// Replaces the adapter's rows with the results.
+		activity.adapter.replaceContacts(list);
 	}
 }

@@ -14,7 +14,7 @@ class SearchFriendsSelectRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// Selects the captured index on the search activity's data source.
-		activity.dataSource.select(index);
+		// Marks the row at the captured index as invited.
+		activity.dataSource.resetClick(index);
 	}
 }

@@ -38,7 +38,7 @@ class EditIntroCallback implements RequestCallback {
 		if (data == null) {
 			activity.toastMessage(activity.getResources().getString(R.string.str_data_failed), 3);
 		} else if (data.isSuccess()) {
-			SharedPreferencesUtil.getInstance().saveUser(data.data);
+			SharedPreferencesUtil.getInstance().setUser(data.data);
 			AppContext.sendUpUserInfoSuccess(activity);
 			activity.finish();
 		} else {

@@ -21,6 +21,6 @@ class DeleteTripClickListener implements DialogInterface.OnClickListener {
         // The dialog is closed before deletion starts, so it does not stay up while the operator
         // works.
         dialog.dismiss();
-        owner.holder.operator.deleteTrip(trip);
+        owner.holder.operator.quitTrip(trip);
     }
 }

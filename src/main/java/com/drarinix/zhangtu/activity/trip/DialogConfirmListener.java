@@ -22,6 +22,6 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
 
         dialog.dismiss();
         // The text is trimmed, so input of only spaces is submitted as an empty string.
-        activity.tripLoader.submit(activity.trip, editText.getText().toString().trim());
+        activity.tripLoader.joinTrip(activity.trip, editText.getText().toString().trim());
     }
 }

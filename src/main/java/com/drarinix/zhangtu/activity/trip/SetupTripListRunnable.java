@@ -25,7 +25,7 @@ class SetupTripListRunnable implements Runnable {
 
         // Trips load only when logged in; otherwise the adapter is left as created, without trips.
         if (AppContext.isLogin()) {
-            fragment.listPresenter.loadTrips(fragment.page, fragment.pageSize);
+            fragment.listPresenter.loadMyTrips(fragment.page, fragment.pageSize);
         }
     }
 }

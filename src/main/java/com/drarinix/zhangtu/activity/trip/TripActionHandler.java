@@ -25,12 +25,12 @@ class TripActionHandler implements TripActionView.OnTripActionListener {
 
     @Override
     public void onSettings(Trip trip) {
-        holder.operator.openSettings( trip );
+        holder.operator.openSetting( trip );
     }
 
     @Override
     public void onReport(Trip trip) {
-        holder.operator.openReport(trip);
+        holder.operator.report(trip);
     }
 
     @Override

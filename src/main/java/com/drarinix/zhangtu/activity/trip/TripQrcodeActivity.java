@@ -59,12 +59,12 @@ public class TripQrcodeActivity extends BaseActivity {
         if (intent != null) {
             // A launch without the "trip" extra leaves trip null, and the next line throws.
             trip = (Trip) intent.getSerializableExtra("trip");
-            topImage.setHierarchy(ImageLoader.getCoverHierarchy());
+            topImage.setHierarchy(ImageLoader.createDefaultHierarchy());
             topImage.setImageURI(Uri.parse(AppContext.getRequestImageUrl(trip.cover)));
-            ImageLoader.displayImage(qrcodeImage, Uri
+            ImageLoader.loadImage(qrcodeImage, Uri
                     .parse(AppContext.getRequestImageUrl(trip.qrcode,
                             AppContext.scal_width / 2)));
-            ImageLoader.displayImage(headerAvatar, Uri
+            ImageLoader.loadImage(headerAvatar, Uri
                     .parse(AppContext.getRequestImageUrl(trip.avatar,
                             100)));
             // Gender is a string code. Anything other than "1" or "2" hides the icon but keeps its

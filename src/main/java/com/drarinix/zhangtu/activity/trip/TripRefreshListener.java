@@ -16,7 +16,7 @@ class TripRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // hidden.
         if (AppContext.isLogin()) {
             fragment.page = 1;
-            fragment.listPresenter.loadTrips(fragment.page, fragment.pageSize);
+            fragment.listPresenter.loadMyTrips(fragment.page, fragment.pageSize);
         } else {
             fragment.hideLoaddingDialog();
         }

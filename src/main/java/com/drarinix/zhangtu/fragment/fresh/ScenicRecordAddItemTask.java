@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.fragment.fresh;
 
-import com.drarinix.lib.server.zhangtu.bean.Record;
+import com.drarinix.zhangtu.bean.Record;
 
 import java.util.List;
 

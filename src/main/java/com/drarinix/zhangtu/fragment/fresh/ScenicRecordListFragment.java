@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.drarinix.lib.server.zhangtu.bean.Record;
-import com.drarinix.lib.server.zhangtu.bean.Trip;
+import com.drarinix.zhangtu.bean.Record;
+import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
@@ -26,7 +26,7 @@ import com.drarinix.zhangtu.mvp.presenter.RecordPresenter;
 import com.drarinix.zhangtu.mvp.view.RecordView;
 import com.drarinix.zhangtu.view.record.RecordMoreDialog;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public class ScenicRecordListFragment extends AbsFragment implements RecordView
 {
@@ -63,7 +63,7 @@ public class ScenicRecordListFragment extends AbsFragment implements RecordView
     @Override
     protected void initData(View rootView)
     {
-        adapter = new RecordListAdapter(this, true, true);
+        adapter = new RecordListAdapter(this, true);
         mPageRecyclerView.setAdapter(adapter);
         mPageRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -141,7 +141,7 @@ public class ScenicRecordListFragment extends AbsFragment implements RecordView
     }
 
     @Override
-    public void addItem(List<Record> records, boolean refresh)
+    public void addItem(ArrayList<Record> records, boolean refresh)
     {
         runOnUiThreadSafe(new ScenicRecordAddItemTask(this, records, refresh));
     }

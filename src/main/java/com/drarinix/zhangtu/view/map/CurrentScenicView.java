@@ -87,16 +87,16 @@ public class CurrentScenicView extends LinearLayout implements View.OnClickListe
                 animateOut();
                 break;
             case R.id.draweeview_bk:
-                ScenicDetailActivity.luanch(context, AppContext.currentScenic);
+                ScenicDetailActivity.luanch(context, AppBeanConverter.toAppScenic(AppContext.currentScenic));
                 break;
             case R.id.textView_open:
                 // allowNav "0" opens details, matching the "显示详情" label set in refresh. Any other
                 // value, null included, starts the guide.
                 if( TextUtils.equals(AppContext.currentScenic.allowNav,"0")){
-                    ScenicDetailActivity.luanch(context,AppContext.currentScenic);
+                    ScenicDetailActivity.luanch(context,AppBeanConverter.toAppScenic(AppContext.currentScenic));
                 }else {
                     //开始导游
-                    ScenicPoiListActivity.launch(context, AppContext.currentScenic,true);
+                    ScenicPoiListActivity.launch(context, AppBeanConverter.toAppScenic(AppContext.currentScenic),true);
                 }
                 break;
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.baidu.location.BDLocation;
-import com.drarinix.core.AbsFragment;
+import com.drarinix.zhangtu.AbsFragment;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.BasePoi;
@@ -43,7 +43,7 @@ public class MapPopItemFragment extends AbsFragment {
     public static MapPopItemFragment newInstance(BasePoi poi) {
         MapPopItemFragment fragment = new MapPopItemFragment();
         Bundle args = new Bundle();
-        // Both Scenic and Poi are stored under the key "scenic", and onBindData reads that same
+        // Both Scenic and Poi are stored under the key "scenic", and initData reads that same
         // key.
         args.putSerializable("scenic", poi);
         fragment.setArguments(args);
@@ -51,12 +51,12 @@ public class MapPopItemFragment extends AbsFragment {
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.item_map_pop, container, false);
     }
 
     @Override
-    protected void onInitView(View contentView) {
+    protected void initView(View contentView) {
         posterView = (SimpleDraweeView) contentView.findViewById(R.id.draweeView_img);
         posterView.setHierarchy(ImageLoader.createProgressHierarchy());
         nameView = (TextView) contentView.findViewById(R.id.textView_name);
@@ -67,7 +67,7 @@ public class MapPopItemFragment extends AbsFragment {
     }
 
     @Override
-    protected void onBindData(View contentView) {
+    protected void initData(View contentView) {
 
         // If the POI is neither a Scenic nor a Poi, no view is filled and isScenic keeps its
         // previous value.
@@ -184,14 +184,14 @@ public class MapPopItemFragment extends AbsFragment {
 
 
     @Override
-    protected void onSetListeners(View contentView) {
+    protected void setListener(View contentView) {
         // The listener is given this fragment, so it can read poi and isScenic.
         contentView.setOnClickListener(new PopItemClickListener(MapPopItemFragment.this));
     }
 
 
     @Override
-    protected void release() {
+    protected void releaseViews() {
     }
 
 }

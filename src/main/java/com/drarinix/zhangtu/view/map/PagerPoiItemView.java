@@ -90,7 +90,7 @@ public class PagerPoiItemView extends RelativeLayout implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v == this) {
-            PoiDetailActivity.luanch(getContext(), poi);
+            PoiDetailActivity.luanch(getContext(), AppBeanConverter.toAppPoi(poi));
             return;
         }
         switch (v.getId()) {

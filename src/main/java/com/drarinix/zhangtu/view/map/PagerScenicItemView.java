@@ -100,13 +100,13 @@ public class PagerScenicItemView extends RelativeLayout implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v == this) {
-            ScenicDetailActivity.luanch(getContext(), scenic);
+            ScenicDetailActivity.luanch(getContext(), AppBeanConverter.toAppScenic(scenic));
             return;
         }
         switch (v.getId()) {
             case R.id.layout_go:
                 // Unlike the POI card, go here opens ScenicPoiListActivity rather than navigation.
-                ScenicPoiListActivity.launch(getContext(), this.scenic, true);
+                ScenicPoiListActivity.launch(getContext(), AppBeanConverter.toAppScenic(this.scenic), true);
                 break;
         }
     }

@@ -14,11 +14,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.drarinix.lib.server.zhangtu.bean.Comment;
-import com.drarinix.lib.server.zhangtu.bean.Poi;
-import com.drarinix.lib.server.zhangtu.bean.Scenic;
 import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.Poi;
+import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.activity.PoiDetailActivity;
 import com.drarinix.zhangtu.activity.PublicPoiCommentActivity;
 import com.drarinix.zhangtu.activity.PublicScenicCommentActivity;
@@ -288,11 +288,11 @@ public class ScenicCommentItemView extends LinearLayout implements View.OnClickL
                 // POI page by commentPoiId.
                 if (comment.commentType == 0) {
                     Scenic scenic = new Scenic();
-                    scenic.scenicId = comment.commentScenicId;
+                    scenic.scenic_id = comment.commentScenicId;
                     ScenicDetailActivity.luanch(context, scenic);
                 } else {
                     Poi poi = new Poi();
-                    poi.poiId = comment.commentPoiId;
+                    poi.poi_id = comment.commentPoiId;
                     PoiDetailActivity.luanch(context, poi);
                 }
                 break;
