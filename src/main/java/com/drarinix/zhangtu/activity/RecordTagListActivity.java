@@ -145,11 +145,7 @@ public class RecordTagListActivity extends BaseBackActivity implements RecordVie
             public void run() {
                 // A first-page result replaces the whole list; a following page is appended to
                 // what is already shown.
-                if (refresh) {
-                    adapter.resetItems(items);
-                } else {
-                    adapter.addItems(items);
-                }
+                adapter.updateRecords(items, refresh);
             }
         });
     }

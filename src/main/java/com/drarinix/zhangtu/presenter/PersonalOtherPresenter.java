@@ -8,4 +8,7 @@ public interface PersonalOtherPresenter {
     void loadUserInfo();
 
     void loadRecords(boolean refresh);
+
+    /** Reloads the profile and, once it is bound again, the first page of records. */
+    void refresh();
 }

@@ -36,4 +36,10 @@ public class PersonalOtherPresenterImpl implements PersonalOtherPresenter {
         }
         UserApi.getRecord(userId, page, tag, new PersonalOtherRecordCallback(this, refresh));
     }
+
+    @Override
+    public void refresh() {
+        // The bound user info triggers loadRecords(true), so the records follow.
+        loadUserInfo();
+    }
 }

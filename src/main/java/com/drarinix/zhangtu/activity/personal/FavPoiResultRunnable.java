@@ -15,7 +15,7 @@ class FavPoiResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        thread.fragment.adapter.setData(poiList, true);
+        thread.fragment.adapter.setItems(poiList, true);
         // All local favourites arrive in one batch, so a non-empty list goes straight to End.
         if (poiList.size() == 0) {
             thread.fragment.recyclerView.setState(PageState.Empty);

@@ -15,7 +15,7 @@ class FavRecordResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        thread.fragment.adapter.setData(list, true);
+        thread.fragment.adapter.setItems(list, true);
         // An empty list shows the empty view; otherwise End, since all favourites come in one
         // load.
         if (list.size() == 0) {

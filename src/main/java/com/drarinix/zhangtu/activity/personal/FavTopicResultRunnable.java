@@ -17,7 +17,7 @@ class FavTopicResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        thread.fragment.adapter.setData(list, true);
+        thread.fragment.adapter.setItems(list, true);
         // Emptiness is judged from the stored rows; both sizes match, since every parse result is
         // added to the list.
         if (topicFavList.size() == 0) {

@@ -17,7 +17,7 @@ class FavTripResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        thread.fragment.adapter.setData(list, true);
+        thread.fragment.adapter.setItems(list, true);
         // Emptiness follows the stored rows, so rows that all fail to parse give an empty list in
         // End state.
         if (tripFavList.size() == 0) {

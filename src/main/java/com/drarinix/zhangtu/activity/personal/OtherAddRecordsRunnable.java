@@ -8,25 +8,25 @@ import java.util.ArrayList;
 class OtherAddRecordsRunnable implements Runnable {
     final PersonalOtherActivity activity;
     final ArrayList list;
-    final boolean append;
-    OtherAddRecordsRunnable(PersonalOtherActivity activity,ArrayList list,boolean append){
+    final boolean refresh;
+    OtherAddRecordsRunnable(PersonalOtherActivity activity,ArrayList list,boolean refresh){
         this.activity=activity;
         this.list=list;
-        this.append=append;
+        this.refresh=refresh;
     }
     @Override
     public void run() {
         // Nothing is added unless the list adapter exists.
         if (activity.listAdapter != null) {
-            activity.listAdapter.setTrips(list, append);
+            activity.listAdapter.updateRecords(list, refresh);
 
-            // The grid shows every picture of these records, flattened in record order, and takes
-            // the same append flag as the list.
+            // The grid shows every picture of these records, flattened in record order; a refresh
+            // (first page) replaces both lists, later pages are appended.
             ArrayList<RecordPic> pics = new ArrayList<>();
             for (Record record : (ArrayList<Record>) list) {
                 pics.addAll(record.pics);
             }
-            activity.gridAdapter.setPics(pics, append);
+            activity.gridAdapter.updatePictures(pics, refresh);
         }
     }
 }

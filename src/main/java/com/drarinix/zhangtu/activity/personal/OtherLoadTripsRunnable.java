@@ -1,7 +1,7 @@
 package com.drarinix.zhangtu.activity.personal;
 
 /**
- * Runnable that empties the list adapter's records.
+ * Redraws the list adapter's records, e.g. after a favourite changed.
  */
 class OtherLoadTripsRunnable implements Runnable {
     final PersonalOtherActivity activity;
@@ -10,6 +10,6 @@ class OtherLoadTripsRunnable implements Runnable {
     }
     @Override
     public void run() {
-        activity.listAdapter.clearRecords();
+        activity.listAdapter.notifyDataSetChanged();
     }
 }

@@ -26,18 +26,18 @@ class OtherShareResultReceiver extends BroadcastReceiver {
             String shareId = intent.getStringExtra("itemid");
             // Only share events with item type 4 raise a share count; other types are ignored.
             if (itemType == 4) {
-                activity.listAdapter.incrementShareCount(shareId);
+                activity.listAdapter.increaseShareCount(shareId);
             }
         } else if (action.equals(AppContext.INTENT_ACTION_LIKE_SUCCESS)) {
             int likeType = intent.getIntExtra("likeType", -10);
             String itemId = intent.getStringExtra("itemid");
             // A like counts here only when likeType is 3.
             if (likeType == 3) {
-                activity.listAdapter.markLiked(itemId);
+                activity.listAdapter.increaseLikeCount(itemId);
             }
         } else if (action.equals("record_or_trip_comment_success_reference")) {
             String recordId = intent.getStringExtra("recordid");
-            activity.listAdapter.incrementCommentCount(recordId);
+            activity.listAdapter.increaseCommentCount(recordId);
 
         } else if (action.equals(AppContext.INTENT_ACTION_FAV_SUCCESS)
                 || action.equals(AppContext.INTENT_ACTION_SYNC_FAV)) {
@@ -49,7 +49,7 @@ class OtherShareResultReceiver extends BroadcastReceiver {
             activity.listAdapter.removeRecord(recordId);
         } else if ("action_record_unshow_trip".equals(action)) {
             String recordId = intent.getStringExtra("recordId");
-            activity.listAdapter.incrementLikeCount(recordId);
+            activity.listAdapter.clearTrip(recordId);
         } else if (AppContext.INTENT_ACTION_LOGIN_SUCCESS.equals(action)) {
             // The presenter may not exist yet when login succeeds, so refresh runs only if it
             // does.

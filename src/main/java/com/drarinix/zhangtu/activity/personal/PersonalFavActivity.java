@@ -44,8 +44,7 @@ public class PersonalFavActivity extends BaseBackActivity implements View.OnClic
         }
     }
 
-    @Override
-
+    protected boolean isBackEnabled() {
         return true;
     }
 

@@ -131,7 +131,7 @@ public class PersonalRecordActivity extends BaseBackActivity implements RecordVi
     public void addItem(ArrayList<Record> records, boolean refresh) {
         if (adapter != null) {
             // The refresh flag is passed through to the adapter unchanged.
-            adapter.setData(records, refresh);
+            adapter.updateRecords(records, refresh);
         }
     }
 

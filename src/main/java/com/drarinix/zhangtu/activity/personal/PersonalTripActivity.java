@@ -15,14 +15,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.drarinix.lib.server.zhangtu.bean.Trip;
+import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.trip.TripMessageActivity;
-import com.drarinix.zhangtu.adapter.TripAdapter;
+import com.drarinix.zhangtu.adapter.TripAdapter2;
 import com.drarinix.zhangtu.mvp.presenter.PersonalTripPresenter;
 import com.drarinix.zhangtu.mvp.view.PersonalTripView;
 import com.drarinix.zhangtu.utils.SpanUtils;
@@ -33,6 +33,7 @@ import com.drarinix.zhangtu.view.trip.TripHeaderView;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,7 +54,7 @@ public class PersonalTripActivity extends BaseBackActivity implements PersonalTr
     TextView textView_message;
 
     PersonalTripPresenter presenter;
-    private TripAdapter adapter;
+    private TripAdapter2 adapter;
 
     private Unbinder unbinder;
 
@@ -91,7 +92,7 @@ public class PersonalTripActivity extends BaseBackActivity implements PersonalTr
         presenter.start();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is attached before the first load, so addItem always has an adapter to fill.
-        adapter = new TripAdapter(this);
+        adapter = new TripAdapter2(this);
         recyclerView.setAdapter(adapter);
         presenter.loadTrips(true);
     }
@@ -126,7 +127,7 @@ public class PersonalTripActivity extends BaseBackActivity implements PersonalTr
     public void addItem(List<Trip> items, boolean isFresh) {
         // A null list is ignored, but an empty list still reaches the adapter.
         if (items!=null){
-            adapter.addItems(items, isFresh);
+            adapter.replaceTrips(new ArrayList<>(items), isFresh);
         }
     }
 

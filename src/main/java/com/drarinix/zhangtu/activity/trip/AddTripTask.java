@@ -3,7 +3,7 @@ package com.drarinix.zhangtu.activity.trip;
 import com.drarinix.zhangtu.bean.trip.TripListInfo;
 
 /**
- * Holds one trip and adds it to the fragment's adapter when run.
+ * Holds a page of trips and shows it in the fragment's adapter when run.
  */
 class AddTripTask implements Runnable {
     final TripListFragment fragment;
@@ -16,6 +16,6 @@ class AddTripTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.adapter.addTrip(info);
+        fragment.adapter.setData(info);
     }
 }

@@ -1,7 +1,7 @@
 package com.drarinix.zhangtu.activity.trip;
 
 /**
- * Asks the fragment's adapter to reload when run.
+ * Empties the fragment's adapter when run (no trips came back).
  */
 class ReloadAdapterTask implements Runnable{
     final TripListFragment fragment;
@@ -12,6 +12,6 @@ class ReloadAdapterTask implements Runnable{
 
     @Override
     public void run() {
-        fragment.adapter.reload();
+        fragment.adapter.reset();
     }
 }

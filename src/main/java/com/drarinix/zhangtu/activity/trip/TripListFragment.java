@@ -163,7 +163,7 @@ public class TripListFragment extends AbsFragment implements View.OnClickListene
                 // together with hiding that bar.
                 recyclerView.setPadding(0, 0, 0, 0);
                 adapter.reset();
-                adapter.refreshList();
+                adapter.notifyDataSetChanged();
             } else if (action.equals(AppContext.INTENT_ACTION_LOGIN_SUCCESS)) {
                 page = 1;
                 listPresenter.loadMyTrips(page, pageSize);

@@ -156,7 +156,7 @@ public class TripRecordListActivity extends BaseBackActivity implements View.OnC
                 // reloaded from the start rather than patched.
                 tripLoader.loadRecords(true);
             } else if (action.equals(AppContext.INTENT_ACTION_FAV_SUCCESS)) {
-                recordAdapter.notifyDataChanged();
+                recordAdapter.notifyDataSetChanged();
             } else if ("record_upload_trip_cover_successed".equals(action)) {
                 Trip trip = recordAdapter.getTrip();
                 String url = intent.getStringExtra("url");

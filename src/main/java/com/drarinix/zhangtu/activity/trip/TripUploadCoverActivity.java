@@ -163,7 +163,7 @@ public class TripUploadCoverActivity extends BaseBackActivity implements
             }
             photoAdapter.insertItem(0, photo);
             photoAdapter.setSelectedPosition(1);
-            photoAdapter.notifyDataChanged();
+            photoAdapter.notifyDataSetChanged();
         }
     }
 
@@ -266,7 +266,7 @@ public class TripUploadCoverActivity extends BaseBackActivity implements
                 } while (data.moveToNext());
             }
             photoAdapter.addAll(photos);
-            photoAdapter.notifyDataChanged();
+            photoAdapter.notifyDataSetChanged();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.drarinix.zhangtu.mvp.view;
 
-import com.drarinix.lib.server.zhangtu.bean.Trip;
+import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.contract.LoadingView2;
 import com.drarinix.zhangtu.view.pageview.PageState;
 

@@ -17,7 +17,7 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.PoiDetailActivity;
 import com.drarinix.zhangtu.bean.LatLngName;
 import com.drarinix.zhangtu.location.LocationProvider;
-import com.drarinix.zhangtu.navi.PoiNavigationActivity;
+import com.drarinix.zhangtu.activity.PoiNavigationActivity;
 import com.drarinix.zhangtu.utils.FrescoUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;

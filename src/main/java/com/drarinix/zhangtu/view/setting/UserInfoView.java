@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.drarinix.lib.common.util.DisplayInfo;
 import com.drarinix.lib.server.zhangtu.bean.User;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.activity.personal.LoginActivity;
+import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.activity.personal.PersonalFootActivity;
 import com.drarinix.zhangtu.activity.personal.PersonalLikeActivity;
 import com.drarinix.zhangtu.activity.player.PlayerMainActivity;

@@ -1,5 +1,6 @@
 package com.drarinix.lib.server.zhangtu.bean;
 
+import com.drarinix.zhangtu.bean.trip.Trip;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

@@ -1,0 +1,66 @@
+package com.drarinix.zhangtu.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.drarinix.core.net.RequestCallback;
+import com.drarinix.zhangtu.mode.BaseApi;
+
+import org.junit.rules.ExternalResource;
+
+import server.StubServer;
+
+/** Starts stubs/server on a free loopback port and points the app's BaseApi at it. */
+public class ServerRule extends ExternalResource {
+
+    public StubServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new StubServer().start(0);
+        BaseApi.apiBaseUrl = server.baseUrl();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (replies reach callbacks on the main thread). */
+    public static void idleUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** A RequestCallback that keeps what reached it. */
+    public static class Reply implements RequestCallback {
+        public String body;
+        public boolean failed;
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onFailure() {
+            failed = true;
+        }
+
+        @Override
+        public void onSuccess(String result) {
+            body = result;
+        }
+
+        public String await() throws Exception {
+            idleUntil(() -> body != null || failed);
+            return body;
+        }
+    }
+}
