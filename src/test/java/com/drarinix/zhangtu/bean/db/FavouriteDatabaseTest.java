@@ -7,8 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.drarinix.zhangtu.AppContext;
-
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteDatabaseTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     private FavPoi poi(String id) {
         return new FavPoi(id, "West Lake", "2016-01-02 10:00:00", "1", "2", "Hangzhou", "4", "img", null, null);
