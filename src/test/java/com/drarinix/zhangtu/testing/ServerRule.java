@@ -2,16 +2,22 @@ package com.drarinix.zhangtu.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.service.SyncDataService;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Starts stubs/server on a free loopback port and points the app's BaseApi at it. */
+/** Starts stubs/server on a free loopback port, points the app's BaseApi at it, and binds its service. */
 public class ServerRule extends ExternalResource {
 
     public StubServer server;
@@ -20,6 +26,15 @@ public class ServerRule extends ExternalResource {
     protected void before() throws Throwable {
         server = new StubServer().start(0);
         BaseApi.apiBaseUrl = server.baseUrl();
+        hostBoundServices();
+    }
+
+    /** The host's part: bindService hands the app the binder of its own SyncDataService. */
+    public static void hostBoundServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        SyncDataService service = Robolectric.buildService(SyncDataService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SyncDataService.class),
+                service.onBind(new Intent(app, SyncDataService.class)));
     }
 
     @Override
