@@ -1,0 +1,119 @@
+package com.drarinix.zhangtu.activity.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.person.LoginActivity;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+import com.google.gson.JsonObject;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/** Creating a trip on the new-trip screen (TripNewActivity, TripNewFragment, the join-check editor). */
+@RunWith(RobolectricTestRunner.class)
+public class TripNewTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private static TripNewActivity open() {
+        TripNewActivity activity = Robolectric.buildActivity(TripNewActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Presses a date row and picks the day in its calendar dialog. */
+    private static void pickDate(Activity activity, int row, Calendar day) {
+        activity.findViewById(row).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((MaterialCalendarView) dialog.findViewById(R.id.calendarView)).setSelectedDate(CalendarDay.from(day));
+        dialog.findViewById(R.id.textView_ok).performClick();
+    }
+
+    @Test
+    public void newTripIsSentWithNameDatesAndJoinCheckAndTheScreenCloses() throws Exception {
+        User me = TripUsers.logIn(server, "13800000101", "walker");
+        TripNewActivity activity = open();
+        ((EditText) activity.findViewById(R.id.trip_item_name)).setText("Spring walk");
+        Calendar begin = Calendar.getInstance();
+        Calendar end = (Calendar) begin.clone();
+        end.add(Calendar.DAY_OF_MONTH, 3);
+        pickDate(activity, R.id.item_time_begin, begin);
+        pickDate(activity, R.id.item_time_end, end);
+
+        // the join check is chosen on its own screen, which hands the choice back on Back
+        activity.findViewById(R.id.item_password).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        TripEditActivity editor = Robolectric.buildActivity(TripEditActivity.class, request.intent).setup().get();
+        editor.findViewById(R.id.radiobutton_needpassword).performClick();
+        editor.onBackPressed();
+        assertTrue(editor.isFinishing());
+        shadowOf(activity).receiveResult(request.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+        activity.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(activity::isFinishing);
+
+        JsonObject trip = TripUsers.data(listOf(me)).getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("Spring walk", trip.get("trip_name").getAsString());
+        assertEquals(1, trip.get("join_check").getAsInt());
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        assertEquals(day.format(end.getTime()), day.format(trip.get("end_time").getAsLong() * 1000));
+        assertEquals(activity.getString(R.string.trip_add_trip_success), TripUsers.lastToast());
+    }
+
+    @Test
+    public void aMissingNameOrDateIsToldAndNothingIsSent() throws Exception {
+        User me = TripUsers.logIn(server, "13800000102", "walker");
+        TripNewActivity activity = open();
+        activity.findViewById(R.id.layout_right_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.trip_name_empty), TripUsers.lastToast());
+
+        ((EditText) activity.findViewById(R.id.trip_item_name)).setText("No dates");
+        activity.findViewById(R.id.layout_right_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.trip_add_begin_date), TripUsers.lastToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(0, TripUsers.data(listOf(me)).getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void aLoggedOutUserIsSentToLogIn() {
+        SharedPreferencesUtil.getInstance().clearUserJson();
+        TripNewActivity activity = open();
+        ((EditText) activity.findViewById(R.id.trip_item_name)).setText("Later");
+        activity.findViewById(R.id.layout_right_menu).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static String listOf(User user) throws Exception {
+        ServerRule.Reply reply = new ServerRule.Reply();
+        com.drarinix.zhangtu.mode.TripApi.getTripList(user.uid, user.uid, 1, 10, "list-check", reply);
+        return reply.await();
+    }
+}
