@@ -76,6 +76,27 @@ public class Backend {
         return lastCode.get(mobile);
     }
 
+    /** The feedback texts received from uid, oldest first. */
+    public synchronized List<String> feedbackFrom(String uid) {
+        List<String> texts = new ArrayList<String>();
+        for (Map<String, Object> each : feedback) {
+            if (uid.equals(each.get("uid"))) {
+                texts.add(String.valueOf(each.get("content")));
+            }
+        }
+        return texts;
+    }
+
+    /** Arranges a record of uid as publish/record would keep it (post_data JSON, no pictures); returns its id. */
+    public synchronized String addRecord(String uid, String postData) {
+        Record rec = new Record();
+        rec.id = String.valueOf(nextRecord++);
+        rec.uid = uid;
+        fillRecord(rec, JsonParser.parseString(postData).getAsJsonObject());
+        records.put(rec.id, rec);
+        return rec.id;
+    }
+
     // =====================================================================================
     // dispatch
     // =====================================================================================
@@ -191,7 +212,7 @@ public class Backend {
             case "map/calendarphotos": return calendarPhotos(r);
             case "map/seasonal": return seasonal(r);
             case "map/scenicnum": return scenicNum();
-            case "map/regionlist": return ok(o("version", data.get("region_version"), "list", data.get("regions")));
+            case "map/regionlist": return regionList();
             case "map/regions": return ok(data.get("regions"));
             case "map/markerupdate": return ok(data.get("marker"));
             case "app/config": return ok(data.get("config"));
@@ -252,18 +273,28 @@ public class Backend {
         return null;
     }
 
+    Account byEmail(String email) {
+        for (Account a : accounts.values()) {
+            if (email.equalsIgnoreCase(a.email)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
     private Object sendSms(StubServer.Req r) {
         String mobile = r.get("mobile").trim();
         String type = r.get("type").trim();
-        if (!mobile.matches("\\d{11}")) {
+        boolean email = "4".equals(type) && mobile.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"); // type 4 also binds an e-mail
+        if (!email && !mobile.matches("\\d{11}")) {
             return fail("请输入正确的手机号");
         }
-        Account owner = byMobile(mobile);
+        Account owner = email ? byEmail(mobile) : byMobile(mobile);
         if ("1".equals(type) && owner != null) {
             return fail("该手机号已注册");
         }
-        if ("2".equals(type) && owner != null) {
-            return fail("该手机号已被使用");
+        if (("2".equals(type) || "4".equals(type)) && owner != null) {
+            return fail(email ? "该邮箱已被使用" : "该手机号已被使用");
         }
         if ("3".equals(type) && owner == null) {
             return fail("该手机号未注册");
@@ -289,11 +320,17 @@ public class Backend {
         }
         verified.add(mobile + "#" + type);
         Account a = account(r.get("uid"));
-        if ("2".equals(type) && a != null) {
-            if (byMobile(mobile) != null && byMobile(mobile) != a) {
-                return fail("该手机号已被使用");
+        if (("2".equals(type) || "4".equals(type)) && a != null) {
+            boolean email = mobile.contains("@");
+            Account owner = email ? byEmail(mobile) : byMobile(mobile);
+            if (owner != null && owner != a) {
+                return fail(email ? "该邮箱已被使用" : "该手机号已被使用");
             }
-            a.mobile = mobile;
+            if (email) {
+                a.email = mobile;
+            } else {
+                a.mobile = mobile;
+            }
             smsCodes.remove(mobile + "#" + type);
         }
         if (a == null) {
@@ -337,6 +374,9 @@ public class Backend {
 
     private Object login(StubServer.Req r) {
         String mobile = r.get("mobile").trim();
+        if (mobile.isEmpty() && "1".equals(r.get("cng_login"))) {
+            mobile = r.get("username").trim(); // the account dialog sends its name as username
+        }
         Account a = byMobile(mobile);
         if (a == null) {
             for (Account each : accounts.values()) {
@@ -547,7 +587,8 @@ public class Backend {
                 add.add(contactAdd(known, a));
             } else if (known == null) {
                 invite.add(o("name", contact[0], "avatar", "", "description", "", "mobile", contact[1],
-                        "py", contact[0], "url", baseUrl + "page/invite", "openid", ""));
+                        "py", contact[0].isEmpty() ? "#" : contact[0].substring(0, 1).toUpperCase(),
+                        "url", baseUrl + "page/invite", "openid", ""));
             }
         }
         return ok(o("add_list", add, "invite_list", invite));
@@ -555,7 +596,7 @@ public class Backend {
 
     private Map<String, Object> contactAdd(Account a, Account viewer) {
         return o("uid", a.uid, "username", a.username, "avatar", a.avatar, "gender", num(a.gender),
-                "description", a.description, "is_friend", viewer != null && viewer.friends.contains(a.uid) ? "1" : "0");
+                "description", a.description, "is_friend", String.valueOf(viewer != null && viewer.friends.contains(a.uid)));
     }
 
     /** Friends of uid; with a trip_id, status 1 marks friends already in that trip. */
@@ -585,10 +626,12 @@ public class Backend {
         List<FriendRequest> requests = new ArrayList<FriendRequest>(friendRequests.values());
         Collections.reverse(requests);
         for (FriendRequest req : requests) {
-            if (req.to.equals(a.uid)) {
-                Account from = account(req.from);
-                list.add(o("uid", a.uid, "from_uid", from.uid, "username", from.username, "avatar", from.avatar,
-                        "gender", from.gender, "reason", req.reason, "status", req.status, "aid", Integer.parseInt(req.aid)));
+            if (req.to.equals(a.uid) || req.from.equals(a.uid)) {
+                // uid is the other player; status 1 waits for an answer, 2 is answered
+                Account other = account(req.to.equals(a.uid) ? req.from : req.to);
+                list.add(o("uid", other.uid, "from_uid", req.from, "username", other.username, "avatar", other.avatar,
+                        "gender", other.gender, "reason", req.reason, "status", req.status == 0 ? 1 : 2,
+                        "aid", Integer.parseInt(req.aid)));
             }
         }
         return pageOf(list, r.getInt("page", 1), r.getInt("limit", 20), "list", "nextpage");
@@ -830,9 +873,10 @@ public class Backend {
     }
 
     /** Trips uid is a member of; is_members and undo_msg_cnt are seen from my_uid. */
+    /** The trips of uid, or with an empty uid those of my_uid (the app's own trip list). */
     private Object tripList(StubServer.Req r) {
-        String uid = r.get("uid");
-        String me = r.get("my_uid").isEmpty() ? uid : r.get("my_uid");
+        String me = r.get("my_uid").isEmpty() ? r.get("uid") : r.get("my_uid");
+        String uid = r.get("uid").isEmpty() ? me : r.get("uid");
         List<Object> list = new ArrayList<Object>();
         List<Trip> all = new ArrayList<Trip>(trips.values());
         Collections.reverse(all);
@@ -1008,25 +1052,37 @@ public class Backend {
         return list;
     }
 
+    /** friend_uid: one uid or several, comma-separated. */
     private Object inviteJoin(StubServer.Req r) {
         Trip t = trips.get(r.get("trip_id"));
-        Account friend = account(r.get("friend_uid"));
-        if (t == null || friend == null) {
+        List<Account> friends = new ArrayList<Account>();
+        for (String uid : r.get("friend_uid").split(",")) {
+            Account friend = account(uid.trim());
+            if (friend == null) {
+                return fail("足迹或好友不存在");
+            }
+            friends.add(friend);
+        }
+        if (t == null) {
             return fail("足迹或好友不存在");
         }
         if (!t.members.contains(r.get("uid"))) {
             return fail("只有足迹成员才能邀请好友");
         }
-        if (t.members.contains(friend.uid)) {
-            return fail("对方已经是足迹成员");
+        for (Account friend : friends) {
+            if (t.members.contains(friend.uid)) {
+                return fail("对方已经是足迹成员");
+            }
         }
-        JoinRequest req = newRequest(t, friend.uid, r.get("uid"), "2", r.get("username") + "邀请你加入足迹");
-        addTripMessage(friend.uid, t, req, r.get("uid"), "1");
-        Msg msg = newMessage(friend.uid, r.get("uid"), "invite");
-        msg.tripId = t.id;
-        msg.inviteId = req.dataId;
-        msg.content = req.reason;
-        friend.myUnread++;
+        for (Account friend : friends) {
+            JoinRequest req = newRequest(t, friend.uid, r.get("uid"), "2", r.get("username") + "邀请你加入足迹");
+            addTripMessage(friend.uid, t, req, r.get("uid"), "1");
+            Msg msg = newMessage(friend.uid, r.get("uid"), "invite");
+            msg.tripId = t.id;
+            msg.inviteId = req.dataId;
+            msg.content = req.reason;
+            friend.myUnread++;
+        }
         return ok(null, "邀请已发送");
     }
 
@@ -1224,7 +1280,8 @@ public class Backend {
         return ok(o("cover_url", t.cover), "封面已更新");
     }
 
-    /** name and summary; a name of "join_check" (the join setting screen) sets that setting. */
+    /** One field per call: name is the field (trip_name, introduction, join_check, start_time, end_time,
+     *  close_upload), summary its new value. */
     private Object editTrip(StubServer.Req r) {
         Trip t = trips.get(r.get("trip_id"));
         if (t == null) {
@@ -1233,19 +1290,24 @@ public class Backend {
         if (!t.members.contains(r.get("uid"))) {
             return fail("只有足迹成员才能修改");
         }
-        String name = r.get("name");
-        if ("join_check".equals(name)) {
-            if (!r.get("uid").equals(t.createUid)) {
-                return fail("只有创建者才能修改加入设置");
-            }
-            t.joinCheck = toInt(r.get("summary"), t.joinCheck);
-        } else {
-            if (!name.trim().isEmpty()) {
-                t.name = name.trim();
-            }
-            if (r.params.containsKey("summary")) {
-                t.intro = r.get("summary");
-            }
+        String field = r.get("name");
+        String value = r.get("summary");
+        if (!r.get("uid").equals(t.createUid)) {
+            return fail("只有创建者才能修改");
+        }
+        switch (field) {
+            case "trip_name":
+                if (value.trim().isEmpty()) {
+                    return fail("请输入足迹名称");
+                }
+                t.name = value.trim();
+                break;
+            case "introduction": t.intro = value; break;
+            case "join_check": t.joinCheck = toInt(value, t.joinCheck); break;
+            case "start_time": t.start = parseTime(value); break;
+            case "end_time": t.end = parseTime(value); break;
+            case "close_upload": t.closeUpload = toInt(value, t.closeUpload); break;
+            default: return fail("无法修改 " + field);
         }
         return ok(tripJson(t, r.get("uid")), "保存成功");
     }
@@ -1632,7 +1694,8 @@ public class Backend {
                     set = new LinkedHashMap<String, Long>();
                     a.favs.put(type, set);
                 }
-                for (String id : listOf(each.get("add"))) {
+                for (String added : listOf(each.get("add"))) {
+                    String id = added.split("\\|")[0]; // id|fav_time
                     if (!set.containsKey(id)) {
                         set.put(id, now());
                     }
@@ -1793,7 +1856,8 @@ public class Backend {
 
     private Map<String, Object> messageJson(Msg m, Map<String, Object> body) {
         Account from = account(m.from);
-        return o("mid", toInt(m.mid, 0), "uid", m.from, "msg_type", m.type, "ctime", m.time,
+        String type = "comment".equals(m.type) ? "2" : "invite".equals(m.type) ? "1" : m.type;
+        return o("mid", toInt(m.mid, 0), "uid", m.from, "msg_type", type, "ctime", m.time,
                 "avatar", from == null ? "" : from.avatar, "gender", from == null ? "0" : from.gender,
                 "username", from == null ? "" : from.username, "msg_body", body);
     }
@@ -1930,12 +1994,14 @@ public class Backend {
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** Scenic spots inside the box; scenic_info is the one whose range holds the box's centre. */
+    /** Scenic spots inside the box of the two points (the app sends its location and the map centre, often the
+     *  same point) widened by 0.05 degrees, about 5 km, on each side; scenic_info is the one whose range holds
+     *  the box's centre. */
     private Object mapHome(StubServer.Req r) {
         double lat1 = r.getDouble("lat1", 0), lng1 = r.getDouble("lng1", 0);
         double lat2 = r.getDouble("lat2", 0), lng2 = r.getDouble("lng2", 0);
-        double south = Math.min(lat1, lat2), north = Math.max(lat1, lat2);
-        double west = Math.min(lng1, lng2), east = Math.max(lng1, lng2);
+        double south = Math.min(lat1, lat2) - 0.05, north = Math.max(lat1, lat2) + 0.05;
+        double west = Math.min(lng1, lng2) - 0.05, east = Math.max(lng1, lng2) + 0.05;
         double cLat = (south + north) / 2, cLng = (west + east) / 2;
         List<Object> inside = new ArrayList<Object>();
         Map<String, Object> current = null;
@@ -2135,6 +2201,13 @@ public class Backend {
         return false;
     }
 
+    /** The address regions (provinces, cities, districts): the map's regions and the ones only addresses need. */
+    private Object regionList() {
+        List<Object> all = new ArrayList<Object>(list(data.get("regions")));
+        all.addAll(list(data.get("address_regions")));
+        return ok(o("version", data.get("region_version"), "list", all));
+    }
+
     private Object scenicNum() {
         Map<String, Object> months = new LinkedHashMap<String, Object>();
         for (int month = 1; month <= 12; month++) {
@@ -2158,6 +2231,13 @@ public class Backend {
     private Object publishAround(StubServer.Req r) {
         double la = r.getDouble("latitude", 0), ln = r.getDouble("longitude", 0);
         List<Object> scenics = new ArrayList<Object>();
+        Map<String, Object> holding = null; // the scenic area the point lies in: its id and name lead the reply
+        for (Map<String, Object> s : list(data.get("scenics"))) {
+            Map<String, Object> range = (Map<String, Object>) s.get("scenic_range");
+            if (range != null && la >= num(range, "s") && la <= num(range, "n") && ln >= num(range, "w") && ln <= num(range, "e")) {
+                holding = s;
+            }
+        }
         for (Object each : nearest(list(data.get("scenics")), "scenic", la, ln, 10)) {
             Map<String, Object> s = (Map<String, Object>) each;
             scenics.add(o("scenic_id", s.get("scenic_id"), "scenic_name", s.get("scenic_name"),
@@ -2173,7 +2253,8 @@ public class Backend {
                     "poi_addr", p.get("poi_addr"), "poi_lat", String.valueOf(p.get("poi_lat")),
                     "poi_lng", String.valueOf(p.get("poi_lng"))));
         }
-        return ok(o("scenic_list", scenics, "poi_list", pois));
+        return ok(o("scenic_id", holding == null ? null : holding.get("scenic_id"),
+                "scenic_name", holding == null ? null : holding.get("scenic_name"), "scenic_list", scenics, "poi_list", pois));
     }
 
     private Object addPoi(StubServer.Req r) {

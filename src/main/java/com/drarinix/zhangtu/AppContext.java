@@ -16,6 +16,7 @@ import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.bean.Tag;
 import com.drarinix.zhangtu.bean.db.DaoMaster;
 import com.drarinix.zhangtu.bean.db.DaoSession;
+import com.drarinix.zhangtu.cache.StorageHelper;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
@@ -96,6 +97,7 @@ public class AppContext extends Application {
         super.onCreate();
         ins = this;
         SharedPreferencesUtil.setContext(this);
+        StorageHelper.setContext(this);
         initScreen();
         initVersion();
         Fresco.initialize(this);

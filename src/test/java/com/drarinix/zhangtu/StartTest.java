@@ -10,15 +10,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.drarinix.zhangtu.activity.GuideActivity;
 import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.activity.SplashActivity;
+import com.drarinix.zhangtu.bean.UserInfo;
 import com.drarinix.zhangtu.fragment.MainExploreFragment;
 import com.drarinix.zhangtu.fragment.MainNearByFragment;
 import com.drarinix.zhangtu.fragment.MainPersonalFragment;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.mode.UserApi;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+import com.google.gson.Gson;
 
 import org.junit.FixMethodOrder;
 import org.junit.Rule;
@@ -47,7 +54,32 @@ public class StartTest {
 
     private static Fragment shownTab(FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.layout_content);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible() && fragment.getId() == R.id.layout_content) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void showsTab(MainActivity main, int menu, String text) throws Exception {
+        main.findViewById(menu).performClick();
+        ServerRule.idleUntil(() -> shows(main.findViewById(R.id.layout_content), text));
     }
 
     @Test
@@ -73,5 +105,27 @@ public class StartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         next(splash, MainActivity.class);
+    }
+
+    /** Runs last: it leaves a logged-in user with one trip, as a registration does. */
+    @Test
+    public void tabsShowWhatTheServerSent() throws Exception {
+        ServerRule.Reply sms = new ServerRule.Reply();
+        UserApi.sendSms("13800000005", 1, null, "sms", sms);
+        sms.await();
+        ServerRule.Reply reg = new ServerRule.Reply();
+        UserApi.register("13800000005", server.server.backend().lastSmsCode("13800000005"), "walker", "secret", 0, "cid", "register", reg);
+        UserInfo info = new Gson().fromJson(reg.await(), UserInfo.class);
+        SharedPreferencesUtil.getInstance().setUser(info.data);
+        ServerRule.Reply trip = new ServerRule.Reply();
+        BaseApi.addTrip(info.data.uid, "{\"trip_name\":\"Autumn in Beijing\",\"join_check\":0}", "trip", trip);
+        trip.await();
+        SharedPreferencesUtil.getInstance().setGuideShown();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        showsTab(main, R.id.menuView_square, "西湖"); // explore/home: the recommended scenic spots
+        showsTab(main, R.id.menuView_nearby, "故宫"); // map/home around the default location, in central Beijing
+        showsTab(main, R.id.menuView_discover, "Autumn in Beijing"); // trip/triplist: the user's trips
+        showsTab(main, R.id.menuView_personal, "walker"); // the stored user from the server's reply
     }
 }

@@ -90,7 +90,7 @@ public class PoiMapActivity extends BaseMapActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_poi_map);
+        setContentView(R.layout.activity_scenic_poi_map);
         // The AMap MapView must get onCreate, onResume, onPause, onSaveInstanceState and onDestroy
         // in step with the activity, or the map won't draw or release its resources.
         if (mapView != null) {

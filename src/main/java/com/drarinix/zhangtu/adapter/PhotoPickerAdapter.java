@@ -225,8 +225,8 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * The click handler does not change photo.isSelected itself. It only reports the opposite of
-     * the current state, and the listener decides.
+     * Toggles the photo's selection and its mark, unless that would pick a fourth photo; the
+     * listener hears whether the tap could select (canSelect) and shows the limit then.
      */
     private class PhotoClickListener implements View.OnClickListener {
         private PhotoViewHolder photoViewHolder;
@@ -242,8 +242,13 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View v) {
             boolean selected = !photo.isSelected;
+            boolean canSelect = !selected || countSelected() < 3;
+            if (canSelect) {
+                photo.isSelected = selected;
+                photoViewHolder.selectIcon.setVisibility(selected ? View.VISIBLE : View.GONE);
+            }
             if (selectListener != null) {
-                selectListener.onPhotoSelected(photo, position, selected);
+                selectListener.onPhotoSelected(photo, position, canSelect);
             }
         }
     }

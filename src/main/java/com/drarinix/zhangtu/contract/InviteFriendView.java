@@ -25,5 +25,5 @@ public interface InviteFriendView extends BaseView {
 
     void setInviteSuccessViewState(int state);
 
-    void showAddFriendDialog(ContactAdd data);
+    void showAddFriendDialog(ContactAdd data, int position);
 }

@@ -19,6 +19,7 @@ public abstract class BaseLocationFragment extends BaseFragment implements Locat
     @Override
     public void onResume() {
         super.onResume();
+        LocationHelper.getInstance().start(getActivity());
         LocationHelper.getInstance().addListener(this);
         LocationHelper.getInstance().startHighAccuracy(this);
         // isLocationRequired gates only orientation listening. The location listener is added

@@ -51,7 +51,7 @@ class PersonalActionReceiver extends BroadcastReceiver{
             fragment.refreshCounts();
         }else if(action.equals(AppContext.INTENT_ACTION_NEW_PERSONAL)&&PersonalMessageActivity.instance==null){
             fragment.refreshFavNum();
-        }else if(action.equals(AppContext.INTENT_ACTION_NEW_PERSONAL)){
+        }else if(action.equals(AppContext.INTENT_ACTION_NEW_FRIEND)){
             fragment.refreshFriendNum();
         }else if("action_record_delete".equals(action)){
             String recordId=intent.getStringExtra("recordId");

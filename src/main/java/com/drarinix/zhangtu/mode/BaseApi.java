@@ -140,7 +140,7 @@ public class BaseApi {
     }
 
     /**
-     * 修改足迹名称与简介
+     * 修改足迹的一项：name 为字段（trip_name、introduction、join_check、start_time、end_time、close_upload），summary 为新值
      */
     public static void editTrip(String uid, String trip_id, String name, String summary,
                                 String callbackKey, RequestCallback callback) {

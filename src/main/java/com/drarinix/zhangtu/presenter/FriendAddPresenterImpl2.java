@@ -49,7 +49,7 @@ public class FriendAddPresenterImpl2 implements FriendAddPresenter {
 		// Mode 1 opens the add-friend dialog. Any other mode invites the contact to the current
 		// trip.
 		if (view.getCurentMode()==1) {
-			view.showAddFriendDialog(contact);
+			view.showAddFriendDialog(contact, position);
 			
 		}else{
 			inviteToTrip(contact,position);

@@ -127,11 +127,11 @@ public class ThirdPartyLoginPresenterImpl implements ThirdPartyLoginPresenter {
 
     @Override
     public void authorize(SHARE_MEDIA platform, boolean finishOnSuccess) {
-        // The login entries are disabled before the platform app takes over.
-        view.hideErrorView();
         // The view's context must be an Activity, since it is cast for every SDK call. Platforms
         // that are not installed get only a toast.
         if (shareApi.isInstall((Activity) view.getUIContext(), platform)) {
+            // The login entries are disabled before the platform app takes over.
+            view.hideErrorView();
             view.showLoaddingDialog();
             // Marks the auth dialog as shown. Every listener outcome clears the mark again.
             prefs.setOtherLoginDialogShown(true);

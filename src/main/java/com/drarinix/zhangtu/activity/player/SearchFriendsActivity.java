@@ -142,12 +142,13 @@ public class SearchFriendsActivity extends BaseBackActivity implements View.OnCl
     }
 
     @Override
-    public void showAddFriendDialog(ContactAdd model) {
+    public void showAddFriendDialog(ContactAdd model, int position) {
         // getUIContext returns this activity, so the cast holds. The dialog sends its request for
         // the chosen user's uid.
         final AddFriendDialog dialog = new AddFriendDialog(((Activity)getUIContext()), model.uid);
         dialog.setPositiveText("立即申请");
         dialog.setNegativeText("暂不申请");
+        dialog.setSourceMode(position);
         // The dialog reports its result index back to this screen.
         dialog.setResultListener(new SearchFriendsSearchListener(this));
         dialog.show();

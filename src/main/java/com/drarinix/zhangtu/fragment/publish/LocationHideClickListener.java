@@ -2,7 +2,7 @@ package com.drarinix.zhangtu.fragment.publish;
 
 import android.view.View;
 
-import com.drarinix.zhangtu.activity.LocationSelectActivity;
+import com.drarinix.zhangtu.activity.BaseActivity;
 
 class LocationHideClickListener implements View.OnClickListener {
     final AddNewLocationFragment fragment;
@@ -12,7 +12,7 @@ class LocationHideClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        ((LocationSelectActivity)this.fragment.getActivity()).hidenInputMethod();
+        ((BaseActivity)this.fragment.getActivity()).hidenInputMethod();
         this.fragment.getActivity().onBackPressed();
     }
 }

@@ -46,6 +46,7 @@ import com.drarinix.zhangtu.utils.KeywordHighlightUtil;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.utils.StringUtils;
 import com.drarinix.zhangtu.utils.ToastUtil;
+import com.drarinix.zhangtu.view.PublishFinishDialog;
 import com.drarinix.zhangtu.view.LoadingDialog2;
 
 import java.io.File;
@@ -527,6 +528,10 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
         }
         publishBean.id = UploadQueue.getInstance().generateId();
         PublishApi.uploadPic(AppContext.getIns(), publishBean);
+        // A record at a scenic spot offers to review that spot.
+        if (!TextUtils.isEmpty(scenicId)) {
+            PublishFinishDialog.show(getActivity(), scenicId, location.addr);
+        }
         // The screen closes right after the upload call returns.
         finishHost();
     }

@@ -107,7 +107,7 @@ public class TripAddNewPlayerFragment extends BaseFragment implements View.OnCli
 
     // fetches the friends of the current user (UserApi)
     final void requestPlayers() {
-        UserApi.getFriends( user.uid, "", TAG, new AddPlayerRequestCallback( this ) );
+        UserApi.getFriends( user.uid, "", TAG, new AddPlayerListRequestCallback( this ) );
     }
 
     // request currentCallback
@@ -181,7 +181,7 @@ public class TripAddNewPlayerFragment extends BaseFragment implements View.OnCli
                     builder.deleteCharAt( builder.length() - 1 );
                     Logger.log( "trip", "invit=" + builder );
                     TripApi.inviteJoin( user.uid, user.username, trip.trip_id,
-                            builder.toString(), TAG + "invit", new AddPlayerListRequestCallback( this ) );
+                            builder.toString(), TAG + "invit", new AddPlayerRequestCallback( this ) );
                 }
                 break;
             default:

@@ -21,18 +21,18 @@ class TripEditSummaryCallback implements RequestCallback {
 
     @Override
     public void onStart() {
-        fragment.loadingDialog.show();
+        fragment.savingDialog.show();
     }
 
     @Override
     public void onFailure() {
-        fragment.loadingDialog.dismiss();
+        fragment.savingDialog.dismiss();
         fragment.summaryEdit.post(new TripEditSummaryFailedTask(this));
     }
 
     @Override
     public void onSuccess(String data) {
-        fragment.loadingDialog.dismiss();
+        fragment.savingDialog.dismiss();
         fragment.summaryEdit.post(new TripEditSummaryResultTask(this, data));
     }
 }

@@ -47,7 +47,8 @@ public class PublishTagPresenterImpl implements PublishTagPresenter {
         history.addAll(readHistory());
         view.showHistoryTags(history);
         hot.clear();
-        RecommendTags tags = RecommendDataManager.getIns().getTags();
+        // The catalog arrives with the start's sync (SyncDataService); until then there are no hot tags.
+        RecommendTags tags = RecommendDataManager.getIns().isInited() ? RecommendDataManager.getIns().getTags() : null;
         if (tags != null && tags.interestTagList != null) {
             hot.addAll(tags.interestTagList);
         }

@@ -54,6 +54,16 @@ final class TripUsers {
         return data(reply.await()).get("trip_id").getAsString();
     }
 
+    /** A record of user in the trip (arranged straight on the server's publish path); its id. */
+    static String record(User user, String tripId, String content) throws Exception {
+        java.util.LinkedHashMap<String, String> params = new java.util.LinkedHashMap<>();
+        params.put("uid", user.uid);
+        params.put("post_data", "{\"content\":\"" + content + "\",\"trip_id\":\"" + tripId + "\"}");
+        ServerRule.Reply reply = new ServerRule.Reply();
+        com.drarinix.core.net.CacheManager.request(params, BaseApi.apiBaseUrl + "publish/record", "record", reply);
+        return data(reply.await()).get("record_id").getAsString();
+    }
+
     /** Friends both ways: each asks the other. */
     static void befriend(User a, User b) throws Exception {
         ServerRule.Reply ask = new ServerRule.Reply();
@@ -87,5 +97,37 @@ final class TripUsers {
         View view = ShadowToast.getLatestToast().getView();
         return view == null ? ShadowToast.getTextOfLatestToast()
                 : ((TextView) view.findViewById(R.id.txt_toast)).getText().toString();
+    }
+
+    /** The view with this id in the row (the nearest enclosing group) that shows text, or null. */
+    static View inRowOf(View root, String text, int id) {
+        View label = withText(root, text);
+        for (View row = label; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+            View found = row.findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown TextView under root whose text contains text, or null. */
+    static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

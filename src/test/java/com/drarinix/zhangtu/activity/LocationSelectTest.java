@@ -1,0 +1,130 @@
+package com.drarinix.zhangtu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.CngLocation;
+import com.drarinix.zhangtu.fragment.publish.AddNewLocationFragment;
+import com.drarinix.zhangtu.location.LocationHelper;
+import com.drarinix.zhangtu.mode.MapApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
+
+/** Choosing the place of a review on the map, and adding a place that the server lacks. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationSelectTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void theAppHasStartedLocating() {
+        // the publish screen, which opens this one, starts the location client
+        LocationHelper.getInstance().start(RuntimeEnvironment.getApplication());
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static RecyclerView list(Activity activity) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.location_select_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    static String name(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.loc_txt_name))
+                .getText().toString();
+    }
+
+    @Test
+    public void aNearbyPlaceIsReturnedAsTheChosenLocation() throws Exception {
+        LocationSelectActivity activity = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();
+        idle(2000);
+        RecyclerView list = list(activity);
+        assertTrue(list.getAdapter().getItemCount() > 2);
+        assertEquals("当前位置", name(list, 0));
+        String place = name(list, 1);
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        CngLocation chosen = shadowOf(activity).getResultIntent().getParcelableExtra("location");
+        assertEquals(place, chosen.poiName);
+    }
+
+    @Test
+    public void aNewPlaceAtTheCurrentPositionIsKeptByTheServer() throws Exception {
+        Accounts.signedIn(server, "13900000021", "secret");
+        LocationSelectActivity activity = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();
+        idle(2000);
+        list(activity).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        idle(500);
+        Fragment add = activity.getSupportFragmentManager().findFragmentByTag(AddNewLocationFragment.class.getName());
+        View form = add.getView();
+        ((EditText) form.findViewById(R.id.edit_name)).setText("湖边小店");
+        form.findViewById(R.id.txt_type_content).performClick();
+        idle(100);
+        ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        types.performItemClick(types.getAdapter().getView(3, null, types), 3, types.getAdapter().getItemId(3));
+        assertEquals("美食", ((TextView) form.findViewById(R.id.txt_type_content)).getText().toString());
+        form.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(activity::isFinishing);
+
+        Intent result = shadowOf(activity).getResultIntent();
+        String poiId = result.getStringExtra("poi_id");
+        ServerRule.Reply reply = new ServerRule.Reply();
+        MapApi.getPoiInfo(poiId, "poiinfo", reply);
+        String body = reply.await();
+        assertTrue(body, body.contains("湖边小店"));
+        assertTrue(body, body.contains("\"poi_tag_id\":\"4\""));
+    }
+
+    @Test
+    public void leavingTheAddFormGoesBackToTheListOrClosesTheFormsOwnScreen() throws Exception {
+        LocationSelectActivity activity = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();
+        idle(2000);
+        list(activity).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        idle(500);
+        Fragment add = activity.getSupportFragmentManager().findFragmentByTag(AddNewLocationFragment.class.getName());
+        add.getView().findViewById(R.id.layout_left_menu).performClick();
+        idle(500);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(AddNewLocationFragment.class.getName()));
+        assertFalse(activity.isFinishing());
+
+        Intent intent = new Intent().putExtra("location", new CngLocation(30.2400, 120.1490, "南山路"));
+        AddNewLocationActivity alone = Robolectric.buildActivity(AddNewLocationActivity.class, intent).setup().get();
+        idle(500);
+        assertEquals("南山路", ((TextView) alone.findViewById(R.id.txt_addr_content)).getText().toString());
+        alone.findViewById(R.id.layout_left_menu).performClick();
+        assertTrue(alone.isFinishing());
+    }
+}

@@ -1,0 +1,123 @@
+package com.drarinix.zhangtu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.LatLngName;
+import com.drarinix.zhangtu.bean.ScenicRange;
+import com.drarinix.zhangtu.testing.ServerRule;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Route planning on the two navigation screens, and the navigation they start. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @After
+    public void backToTheDefaultPosition() {
+        System.clearProperty("zhangtu.location.lat");
+        System.clearProperty("zhangtu.location.lng");
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void nearAPoiAWalkIsPlannedAndEachModeGetsItsRouteBeforeNavigationStarts() throws Exception {
+        // a kilometre north of the pagoda, as the poi pop-up of the scenic map sends it
+        System.setProperty("zhangtu.location.lat", "30.2400");
+        System.setProperty("zhangtu.location.lng", "120.1490");
+        LatLngName pagoda = new LatLngName("101", 30.2310, 120.1490, "雷峰塔");
+        pagoda.type = 2;
+        Intent intent = new Intent().putExtra(":SCENIC", pagoda);
+        ScenicNavigationActivity activity = Robolectric.buildActivity(ScenicNavigationActivity.class, intent).setup().get();
+        ServerRule.idleUntil(() -> activity.findViewById(R.id.cardview_result).getVisibility() == View.VISIBLE);
+        assertEquals("雷峰塔", text(activity, R.id.toolbar_title));
+        assertEquals("On foot", text(activity, R.id.txt_navi_des_title));
+        assertTrue(text(activity, R.id.txt_navi_des_content).matches("\\d+分钟, 1\\.\\dkm"));
+
+        activity.findViewById(R.id.radio_bus).performClick();
+        idle(500);
+        assertEquals("By bus", text(activity, R.id.txt_navi_des_title));
+        activity.findViewById(R.id.linear_begin_navi).performClick();
+        assertEquals("Bus routes cannot be navigated", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.findViewById(R.id.radio_car).performClick();
+        idle(500);
+        assertEquals("By car", text(activity, R.id.txt_navi_des_title));
+        activity.findViewById(R.id.linear_begin_navi).performClick();
+        Intent navi = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SimpleNaviActivity.class.getName(), navi.getComponent().getClassName());
+        assertFalse(navi.getBooleanExtra("isemulator", true));
+
+        SimpleNaviActivity guidance = Robolectric.buildActivity(SimpleNaviActivity.class, navi).setup().get();
+        View naviView = guidance.findViewById(R.id.simplenavimap);
+        assertTrue(((TextView) ((android.view.ViewGroup) naviView).getChildAt(0)).getText().toString().startsWith("剩余 1"));
+        ((android.view.ViewGroup) naviView).getChildAt(1).performClick();
+        assertTrue(guidance.isFinishing());
+    }
+
+    @Test
+    public void fromTheScenicPageFarAwayTheLocationCardLeadsToADriveAndItsNavigation() throws Exception {
+        // the default position: Beijing, far from the lake
+        LatLngName lake = new LatLngName("101", 30.2460, 120.1450, "西湖");
+        lake.addr = "西湖";
+        lake.bound = new ScenicRange();
+        lake.bound.w = 120.12;
+        lake.bound.e = 120.17;
+        lake.bound.s = 30.22;
+        lake.bound.n = 30.27;
+        android.app.Activity detail = Robolectric.buildActivity(android.app.Activity.class).create().get();
+        PoiNavigationActivity.launcher(detail, lake, false);
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        PoiNavigationActivity activity = Robolectric.buildActivity(PoiNavigationActivity.class, intent).setup().get();
+        idle(500);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.location_container).getVisibility());
+        assertEquals("西湖", text(activity, R.id.txt_location_addr));
+        assertEquals(View.GONE, activity.findViewById(R.id.cardview_result).getVisibility());
+
+        activity.findViewById(R.id.img_location_navi).performClick();
+        ServerRule.idleUntil(() -> activity.findViewById(R.id.cardview_result).getVisibility() == View.VISIBLE);
+        idle(500);
+        assertEquals("By car", text(activity, R.id.txt_navi_des_title));
+        assertTrue(text(activity, R.id.txt_navi_des_content).endsWith("km"));
+
+        // no bus runs between Beijing and Hangzhou
+        activity.findViewById(R.id.radio_bus).performClick();
+        idle(500);
+        assertEquals("No route found", ShadowToast.getTextOfLatestToast());
+        assertEquals("By car", text(activity, R.id.txt_navi_des_title));
+
+        activity.findViewById(R.id.radio_car).performClick();
+        idle(500);
+        activity.findViewById(R.id.layout_right_menu).performClick();
+        Intent navi = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SimpleNaviActivity.class.getName(), navi.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,140 @@
+package com.drarinix.zhangtu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.UserApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.upload.UploadPicService;
+import com.drarinix.zhangtu.upload.UploadQueue;
+import com.drarinix.zhangtu.view.PublishFinishDialog;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+/** Publishing a record: pick a photo from the gallery, write the comment, and the upload service sends it. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishRecordTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    static File photo;
+
+    /** The device's gallery: one JPEG taken near the West Lake. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                String column = projection[i];
+                row[i] = column.equals(MediaStore.Images.Media.DATA) ? photo.getPath()
+                        : column.equals(MediaStore.Images.Media.MIME_TYPE) ? "image/jpeg"
+                        : column.equals(MediaStore.Images.Media.DISPLAY_NAME) ? photo.getName()
+                        : column.equals(MediaStore.Images.Media.LATITUDE) ? 30.246
+                        : column.equals(MediaStore.Images.Media.LONGITUDE) ? 120.145
+                        : (Object) 1700000000L;
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aPickedPhotoAndCommentArePublishedAsARecord() throws Exception {
+        User user = Accounts.signedIn(server, "13800000301", "secret");
+        photo = tmp.newFile("lake.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        RecyclerView grid = (RecyclerView) publish.findViewById(R.id.recycler);
+        ServerRule.idleUntil(() -> grid.getAdapter().getItemCount() == 3);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(1);
+        cell.itemView.findViewById(R.id.simple_draweeview).performClick();
+        publish.findViewById(R.id.layout_right_menu).performClick();
+        idle();
+
+        ((EditText) publish.findViewById(R.id.edit_comment)).setText("Morning at the lake");
+        ServerRule.idleUntil(() -> "西湖".equals(((TextView) publish.findViewById(R.id.txt_comment_location)).getText().toString()));
+        publish.findViewById(R.id.layout_right_menu).performClick();
+        assertTrue(publish.isFinishing());
+
+        // the host's part: the started upload service runs
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent upload = app.getNextStartedService();
+        Robolectric.buildService(UploadPicService.class, upload).create().startCommand(0, 1);
+        ServerRule.idleUntil(() -> UploadQueue.getInstance().getAllPublishBeans().isEmpty());
+        ServerRule.Reply records = new ServerRule.Reply();
+        UserApi.getRecord(user.uid, 1, "records", records);
+        String body = records.await();
+        assertTrue(body, body.contains("Morning at the lake") && body.contains("pic_id") && body.contains("\"scenic_id\":\"101\""));
+
+        Intent finished = app.getNextStartedActivity();
+        assertEquals(PublishFinishDialog.class.getName(), finished.getComponent().getClassName());
+        PublishFinishDialog dialog = Robolectric.buildActivity(PublishFinishDialog.class, finished).setup().get();
+        assertEquals("西湖", ((TextView) dialog.findViewById(R.id.txt_scenic_name)).getText().toString());
+    }
+}

@@ -1,0 +1,90 @@
+package com.drarinix.zhangtu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
+import com.drarinix.zhangtu.activity.trip.TripOrRecordCommentActivity;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.ExploreApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.view.FloatPopMenu;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A record's detail screen: its content, and the like, favourite (then in the favourites screen) and comment of its menu. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordDetailTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private String recordOnServer(String id) throws Exception {
+        ServerRule.Reply reply = new ServerRule.Reply();
+        ExploreApi.getRecordInfo(id, "info", reply);
+        return reply.await();
+    }
+
+    @Test
+    public void aRecordIsShownAndTakesALikeAFavouriteAndAComment() throws Exception {
+        User owner = Accounts.register(server, "13800000401", "secret");
+        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Sunrise over the lake\",\"scenic_id\":\"101\",\"address\":\"Broken Bridge\"}");
+        Accounts.signedIn(server, "13800000402", "secret");
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        ServerRule.idleUntil(() -> shows(detail, "Sunrise over the lake"));
+
+        FloatPopMenu menu = (FloatPopMenu) detail.findViewById(R.id.float_menu);
+        menu.getChildAt(2).performClick(); // like
+        ServerRule.idleUntil(() -> recordOnServer(id).contains("\"like_cnt\":1"));
+
+        menu.getChildAt(3).performClick(); // favourite: kept on the device, listed among the favourites
+        PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
+        ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(3);
+        ServerRule.idleUntil(() -> shows(favourites, "Broken Bridge"));
+
+        menu.getChildAt(4).performClick(); // comment
+        Intent commentIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TripOrRecordCommentActivity.class.getName(), commentIntent.getComponent().getClassName());
+        TripOrRecordCommentActivity comment = Robolectric.buildActivity(TripOrRecordCommentActivity.class, commentIntent).setup().get();
+        ((EditText) comment.findViewById(R.id.edit_comment)).setText("What a view");
+        comment.findViewById(R.id.textview_send).performClick();
+        ServerRule.idleUntil(() -> shows(detail, "What a view"));
+        assertTrue(recordOnServer(id).contains("\"comment_cnt\":1"));
+    }
+}

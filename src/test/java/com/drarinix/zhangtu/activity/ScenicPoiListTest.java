@@ -1,0 +1,96 @@
+package com.drarinix.zhangtu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.LatLngName;
+import com.drarinix.zhangtu.bean.Tag;
+import com.drarinix.zhangtu.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The pois of one scenic as a list and as a map (ScenicPoiListActivity with its PoiMapView). */
+@RunWith(RobolectricTestRunner.class)
+public class ScenicPoiListTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private static ScenicPoiListActivity open(boolean showMap) throws Exception {
+        Activity detail = Robolectric.buildActivity(Activity.class).create().get();
+        ScenicPoiListActivity.launch(detail, ScenicPoiMapTest.westLake(), showMap);
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        ScenicPoiListActivity activity = Robolectric.buildActivity(ScenicPoiListActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        ServerRule.idleUntil(() -> list.getAdapter().getItemCount() > 1);
+        ScenicPoiMapTest.idle(1000);
+        return activity;
+    }
+
+    @Test
+    public void theListLeadsToAPoisPlaceAndTheMapToItsNavigation() throws Exception {
+        ScenicPoiListActivity activity = open(false);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("西湖", ((TextView) activity.findViewById(R.id.toolbar_subtitle)).getText().toString());
+        assertEquals(3 + 1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent place = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PoiNavigationActivity.class.getName(), place.getComponent().getClassName());
+        assertFalse(place.getBooleanExtra(":IS_AUTO_NAVI", true));
+
+        activity.findViewById(R.id.layout_right_menu).performClick();
+        ScenicPoiMapTest.idle(500);
+        assertEquals(View.INVISIBLE, list.getVisibility());
+        View poiMap = activity.findViewById(R.id.poiMapView);
+        ScenicPoiMapTest.tapMap((MapView) poiMap.findViewById(R.id.mapView), new LatLng(30.2580, 120.1510));
+        ScenicPoiMapTest.idle(500);
+        View pop = poiMap.findViewById(R.id.layout_poi_pop);
+        assertEquals(View.VISIBLE, pop.getVisibility());
+        assertEquals("断桥残雪", ((TextView) pop.findViewById(R.id.textView_poi_name)).getText().toString());
+        pop.findViewById(R.id.button_poi_arrive).performClick();
+        Intent navi = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PoiNavigationActivity.class.getName(), navi.getComponent().getClassName());
+        assertTrue(navi.getBooleanExtra(":IS_AUTO_NAVI", false));
+        assertEquals("断桥残雪", ((LatLngName) navi.getParcelableExtra(":SCENIC")).name);
+        assertEquals(View.INVISIBLE, pop.getVisibility());
+    }
+
+    @Test
+    public void aFilterTagNarrowsThePoisUntilItIsCancelled() throws Exception {
+        ScenicPoiListActivity activity = open(true);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        assertEquals(View.INVISIBLE, list.getVisibility());
+        View poiMap = activity.findViewById(R.id.poiMapView);
+
+        poiMap.findViewById(R.id.imageView_filter).performClick();
+        Intent filter = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PoiFilter2Activity.class.getName(), filter.getComponent().getClassName());
+        Tag nature = new Tag();
+        nature.tag_id = "1";
+        nature.tag_name = "自然风光";
+        shadowOf(activity).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("sigleselecttag", nature));
+        ServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 2 + 1);
+        assertEquals(View.VISIBLE, poiMap.findViewById(R.id.layout_message).getVisibility());
+        assertTrue(((TextView) poiMap.findViewById(R.id.textView_message)).getText().toString().contains("自然风光"));
+
+        poiMap.findViewById(R.id.textView_cancel).performClick();
+        ServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 3 + 1);
+        assertEquals(View.GONE, poiMap.findViewById(R.id.layout_message).getVisibility());
+    }
+}

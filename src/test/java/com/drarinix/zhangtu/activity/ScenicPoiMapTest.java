@@ -1,0 +1,115 @@
+package com.drarinix.zhangtu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.LatLngName;
+import com.drarinix.zhangtu.bean.Poi;
+import com.drarinix.zhangtu.bean.Scenic;
+import com.drarinix.zhangtu.bean.Tag;
+import com.drarinix.zhangtu.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+/** The map of one scenic's pois (PoiMapActivity) and what it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class ScenicPoiMapTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    static Scenic westLake() {
+        Scenic scenic = new Scenic();
+        scenic.scenic_id = "101";
+        scenic.scenic_name = "西湖";
+        scenic.scenic_lat = 30.2460;
+        scenic.scenic_lng = 120.1450;
+        return scenic;
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** A finger tap on the map just above the point (markers stand on their point). */
+    static void tapMap(MapView mapView, LatLng at) {
+        Point p = mapView.getMap().getProjection().toScreenLocation(at);
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y - 3, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y - 3, 0));
+    }
+
+    @Test
+    public void poisOfTheScenicShowAndATappedOneLeadsToItsNavigation() throws Exception {
+        Intent intent = new Intent().putExtra("scenic", westLake());
+        PoiMapActivity activity = Robolectric.buildActivity(PoiMapActivity.class, intent).setup().get();
+        ServerRule.idleUntil(() -> activity.markerPois.size() > 0);
+        idle(1000);
+        // the followed tags by default: 1 and 2, so all three West Lake pois
+        assertEquals(3, activity.markerPois.size());
+        assertEquals("西湖", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+
+        MapView mapView = (MapView) activity.findViewById(R.id.mapView);
+        tapMap(mapView, new LatLng(30.2310, 120.1490));
+        idle(1000);
+        View pop = activity.findViewById(R.id.layout_poi_pop);
+        assertEquals(View.VISIBLE, pop.getVisibility());
+        assertEquals("雷峰塔", ((TextView) pop.findViewById(R.id.textView_poi_name)).getText().toString());
+
+        pop.findViewById(R.id.button_poi_arrive).performClick();
+        Intent navi = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScenicNavigationActivity.class.getName(), navi.getComponent().getClassName());
+        LatLngName target = navi.getParcelableExtra(":SCENIC");
+        assertEquals("雷峰塔", target.name);
+        assertEquals(30.2310, target.lat, 1e-6);
+    }
+
+    @Test
+    public void aChosenTagLeavesOnlyItsPoisAndTheListShowsThem() throws Exception {
+        Intent intent = new Intent().putExtra("scenic", westLake());
+        PoiMapActivity activity = Robolectric.buildActivity(PoiMapActivity.class, intent).setup().get();
+        ServerRule.idleUntil(() -> activity.markerPois.size() > 0);
+
+        activity.findViewById(R.id.imageView_filter).performClick();
+        Intent filter = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PoiFilter2Activity.class.getName(), filter.getComponent().getClassName());
+        Tag history = new Tag();
+        history.tag_id = "2";
+        history.tag_name = "历史古迹";
+        shadowOf(activity).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("sigleselecttag", history));
+        idle(500);
+        assertEquals(1, activity.markerPois.size());
+        assertTrue(((TextView) activity.findViewById(R.id.textView_message)).getText().toString().contains("历史古迹"));
+
+        activity.findViewById(R.id.layout_right_menu).performClick();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NearbyListActivity.class.getName(), list.getComponent().getClassName());
+        ArrayList<Poi> pois = (ArrayList<Poi>) list.getSerializableExtra("pois");
+        assertEquals("雷峰塔", pois.get(0).poi_name);
+
+        NearbyListActivity nearby = Robolectric.buildActivity(NearbyListActivity.class, list).setup().get();
+        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) nearby.findViewById(R.id.recyclerview_near_by_list);
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,112 @@
+package com.drarinix.zhangtu.activity.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.BaseResponse;
+import com.drarinix.zhangtu.mode.UserApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** A forgotten password: the code screen (FindPasswordActivity), then the new password (SetNewPasswordActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class FindPasswordActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private ActivityController<FindPasswordActivity> controller;
+    private FindPasswordActivity find;
+
+    @Before
+    public void openFromLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.textview_findpassword).performClick();
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(FindPasswordActivity.class.getName(), intent.getComponent().getClassName());
+        controller = Robolectric.buildActivity(FindPasswordActivity.class, intent).setup();
+        find = controller.get();
+    }
+
+    private static void set(View parent, int id, String text) {
+        ((EditText) parent.findViewById(id)).setText(text);
+    }
+
+    /** Types the mobile, asks for a code and waits for the server's answer (a toast). */
+    private void requestCode(String mobile) throws Exception {
+        View check = find.findViewById(R.id.checkview);
+        set(check, R.id.edittext_name, mobile);
+        Toast before = ShadowToast.getLatestToast();
+        check.findViewById(R.id.textview_check_code).performClick();
+        ServerRule.idleUntil(() -> ShadowToast.getLatestToast() != before);
+    }
+
+    private boolean logsIn(String mobile, String password) throws Exception {
+        ServerRule.Reply reply = new ServerRule.Reply();
+        UserApi.login(mobile, password, "cid", 0, null, "login", reply);
+        return new Gson().fromJson(reply.await(), BaseResponse.class).isSuccess();
+    }
+
+    @Test
+    public void theSmsCodeLeadsToANewPasswordThatTheServerKeeps() throws Exception {
+        Accounts.register(server, "13800000031", "secret");
+        requestCode("13800000031");
+        set(find.findViewById(R.id.checkview), R.id.edittext_check_code, server.server.backend().lastSmsCode("13800000031"));
+        View next = find.findViewById(R.id.button_next_step);
+        assertTrue(next.isClickable());
+        next.performClick();
+
+        ServerRule.idleUntil(() -> shadowOf(find).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(find).getNextStartedActivity();
+        assertEquals(SetNewPasswordActivity.class.getName(), intent.getComponent().getClassName());
+        controller.pause();
+        SetNewPasswordActivity set = Robolectric.buildActivity(SetNewPasswordActivity.class, intent).setup().get();
+        set(set.getWindow().getDecorView(), R.id.edittext_new_password, "fresh1");
+        set(set.getWindow().getDecorView(), R.id.edittext_new_password_ok, "fresh1");
+        set.findViewById(R.id.button_set).performClick();
+
+        ServerRule.idleUntil(set::isFinishing);
+        assertTrue(find.isFinishing());
+        assertEquals(set.getString(R.string.str_password_reset_success), Accounts.lastToast());
+        assertTrue(logsIn("13800000031", "fresh1"));
+    }
+
+    @Test
+    public void wrongInputIsRefusedWithAReason() throws Exception {
+        requestCode("13800000032");
+        assertEquals("该手机号未注册", Accounts.lastToast());
+
+        Accounts.register(server, "13800000033", "secret");
+        requestCode("13800000033");
+        set(find.findViewById(R.id.checkview), R.id.edittext_check_code, "1234567");
+        find.findViewById(R.id.button_next_step).performClick();
+        ServerRule.idleUntil(() -> "验证码错误".equals(Accounts.lastToast()));
+        assertTrue(find.findViewById(R.id.button_next_step).isClickable());
+
+        Activity set = Robolectric.buildActivity(SetNewPasswordActivity.class,
+                new Intent().putExtra("phone", "13800000033")).setup().get();
+        set(set.getWindow().getDecorView(), R.id.edittext_new_password, "fresh1");
+        set(set.getWindow().getDecorView(), R.id.edittext_new_password_ok, "fresh2");
+        set.findViewById(R.id.button_set).performClick();
+        assertEquals(set.getString(R.string.str_password_ok_modify), Accounts.lastToast());
+        assertTrue(logsIn("13800000033", "secret"));
+    }
+}

@@ -1,0 +1,129 @@
+package com.drarinix.zhangtu.activity.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.drarinix.zhangtu.AppContext;
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The login screen: phone login, its refusals, the third-party entries and the account dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final List<String> broadcasts = new ArrayList<>();
+    private LoginActivity login;
+
+    @Before
+    public void openLogin() {
+        SharedPreferencesUtil.getInstance().clearUserJson();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent.getAction());
+            }
+        }, new IntentFilter(AppContext.INTENT_ACTION_LOGIN_SUCCESS));
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private Button type(String account, String password) {
+        ((EditText) login.findViewById(R.id.edittext_login_name)).setText(account);
+        ((EditText) login.findViewById(R.id.edittext_login_password)).setText(password);
+        return login.findViewById(R.id.button_login);
+    }
+
+    @Test
+    public void phoneLoginStoresTheUserTellsTheAppAndCloses() throws Exception {
+        Accounts.register(server, "13800000011", "secret");
+        Button button = type("13800000011", "");
+        assertFalse(button.isClickable());
+        type("13800000011", "secret").performClick();
+
+        ServerRule.idleUntil(login::isFinishing);
+        assertTrue(AppContext.isLogin());
+        assertEquals("walker0011", SharedPreferencesUtil.getInstance().getUser().username);
+        assertEquals(1, broadcasts.size());
+    }
+
+    @Test
+    public void refusedLoginsSayWhyAndLetTheUserRetry() throws Exception {
+        Accounts.register(server, "13800000012", "secret");
+        Button button = type("12345", "secret");
+        button.performClick();
+        assertEquals(login.getString(R.string.str_phone_noformat), Accounts.lastToast());
+        assertTrue(button.isClickable());
+
+        type("13800000012", "wrong").performClick();
+        ServerRule.idleUntil(() -> "密码错误".equals(Accounts.lastToast()));
+        assertTrue(button.isClickable());
+        assertFalse(AppContext.isLogin());
+        assertFalse(login.isFinishing());
+        assertTrue(broadcasts.isEmpty());
+    }
+
+    @Test
+    public void thirdPartyLoginThatFailsLeavesTheEntriesUsable() throws Exception {
+        // WeChat is not on the device: the platform is reported missing.
+        login.findViewById(R.id.linlayout_login_weixin).performClick();
+        assertEquals(login.getString(R.string.str_third_platform_empty), Accounts.lastToast());
+        assertTrue(login.findViewById(R.id.linlayout_login_qq).isClickable());
+
+        // QQ is installed but nobody confirms: the sign-in comes back cancelled.
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(login.getPackageManager()).installPackage(qq);
+        login.findViewById(R.id.linlayout_login_qq).performClick();
+        ServerRule.idleUntil(() -> Accounts.lastToast().startsWith("QQ"));
+        assertEquals("QQ" + login.getString(R.string.str_other_login_failed), Accounts.lastToast());
+        assertTrue(login.findViewById(R.id.linlayout_login_weixin).isClickable());
+        assertFalse(SharedPreferencesUtil.getInstance().isOtherLoginDialogShown());
+        assertFalse(AppContext.isLogin());
+    }
+
+    @Test
+    public void accountDialogLogsInAndClosesTheScreen() throws Exception {
+        Accounts.register(server, "13800000013", "secret");
+        login.findViewById(R.id.linlayout_login_cng).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CngLoginDialog && dialog.isShowing());
+
+        ((EditText) dialog.findViewById(R.id.edittext_login_name)).setText("13800000013");
+        ((EditText) dialog.findViewById(R.id.edittext_login_password)).setText("secret");
+        ServerRule.idleUntil(() -> dialog.findViewById(R.id.button_login).isClickable());
+        dialog.findViewById(R.id.button_login).performClick();
+
+        ServerRule.idleUntil(login::isFinishing);
+        assertTrue(AppContext.isLogin());
+        assertFalse(dialog.isShowing());
+        assertEquals(1, broadcasts.size());
+    }
+}

@@ -1,0 +1,105 @@
+package com.drarinix.zhangtu.activity.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.drarinix.zhangtu.AppContext;
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Registration with the SMS code, reached from the login screen, and its refusals. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private LoginActivity login;
+    private RegisterActivity register;
+
+    @Before
+    public void openRegisterFromLogin() {
+        SharedPreferencesUtil.getInstance().clearUserJson();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        login = controller.get();
+        login.findViewById(R.id.textview_register).performClick();
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), intent.getComponent().getClassName());
+        controller.pause();
+        register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+    }
+
+    private void set(View parent, int id, String text) {
+        ((EditText) parent.findViewById(id)).setText(text);
+    }
+
+    /** Asks for a code for mobile and returns the one the server sent. */
+    private String requestCode(String mobile) throws Exception {
+        View check = register.findViewById(R.id.checkview);
+        set(check, R.id.edittext_name, mobile);
+        check.findViewById(R.id.textview_check_code).performClick();
+        ServerRule.idleUntil(() -> server.server.backend().lastSmsCode(mobile) != null);
+        return server.server.backend().lastSmsCode(mobile);
+    }
+
+    private View fill(String code, String nickname, String password, String confirm) {
+        set(register.findViewById(R.id.checkview), R.id.edittext_check_code, code);
+        set(register.getWindow().getDecorView(), R.id.edittext_Register_name, nickname);
+        set(register.getWindow().getDecorView(), R.id.edittext_Register_password, password);
+        set(register.getWindow().getDecorView(), R.id.edittext_Register_password_ok, confirm);
+        return register.findViewById(R.id.button_register);
+    }
+
+    @Test
+    public void registeringWithTheSmsCodeLogsInAndClosesTheLoginScreen() throws Exception {
+        String code = requestCode("13800000021");
+        View button = fill(code, "walker21", "secret", "secret");
+        assertTrue(button.isClickable());
+        ((CheckBox) register.findViewById(R.id.checkbox_agree)).setChecked(true);
+        button.performClick();
+
+        ServerRule.idleUntil(register::isFinishing);
+        assertTrue(AppContext.isLogin());
+        assertEquals("walker21", SharedPreferencesUtil.getInstance().getUser().username);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void refusedRegistrationsSayWhy() throws Exception {
+        // A mobile that is registered already gets no code, and the user may ask again.
+        Accounts.register(server, "13800000023", "secret");
+        requestCode("13800000023");
+        ServerRule.idleUntil(() -> "该手机号已注册".equals(Accounts.lastToast()));
+
+        String code = requestCode("13800000022");
+        View button = fill(code, "walker22", "secret", "secret");
+        button.performClick();
+        assertEquals(register.getString(R.string.str_register_agreement), Accounts.lastToast());
+
+        ((CheckBox) register.findViewById(R.id.checkbox_agree)).setChecked(true);
+        fill(code, "w_22", "secret", "secret").performClick();
+        assertEquals("昵称长度不符合规则", Accounts.lastToast());
+
+        fill("000000".equals(code) ? "111111" : "000000", "walker22", "secret", "secret").performClick();
+        ServerRule.idleUntil(() -> "验证码错误".equals(Accounts.lastToast()));
+        assertTrue(button.isClickable());
+        assertFalse(AppContext.isLogin());
+    }
+}

@@ -1,0 +1,85 @@
+package com.drarinix.zhangtu.activity.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.mode.UserApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Another user's page: who they are, their records, and the friend request from there. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalOtherActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private User me;
+    private User other;
+
+    @Before
+    public void accounts() throws Exception {
+        other = Accounts.register(server, "13800000302", "secret");
+        me = Accounts.signedIn(server, "13800000301", "secret");
+    }
+
+    private PersonalOtherActivity open(User user) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalOtherActivity.class)
+                .putExtra("uid", user.uid).putExtra("username", user.username);
+        return Robolectric.buildActivity(PersonalOtherActivity.class, intent).setup().get();
+    }
+
+    private static TextView actionOf(PersonalOtherActivity page) {
+        return page.findViewById(R.id.textview_right_menu);
+    }
+
+    @Test
+    public void showsTheUserAndTheirRecordsAndSendsAFriendRequest() throws Exception {
+        SocialData.call(r -> UserApi.setDescription(other.uid, "Walks the hills", "des", r));
+        SocialData.publishRecord(other.uid, "Sunrise over the lake");
+
+        PersonalOtherActivity page = open(other);
+        View root = Screens.root(page);
+        ServerRule.idleUntil(() -> Screens.withText(root, "Sunrise over the lake") != null);
+        assertNotNull(Screens.withText(root, "Walks the hills"));
+        assertEquals("+ 玩伴", actionOf(page).getText().toString());
+
+        page.findViewById(R.id.layout_right_menu).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.textview_opration1).performClick();
+        ServerRule.idleUntil(() -> "申请成功".equals(Accounts.lastToast()));
+        assertTrue(SocialData.call(r -> UserApi.getNewFriends(other.uid, 1, 20, "requests", r)).contains(me.username));
+    }
+
+    @Test
+    public void aFriendsPageOffersNoSecondRequest() throws Exception {
+        SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "", "ask", r));
+        SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "", "answer", r));
+
+        PersonalOtherActivity page = open(other);
+        ServerRule.idleUntil(() -> "已添加".equals(actionOf(page).getText().toString()));
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        page.findViewById(R.id.layout_right_menu).performClick();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+}

@@ -1,0 +1,184 @@
+package com.drarinix.zhangtu.activity.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.personal.PersonalOtherActivity;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.mode.UserApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Friends: the friend list, new friend requests, search and the contact book, against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private User me;
+    private User other;
+
+    @Before
+    public void accounts() throws Exception {
+        other = Accounts.register(server, "13800000202", "secret");
+        me = Accounts.signedIn(server, "13800000201", "secret");
+    }
+
+    /** The friend requests that uid has received, as the server lists them. */
+    private static String requestsTo(String uid) throws Exception {
+        return SocialData.call(r -> UserApi.getNewFriends(uid, 1, 20, "requests", r));
+    }
+
+    /** Sends the add-friend dialog that is showing, with a note. */
+    private static void sendFriendRequest(String note) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_check)).setText(note);
+        dialog.findViewById(R.id.textview_opration1).performClick();
+    }
+
+    @Test
+    public void friendListShowsTheServersFriendsAndOpensAFriendsPage() throws Exception {
+        SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "hi", "ask", r));
+        SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "hi", "answer", r));
+
+        PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
+        Screens.row(Screens.root(screen), "walker0202").performClick();
+
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PersonalOtherActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(other.uid, page.getStringExtra("uid"));
+    }
+
+    @Test
+    public void aReceivedRequestIsAcceptedFromTheNewFriendsList() throws Exception {
+        SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "we met in Hangzhou", "ask", r));
+
+        PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
+        screen.findViewById(R.id.player_new).performClick();
+        View root = Screens.root(screen);
+        TextView accept = Screens.inRow(root, "we met in Hangzhou", R.id.txt_status);
+        assertEquals("接受", accept.getText().toString());
+        accept.performClick();
+
+        ServerRule.idleUntil(() -> "已添加".equals(accept.getText().toString()));
+        assertFalse(accept.isClickable());
+        assertTrue(SocialData.call(r -> UserApi.getFriends(me.uid, "", "friends", r)).contains("walker0202"));
+    }
+
+    @Test
+    public void searchSendsTheRequestToTheChosenResultAndMarksItsRow() throws Exception {
+        Accounts.register(server, "13800000203", "secret");
+        SearchFriendsActivity screen = Robolectric.buildActivity(SearchFriendsActivity.class).setup().get();
+        EditText input = screen.findViewById(R.id.edittext_searchfriends);
+        input.setText("walker02");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        View root = Screens.root(screen);
+        Screens.row(root, "walker0202");
+        TextView addSecond = Screens.inRow(root, "walker0203", R.id.textview_add);
+        addSecond.performClick();
+        sendFriendRequest("from the search");
+
+        ServerRule.idleUntil(() -> "已申请添加".equals(addSecond.getText().toString()));
+        assertEquals("添加", ((TextView) Screens.inRow(root, "walker0202", R.id.textview_add)).getText().toString());
+        assertTrue(requestsTo("10003").contains("from the search"));
+        assertFalse(requestsTo(other.uid).contains("walker0201"));
+    }
+
+    @Test
+    public void searchingForOneselfSendsNothing() throws Exception {
+        SearchFriendsActivity screen = Robolectric.buildActivity(SearchFriendsActivity.class).setup().get();
+        EditText input = screen.findViewById(R.id.edittext_searchfriends);
+        input.setText(me.mobile);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("不能添加自己为好友，请重新输入...", Accounts.lastToast());
+        assertNull(Screens.withText(Screens.root(screen), "walker0202"));
+    }
+
+    /** The device's contact book: one contact who uses the app and one who doesn't. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{
+                    ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.DATA4});
+            cursor.addRow(new Object[]{"Old friend", "+86138-0000-0202"});
+            cursor.addRow(new Object[]{"Neighbour", "13900000009"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for every row of the contact list
+    public void theContactBookGoesUpAfterConsentAndItsMembersCanBeAdded() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        FindFriendsActivity screen = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
+        screen.findViewById(R.id.linear_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+
+        View root = Screens.root(screen);
+        TextView add = Screens.inRow(root, "walker0202", R.id.textview_add);
+        assertEquals("邀请", ((TextView) Screens.inRow(root, "Neighbour", R.id.textview_add)).getText().toString());
+        add.performClick();
+        sendFriendRequest("from my contacts");
+
+        ServerRule.idleUntil(() -> "已申请添加".equals(add.getText().toString()));
+        assertTrue(requestsTo(other.uid).contains("from my contacts"));
+    }
+}

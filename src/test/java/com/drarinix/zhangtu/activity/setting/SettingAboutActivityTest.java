@@ -1,0 +1,66 @@
+package com.drarinix.zhangtu.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+/** The about screen: the cache size and its clearing, and the feedback screen it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingAboutActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void cacheIsMeasuredInMegabytesAndCleared() throws Exception {
+        File cacheDir = RuntimeEnvironment.getApplication().getCacheDir();
+        try (FileOutputStream out = new FileOutputStream(new File(cacheDir, "pictures.bin"))) {
+            out.write(new byte[3 * 512 * 1024]);
+        }
+        SettingAboutActivity about = Robolectric.buildActivity(SettingAboutActivity.class).setup().get();
+        TextView size = about.findViewById(R.id.textView_cacheNum);
+        assertEquals("1.5M", size.getText().toString());
+
+        about.findViewById(R.id.layout_cache).performClick();
+        assertEquals("0M", size.getText().toString());
+    }
+
+    @Test
+    public void feedbackIsCountedAndReachesTheServer() throws Exception {
+        User user = Accounts.signedIn(server, "13800000095", "secret");
+        SettingAboutActivity about = Robolectric.buildActivity(SettingAboutActivity.class).setup().get();
+        about.findViewById(R.id.textView_feedback).performClick();
+        Intent intent = shadowOf(about).getNextStartedActivity();
+        assertEquals(SettingFeedbackActivity.class.getName(), intent.getComponent().getClassName());
+        SettingFeedbackActivity feedback = Robolectric.buildActivity(SettingFeedbackActivity.class, intent).setup().get();
+
+        TextView left = feedback.findViewById(R.id.textView_num);
+        assertEquals("200", left.getText().toString());
+        ((EditText) feedback.findViewById(R.id.editText_content)).setText("The map is great");
+        assertEquals("184", left.getText().toString());
+        feedback.findViewById(R.id.layout_right_menu).performClick();
+
+        ServerRule.idleUntil(feedback::isFinishing);
+        assertEquals("感谢反馈", Accounts.lastToast());
+        assertEquals(Collections.singletonList("The map is great"), server.server.backend().feedbackFrom(user.uid));
+    }
+}

@@ -1,0 +1,107 @@
+package com.drarinix.zhangtu.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drarinix.zhangtu.AppContext;
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.person.LoginActivity;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The settings screen and the account screen behind it: who is logged in, logout, and where each row leads. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void loggedOutSettingsLeadToLoginAndFollowALogin() throws Exception {
+        SharedPreferencesUtil.getInstance().clearUserJson();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("未登录", text(setting, R.id.textView_name));
+        assertEquals(View.INVISIBLE, setting.findViewById(R.id.button_logout).getVisibility());
+        setting.findViewById(R.id.layout_account).performClick();
+        assertEquals(LoginActivity.class.getName(), next(setting));
+
+        User user = Accounts.register(server, "13800000041", "secret");
+        SharedPreferencesUtil.getInstance().setUser(user);
+        AppContext.sendLoginSuccess(setting);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("walker0041", text(setting, R.id.textView_name));
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.button_logout).getVisibility());
+    }
+
+    @Test
+    public void accountScreenShowsTheUserLeadsToItsEditorsAndLogoutClosesAll() throws Exception {
+        Accounts.signedIn(server, "13800000042", "secret");
+        List<String> heard = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getAction());
+            }
+        }, new IntentFilter(AppContext.INTENT_ACTION_LOGOUT_SUCCESS));
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.layout_account).performClick();
+        Intent intent = shadowOf(setting).getNextStartedActivity();
+        SettingAccountActivity account = Robolectric.buildActivity(SettingAccountActivity.class, intent).setup().get();
+
+        assertEquals("walker0042", text(account, R.id.textView_name));
+        assertEquals("13800000042", text(account, R.id.textView_phone));
+        assertEquals("未绑定", text(account, R.id.textView_email));
+        assertEquals("保密", text(account, R.id.textView_gender));
+        assertEquals(View.VISIBLE, account.findViewById(R.id.textView_modifyPassword).getVisibility());
+        assertEquals(View.GONE, account.findViewById(R.id.textView_setPassword).getVisibility());
+        account.findViewById(R.id.layout_phone).performClick();
+        assertNull("a bound phone opens no editor", next(account));
+        account.findViewById(R.id.layout_email).performClick();
+        assertEquals(SettingEditEmailActivity.class.getName(), next(account));
+        account.findViewById(R.id.layout_name).performClick();
+        assertEquals(SettingEditNameActivity.class.getName(), next(account));
+        account.findViewById(R.id.textView_modifyPassword).performClick();
+        assertEquals(SettingEditPasswordActivity.class.getName(), next(account));
+
+        setting.findViewById(R.id.button_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppContext.isLogin());
+        assertEquals(1, heard.size());
+        assertTrue(setting.isFinishing());
+        assertTrue("the account screen closes once nobody is logged in", account.isFinishing());
+    }
+}

@@ -1,0 +1,100 @@
+package com.drarinix.zhangtu.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.Address;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.bean.db.DBUtils;
+import com.drarinix.zhangtu.service.SyncDataService;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.view.RegionPickerDialog;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The address list and its editor: add (with the region picker), edit and delete, kept by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingAddressTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(android.view.View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static SettingEditAddressActivity editorStartedBy(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(SettingEditAddressActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SettingEditAddressActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void addressIsAddedEditedAndDeleted() throws Exception {
+        User user = Accounts.signedIn(server, "13800000071", "secret");
+        // The regions reach the local database through the sync service, as at every start.
+        Robolectric.buildService(SyncDataService.class).create().get().syncRegion();
+        ServerRule.idleUntil(() -> !DBUtils.getRegionsByParentId(RuntimeEnvironment.getApplication(), "0").isEmpty());
+
+        SettingAddressActivity list = Robolectric.buildActivity(SettingAddressActivity.class).setup().get();
+        ViewGroup rows = list.findViewById(R.id.layout_address);
+        assertEquals(0, rows.getChildCount());
+        list.findViewById(R.id.textView_add).performClick();
+        SettingEditAddressActivity editor = editorStartedBy(list);
+
+        type(editor, R.id.editText_name, "Li Lei");
+        type(editor, R.id.editText_phone, "13800000072");
+        type(editor, R.id.editText_address, "1 Long Road");
+        type(editor, R.id.editText_eCode, "100010");
+        editor.findViewById(R.id.layout_right_menu).performClick();
+        assertEquals("请选择收件地区", Accounts.lastToast());
+        editor.findViewById(R.id.layout_region).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker instanceof RegionPickerDialog);
+        picker.findViewById(R.id.textView_ok).performClick();
+        assertEquals("北京-北京市-东城区", text(editor.getWindow().getDecorView(), R.id.textView_region));
+        editor.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(editor::isFinishing);
+
+        Address saved = Accounts.onServer(user.uid).address.get(0);
+        assertEquals("Li Lei", saved.realname);
+        assertEquals("110101", saved.district);
+        ServerRule.idleUntil(() -> rows.getChildCount() == 1);
+        assertEquals("Li Lei", text(rows.getChildAt(0), R.id.textView_address_name));
+
+        rows.getChildAt(0).findViewById(R.id.imageView_address_edit).performClick();
+        editor = editorStartedBy(list);
+        assertEquals("北京-北京市-东城区", text(editor.getWindow().getDecorView(), R.id.textView_region));
+        type(editor, R.id.editText_name, "Han Meimei");
+        editor.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(editor::isFinishing);
+        assertEquals(1, Accounts.onServer(user.uid).address.size());
+        assertEquals("Han Meimei", Accounts.onServer(user.uid).address.get(0).realname);
+        ServerRule.idleUntil(() -> "Han Meimei".equals(text(rows.getChildAt(0), R.id.textView_address_name)));
+
+        rows.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        ServerRule.idleUntil(() -> rows.getChildCount() == 0);
+        assertTrue(Accounts.onServer(user.uid).address.isEmpty());
+    }
+}

@@ -1,0 +1,71 @@
+package com.drarinix.zhangtu.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+/** A new avatar: a photo from the camera tile, cropped square on the crop screen and uploaded. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingEditPhotoTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void cameraPhotoIsCroppedAndBecomesTheAvatar() throws Exception {
+        User user = Accounts.signedIn(server, "13800000081", "secret");
+        assertEquals("", user.avatar);
+        SettingEditPhotoActivity photos = Robolectric.buildActivity(SettingEditPhotoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = photos.findViewById(R.id.recyclerView_photo);
+        grid.getChildAt(0).performClick();
+
+        ShadowActivity.IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        BufferedImage picture = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        picture.getGraphics().setColor(Color.ORANGE);
+        picture.getGraphics().fillRect(0, 0, 400, 300);
+        ImageIO.write(picture, "jpg", new File(output.getPath()));
+        shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        Intent cropIntent = shadowOf(photos).getNextStartedActivity();
+        assertEquals(SettingEditPhotoCropActivity.class.getName(), cropIntent.getComponent().getClassName());
+        SettingEditPhotoCropActivity crop = Robolectric.buildActivity(SettingEditPhotoCropActivity.class, cropIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        crop.findViewById(R.id.layout_right_menu).performClick();
+
+        ServerRule.idleUntil(crop::isFinishing);
+        String avatar = Accounts.onServer(user.uid).avatar;
+        assertFalse(avatar.isEmpty());
+        assertEquals(avatar, SharedPreferencesUtil.getInstance().getUser().avatar);
+        assertTrue("the photo list closes once the avatar is uploaded", photos.isFinishing());
+    }
+}

@@ -1,0 +1,88 @@
+package com.drarinix.zhangtu.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The profile editors: nickname, gender and intro, each saved on the server through its toolbar button. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingEditProfileTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private User user;
+
+    @Before
+    public void signIn() throws Exception {
+        user = Accounts.signedIn(server, "13800000051", "secret");
+    }
+
+    private static void save(Activity editor) throws Exception {
+        editor.findViewById(R.id.layout_right_menu).performClick();
+    }
+
+    @Test
+    public void nicknameFollowsTheRulesThenReachesTheServerAndTheAccountScreen() throws Exception {
+        SettingAccountActivity account = Robolectric.buildActivity(SettingAccountActivity.class).setup().get();
+        SettingEditNameActivity editor = Robolectric.buildActivity(SettingEditNameActivity.class).setup().get();
+        EditText name = editor.findViewById(R.id.editText_name);
+        assertEquals("walker0051", name.getText().toString());
+
+        name.setText("w51");
+        save(editor);
+        assertEquals("昵称长度不符合规则", Accounts.lastToast());
+        name.setText("walker_51");
+        save(editor);
+        assertEquals("昵称含有特殊字符", Accounts.lastToast());
+        assertFalse(editor.isFinishing());
+
+        name.setText("rambler51");
+        save(editor);
+        ServerRule.idleUntil(editor::isFinishing);
+        assertEquals("rambler51", Accounts.onServer(user.uid).username);
+        assertEquals("rambler51", SharedPreferencesUtil.getInstance().getUser().username);
+        assertEquals("rambler51", ((TextView) account.findViewById(R.id.textView_name)).getText().toString());
+    }
+
+    @Test
+    public void genderChoiceIsSaved() throws Exception {
+        SettingEditGenderActivity editor = Robolectric.buildActivity(SettingEditGenderActivity.class).setup().get();
+        assertTrue(((RadioButton) editor.findViewById(R.id.radioButton_unknown)).isChecked());
+        ((RadioButton) editor.findViewById(R.id.radioButton_female)).setChecked(true);
+        save(editor);
+        ServerRule.idleUntil(editor::isFinishing);
+        assertEquals("2", Accounts.onServer(user.uid).gender);
+        assertEquals("2", SharedPreferencesUtil.getInstance().getUser().gender);
+    }
+
+    @Test
+    public void introIsCountedAndSaved() throws Exception {
+        SettingEditIntroActivity editor = Robolectric.buildActivity(SettingEditIntroActivity.class).setup().get();
+        assertEquals("30", ((TextView) editor.findViewById(R.id.textView_num)).getText().toString());
+        ((EditText) editor.findViewById(R.id.editText_content)).setText("Likes mountains");
+        assertEquals("15", ((TextView) editor.findViewById(R.id.textView_num)).getText().toString());
+        save(editor);
+        ServerRule.idleUntil(editor::isFinishing);
+        assertEquals("Likes mountains", Accounts.onServer(user.uid).description);
+        assertEquals("Likes mountains", SharedPreferencesUtil.getInstance().getUser().description);
+    }
+}

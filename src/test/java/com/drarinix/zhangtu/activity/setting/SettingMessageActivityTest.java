@@ -1,0 +1,69 @@
+package com.drarinix.zhangtu.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.UserApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.view.ToggleButton;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The message-notice settings: loaded from the server, changed (the quiet mode on its own screen) and saved. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingMessageActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void noticeSettingsAreLoadedChangedAndSaved() throws Exception {
+        User user = Accounts.signedIn(server, "13800000091", "secret");
+        SettingMessageActivity settings = Robolectric.buildActivity(SettingMessageActivity.class).setup().get();
+        TextView quiet = settings.findViewById(R.id.textView_close);
+        ToggleButton comment = settings.findViewById(R.id.toggleButton_comment);
+        ServerRule.idleUntil(() -> quiet.getText().length() > 0);
+        assertEquals("关闭", quiet.getText().toString());
+        assertTrue(comment.isToggleOn());
+
+        comment.performClick();
+        assertFalse(comment.isToggleOn());
+        settings.findViewById(R.id.layout_setting).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(SettingEditMessageActivity.class.getName(), started.intent.getComponent().getClassName());
+        Activity mode = Robolectric.buildActivity(SettingEditMessageActivity.class, started.intent).setup().get();
+        assertTrue(((RadioButton) mode.findViewById(R.id.radioButton_close)).isChecked());
+        ((RadioButton) mode.findViewById(R.id.radioButton_open_night)).setChecked(true);
+        assertTrue(mode.isFinishing());
+        Intent result = shadowOf(mode).getResultIntent();
+        shadowOf(settings).receiveResult(started.intent, shadowOf(mode).getResultCode(), result);
+        assertEquals("夜间开启", quiet.getText().toString());
+
+        settings.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(settings::isFinishing);
+        assertEquals("设置成功", Accounts.lastToast());
+        ServerRule.Reply reply = new ServerRule.Reply();
+        UserApi.getNoticeInfo(user.uid, "notice", reply);
+        JsonObject held = JsonParser.parseString(reply.await()).getAsJsonObject().getAsJsonObject("data");
+        assertEquals("0", held.get("comment").getAsString());
+        assertEquals("1", held.get("share").getAsString());
+        assertEquals("2", held.get("is_close").getAsString());
+    }
+}

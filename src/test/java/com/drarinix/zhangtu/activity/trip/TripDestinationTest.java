@@ -1,0 +1,72 @@
+package com.drarinix.zhangtu.activity.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.bean.trip.Trip;
+import com.drarinix.zhangtu.fragment.trip.TripSearchFragment;
+import com.drarinix.zhangtu.mode.TripApi;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.google.gson.JsonArray;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** The destinations of a trip: TripPoiListActivity with its list and its search (TripSearchFragment). */
+@RunWith(RobolectricTestRunner.class)
+public class TripDestinationTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private static View root(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity.getWindow().getDecorView();
+    }
+
+    private static JsonArray destinations(User user, String tripId) throws Exception {
+        ServerRule.Reply reply = new ServerRule.Reply();
+        TripApi.getDestination(tripId, user.uid, "dest-check", reply);
+        return TripUsers.data(reply.await()).getAsJsonArray("list");
+    }
+
+    @Test
+    public void theCreatorAddsAPlaceFoundInTheSearchAndRemovesItFromTheList() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000401", "Ann");
+        String tripId = TripUsers.newTrip(owner, "West lake");
+        Trip trip = new Trip();
+        trip.trip_id = tripId;
+        trip.is_members = 1;
+        TripPoiListActivity list = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
+        ServerRule.idleUntil(() -> root(list).findViewById(R.id.trip_empty).getVisibility() == View.VISIBLE);
+
+        list.findViewById(R.id.edit_search).performClick();
+        root(list);
+        View search = list.getSupportFragmentManager().findFragmentByTag(TripSearchFragment.class.getName()).getView();
+        ((EditText) list.findViewById(R.id.editText_search)).setText("雷峰塔");
+        list.findViewById(R.id.imageView_search).performClick();
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment) != null);
+        TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick();
+        ServerRule.idleUntil(() -> list.getString(R.string.add_poi_to_trip_success).equals(TripUsers.lastToast()));
+        assertEquals(1002, destinations(owner, tripId).get(0).getAsJsonObject().get("item_id").getAsInt());
+
+        search.findViewById(R.id.textview_right_menu).performClick();
+        ServerRule.idleUntil(() -> root(list).findViewById(R.id.trip_empty).getVisibility() == View.GONE);
+        TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick();
+        ServerRule.idleUntil(() -> destinations(owner, tripId).size() == 0);
+        ServerRule.idleUntil(() -> root(list).findViewById(R.id.trip_empty).getVisibility() == View.VISIBLE);
+    }
+}

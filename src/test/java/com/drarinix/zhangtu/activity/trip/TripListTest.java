@@ -1,0 +1,109 @@
+package com.drarinix.zhangtu.activity.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.MainActivity;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.bean.trip.Trip;
+import com.drarinix.zhangtu.mode.TripApi;
+import com.drarinix.zhangtu.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+/** The trips tab of the main screen (TripListFragment) and the screens it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class TripListTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private static View root(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity.getWindow().getDecorView();
+    }
+
+    private static MainActivity tripsTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menuView_discover).performClick();
+        root(main);
+        return main;
+    }
+
+    /** Presses an entry of the toolbar's add menu (a popup window). */
+    private static void addMenu(Activity main, int entry) {
+        main.findViewById(R.id.title_bar).findViewById(R.id.layout_right_menu).performClick();
+        View found = null;
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            found = found != null ? found : window.findViewById(entry);
+        }
+        found.performClick();
+    }
+
+    @Test
+    public void theTabListsMyTripsWithTheOpenMessagesAndLeadsToThem() throws Exception {
+        User friend = TripUsers.logIn(server, "13800000601", "Bo");
+        String friendsTrip = TripUsers.newTrip(friend, "Bo's trip");
+        User me = TripUsers.logIn(server, "13800000602", "Ann");
+        TripUsers.newTrip(me, "My walk");
+        ServerRule.Reply invite = new ServerRule.Reply();
+        TripApi.inviteJoin(friend.uid, "Bo", friendsTrip, me.uid, "invite", invite);
+        TripUsers.data(invite.await());
+
+        MainActivity main = tripsTab();
+        ServerRule.idleUntil(() -> TripUsers.withText(root(main), "My walk") != null);
+        View messages = main.findViewById(R.id.linearlayout_trip_state);
+        assertEquals(View.VISIBLE, messages.getVisibility());
+        assertNotNull(TripUsers.withText(messages, "1"));
+        messages.performClick();
+        assertEquals(TripMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        TripUsers.withText(root(main), "My walk").performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(TripRecordListActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("My walk", ((Trip) page.getSerializableExtra("trip")).trip_name);
+    }
+
+    @Test
+    public void aTripMadeFromTheAddMenuJoinsTheList() throws Exception {
+        TripUsers.logIn(server, "13800000603", "Ann");
+        MainActivity main = tripsTab();
+        addMenu(main, R.id.textView_create);
+        Intent create = shadowOf(main).getNextStartedActivity();
+        assertEquals(TripNewActivity.class.getName(), create.getComponent().getClassName());
+
+        TripNewActivity form = Robolectric.buildActivity(TripNewActivity.class, create).setup().get();
+        ((EditText) form.findViewById(R.id.trip_item_name)).setText("Fresh trip");
+        for (int row : new int[]{R.id.item_time_begin, R.id.item_time_end}) {
+            form.findViewById(row).performClick();
+            android.app.Dialog calendar = ShadowDialog.getLatestDialog();
+            ((com.prolificinteractive.materialcalendarview.MaterialCalendarView) calendar.findViewById(R.id.calendarView))
+                    .setSelectedDate(Calendar.getInstance());
+            calendar.findViewById(R.id.textView_ok).performClick();
+        }
+        form.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(form::isFinishing);
+        ServerRule.idleUntil(() -> TripUsers.withText(root(main), "Fresh trip") != null);
+
+        addMenu(main, R.id.textView_add);
+        assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith("SearchTripActivity"));
+    }
+}

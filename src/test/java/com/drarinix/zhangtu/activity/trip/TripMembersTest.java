@@ -1,0 +1,140 @@
+package com.drarinix.zhangtu.activity.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.bean.trip.Trip;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.mode.TripApi;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.view.CngToolBar;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * Members of a trip: inviting friends (member manager, add-player list), answering in the trip
+ * messages (TripMessageActivity), join requests and removing a member (TripMemberManagerActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TripMembersTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    /** The screen's views, after letting its delayed work (like the friend list's 300 ms) run. */
+    private static View root(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Waits until a row shows text, then presses the view with this id in that row. */
+    private static void press(Activity activity, String text, int id) throws Exception {
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(activity), text, id) != null);
+        TripUsers.inRowOf(root(activity), text, id).performClick();
+    }
+
+    /** The member manager of a trip, opened as the trip's header opens it. */
+    private static TripMemberManagerActivity members(String tripId) {
+        Trip trip = new Trip();
+        trip.trip_id = tripId;
+        Intent intent = new Intent().putExtra("trip", trip);
+        return Robolectric.buildActivity(TripMemberManagerActivity.class, intent).setup().get();
+    }
+
+    private static int memberState(User user, String tripId) throws Exception {
+        return TripUsers.tripOnServer(user.uid, tripId).get("is_members").getAsInt();
+    }
+
+    /** An outsider asks to join a trip whose creator checks each request. */
+    private static void askToJoin(User owner, User outsider, String tripId) throws Exception {
+        ServerRule.Reply check = new ServerRule.Reply();
+        BaseApi.editTrip(owner.uid, tripId, "join_check", "1", "check", check);
+        TripUsers.data(check.await());
+        ServerRule.Reply join = new ServerRule.Reply();
+        TripApi.userJoin(tripId, outsider.uid, "I am Bo", "join", join);
+        TripUsers.data(join.await());
+    }
+
+    @Test
+    public void theCreatorInvitesAFriendWhoAcceptsInTheTripMessages() throws Exception {
+        User friend = TripUsers.logIn(server, "13800000301", "Bo");
+        User owner = TripUsers.logIn(server, "13800000302", "Ann");
+        TripUsers.befriend(owner, friend);
+        String tripId = TripUsers.newTrip(owner, "Lake tour");
+
+        TripMemberManagerActivity manager = members(tripId);
+        CngToolBar toolbar = manager.findViewById(R.id.toolbar);
+        ServerRule.idleUntil(() -> manager.getString(R.string.member_manager_add).contentEquals(toolbar.getRightText().getText()));
+        manager.findViewById(R.id.layout_right_menu).performClick();
+        press(manager, "Bo", R.id.checkbox_container);
+        manager.findViewById(R.id.txt_enter).performClick();
+        ServerRule.idleUntil(() -> manager.getString(R.string.invit_successed).equals(TripUsers.lastToast()));
+
+        TripUsers.use(friend);
+        TripMessageActivity messages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
+        press(messages, "Lake tour", R.id.btn_accept);
+        ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "Lake tour") == null);
+        assertEquals(2, memberState(friend, tripId));
+    }
+
+    @Test
+    public void theCreatorLetsARequestInFromTheMemberManager() throws Exception {
+        User outsider = TripUsers.logIn(server, "13800000303", "Bo");
+        User owner = TripUsers.logIn(server, "13800000304", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Checked trip");
+        askToJoin(owner, outsider, tripId);
+
+        TripMemberManagerActivity manager = members(tripId);
+        press(manager, "Bo", R.id.txt_status_1);
+        ServerRule.idleUntil(() -> memberState(outsider, tripId) == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(TripUsers.inRowOf(root(manager), "Bo", R.id.txt_status_1));
+    }
+
+    @Test
+    public void theCreatorRefusesARequestInTheTripMessages() throws Exception {
+        User outsider = TripUsers.logIn(server, "13800000305", "Bo");
+        User owner = TripUsers.logIn(server, "13800000306", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Closed trip");
+        askToJoin(owner, outsider, tripId);
+
+        TripMessageActivity messages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
+        press(messages, "Closed trip", R.id.btn_refuse);
+        ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "Closed trip") == null);
+        assertEquals(0, memberState(outsider, tripId));
+        ServerRule.Reply left = new ServerRule.Reply();
+        TripApi.sendTripMessage(owner.uid, "left", left);
+        assertEquals(0, TripUsers.data(left.await()).getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void theCreatorRemovesAMember() throws Exception {
+        User member = TripUsers.logIn(server, "13800000307", "Bo");
+        User owner = TripUsers.logIn(server, "13800000308", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Crowded trip");
+        ServerRule.Reply join = new ServerRule.Reply();
+        TripApi.userJoin(tripId, member.uid, "", "join", join);
+        TripUsers.data(join.await());
+
+        TripMemberManagerActivity manager = members(tripId);
+        press(manager, "Bo", R.id.txt_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        ServerRule.idleUntil(() -> memberState(member, tripId) == 0);
+        ServerRule.idleUntil(() -> TripUsers.withText(root(manager), "Bo") == null);
+    }
+}

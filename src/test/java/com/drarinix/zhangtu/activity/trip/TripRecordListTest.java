@@ -1,0 +1,130 @@
+package com.drarinix.zhangtu.activity.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.bean.trip.Trip;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.view.CngToolBar;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** The page of one trip (TripRecordListActivity): its header, records, filter, settings and joining. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp") // the trip's header alone fills a small screen
+public class TripRecordListTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private static View root(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The trip page, opened as a trip list opens it, once its header and records show. */
+    private static TripRecordListActivity open(String tripId, String shown) throws Exception {
+        Trip trip = new Trip();
+        trip.trip_id = tripId;
+        TripRecordListActivity page = Robolectric.buildActivity(TripRecordListActivity.class,
+                new Intent().putExtra("trip", trip)).setup().get();
+        ServerRule.idleUntil(() -> TripUsers.withText(root(page), shown) != null);
+        return page;
+    }
+
+    private static String started(Activity from, int rowId) {
+        root(from).findViewById(rowId).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertNotNull(next.getSerializableExtra("trip"));
+        return next.getComponent().getShortClassName();
+    }
+
+    @Test
+    public void thePageShowsTheTripWithItsRecordsAndItsHeaderLeadsOn() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000501", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Lake tour");
+        TripUsers.record(owner, tripId, "Boats at dawn");
+        TripRecordListActivity page = open(tripId, "Boats at dawn");
+        assertNotNull(TripUsers.withText(root(page), "Lake tour"));
+
+        assertEquals(".activity.trip.TripMemberManagerActivity", started(page, R.id.item_trip_details_header_member));
+        assertEquals(".activity.trip.TripPoiListActivity", started(page, R.id.item_trip_details_header_poi));
+        assertEquals(".activity.trip.TripQrcodeActivity", started(page, R.id.item_trip_details_header_qrcode));
+        assertEquals(".activity.trip.TripDescActivity", started(page, R.id.item_trip_details_header_desc));
+    }
+
+    @Test
+    public void theFilterShowsOnlyTheUsersOwnRecords() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000502", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Shared trip");
+        User member = TripUsers.logIn(server, "13800000503", "Bo");
+        ServerRule.Reply join = new ServerRule.Reply();
+        com.drarinix.zhangtu.mode.TripApi.userJoin(tripId, member.uid, "", "join", join);
+        TripUsers.data(join.await());
+        TripUsers.record(owner, tripId, "Ann was here");
+        TripUsers.record(member, tripId, "Bo was here");
+
+        TripRecordListActivity page = open(tripId, "Ann was here");
+        page.findViewById(R.id.linlayout_title).performClick();
+        View self = null;
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            self = self != null ? self : window.findViewById(R.id.textView_self);
+        }
+        self.performClick();
+        ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Ann was here") == null);
+        assertNotNull(TripUsers.withText(root(page), "Bo was here"));
+    }
+
+    @Test
+    public void theCreatorsRenameInTheSettingsRetitlesThePage() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000504", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Old title");
+        TripRecordListActivity page = open(tripId, "Old title");
+        page.findViewById(R.id.layout_right_menu).performClick();
+        ShadowActivity.IntentForResult settings = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(TripSettingActivity.class.getName(), settings.intent.getComponent().getClassName());
+
+        Intent renamed = new Intent().putExtra(TripEditActivity.TYPE, TripEditActivity.TYPE_NAME)
+                .putExtra(TripEditActivity.RESULT, "New title");
+        shadowOf(page).receiveResult(settings.intent, Activity.RESULT_OK, renamed);
+        CngToolBar toolbar = page.findViewById(R.id.toolbar_filter_title);
+        assertEquals("New title", toolbar.getTitleView().getText().toString());
+    }
+
+    @Test
+    public void anOutsiderAsksToJoinFromThePage() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000505", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Open trip");
+        User outsider = TripUsers.logIn(server, "13800000506", "Bo");
+        TripRecordListActivity page = open(tripId, "Open trip");
+
+        page.findViewById(R.id.layout_right_menu).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(TripUsers.withText(dialog, "我是"));
+        ((EditText) TripUsers.withText(dialog, "我是")).setText("我是Bo");
+        dialog.findViewById(R.id.textView_dialog_ok).performClick();
+        ServerRule.idleUntil(() -> TripUsers.tripOnServer(outsider.uid, tripId).get("is_members").getAsInt() == 2);
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,160 @@
+package com.drarinix.zhangtu.activity.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.view.ItemTripSetting;
+import com.google.gson.JsonObject;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+/** The settings of a trip (TripSettingActivity, TripSettingFragment, its presenter and the editors). */
+@RunWith(RobolectricTestRunner.class)
+public class TripSettingTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    /** Opens the settings as the trip screens do and waits for the trip to show. */
+    private static TripSettingActivity open(String tripId) throws Exception {
+        Intent intent = new Intent().putExtra("tripid", tripId);
+        TripSettingActivity activity = Robolectric.buildActivity(TripSettingActivity.class, intent).setup().get();
+        ServerRule.idleUntil(() -> row(activity, R.id.item_name).getRightText() != null);
+        return activity;
+    }
+
+    private static ItemTripSetting row(Activity activity, int id) {
+        return (ItemTripSetting) activity.findViewById(id);
+    }
+
+    /** Presses a row of the settings, runs the editor it opens with the text typed, saves, and hands back the result. */
+    private static void edit(TripSettingActivity settings, int rowId, int editId, String text) throws Exception {
+        settings.findViewById(rowId).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
+        TripEditActivity editor = Robolectric.buildActivity(TripEditActivity.class, request.intent).setup().get();
+        ((EditText) editor.findViewById(editId)).setText(text);
+        editor.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(editor::isFinishing);
+        shadowOf(settings).receiveResult(request.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
+    /** Presses the dialog's OK button. */
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.textView_dialog_ok).performClick();
+    }
+
+    @Test
+    public void theCreatorRenamesAndDescribesTheTripInItsEditors() throws Exception {
+        User me = TripUsers.logIn(server, "13800000201", "walker");
+        String tripId = TripUsers.newTrip(me, "Old name");
+        TripSettingActivity settings = open(tripId);
+        assertEquals("Old name", row(settings, R.id.item_name).getRightText());
+
+        edit(settings, R.id.item_name, R.id.trip_edit, "River days");
+        edit(settings, R.id.item_summary, R.id.trip_edit_summary, "Three days by the river");
+
+        JsonObject trip = TripUsers.tripOnServer(me.uid, tripId);
+        assertEquals("River days", trip.get("trip_name").getAsString());
+        assertEquals("Three days by the river", trip.get("introduction").getAsString());
+        assertEquals("River days", row(settings, R.id.item_name).getRightText());
+        assertEquals("Three days by the river", row(settings, R.id.item_summary).getRightText());
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+    }
+
+    @Test
+    public void theCreatorSetsTheStartDateAndTheJoinCheck() throws Exception {
+        User me = TripUsers.logIn(server, "13800000202", "walker");
+        String tripId = TripUsers.newTrip(me, "Dates");
+        TripSettingActivity settings = open(tripId);
+
+        settings.findViewById(R.id.item_time_begin).performClick();
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        ((MaterialCalendarView) calendar.findViewById(R.id.calendarView)).setSelectedDate(CalendarDay.from(day));
+        calendar.findViewById(R.id.textView_ok).performClick();
+        String shown = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(day.getTime());
+        ServerRule.idleUntil(() -> shown.equals(row(settings, R.id.item_time_begin).getRightText()));
+
+        settings.findViewById(R.id.item_password).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
+        TripEditActivity editor = Robolectric.buildActivity(TripEditActivity.class, request.intent).setup().get();
+        editor.findViewById(R.id.radiobutton_allow_nobody).performClick();
+        editor.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(editor::isFinishing);
+        shadowOf(settings).receiveResult(request.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+        JsonObject trip = TripUsers.tripOnServer(me.uid, tripId);
+        assertEquals(2, trip.get("join_check").getAsInt());
+        assertEquals(shown, new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA)
+                .format(trip.get("start_time").getAsLong() * 1000));
+        assertEquals(settings.getResources().getStringArray(R.array.trip_auth)[2],
+                row(settings, R.id.item_password).getRightText());
+    }
+
+    @Test
+    public void aMemberLeavesAndTheCreatorDisbands() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000203", "owner");
+        String tripId = TripUsers.newTrip(owner, "Short trip");
+        User member = TripUsers.logIn(server, "13800000204", "member");
+        ServerRule.Reply join = new ServerRule.Reply();
+        com.drarinix.zhangtu.mode.TripApi.userJoin(tripId, member.uid, "me", "join", join);
+        TripUsers.data(join.await());
+
+        TripSettingActivity asMember = open(tripId);
+        Button op = asMember.findViewById(R.id.btn_trip_op);
+        assertEquals(asMember.getString(R.string.trip_setting_exit), op.getText().toString());
+        op.performClick();
+        confirm();
+        ServerRule.idleUntil(asMember::isFinishing);
+        assertEquals(1, TripUsers.tripOnServer(owner.uid, tripId).get("member_num").getAsInt());
+
+        TripUsers.use(owner);
+        TripSettingActivity asOwner = open(tripId);
+        asOwner.findViewById(R.id.btn_trip_op).performClick();
+        confirm();
+        ServerRule.idleUntil(asOwner::isFinishing);
+        assertNull(TripUsers.tripOnServer(owner.uid, tripId));
+    }
+
+    @Test
+    public void anOutsiderAsksToJoinFromTheToolbar() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000205", "owner");
+        String tripId = TripUsers.newTrip(owner, "Open trip");
+        User outsider = TripUsers.logIn(server, "13800000206", "outsider");
+
+        TripSettingActivity settings = open(tripId);
+        assertEquals(View.GONE, settings.findViewById(R.id.btn_trip_op).getVisibility());
+        TextView join = ((com.drarinix.zhangtu.view.CngToolBar) settings.findViewById(R.id.cngToolBar)).getRightText();
+        assertEquals(View.VISIBLE, join.getVisibility());
+        settings.findViewById(R.id.layout_right_menu).performClick();
+        confirm();
+        ServerRule.idleUntil(() -> TripUsers.tripOnServer(outsider.uid, tripId).get("is_members").getAsInt() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(TripUsers.lastToast(), TripUsers.lastToast().contains("Open trip"));
+    }
+}

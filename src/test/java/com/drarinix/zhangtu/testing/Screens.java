@@ -1,0 +1,58 @@
+package com.drarinix.zhangtu.testing;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/** Reads what a screen shows: texts in its view tree and the list rows that hold them. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    public static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The first shown TextView under root whose text contains text, or null. */
+    public static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until root shows text, then returns the list row (a RecyclerView's child) that holds it. */
+    public static View row(final View root, final String text) throws Exception {
+        ServerRule.idleUntil(() -> withText(root, text) != null);
+        View view = withText(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The view with this id in the list row that shows text. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T inRow(View root, String text, int id) throws Exception {
+        T view = (T) row(root, text).findViewById(id);
+        assertNotNull(view);
+        return view;
+    }
+}

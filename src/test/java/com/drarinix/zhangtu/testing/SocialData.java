@@ -1,0 +1,33 @@
+package com.drarinix.zhangtu.testing;
+
+import com.drarinix.core.net.CacheManager;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Consumer;
+
+/** Arranges the friends' and messages' data on the stub server through the app's own Api and client. */
+public final class SocialData {
+
+    private SocialData() {
+    }
+
+    /** Runs one request of the app's Api and returns the server's answer. */
+    public static String call(Consumer<ServerRule.Reply> request) throws Exception {
+        ServerRule.Reply reply = new ServerRule.Reply();
+        request.accept(reply);
+        return reply.await();
+    }
+
+    /** A text-only record of uid (publish/record as a plain form), its id. */
+    public static String publishRecord(String uid, String content) throws Exception {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("uid", uid);
+        params.put("post_data", "{\"content\":\"" + content + "\"}");
+        String body = call(r -> CacheManager.request(params, BaseApi.apiBaseUrl + "publish/record", "publish", r));
+        return new Gson().fromJson(body, JsonObject.class).getAsJsonObject("data").get("record_id").getAsString();
+    }
+}
