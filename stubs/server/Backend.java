@@ -76,6 +76,12 @@ public class Backend {
         return lastCode.get(mobile);
     }
 
+    /** The push client id the server holds for uid ("" when none), for tests. */
+    public synchronized String getuiId(String uid) {
+        Account a = account(uid);
+        return a == null ? null : a.getuiId;
+    }
+
     /** The feedback texts received from uid, oldest first. */
     public synchronized List<String> feedbackFrom(String uid) {
         List<String> texts = new ArrayList<String>();
@@ -705,19 +711,25 @@ public class Backend {
     }
 
     /** Footprint: the places of the user's records. */
+    /** The scenic spots where the user made records (each once, with its lat/lng), and the likes and shares of them. */
     private Object track(StubServer.Req r) {
         List<Object> points = new ArrayList<Object>();
+        Set<String> visited = new LinkedHashSet<String>();
         int likeCount = 0, shareCount = 0;
         for (Record rec : records.values()) {
             if (rec.uid.equals(r.get("uid"))) {
-                if (rec.lat != 0 || rec.lng != 0) {
-                    points.add(o("lat", rec.lat, "lng", rec.lng));
+                Map<String, Object> s = scenic(rec.scenicId);
+                if (s != null && visited.add(rec.scenicId)) {
+                    Map<String, Object> place = scenicJson(s);
+                    place.put("lat", s.get("scenic_lat"));
+                    place.put("lng", s.get("scenic_lng"));
+                    points.add(place);
                 }
                 likeCount += likesOf(rec.id).size();
                 shareCount += sharesOf(rec.id);
             }
         }
-        return ok(o("share_cnt", shareCount, "like_cnt", likeCount, "list", points,
+        return ok(o("share_cnt", shareCount, "like_cnt", likeCount, "list", points, "scenic_num", points.size(),
                 "share_url", baseUrl + "page/track/" + r.get("uid")));
     }
 
@@ -2580,7 +2592,7 @@ public class Backend {
             Account a = account(id);
             return o("uid", id, "username", a == null ? "" : a.username);
         }
-        return o("url", baseUrl + "page/poi/" + id);
+        return o("url", baseUrl + "page/scenic?id=" + id); // the app opens the last path segment with its id
     }
 
     // =====================================================================================

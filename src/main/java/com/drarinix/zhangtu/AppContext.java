@@ -289,9 +289,10 @@ public class AppContext extends Application {
         send(context, intent);
     }
 
-    public static void sendTripOrRecordCommentSuccessBroadcast(Context context, String content) {
+    /** A comment was sent on the record (or trip) recordId: its comment count grows. */
+    public static void sendTripOrRecordCommentSuccessBroadcast(Context context, String recordId) {
         Intent intent = new Intent("record_or_trip_comment_success_reference");
-        intent.putExtra("content", content);
+        intent.putExtra("recordid", recordId);
         send(context, intent);
     }
 

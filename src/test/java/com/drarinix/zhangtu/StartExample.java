@@ -87,6 +87,10 @@ public class StartExample {
         for (int tab : new int[]{R.id.menuView_nearby, R.id.menuView_discover, R.id.menuView_personal, R.id.menuView_square}) {
             main.findViewById(tab).performClick();
             print(main, " / tab " + main.getResources().getResourceEntryName(tab));
+            if (tab == R.id.menuView_nearby) { // the list of the scenic spots nearby, from the toolbar
+                main.findViewById(R.id.layout_scenic_title).findViewById(R.id.layout_right_menu).performClick();
+                start(shadowOf(main).getNextStartedActivity());
+            }
         }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -370,6 +369,7 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
+        outState.putParcelable("latlng", scenic);
     }
 
     @Override
@@ -472,15 +472,6 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
             }
         }
         toolBar.setLeftImageView(R.drawable.icon_back);
-    }
-
-    /**
-     * Writes the key that loadLaunchData reads back on restore.
-     */
-    @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
-        outState.putParcelable("latlng", scenic);
     }
 
 

@@ -76,7 +76,7 @@ public class ScenicCommentListActivity extends BaseBackActivity {
 
         // Requires the scenicComment extra that luanch sets. name, scenicid and poiid are all read
         // from it.
-        comment = getIntent().getParcelableExtra("scenicComment");
+        comment = (ScenicComment) getIntent().getSerializableExtra("scenicComment");
 
         toolBar.setSubTitle(comment.name);
 

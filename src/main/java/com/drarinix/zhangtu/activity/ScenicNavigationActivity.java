@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -337,6 +336,7 @@ public class ScenicNavigationActivity extends BaseMapActivity implements AMap.On
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
+        outState.putParcelable("latlng", scenic);
     }
 
     @Override
@@ -377,7 +377,7 @@ public class ScenicNavigationActivity extends BaseMapActivity implements AMap.On
 
     /**
      * A fresh launch reads the intent extra. A recreated activity reads "latlng", which must match
-     * the key written in onSaveInstanceState with a PersistableBundle.
+     * the key written in onSaveInstanceState.
      */
     private void restoreScenic(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
@@ -421,13 +421,6 @@ public class ScenicNavigationActivity extends BaseMapActivity implements AMap.On
         // scenic bounds.
         updateRouteModes(false);
         titleBar.setLeftImageView(R.drawable.icon_back);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle savedInstanceState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(savedInstanceState, outPersistentState);
-        // This key must match the one restoreScenic reads.
-        savedInstanceState.putParcelable("latlng", scenic);
     }
 
     @Override

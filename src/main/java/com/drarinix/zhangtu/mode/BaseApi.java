@@ -19,11 +19,22 @@ public class BaseApi {
     /** 接口地址，以 / 结尾（测试可在发请求前改为本机其他端口） */
     public static String apiBaseUrl = withSlash(System.getProperty("zhangtu.api.base", "http://127.0.0.1:8090/"));
 
-    /** 二维码地址前缀：足迹、用户、景点 */
-    public static final String qrBaseUrl = withSlash(System.getProperty("zhangtu.qr.base", apiBaseUrl + "qr/"));
-    public static final String tagUrl = qrBaseUrl + "trip";
-    public static final String userUrl = qrBaseUrl + "user";
-    public static final String sightUrl = qrBaseUrl + "sight";
+    /** 二维码地址前缀：足迹、用户、景点（未设置 zhangtu.qr.base 时跟随当前的 apiBaseUrl） */
+    public static String qrBaseUrl() {
+        return withSlash(System.getProperty("zhangtu.qr.base", apiBaseUrl + "qr/"));
+    }
+
+    public static String tagUrl() {
+        return qrBaseUrl() + "trip";
+    }
+
+    public static String userUrl() {
+        return qrBaseUrl() + "user";
+    }
+
+    public static String sightUrl() {
+        return qrBaseUrl() + "sight";
+    }
 
     /** 签名用的应用密钥 */
     static final String APP_KEY = System.getProperty("zhangtu.api.key", "zhangtu");

@@ -7,7 +7,8 @@ import com.drarinix.zhangtu.bean.ResultInfo;
 import com.google.gson.Gson;
 
 /**
- * Handles the comment request. The content is kept so it can be broadcast after success.
+ * Handles the comment request. The commented item's id (submitComment's first argument) is kept so it
+ * can be broadcast after success.
  */
 class CommentCallback implements RequestCallback {
 

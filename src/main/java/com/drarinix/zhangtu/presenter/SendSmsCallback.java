@@ -19,6 +19,8 @@ class SendSmsCallback implements RequestCallback {
 
     @Override
     public void onFailure() {
+        // The get-code button becomes clickable again, as after a refused request.
+        presenter.view.showSecondStep();
         presenter.view.showToastMessage(presenter.view.getUIContext().getResources().getString(R.string.str_net_failed), 3);
     }
 

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.Address;
+import com.drarinix.zhangtu.bean.db.DBUtils;
+import com.drarinix.zhangtu.bean.db.Region;
 
 /**
  * One delivery address in the settings list: name, phone and full address, with a mark for the
@@ -40,12 +42,19 @@ public class AddressItemView extends LinearLayout {
         this.address = address;
         nameView.setText(address.realname);
         mobileView.setText(address.mobile);
-        addressView.setText(join(address.province, address.city, address.district, address.address));
+        addressView.setText(join(regionName(address.province), regionName(address.city),
+                regionName(address.district), address.address));
         defaultView.setVisibility("1".equals(address.is_default) ? VISIBLE : GONE);
     }
 
     public Address getData() {
         return address;
+    }
+
+    /** The address keeps region ids; the list shows their names from the local region table. */
+    private String regionName(String regionId) {
+        Region region = regionId == null ? null : DBUtils.getRegionById(getContext(), regionId);
+        return region == null ? regionId : region.getRegion_name();
     }
 
     private static String join(String... parts) {

@@ -120,4 +120,21 @@ public class NavigationTest {
         Intent navi = shadowOf(activity).getNextStartedActivity();
         assertEquals(SimpleNaviActivity.class.getName(), navi.getComponent().getClassName());
     }
+
+    @Test
+    public void turningThePhoneKeepsTheDestinationOfBothScreens() {
+        LatLngName pagoda = new LatLngName("1002", 30.2310, 120.1490, "雷峰塔");
+        pagoda.addr = "南山路15号";
+        Intent intent = new Intent().putExtra(":SCENIC", pagoda);
+        org.robolectric.android.controller.ActivityController<ScenicNavigationActivity> scenic =
+                Robolectric.buildActivity(ScenicNavigationActivity.class, intent).setup();
+        scenic.recreate();
+        assertEquals("雷峰塔", text(scenic.get(), R.id.toolbar_title));
+
+        org.robolectric.android.controller.ActivityController<PoiNavigationActivity> poi =
+                Robolectric.buildActivity(PoiNavigationActivity.class, intent).setup();
+        poi.recreate();
+        assertFalse(poi.get().isFinishing());
+        assertEquals("南山路15号", text(poi.get(), R.id.txt_location_addr));
+    }
 }

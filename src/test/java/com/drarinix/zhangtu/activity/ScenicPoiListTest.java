@@ -1,7 +1,6 @@
 package com.drarinix.zhangtu.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,16 +42,17 @@ public class ScenicPoiListTest {
     }
 
     @Test
-    public void theListLeadsToAPoisPlaceAndTheMapToItsNavigation() throws Exception {
+    public void theListLeadsToAPoisPageAndTheMapToItsNavigation() throws Exception {
         ScenicPoiListActivity activity = open(false);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("西湖", ((TextView) activity.findViewById(R.id.toolbar_subtitle)).getText().toString());
         assertEquals(3 + 1, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("断桥残雪", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+        row.findViewById(R.id.draweeview_poi).performClick();
         Intent place = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PoiNavigationActivity.class.getName(), place.getComponent().getClassName());
-        assertFalse(place.getBooleanExtra(":IS_AUTO_NAVI", true));
+        assertEquals(PoiDetailActivity.class.getName(), place.getComponent().getClassName());
 
         activity.findViewById(R.id.layout_right_menu).performClick();
         ScenicPoiMapTest.idle(500);

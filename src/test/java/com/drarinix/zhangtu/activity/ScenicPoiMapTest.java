@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -111,5 +112,35 @@ public class ScenicPoiMapTest {
         NearbyListActivity nearby = Robolectric.buildActivity(NearbyListActivity.class, list).setup().get();
         android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) nearby.findViewById(R.id.recyclerview_near_by_list);
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theUsersPositionFollowsTheDeviceOnlyWhileTheMapIsInFront() throws Exception {
+        System.setProperty("zhangtu.location.lat", "30.2400");
+        System.setProperty("zhangtu.location.lng", "120.1450");
+        try {
+            Intent intent = new Intent().putExtra("scenic", westLake());
+            ActivityController<PoiMapActivity> controller = Robolectric.buildActivity(PoiMapActivity.class, intent).setup();
+            PoiMapActivity activity = controller.get();
+            ServerRule.idleUntil(() -> activity.markerPois.size() > 0);
+            idle(1000);
+            activity.findViewById(R.id.view_location).performClick();
+            idle(1000);
+            LatLng camera = ((MapView) activity.findViewById(R.id.mapView)).getMap().getCameraPosition().target;
+            assertEquals(30.2400, camera.latitude, 1e-4);
+            assertEquals(30.2400, activity.locationMarker.getPosition().latitude, 1e-6);
+
+            controller.pause();
+            System.setProperty("zhangtu.location.lat", "30.2550");
+            idle(10000);
+            assertEquals(30.2400, activity.locationMarker.getPosition().latitude, 1e-6);
+
+            controller.resume();
+            idle(4000);
+            assertEquals(30.2550, activity.locationMarker.getPosition().latitude, 1e-6);
+        } finally {
+            System.clearProperty("zhangtu.location.lat");
+            System.clearProperty("zhangtu.location.lng");
+        }
     }
 }

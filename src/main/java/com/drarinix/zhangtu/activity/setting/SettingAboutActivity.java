@@ -256,8 +256,8 @@ public class SettingAboutActivity extends BaseBackActivity implements View.OnCli
 			}
 		}
 
-		// Divides the byte total by 1024, e.g. 3,145,728 bytes gives 3072.0.
-		return size / 1024.0;
+		// In megabytes, as the label shows: 3,145,728 bytes gives 3.0.
+		return size / 1024.0 / 1024.0;
 	}
 
 	public void showLoaddingDialog()

@@ -170,8 +170,8 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         Logger.info("qrcode", "qrcode=" + qrcode);
         if (rawResult.getBarcodeFormat() == BarcodeFormat.QR_CODE) {
             inactivityTimer.onDecoded();
-            if (qrcode == null || (!qrcode.startsWith(BaseApi.tagUrl) && !qrcode.startsWith(BaseApi.userUrl)
-                            && !qrcode.startsWith(BaseApi.sightUrl))) {
+            if (qrcode == null || (!qrcode.startsWith(BaseApi.tagUrl()) && !qrcode.startsWith(BaseApi.userUrl())
+                            && !qrcode.startsWith(BaseApi.sightUrl()))) {
                 finish();
                 BrowserActivity.luanch(this, qrcode);
                 return;

@@ -35,17 +35,17 @@ class DecodeResultCallback implements RequestCallback {
     @Override
     public void onSuccess(String s) {
         activity.cropView.post(new HideLoadingRunnable(this));
-        if (url.startsWith(BaseApi.tagUrl)) {
+        if (url.startsWith(BaseApi.tagUrl())) {
             QRCodeTrip trip = JsonUtil.fromJson(s, QRCodeTrip.class);
             if (trip != null) {
                 TripSettingActivity.launch(activity, trip.tripId);
             }
-        } else if (url.startsWith(BaseApi.userUrl)) {
+        } else if (url.startsWith(BaseApi.userUrl())) {
             QRCodeUser user = JsonUtil.fromJson(s, QRCodeUser.class);
             if (user != null) {
                 PersonalOtherActivity.luanch(activity, user.uid, user.username);
             }
-        } else if (url.startsWith(BaseApi.sightUrl)) {
+        } else if (url.startsWith(BaseApi.sightUrl())) {
             QRCodePoi poi = JsonUtil.fromJson(s, QRCodePoi.class);
             if (poi != null && !TextUtils.isEmpty(poi.url)) {
                 new WebApi(activity, Uri.parse(poi.url)).parseUri();

@@ -82,6 +82,16 @@ public class RegisterActivityTest {
     }
 
     @Test
+    public void codeRequestThatCannotReachTheServerMayBeRepeated() throws Exception {
+        server.server.stop();
+        View check = register.findViewById(R.id.checkview);
+        set(check, R.id.edittext_name, "13800000024");
+        check.findViewById(R.id.textview_check_code).performClick();
+        ServerRule.idleUntil(() -> register.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        assertTrue(check.findViewById(R.id.textview_check_code).isClickable());
+    }
+
+    @Test
     public void refusedRegistrationsSayWhy() throws Exception {
         // A mobile that is registered already gets no code, and the user may ask again.
         Accounts.register(server, "13800000023", "secret");

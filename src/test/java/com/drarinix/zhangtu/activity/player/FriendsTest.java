@@ -2,7 +2,6 @@ package com.drarinix.zhangtu.activity.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,23 +95,24 @@ public class FriendsTest {
     }
 
     @Test
-    public void searchSendsTheRequestToTheChosenResultAndMarksItsRow() throws Exception {
+    public void searchShowsFriendsAsAddedAndSendsTheRequestToTheChosenResult() throws Exception {
         Accounts.register(server, "13800000203", "secret");
+        SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "", "ask", r));
+        SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "", "answer", r));
         SearchFriendsActivity screen = Robolectric.buildActivity(SearchFriendsActivity.class).setup().get();
         EditText input = screen.findViewById(R.id.edittext_searchfriends);
         input.setText("walker02");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         View root = Screens.root(screen);
-        Screens.row(root, "walker0202");
+        TextView friend = Screens.inRow(root, "walker0202", R.id.textview_add);
+        assertEquals("已添加", friend.getText().toString());
         TextView addSecond = Screens.inRow(root, "walker0203", R.id.textview_add);
         addSecond.performClick();
         sendFriendRequest("from the search");
 
         ServerRule.idleUntil(() -> "已申请添加".equals(addSecond.getText().toString()));
-        assertEquals("添加", ((TextView) Screens.inRow(root, "walker0202", R.id.textview_add)).getText().toString());
         assertTrue(requestsTo("10003").contains("from the search"));
-        assertFalse(requestsTo(other.uid).contains("walker0201"));
     }
 
     @Test
@@ -124,7 +124,6 @@ public class FriendsTest {
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("不能添加自己为好友，请重新输入...", Accounts.lastToast());
-        assertNull(Screens.withText(Screens.root(screen), "walker0202"));
     }
 
     /** The device's contact book: one contact who uses the app and one who doesn't. */

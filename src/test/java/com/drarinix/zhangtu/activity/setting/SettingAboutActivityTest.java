@@ -8,9 +8,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +33,7 @@ public class SettingAboutActivityTest {
     public ServerRule server = new ServerRule();
 
     @Test
-    public void cacheIsMeasuredInMegabytesAndCleared() throws Exception {
+    public void cacheIsMeasuredInMegabytesAndClearedAndFeedbackNeedsALogin() throws Exception {
         File cacheDir = RuntimeEnvironment.getApplication().getCacheDir();
         try (FileOutputStream out = new FileOutputStream(new File(cacheDir, "pictures.bin"))) {
             out.write(new byte[3 * 512 * 1024]);
@@ -42,6 +44,11 @@ public class SettingAboutActivityTest {
 
         about.findViewById(R.id.layout_cache).performClick();
         assertEquals("0M", size.getText().toString());
+
+        // Feedback needs a login: a logged-out user is sent to the login screen.
+        SharedPreferencesUtil.getInstance().clearUserJson();
+        about.findViewById(R.id.textView_feedback).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

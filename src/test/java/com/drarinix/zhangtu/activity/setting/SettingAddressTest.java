@@ -81,6 +81,7 @@ public class SettingAddressTest {
         assertEquals("110101", saved.district);
         ServerRule.idleUntil(() -> rows.getChildCount() == 1);
         assertEquals("Li Lei", text(rows.getChildAt(0), R.id.textView_address_name));
+        assertEquals("北京北京市东城区1 Long Road", text(rows.getChildAt(0), R.id.textView_address_detail));
 
         rows.getChildAt(0).findViewById(R.id.imageView_address_edit).performClick();
         editor = editorStartedBy(list);

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.amap.api.maps.MapView;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
@@ -68,5 +69,30 @@ public class TripDestinationTest {
         TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick();
         ServerRule.idleUntil(() -> destinations(owner, tripId).size() == 0);
         ServerRule.idleUntil(() -> root(list).findViewById(R.id.trip_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theListsMapShowsTheDestinations() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000402", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Lake days");
+        for (String[] place : new String[][]{{"101", "1"}, {"1002", "2"}}) {
+            ServerRule.Reply add = new ServerRule.Reply();
+            TripApi.addTripDestination(tripId, owner.uid, place[0], Integer.parseInt(place[1]), "add" + place[0], add);
+            TripUsers.data(add.await());
+        }
+        Trip trip = new Trip();
+        trip.trip_id = tripId;
+        trip.is_members = 1;
+        TripPoiListActivity list = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
+        ServerRule.idleUntil(() -> TripUsers.withText(root(list), "雷峰塔") != null);
+
+        list.findViewById(R.id.title_bar).findViewById(R.id.layout_right_menu).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(TripAddPoiMapActivity.class.getName(), intent.getComponent().getClassName());
+        TripAddPoiMapActivity map = Robolectric.buildActivity(TripAddPoiMapActivity.class, intent).setup().get();
+        ServerRule.idleUntil(() -> TripUsers.withText(root(map), "西湖") != null);
+        // the camera leaves its default place to take in both markers by the lake
+        MapView mapView = map.findViewById(R.id.mapview_trip);
+        ServerRule.idleUntil(() -> root(map) != null && Math.abs(mapView.getMap().getCameraPosition().target.latitude - 30.2) < 0.5);
     }
 }

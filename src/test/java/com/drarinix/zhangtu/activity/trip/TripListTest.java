@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -76,7 +77,11 @@ public class TripListTest {
         messages.performClick();
         assertEquals(TripMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        TripUsers.withText(root(main), "My walk").performClick();
+        View row = TripUsers.withText(root(main), "My walk");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(TripRecordListActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("My walk", ((Trip) page.getSerializableExtra("trip")).trip_name);

@@ -25,6 +25,11 @@ public class Tag implements DataEntity, Parcelable {
     public Tag() {
     }
 
+    /** Tag rows (FlowLayoutWithMore) show a tag by its name. */
+    @Override public String toString() {
+        return tagName;
+    }
+
     @Override public int describeContents() {
         return 0;
     }

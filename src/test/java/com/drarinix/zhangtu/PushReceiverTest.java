@@ -1,0 +1,78 @@
+package com.drarinix.zhangtu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.drarinix.zhangtu.activity.MainActivity;
+import com.drarinix.zhangtu.activity.SplashActivity;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+
+/** Push through the Getui stand-in: the client id reaches the server, a message becomes a notification. */
+@RunWith(RobolectricTestRunner.class)
+public class PushReceiverTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void theClientIdIsKeptAndSentOnlyForALoggedInUser() throws Exception {
+        SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance();
+        prefs.clearUserJson();
+        prefs.setUserClinkId("");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("", prefs.getUserClinkId());
+
+        User me = Accounts.signedIn(server, "13800000701", "secret");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ServerRule.idleUntil(() -> !prefs.getUserClinkId().isEmpty());
+        String clientId = prefs.getUserClinkId();
+        ServerRule.idleUntil(() -> clientId.equals(server.server.backend().getuiId(me.uid)));
+        assertNotEquals("cid", clientId);
+    }
+
+    @Test
+    public void aPushMessageIsNotifiedAndTheMainScreenFetchesTheNewUnreadCounts() throws Exception {
+        User other = Accounts.register(server, "13800000702", "secret");
+        User me = Accounts.signedIn(server, "13800000701", "secret");
+        String record = SocialData.publishRecord(me.uid, "Snow on the pass");
+        SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "", "ask", r));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ServerRule.idleUntil(() -> AppContext.newfriend_unread == 1); // the counts at the start
+        assertEquals(0, AppContext.personal_unread);
+
+        SocialData.call(r -> BaseApi.addRecordOrTripComment(record, 1, "", "Stunning", other, "", "comment", r));
+        // what the push SDK delivers for a message: action 10001 with the JSON payload
+        app.sendBroadcast(new Intent("com.igexin.sdk.action." + app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra("action", 10001)
+                .putExtra("payload", "{\"message\":\"walker0702 commented on your record\",\"msgtype\":3}"
+                        .getBytes(StandardCharsets.UTF_8)));
+
+        ServerRule.idleUntil(() -> AppContext.personal_unread == 1);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getNotification(3);
+        assertEquals("walker0702 commented on your record", shadowOf(shown).getContentText().toString());
+    }
+}

@@ -1,0 +1,81 @@
+package com.drarinix.zhangtu.activity;
+
+import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.theme.ThemeDetailsActivity;
+import com.drarinix.zhangtu.activity.theme.ThemeListActivity;
+import com.drarinix.zhangtu.bean.Scenic;
+import com.drarinix.zhangtu.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** Browsing: search, the rankings, the themes. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    static Intent next(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static void clickRow(RecyclerView list, int position) throws Exception {
+        ServerRule.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static void dump(android.view.View v, String in) {
+        System.out.println("DUMP" + in + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
+    }
+
+    @Test
+    public void aSearchFindsTheScenicSpotAndOpensIt() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ServerRule.idleUntil(() -> shows(search, "玉龙雪山")); // the hot spots
+        ((EditText) search.findViewById(R.id.editText_search)).setText("灵隐");
+        search.findViewById(R.id.imageView_search).performClick();
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.recyclerView);
+        ServerRule.idleUntil(() -> results.getAdapter().getItemCount() > 0 && shows(results, "灵隐寺"));
+        clickRow(results, 0);
+        Scenic opened = (Scenic) next(search, ScenicDetailActivity.class).getSerializableExtra("scenic");
+        assertEquals("102", opened.scenic_id);
+    }
+
+    @Test
+    public void theRankingsAreListed() throws Exception {
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
+        ServerRule.idleUntil(() -> shows(rank, "十大古刹"));
+    }
+
+    @Test
+    public void aThemeOfTheListOpensWithItsPlaces() throws Exception {
+        ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
+        ServerRule.idleUntil(() -> shows(themes, "紫禁城一日"));
+        RecyclerView list = (RecyclerView) themes.findViewById(R.id.recyclerview_theme_list);
+        ServerRule.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.draweeview_hot_theme_list).performClick();
+        ThemeDetailsActivity theme = Robolectric.buildActivity(ThemeDetailsActivity.class,
+                next(themes, ThemeDetailsActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the details load a moment after the screen opens
+        try { ServerRule.idleUntil(() -> shows(theme, "沿中轴线走过故宫的主要殿宇")); } catch (AssertionError e) { dump(theme.getWindow().getDecorView(), ""); throw e; }
+    }
+}

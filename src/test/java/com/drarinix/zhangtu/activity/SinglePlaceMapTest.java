@@ -1,0 +1,94 @@
+package com.drarinix.zhangtu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.CngLocation;
+import com.drarinix.zhangtu.bean.Poi;
+import com.drarinix.zhangtu.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Maps of one place: a scenic or poi (SiglePoiMapActivity) and a location shared in a chat. */
+@RunWith(RobolectricTestRunner.class)
+public class SinglePlaceMapTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private static Intent started(java.util.function.Consumer<Activity> launch) {
+        Activity from = Robolectric.buildActivity(Activity.class).create().get();
+        launch.accept(from);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void theScenicIsCentredAndTheLocationCardBringsTheMapBackToIt() {
+        Intent intent = started(from -> SiglePoiMapActivity.start(from, ScenicPoiMapTest.westLake(), true, null));
+        SiglePoiMapActivity activity = Robolectric.buildActivity(SiglePoiMapActivity.class, intent).setup().get();
+        ScenicPoiMapTest.idle(1500);
+        assertEquals("西湖", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        MapView map = (MapView) activity.findViewById(R.id.mapView);
+        CameraPosition camera = map.getMap().getCameraPosition();
+        assertEquals(30.2460, camera.target.latitude, 1e-4);
+        assertEquals(120.1450, camera.target.longitude, 1e-4);
+        assertEquals(16f, camera.zoom, 0.01f);
+
+        // a drag moves the map away
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 200, 300, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 200, 300, 0));
+        assertTrue(Math.abs(map.getMap().getCameraPosition().target.latitude - 30.2460) > 1e-3);
+
+        activity.findViewById(R.id.cardView_location).performClick();
+        ScenicPoiMapTest.idle(1000);
+        assertEquals(30.2460, map.getMap().getCameraPosition().target.latitude, 1e-4);
+        activity.findViewById(R.id.layout_left_menu).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPoiIsShownUnderItsOwnName() {
+        Poi poi = new Poi();
+        poi.poi_id = "1002";
+        poi.poi_name = "雷峰塔";
+        poi.poi_tag_id = "2";
+        poi.scenic_name = "西湖";
+        poi.poi_lat = 30.2310;
+        poi.poi_lng = 120.1490;
+        Intent intent = started(from -> SiglePoiMapActivity.start(from, null, false, poi));
+        SiglePoiMapActivity activity = Robolectric.buildActivity(SiglePoiMapActivity.class, intent).setup().get();
+        ScenicPoiMapTest.idle(1500);
+        assertEquals("雷峰塔", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("Address: 西湖", ((TextView) activity.findViewById(R.id.toolbar_subtitle)).getText().toString());
+        assertEquals(30.2310, ((MapView) activity.findViewById(R.id.mapView)).getMap().getCameraPosition().target.latitude, 1e-4);
+    }
+
+    @Test
+    public void aSharedLocationIsShownTogetherWithTheUsersOwn() {
+        // the default position: central Beijing; the friend is at the Summer Palace
+        Intent intent = started(from -> SharedLocationActivity.launch(from, new CngLocation(39.9999, 116.2755, "颐和园")));
+        SharedLocationActivity activity = Robolectric.buildActivity(SharedLocationActivity.class, intent).setup().get();
+        ScenicPoiMapTest.idle(1500);
+        CameraPosition camera = ((MapView) activity.findViewById(R.id.mapview)).getMap().getCameraPosition();
+        // the camera frames both: its centre lies between them
+        assertTrue(camera.target.latitude > 39.9087 && camera.target.latitude < 39.9999);
+        assertTrue(camera.target.longitude > 116.2755 && camera.target.longitude < 116.3975);
+        assertEquals(activity.location.latitude, activity.personMarker.getPosition().latitude, 1e-6);
+    }
+}

@@ -1,0 +1,58 @@
+package com.drarinix.zhangtu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.drarinix.zhangtu.AppContext;
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.player.PlayerMainActivity;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The unread counts: the server's counts light the dots on the way to the new messages and friends. */
+@RunWith(RobolectricTestRunner.class)
+public class UnreadCountTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void aNewRequestAndACommentLightTheDotsUntilTheNewFriendsAreRead() throws Exception {
+        User other = Accounts.register(server, "13800000502", "secret");
+        User me = Accounts.signedIn(server, "13800000501", "secret");
+        String record = SocialData.publishRecord(me.uid, "Misty morning");
+        SocialData.call(r -> BaseApi.addRecordOrTripComment(record, 1, "", "Beautiful", other, "", "comment", r));
+        SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "", "ask", r));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View personalDot = main.findViewById(R.id.menuView_personal).findViewById(R.id.imageView_menu_dot);
+        ServerRule.idleUntil(() -> personalDot.getVisibility() == View.VISIBLE);
+        assertEquals(1, AppContext.personal_unread);
+
+        main.findViewById(R.id.menuView_personal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.imageView_dot).getVisibility());
+
+        main.findViewById(R.id.textView_friend).performClick();
+        Intent friends = shadowOf(main).getNextStartedActivity();
+        PlayerMainActivity list = Robolectric.buildActivity(PlayerMainActivity.class, friends).setup().get();
+        View hint = list.findViewById(R.id.img_newplayer_hot);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        list.findViewById(R.id.player_new).performClick();
+        assertEquals(View.GONE, hint.getVisibility());
+        assertEquals(0, AppContext.newfriend_unread);
+    }
+}

@@ -1,0 +1,108 @@
+package com.drarinix.zhangtu.activity.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.drarinix.core.net.CacheManager;
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.ShareActivity;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.view.map.PagerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** A user's footprints on the map: the scenic spots of their records. */
+@RunWith(RobolectricTestRunner.class)
+public class FootprintMapTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** A record of the user made at the scenic spot (publish/record as a plain form). */
+    static void recordAt(User user, String scenicId, double lat, double lng) throws Exception {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("uid", user.uid);
+        params.put("post_data", "{\"content\":\"here\",\"scenic_id\":\"" + scenicId + "\",\"latitude\":\"" + lat
+                + "\",\"longitude\":\"" + lng + "\"}");
+        ServerRule.Reply reply = new ServerRule.Reply();
+        CacheManager.request(params, BaseApi.apiBaseUrl + "publish/record", "record", reply);
+        assertTrue(reply.await().contains("record_id"));
+    }
+
+    @Test
+    public void theVisitedScenicsShowOnTheMapAndTheirCardsFollowTheMarkers() throws Exception {
+        User me = Accounts.signedIn(server, "13900000031", "secret");
+        recordAt(me, "101", 30.2460, 120.1450);
+        recordAt(me, "201", 39.9163, 116.3972);
+        recordAt(me, "101", 30.2500, 120.1500);
+        Activity profile = Robolectric.buildActivity(Activity.class).create().get();
+        PersonalFootActivity.launch(profile, me.uid, me.username);
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        PersonalFootActivity activity = Robolectric.buildActivity(PersonalFootActivity.class, intent).setup().get();
+        ViewPager pager = (ViewPager) ((PagerView) activity.findViewById(R.id.pagerView)).getChildAt(0);
+        ServerRule.idleUntil(() -> pager.getAdapter().getCount() > 0);
+        idle(1000);
+
+        assertEquals("我的游历", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("Visited 2 places", ((TextView) activity.findViewById(R.id.textView_message)).getText().toString());
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+
+        MapView map = (MapView) activity.findViewById(R.id.cngMapView);
+        Point lake = map.getMap().getProjection().toScreenLocation(new LatLng(30.2460, 120.1450));
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, lake.x, lake.y - 3, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, lake.x, lake.y - 3, 0));
+        idle(1000);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("西湖", ((PagerView) activity.findViewById(R.id.pagerView)).getScenic(pager.getCurrentItem()).scenicName);
+    }
+
+    @Test
+    public void theFootprintPageShowsTheSpotsAndSharesTheTrack() throws Exception {
+        User me = Accounts.signedIn(server, "13900000032", "secret");
+        recordAt(me, "301", 27.1000, 100.1800);
+        Activity profile = Robolectric.buildActivity(Activity.class).create().get();
+        PersonalFootprintActivity.luanch(profile, me);
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        PersonalFootprintActivity activity = Robolectric.buildActivity(PersonalFootprintActivity.class, intent).setup().get();
+        ServerRule.idleUntil(() -> activity.footprintInfo != null);
+        idle(500);
+        assertEquals(1, activity.footprintInfo.list.size());
+        assertEquals(me.username + "的足迹", ((TextView) activity.findViewById(R.id.textView_name)).getText().toString());
+        assertEquals("0", ((TextView) activity.findViewById(R.id.textView_likeNum)).getText().toString());
+
+        activity.findViewById(R.id.layout_share).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(share.getStringExtra("targetUrl").endsWith("page/track/" + me.uid));
+    }
+}

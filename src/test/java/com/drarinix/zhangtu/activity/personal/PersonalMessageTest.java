@@ -1,0 +1,90 @@
+package com.drarinix.zhangtu.activity.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.RecordDetailActivity;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.mode.TripApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The personal messages: comments and trip invitations, and the lists of likes and shares. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalMessageTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private User me;
+    private User other;
+    private String record;
+
+    @Before
+    public void aFriendReactsToMyRecord() throws Exception {
+        other = Accounts.register(server, "13800000402", "secret");
+        me = Accounts.signedIn(server, "13800000401", "secret");
+        record = SocialData.publishRecord(me.uid, "Tea fields at dawn");
+        SocialData.call(r -> BaseApi.addRecordOrTripComment(record, 1, "", "Lovely light", other, "", "comment", r));
+        SocialData.call(r -> BaseApi.likeItem(other.uid, Integer.parseInt(record), "1", "like", other, "0", r));
+        SocialData.call(r -> BaseApi.addShare(other.uid, 1, record, "1", "share", r));
+    }
+
+    @Test
+    public void commentsAndInvitationsAreListedAndAReplyOpensTheRecord() throws Exception {
+        SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "", "ask", r));
+        SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "", "answer", r));
+        String trip = new Gson().fromJson(SocialData.call(r -> BaseApi.addTrip(other.uid,
+                "{\"trip_name\":\"Autumn walk\",\"join_check\":\"0\"}", "trip", r)), JsonObject.class)
+                .getAsJsonObject("data").get("trip_id").getAsString();
+        SocialData.call(r -> TripApi.inviteJoin(other.uid, other.username, trip, me.uid, "invite", r));
+
+        PersonalMessageActivity screen = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
+        View root = Screens.root(screen);
+        View invite = Screens.row(root, "Autumn walk");
+        assertEquals("接受", ((TextView) invite.findViewById(R.id.button_accept)).getText().toString());
+        assertEquals("1", ((TextView) screen.findViewById(R.id.textView_love)).getText().toString());
+        assertEquals("1", ((TextView) screen.findViewById(R.id.textView_share)).getText().toString());
+
+        Screens.inRow(root, "Lovely light", R.id.button_reply).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RecordDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(record, detail.getStringExtra("recordid"));
+        assertEquals(other.username, detail.getStringExtra("username"));
+    }
+
+    @Test
+    public void theHeaderOpensTheListsOfWhoLikedAndWhoShared() throws Exception {
+        PersonalMessageActivity screen = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
+        Screens.row(Screens.root(screen), "Lovely light");
+
+        screen.findViewById(R.id.layout_like).performClick();
+        Intent likes = shadowOf(screen).getNextStartedActivity();
+        PersonalMessageLikeActivity likeList = Robolectric.buildActivity(PersonalMessageLikeActivity.class, likes).setup().get();
+        View likeRow = Screens.row(Screens.root(likeList), other.username);
+        assertNotNull(Screens.withText(likeRow, "liked your record"));
+
+        screen.findViewById(R.id.layout_share).performClick();
+        Intent shares = shadowOf(screen).getNextStartedActivity();
+        PersonalMessageShareActivity shareList = Robolectric.buildActivity(PersonalMessageShareActivity.class, shares).setup().get();
+        Screens.row(Screens.root(shareList), other.username);
+    }
+}

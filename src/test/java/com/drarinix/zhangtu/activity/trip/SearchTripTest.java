@@ -1,0 +1,63 @@
+package com.drarinix.zhangtu.activity.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Finding a trip by its invitation code (SearchTripActivity) to join it. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTripTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private static SearchTripActivity search(String code) {
+        SearchTripActivity activity = Robolectric.buildActivity(SearchTripActivity.class).setup().get();
+        EditText input = activity.findViewById(R.id.edittext_searchtrip);
+        input.setText(code);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void theTripOfACodeIsShownAndOpensItsSettingsToJoin() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000801", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Coded trip");
+        String code = TripUsers.tripOnServer(owner.uid, tripId).get("inviteCode").getAsString();
+        TripUsers.logIn(server, "13800000802", "Bo");
+
+        SearchTripActivity activity = search(code);
+        View card = activity.findViewById(R.id.searchtrip);
+        ServerRule.idleUntil(() -> card.getVisibility() == View.VISIBLE);
+        assertNotNull(TripUsers.withText(card, "Coded trip"));
+        card.performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TripSettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(tripId, settings.getStringExtra("tripid"));
+    }
+
+    @Test
+    public void anUnknownCodeShowsTheEmptyPicture() throws Exception {
+        TripUsers.logIn(server, "13800000803", "Bo");
+        SearchTripActivity activity = search("000000");
+        ServerRule.idleUntil(() -> activity.findViewById(R.id.imageview_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.searchtrip).getVisibility());
+    }
+}

@@ -1,0 +1,138 @@
+package com.drarinix.zhangtu.activity.trip;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+/** The screens the trip page's header opens: QR code (TripQrcodeActivity), description (TripDescActivity), cover (TripUploadCoverActivity). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp") // the trip's header alone fills a small screen
+public class TripHeaderScreensTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private static View root(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Opens the trip page and presses a row of its header; the intent it starts. */
+    private static Intent fromHeader(String tripId, String name, int rowId) throws Exception {
+        com.drarinix.zhangtu.bean.trip.Trip trip = new com.drarinix.zhangtu.bean.trip.Trip();
+        trip.trip_id = tripId;
+        TripRecordListActivity page = Robolectric.buildActivity(TripRecordListActivity.class,
+                new Intent().putExtra("trip", trip)).setup().get();
+        ServerRule.idleUntil(() -> TripUsers.withText(root(page), name) != null);
+        root(page).findViewById(rowId).performClick();
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    private static void edit(User user, String tripId, String field, String value) throws Exception {
+        ServerRule.Reply reply = new ServerRule.Reply();
+        BaseApi.editTrip(user.uid, tripId, field, value, "edit-" + field, reply);
+        TripUsers.data(reply.await());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theQrCodeScreenShowsTheTripsCodeAndShares() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000701", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Coded trip");
+        TripQrcodeActivity qr = Robolectric.buildActivity(TripQrcodeActivity.class,
+                fromHeader(tripId, "Coded trip", R.id.item_trip_details_header_qrcode)).setup().get();
+        assertEquals("Coded trip", text(qr, R.id.txt_trip_qrcode_name));
+        assertEquals("Ann", text(qr, R.id.txt_trip_qrcode_user_name));
+        assertTrue(qr.trip.qrcode.contains(tripId));
+
+        qr.findViewById(R.id.layout_right_menu).performClick();
+        Intent share = shadowOf(qr).getNextStartedActivity();
+        assertTrue(share.getComponent().getClassName().endsWith("ShareActivity"));
+    }
+
+    @Test
+    public void theDescriptionShowsTheDatesDaysAndIntroduction() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000702", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Long trip");
+        edit(owner, tripId, "start_time", "2024-05-01");
+        edit(owner, tripId, "end_time", "2024-05-03");
+        edit(owner, tripId, "introduction", "Three slow days");
+        TripDescActivity desc = Robolectric.buildActivity(TripDescActivity.class,
+                fromHeader(tripId, "Long trip", R.id.item_trip_details_header_desc)).setup().get();
+        assertEquals("Long trip", text(desc, R.id.txt_trip_desc_name));
+        assertEquals("2024/05/01", text(desc, R.id.txt_trip_desc_start_time));
+        assertEquals("2024/05/03", text(desc, R.id.txt_trip_desc_end_time));
+        assertEquals(desc.getString(R.string.trip_desc_total_days, 3), text(desc, R.id.txt_trip_desc_total_day));
+        assertEquals("Three slow days", text(desc, R.id.txt_trip_desc_content));
+    }
+
+    @Test
+    public void aPhotoTakenForTheCoverIsUploaded() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000703", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Bare trip");
+        TripUploadCoverActivity cover = Robolectric.buildActivity(TripUploadCoverActivity.class,
+                new Intent().putExtra("trip_id", tripId)).setup().get();
+        RecyclerView photos = cover.findViewById(R.id.recyclerView_photo);
+        root(cover);
+        photos.getChildAt(0).performClick();
+
+        // the camera writes its photo where it was asked to
+        ShadowActivity.IntentForResult camera = shadowOf(cover).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        Files.write(new File(output.getPath()).toPath(), jpeg.toByteArray());
+        shadowOf(cover).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        cover.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(cover::isFinishing);
+        String url = TripUsers.tripOnServer(owner.uid, tripId).get("cover").getAsString();
+        assertNotNull(url);
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream got = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                got.write(buffer, 0, n);
+            }
+            assertArrayEquals(jpeg.toByteArray(), got.toByteArray());
+        }
+    }
+}

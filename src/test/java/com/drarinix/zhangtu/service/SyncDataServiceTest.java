@@ -1,0 +1,106 @@
+package com.drarinix.zhangtu.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.drarinix.zhangtu.AppContext;
+import com.drarinix.zhangtu.activity.SplashActivity;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.bean.db.DBUtils;
+import com.drarinix.zhangtu.bean.db.FavPoi;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+import com.drarinix.zhangtu.utils.UpdateUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The start's sync through SyncDataService: favourites, regions and the update check. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncDataServiceTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private static void start() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+    }
+
+    @Test
+    public void pendingFavouritesGoUpAndTheServersListReplacesTheLocalOne() throws Exception {
+        User me = Accounts.signedIn(server, "13800000601", "secret");
+        SocialData.call(r -> BaseApi.addFavorite(me.uid, "[{\"type\":\"2\",\"add\":\"1001|1450000000\",\"del\":\"\"}]", "fav", r));
+        DBUtils.insertFavPoi(app, new FavPoi("101", "West Lake", "1450000000", "1", "2", "Hangzhou", "4", "", null, null));
+
+        start();
+
+        ServerRule.idleUntil(() -> DBUtils.getPoiFav(app).size() == 2);
+        assertTrue(DBUtils.getNeedUpAddScenic(app).isEmpty());
+        List<String> names = new ArrayList<>();
+        for (FavPoi fav : DBUtils.getPoiFav(app)) {
+            names.add(fav.getName());
+        }
+        assertTrue(names.toString(), names.contains("断桥残雪") && names.contains("西湖"));
+        assertTrue(SocialData.call(r -> BaseApi.addFavorite(me.uid, "", "check", r)).contains("西湖"));
+    }
+
+    @Test
+    public void regionsAreDownloadedWithTheirVersion() throws Exception {
+        start();
+
+        ServerRule.idleUntil(() -> "1".equals(SharedPreferencesUtil.getInstance().getRegionVersion()));
+        assertEquals("杭州", DBUtils.getRegionById(app, "330100").getRegion_name());
+    }
+
+    @Test
+    public void onlyANewerVersionIsStoredAnnouncedAndOffered() throws Exception {
+        List<String> heard = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getAction());
+            }
+        }, new IntentFilter(AppContext.INTENT_ACTION_NEW_VERSION), Context.RECEIVER_NOT_EXPORTED);
+        SharedPreferencesUtil.getInstance().setUpdate(null);
+
+        start(); // this build is the server's current version: nothing is stored or offered
+        long settled = System.currentTimeMillis() + 1500;
+        ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);
+        assertNull(SharedPreferencesUtil.getInstance().getUpdate());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        AppContext.app_ver = "0.9";
+        AppContext.app_ver_code = 0;
+        start();
+        ServerRule.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("1.0", SharedPreferencesUtil.getInstance().getUpdate().ver_sn);
+        assertEquals(1, heard.size());
+        assertTrue(UpdateUtil.isUpdateShowing(app));
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ServerRule.idleUntil(() -> !UpdateUtil.isUpdateShowing(app));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+}
