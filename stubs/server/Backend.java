@@ -93,12 +93,17 @@ public class Backend {
         return texts;
     }
 
-    /** Arranges a record of uid as publish/record would keep it (post_data JSON, no pictures); returns its id. */
-    public synchronized String addRecord(String uid, String postData) {
+    /** Arranges a record of uid as publish/record would keep it (post_data JSON, the pictures' bytes); returns its id. */
+    public synchronized String addRecord(String uid, String postData, byte[]... pictures) {
         Record rec = new Record();
         rec.id = String.valueOf(nextRecord++);
         rec.uid = uid;
         fillRecord(rec, JsonParser.parseString(postData).getAsJsonObject());
+        Map<String, StubServer.Upload> uploads = new HashMap<String, StubServer.Upload>();
+        for (int i = 0; i < pictures.length; i++) {
+            uploads.put("image" + (i + 1), new StubServer.Upload("image" + (i + 1) + ".jpg", pictures[i]));
+        }
+        addPictures(rec.pics, rec.id, uploads);
         records.put(rec.id, rec);
         return rec.id;
     }
@@ -729,6 +734,7 @@ public class Backend {
                 shareCount += sharesOf(rec.id);
             }
         }
+        likeCount += likesOf("track/" + r.get("uid")).size();
         return ok(o("share_cnt", shareCount, "like_cnt", likeCount, "list", points, "scenic_num", points.size(),
                 "share_url", baseUrl + "page/track/" + r.get("uid")));
     }
@@ -1638,11 +1644,13 @@ public class Backend {
             return fail("请先登录");
         }
         String id = r.get("item_id");
+        // type 8: the footprints of the user item_id
+        boolean track = "8".equals(r.get("item_type")) && account(id) != null;
         String owner = ownerOf(id);
-        if (owner == null && scenic(id) == null && poi(id) == null) {
+        if (!track && owner == null && scenic(id) == null && poi(id) == null) {
             return fail("内容不存在");
         }
-        Map<String, Long> set = likesOf(id);
+        Map<String, Long> set = likesOf(track ? "track/" + id : id);
         if ("1".equals(r.get("action"))) {
             set.remove(a.uid);
             return ok(o("like_cnt", set.size()), "已取消");
@@ -2529,16 +2537,16 @@ public class Backend {
             Map<String, Object> p = poi(String.valueOf(id));
             if (p != null) {
                 recomm.add(o("id", p.get("poi_id"), "name", p.get("poi_name"), "img", p.get("poi_img"),
-                        "city", p.get("city"), "district", p.get("district"), "dataType", 2,
-                        "likeCnt", String.valueOf(likesOf(String.valueOf(id)).size()),
+                        "city", p.get("city"), "district", p.get("district"), "data_type", 2,
+                        "like_cnt", String.valueOf(likesOf(String.valueOf(id)).size()),
                         "lat", String.valueOf(p.get("poi_lat")), "lng", String.valueOf(p.get("poi_lng")),
-                        "typeId", p.get("poi_tag_id")));
+                        "type_id", p.get("poi_tag_id")));
             }
         }
-        return ok(o("topicId", t.get("topicId"), "topicTitle", t.get("topicTitle"), "topicSubtitle", t.get("topicSubtitle"),
-                "topicDesc", t.get("topicDesc"), "topicDescTitle", t.get("topicTitle"), "topicImgDesign", t.get("topicImgDesign"),
-                "topicColumn", "", "shareUrl", baseUrl + "page/topic/" + t.get("topicId"), "poiRecomm", recomm,
-                "des", o("des", t.get("topicDesc"))));
+        // the snake_case names of the app's ThemeDetails
+        return ok(o("topic_id", t.get("topicId"), "topic_title", t.get("topicTitle"), "topic_subtitle", t.get("topicSubtitle"),
+                "topic_desc", t.get("topicDesc"), "topic_desc_title", t.get("topicTitle"), "topic_img_design", t.get("topicImgDesign"),
+                "topic_column", "", "share_url", baseUrl + "page/topic/" + t.get("topicId"), "poi_recomm", recomm));
     }
 
     private Object topicPoi(StubServer.Req r) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.theme.ThemeDetailsActivity;
@@ -21,10 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 
 import java.time.Duration;
 
-/** Browsing: search, the rankings, the themes. */
+import javax.imageio.ImageIO;
+
+/** Browsing: search, the rankings, the themes, a spot's gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
@@ -40,11 +47,6 @@ public class BrowseTest {
     static void clickRow(RecyclerView list, int position) throws Exception {
         ServerRule.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    static void dump(android.view.View v, String in) {
-        System.out.println("DUMP" + in + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
     }
 
     @Test
@@ -67,7 +69,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void aThemeOfTheListOpensWithItsPlaces() throws Exception {
+    public void aThemeOfTheListOpensWithItsDescription() throws Exception {
         ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
         ServerRule.idleUntil(() -> shows(themes, "紫禁城一日"));
         RecyclerView list = (RecyclerView) themes.findViewById(R.id.recyclerview_theme_list);
@@ -75,7 +77,28 @@ public class BrowseTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.draweeview_hot_theme_list).performClick();
         ThemeDetailsActivity theme = Robolectric.buildActivity(ThemeDetailsActivity.class,
                 next(themes, ThemeDetailsActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the details load a moment after the screen opens
-        try { ServerRule.idleUntil(() -> shows(theme, "沿中轴线走过故宫的主要殿宇")); } catch (AssertionError e) { dump(theme.getWindow().getDecorView(), ""); throw e; }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the details load a moment after the screen opens
+        ServerRule.idleUntil(() -> shows(theme, "沿中轴线走过故宫的主要殿宇"));
+    }
+
+    @Test
+    public void theGalleryShowsThePicturesTakenAtTheSpotAndOpensOne() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        String lake = "{\"content\":\"Boats\",\"scenic_id\":\"101\"}";
+        server.server.backend().addRecord("10001", lake, jpeg.toByteArray());
+        server.server.backend().addRecord("10001", lake, jpeg.toByteArray());
+        server.server.backend().addRecord("10001", "{\"content\":\"Palace\",\"scenic_id\":\"201\"}", jpeg.toByteArray());
+
+        Scenic spot = new Scenic();
+        spot.scenic_id = "101";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra(":scenic", spot);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, open).setup().get();
+        RecyclerView pictures = (RecyclerView) gallery.findViewById(R.id.pageRecyclerView);
+        ServerRule.idleUntil(() -> pictures.getAdapter().getItemCount() >= 2);
+        clickRow(pictures, 1);
+        ImageBrowserActivity browser = Robolectric.buildActivity(ImageBrowserActivity.class,
+                next(gallery, ImageBrowserActivity.class)).setup().get();
+        assertEquals("2/2", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
     }
 }

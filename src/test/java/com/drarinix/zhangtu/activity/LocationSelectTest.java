@@ -66,7 +66,7 @@ public class LocationSelectTest {
     }
 
     @Test
-    public void aNearbyPlaceIsReturnedAsTheChosenLocation() throws Exception {
+    public void aNearbyPlaceOrTheCurrentAddressIsReturnedAsTheChosenLocation() throws Exception {
         LocationSelectActivity activity = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();
         idle(2000);
         RecyclerView list = list(activity);
@@ -79,6 +79,17 @@ public class LocationSelectTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         CngLocation chosen = shadowOf(activity).getResultIntent().getParcelableExtra("location");
         assertEquals(place, chosen.poiName);
+
+        // "current location" returns the geocoded address of the map's centre
+        LocationSelectActivity again = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();
+        idle(2000);
+        RecyclerView rows = list(again);
+        String address = ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.loc_txt_addr)).getText().toString();
+        assertTrue(address.length() > 0);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CngLocation here = shadowOf(again).getResultIntent().getParcelableExtra("location");
+        assertEquals(address, here.poiName);
+        assertEquals(39.9087, here.latitude, 1e-3);
     }
 
     @Test

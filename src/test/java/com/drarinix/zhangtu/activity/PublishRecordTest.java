@@ -23,6 +23,7 @@ import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.upload.UploadPicService;
 import com.drarinix.zhangtu.upload.UploadQueue;
+import com.drarinix.zhangtu.upload.UploadRequest;
 import com.drarinix.zhangtu.view.PublishFinishDialog;
 
 import org.junit.Rule;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 
@@ -100,9 +102,8 @@ public class PublishRecordTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    @Test
-    public void aPickedPhotoAndCommentArePublishedAsARecord() throws Exception {
-        User user = Accounts.signedIn(server, "13800000301", "secret");
+    /** Picks the gallery's photo, writes the text and publishes; returns the upload the screen started. */
+    private Intent publishThroughTheScreens(String text) throws Exception {
         photo = tmp.newFile("lake.jpg");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
@@ -117,24 +118,71 @@ public class PublishRecordTest {
         publish.findViewById(R.id.layout_right_menu).performClick();
         idle();
 
-        ((EditText) publish.findViewById(R.id.edit_comment)).setText("Morning at the lake");
+        ((EditText) publish.findViewById(R.id.edit_comment)).setText(text);
         ServerRule.idleUntil(() -> "西湖".equals(((TextView) publish.findViewById(R.id.txt_comment_location)).getText().toString()));
         publish.findViewById(R.id.layout_right_menu).performClick();
         assertTrue(publish.isFinishing());
+        return app().getNextStartedService();
+    }
 
-        // the host's part: the started upload service runs
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        Intent upload = app.getNextStartedService();
+    private static ShadowApplication app() {
+        return shadowOf(RuntimeEnvironment.getApplication());
+    }
+
+    /** The host's part: the started upload service runs the upload; returns how it ended. */
+    private static UploadRequest.Status runUpload(Intent upload) throws Exception {
+        AtomicReference<UploadRequest.Status> end = new AtomicReference<>();
+        UploadQueue.StatusListener listener = request -> {
+            if (request.getStatus() == UploadRequest.Status.STATUS_COMPLETED || request.getStatus() == UploadRequest.Status.STATUS_ERROR) {
+                end.set(request.getStatus());
+            }
+        };
+        UploadQueue.getInstance().addListener(listener);
         Robolectric.buildService(UploadPicService.class, upload).create().startCommand(0, 1);
-        ServerRule.idleUntil(() -> UploadQueue.getInstance().getAllPublishBeans().isEmpty());
+        ServerRule.idleUntil(() -> end.get() != null);
+        UploadQueue.getInstance().removeListener(listener);
+        return end.get();
+    }
+
+    private String recordsOnServer(User user) throws Exception {
         ServerRule.Reply records = new ServerRule.Reply();
         UserApi.getRecord(user.uid, 1, "records", records);
-        String body = records.await();
+        return records.await();
+    }
+
+    @Test
+    public void aPickedPhotoAndCommentArePublishedAsARecord() throws Exception {
+        User user = Accounts.signedIn(server, "13800000301", "secret");
+        assertEquals(UploadRequest.Status.STATUS_COMPLETED, runUpload(publishThroughTheScreens("Morning at the lake")));
+        assertTrue(UploadQueue.getInstance().getAllPublishBeans().isEmpty());
+        String body = recordsOnServer(user);
         assertTrue(body, body.contains("Morning at the lake") && body.contains("pic_id") && body.contains("\"scenic_id\":\"101\""));
 
-        Intent finished = app.getNextStartedActivity();
+        Intent finished = app().getNextStartedActivity();
         assertEquals(PublishFinishDialog.class.getName(), finished.getComponent().getClassName());
         PublishFinishDialog dialog = Robolectric.buildActivity(PublishFinishDialog.class, finished).setup().get();
         assertEquals("西湖", ((TextView) dialog.findViewById(R.id.txt_scenic_name)).getText().toString());
+    }
+
+    @Test
+    public void aFailedUploadWaitsInTheUploadManagerAndIsSentAgain() throws Exception {
+        User user = Accounts.signedIn(server, "13800000302", "secret");
+        Intent upload = publishThroughTheScreens("Evening at the lake");
+        File aside = new File(photo.getPath() + ".away");
+        assertTrue(photo.renameTo(aside)); // the photo can't be read while the upload runs
+        assertEquals(UploadRequest.Status.STATUS_ERROR, runUpload(upload));
+        assertEquals(1, UploadQueue.getInstance().getAllPublishBeans().size());
+        assertTrue(aside.renameTo(photo));
+
+        UploadManagerActivity manager = Robolectric.buildActivity(UploadManagerActivity.class).setup().get();
+        RecyclerView drafts = (RecyclerView) manager.findViewById(R.id.rv_upload_manager);
+        assertEquals(1, drafts.getAdapter().getItemCount());
+        manager.findViewById(R.id.layout_right_menu).performClick(); // edit
+        manager.findViewById(R.id.txt_uploadmanager_edit_selected_all).performClick();
+        manager.findViewById(R.id.txt_uploadmanager_edit_upload_all).performClick();
+        assertEquals(UploadRequest.Status.STATUS_COMPLETED, runUpload(app().getNextStartedService()));
+        assertTrue(UploadQueue.getInstance().getAllPublishBeans().isEmpty());
+        String body = recordsOnServer(user);
+        assertTrue(body, body.contains("Evening at the lake") && body.contains("pic_id"));
     }
 }

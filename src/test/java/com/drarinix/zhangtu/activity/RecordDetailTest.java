@@ -27,8 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A record's detail screen: its content, and the like, favourite (then in the favourites screen) and comment of its menu. */
+/** A record's detail screen: its content, the like, favourite (then in the favourites screen) and comment of its menu, and a report. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordDetailTest {
 
@@ -60,7 +61,7 @@ public class RecordDetailTest {
     }
 
     @Test
-    public void aRecordIsShownAndTakesALikeAFavouriteAndAComment() throws Exception {
+    public void aRecordIsShownAndTakesALikeAFavouriteACommentAndAReport() throws Exception {
         User owner = Accounts.register(server, "13800000401", "secret");
         String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Sunrise over the lake\",\"scenic_id\":\"101\",\"address\":\"Broken Bridge\"}");
         Accounts.signedIn(server, "13800000402", "secret");
@@ -86,5 +87,13 @@ public class RecordDetailTest {
         comment.findViewById(R.id.textview_send).performClick();
         ServerRule.idleUntil(() -> shows(detail, "What a view"));
         assertTrue(recordOnServer(id).contains("\"comment_cnt\":1"));
+
+        detail.findViewById(R.id.imageView_more).performClick(); // the record's actions: report it
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_report).performClick();
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        report.findViewById(R.id.layout_check_2).performClick();
+        report.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(report::isFinishing);
+        assertEquals("举报成功", Accounts.lastToast());
     }
 }

@@ -72,7 +72,7 @@ public class ScenicPoiListTest {
     }
 
     @Test
-    public void aFilterTagNarrowsThePoisUntilItIsCancelled() throws Exception {
+    public void aFilterTagOrTheRecommendedBoxNarrowsThePois() throws Exception {
         ScenicPoiListActivity activity = open(true);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         assertEquals(View.INVISIBLE, list.getVisibility());
@@ -92,5 +92,10 @@ public class ScenicPoiListTest {
         poiMap.findViewById(R.id.textView_cancel).performClick();
         ServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 3 + 1);
         assertEquals(View.GONE, poiMap.findViewById(R.id.layout_message).getVisibility());
+
+        // only the recommended one: the Broken Bridge
+        poiMap.findViewById(R.id.checkbox_recommand).performClick();
+        ServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 1 + 1);
+        assertEquals(View.VISIBLE, poiMap.findViewById(R.id.textview_recommend_toast).getVisibility());
     }
 }

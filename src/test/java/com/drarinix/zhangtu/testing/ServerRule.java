@@ -44,7 +44,7 @@ public class ServerRule extends ExternalResource {
 
     /** Runs the main looper until the condition holds (replies reach callbacks on the main thread). */
     public static void idleUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the app");

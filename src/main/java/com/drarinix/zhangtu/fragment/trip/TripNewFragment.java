@@ -60,23 +60,19 @@ public class TripNewFragment extends BaseFragment implements View.OnClickListene
     private SparseArray<String> authTypes;
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // The receiver is registered here and unregistered in onPause. Keep the two calls paired,
-        // or the receiver is registered twice or removed while absent.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The receiver is registered here and unregistered in onDestroy, not only while resumed:
+        // the login success arrives while the login screen still covers this one. Keep the two
+        // calls paired, or the receiver is registered twice or removed while absent.
         IntentFilter filter = new IntentFilter(AppContext.INTENT_ACTION_LOGIN_SUCCESS);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(loginReceiver, filter);
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginReceiver);
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginReceiver);
     }
 
     @Override

@@ -18,9 +18,12 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.ScenicPoiListActivity;
 import com.drarinix.zhangtu.activity.ShareActivity;
+import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.mode.UserApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.view.map.PagerView;
@@ -84,6 +87,17 @@ public class FootprintMapTest {
         idle(1000);
         assertEquals(0, pager.getCurrentItem());
         assertEquals("西湖", ((PagerView) activity.findViewById(R.id.pagerView)).getScenic(pager.getCurrentItem()).scenicName);
+
+        // the card's "go" opens the scenic's pois on a map
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if ("西湖".equals(((TextView) pager.getChildAt(i).findViewById(R.id.textView_name)).getText().toString())) {
+                pager.getChildAt(i).findViewById(R.id.layout_go).performClick();
+            }
+        }
+        Intent pois = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScenicPoiListActivity.class.getName(), pois.getComponent().getClassName());
+        assertEquals("101", ((Scenic) pois.getSerializableExtra("scenic")).scenic_id);
+        assertTrue(pois.getBooleanExtra("showMap", false));
     }
 
     @Test
@@ -104,5 +118,33 @@ public class FootprintMapTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(share.getStringExtra("targetUrl").endsWith("page/track/" + me.uid));
+    }
+
+    @Test
+    public void aLikeOfAnotherUsersFootprintsIsKeptByTheServer() throws Exception {
+        User walker = Accounts.register(server, "13900000033", "secret");
+        recordAt(walker, "201", 39.9163, 116.3972);
+        Accounts.signedIn(server, "13900000034", "secret");
+        Activity profile = Robolectric.buildActivity(Activity.class).create().get();
+        PersonalFootActivity.launch(profile, walker.uid, walker.username);
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        PersonalFootActivity activity = Robolectric.buildActivity(PersonalFootActivity.class, intent).setup().get();
+        TextView likes = (TextView) activity.findViewById(R.id.textView_num);
+        ServerRule.idleUntil(() -> likes.getText().length() > 0);
+        assertEquals(walker.username + "的游历", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("0 likes", likes.getText().toString());
+
+        activity.findViewById(R.id.imageView_like).performClick();
+        assertEquals("1 likes", likes.getText().toString());
+        ServerRule.idleUntil(() -> {
+            ServerRule.Reply track = new ServerRule.Reply();
+            UserApi.trackUser(walker.uid, "track", track);
+            return track.await().contains("\"like_cnt\":1");
+        });
+
+        PersonalFootActivity again = Robolectric.buildActivity(PersonalFootActivity.class, intent).setup().get();
+        TextView likesAgain = (TextView) again.findViewById(R.id.textView_num);
+        ServerRule.idleUntil(() -> likesAgain.getText().length() > 0);
+        assertEquals("1 likes", likesAgain.getText().toString());
     }
 }

@@ -93,6 +93,27 @@ public class TripMembersTest {
     }
 
     @Test
+    public void acceptingAnInvitationToATripSinceDisbandedShowsTheServersWordAndDropsIt() throws Exception {
+        User friend = TripUsers.logIn(server, "13800000309", "Bo");
+        User owner = TripUsers.logIn(server, "13800000310", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Short-lived trip");
+        ServerRule.Reply invite = new ServerRule.Reply();
+        TripApi.inviteJoin(owner.uid, "Ann", tripId, friend.uid, "invite", invite);
+        TripUsers.data(invite.await());
+
+        TripUsers.use(friend);
+        TripMessageActivity messages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
+        ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "Short-lived trip") != null);
+        ServerRule.Reply disband = new ServerRule.Reply();
+        TripApi.disband(tripId, owner.uid, "disband", disband);
+        TripUsers.data(disband.await());
+
+        press(messages, "Short-lived trip", R.id.btn_accept);
+        ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "Short-lived trip") == null);
+        assertEquals("邀请不存在", TripUsers.lastToast());
+    }
+
+    @Test
     public void theCreatorLetsARequestInFromTheMemberManager() throws Exception {
         User outsider = TripUsers.logIn(server, "13800000303", "Bo");
         User owner = TripUsers.logIn(server, "13800000304", "Ann");

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.bean.User;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -102,13 +104,26 @@ public class TripNewTest {
     }
 
     @Test
-    public void aLoggedOutUserIsSentToLogIn() {
+    public void aLoggedOutUserLogsInAndTheTripIsSentThen() throws Exception {
         SharedPreferencesUtil.getInstance().clearUserJson();
-        TripNewActivity activity = open();
+        ActivityController<TripNewActivity> controller = Robolectric.buildActivity(TripNewActivity.class).setup();
+        TripNewActivity activity = controller.get();
         ((EditText) activity.findViewById(R.id.trip_item_name)).setText("Later");
+        pickDate(activity, R.id.item_time_begin, Calendar.getInstance());
+        pickDate(activity, R.id.item_time_end, Calendar.getInstance());
         activity.findViewById(R.id.layout_right_menu).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        // the login screen covers this one, logs in and tells the app
+        controller.pause().stop();
+        User me = TripUsers.logIn(server, "13800000103", "walker");
+        AppContext.sendLoginSuccess(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.start().resume();
+        ServerRule.idleUntil(activity::isFinishing);
+        assertEquals("Later", TripUsers.data(listOf(me)).getAsJsonArray("list").get(0).getAsJsonObject()
+                .get("trip_name").getAsString());
     }
 
     private static String listOf(User user) throws Exception {

@@ -157,4 +157,20 @@ public class TripSettingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(TripUsers.lastToast(), TripUsers.lastToast().contains("Open trip"));
     }
+
+    @Test
+    public void askingToJoinATripClosedToNewcomersShowsTheServersRefusal() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000207", "owner");
+        String tripId = TripUsers.newTrip(owner, "Closed trip");
+        ServerRule.Reply close = new ServerRule.Reply();
+        com.drarinix.zhangtu.mode.BaseApi.editTrip(owner.uid, tripId, "join_check", "2", "close", close);
+        TripUsers.data(close.await());
+        User outsider = TripUsers.logIn(server, "13800000208", "outsider");
+
+        TripSettingActivity settings = open(tripId);
+        settings.findViewById(R.id.layout_right_menu).performClick();
+        confirm();
+        ServerRule.idleUntil(() -> "该足迹不允许加入".equals(TripUsers.lastToast()));
+        assertEquals(0, TripUsers.tripOnServer(outsider.uid, tripId).get("is_members").getAsInt());
+    }
 }
