@@ -188,7 +188,7 @@ public class PoiDetailActivity extends BaseBackActivity implements View.OnClickL
             runOnUiThread(new PoiDetailBindRunnable(this, data));
         }
 
-        private void updateFooter(PoiInfo info){
+        final void updateFooter(PoiInfo info){
             if(info != null && info.poi_info != null){
                 footerBar.setData(info);
             }

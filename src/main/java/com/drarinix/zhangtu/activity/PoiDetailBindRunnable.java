@@ -14,8 +14,8 @@ class PoiDetailBindRunnable implements Runnable {
 
     @Override
     public void run() {
-        // showPoi runs before the section updates; all seven calls get the same info instance.
-        this.binder.showPoi(this.info);
+        // The footer is bound before the section updates; all seven calls get the same info instance.
+        this.binder.updateFooter(this.info);
         this.binder.updateHead(this.info);
         this.binder.updateMap(this.info);
         this.binder.updateIntroduce(this.info);

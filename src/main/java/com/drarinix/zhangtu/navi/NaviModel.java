@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.drarinix.lib.common.log.Logger;
+import com.drarinix.core.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

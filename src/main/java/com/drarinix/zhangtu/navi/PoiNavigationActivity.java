@@ -38,7 +38,7 @@ import com.amap.api.services.route.RouteResult;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
 import com.baidu.location.BDLocation;
-import com.drarinix.lib.common.log.Logger;
+import com.drarinix.core.util.Logger;
 import com.drarinix.lib.server.zhangtu.ApiService;
 import com.drarinix.lib.server.zhangtu.bean.Poi;
 import com.drarinix.lib.server.zhangtu.bean.PoiListData;
@@ -115,7 +115,7 @@ public class PoiNavigationActivity extends BaseLocationActivity
     CngToolBar toolBar;
     private View locationButton;
     private long lastRouteCheckTime;
-    private rx.s<PoiListData> poiSubscription;
+    private rx.Subscriber<PoiListData> poiSubscription;
 
     private final static Handler dialogHandler = new DismissHandler();
 
@@ -141,7 +141,7 @@ public class PoiNavigationActivity extends BaseLocationActivity
         super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
         // Only the destination is saved, under the key readArguments restores.
-        outState.putSerializable("latlng", destination);
+        outState.putParcelable("latlng", destination);
     }
 
     @Override
@@ -302,11 +302,11 @@ public class PoiNavigationActivity extends BaseLocationActivity
      */
     private void loadNearbyPois() {
         if (poiSubscription != null) {
-            poiSubscription.c_();
+            poiSubscription.unsubscribe();
         }
         poiSubscription = new PoiSubscriber(this);
-        ApiService.getInstance().getScenicPoiList(destination.id).b(rx.e.h.e())
-                .a(rx.a.b.a_2.a()).b(poiSubscription);
+        ApiService.getInstance().getScenicPoiList(destination.id).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(poiSubscription);
     }
 
     private void resetToWalking() {
@@ -345,7 +345,7 @@ public class PoiNavigationActivity extends BaseLocationActivity
             Intent intent = getIntent();
             if (intent != null) {
                 if (intent.hasExtra(":LATLNG")) {
-                    destination = (LatLngName) intent.getSerializableExtra(":LATLNG");
+                    destination = intent.getParcelableExtra(":LATLNG");
                 }
                 // Defaults to true. After recreation this line is skipped, and autoNavi keeps its
                 // false field default.
@@ -353,7 +353,7 @@ public class PoiNavigationActivity extends BaseLocationActivity
             }
         } else {
             // Key must match the one written in both onSaveInstanceState overloads.
-            destination = (LatLngName) savedInstanceState.getSerializable("latlng");
+            destination = savedInstanceState.getParcelable("latlng");
         }
     }
 
@@ -421,7 +421,7 @@ public class PoiNavigationActivity extends BaseLocationActivity
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
-        outState.putSerializable("latlng", destination);
+        outState.putParcelable("latlng", destination);
     }
 
     @Override
@@ -551,7 +551,7 @@ public class PoiNavigationActivity extends BaseLocationActivity
         // Key must match the one NaviSelectedFragment.loadArguments reads.
         args.putParcelableArrayList("maps", entries);
         NaviSelectedFragment naviSelectedDialogFragment = NaviSelectedFragment.newInstance(args);
-        getSupportFragmentManager().a().a(android.R.id.content, naviSelectedDialogFragment).a();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, naviSelectedDialogFragment).commit();
     }
 
     private void removeOverlays() {
@@ -595,7 +595,7 @@ public class PoiNavigationActivity extends BaseLocationActivity
         titleText.setText(destination != null && !TextUtils.isEmpty(destination.name) ? destination.name : "");
         // Distance in metres and duration in seconds go through their formatters, separated by two
         // spaces.
-        summaryText.setText("全程预计：" + DistanceFormatter.format(disInMeters) + "  " + DurationFormat.format((long) timeInSecs));
+        summaryText.setText("全程预计：" + DistanceFormatter.formatDistance(disInMeters) + "  " + DurationFormat.format((long) timeInSecs));
     }
 
     @Override

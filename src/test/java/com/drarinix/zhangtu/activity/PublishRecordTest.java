@@ -176,7 +176,7 @@ public class PublishRecordTest {
 
         UploadManagerActivity manager = Robolectric.buildActivity(UploadManagerActivity.class).setup().get();
         RecyclerView drafts = (RecyclerView) manager.findViewById(R.id.rv_upload_manager);
-        assertEquals(1, drafts.getAdapter().getItemCount());
+        assertEquals(2, drafts.getAdapter().getItemCount()); // the draft and the closing spacer
         manager.findViewById(R.id.layout_right_menu).performClick(); // edit
         manager.findViewById(R.id.txt_uploadmanager_edit_selected_all).performClick();
         manager.findViewById(R.id.txt_uploadmanager_edit_upload_all).performClick();

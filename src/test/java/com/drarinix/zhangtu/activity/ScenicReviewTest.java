@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.RatingBar;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
+import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.mode.PublishApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.view.PublishFinishDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A scenic spot's detail screen, a review written from it, and the spot's review list. */
+/** Reviews: of a scenic spot from its detail screen (then in its review list), after a publish, and of a point. */
 @RunWith(RobolectricTestRunner.class)
 public class ScenicReviewTest {
 
@@ -57,5 +62,61 @@ public class ScenicReviewTest {
         detail.findViewById(R.id.linearlayout_oper3).performClick();
         ScenicCommentListActivity list = follow(detail, ScenicCommentListActivity.class);
         ServerRule.idleUntil(() -> shows(list, "Quiet early in the morning"));
+    }
+
+    /** A user's rating: the touch that marks a bar as the user's, then the stars. */
+    private static void rate(Activity screen, int barId, float stars) {
+        RatingBar bar = (RatingBar) screen.findViewById(barId);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        bar.setRating(stars);
+    }
+
+    private String reviewsOf(int type, String id) throws Exception {
+        ServerRule.Reply reviews = new ServerRule.Reply();
+        PublishApi.getComments(type, id, "", 10, 1, "reviews" + type, reviews);
+        return reviews.await();
+    }
+
+    @Test
+    public void afterPublishingTheSpotIsReviewedWithScores() throws Exception {
+        Accounts.signedIn(server, "13800000502", "secret");
+        Intent shown = new Intent(RuntimeEnvironment.getApplication(), PublishFinishDialog.class)
+                .putExtra("scenic_id", "101").putExtra("scenic_name", "西湖");
+        PublishFinishDialog finished = Robolectric.buildActivity(PublishFinishDialog.class, shown).setup().get();
+        finished.findViewById(R.id.btn_publish_comment).performClick();
+        PublicScenicCommentActivity review = follow(finished, PublicScenicCommentActivity.class);
+        ServerRule.idleUntil(() -> review.requestData != null); // the user's earlier review, here none
+        for (int bar : new int[]{R.id.ratingbar_one, R.id.ratingbar_two, R.id.ratingbar_three, R.id.ratingbar_four, R.id.ratingbar_five}) {
+            rate(review, bar, 4);
+        }
+        ((EditText) review.findViewById(R.id.edit_input)).setText("Lovely walk along the causeway");
+        review.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(review::isFinishing);
+        String body = reviewsOf(1, "101");
+        assertTrue(body, body.contains("Lovely walk along the causeway"));
+    }
+
+    @Test
+    public void aPointIsShownAndReviewedWithItsScore() throws Exception {
+        Accounts.signedIn(server, "13800000503", "secret");
+        Poi bridge = new Poi();
+        bridge.poi_id = "1001";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PoiDetailActivity.class).putExtra("poi", bridge);
+        PoiDetailActivity detail = Robolectric.buildActivity(PoiDetailActivity.class, open).setup().get();
+        ServerRule.idleUntil(() -> shows(detail, "断桥残雪"));
+
+        ScenicComment place = new ScenicComment();
+        place.scenicid = "101";
+        place.poiid = "1001";
+        place.name = "断桥残雪";
+        PublicPoiCommentActivity.luanch(detail, place, null);
+        PublicPoiCommentActivity review = follow(detail, PublicPoiCommentActivity.class);
+        ServerRule.idleUntil(() -> review.requestData != null);
+        rate(review, R.id.ratingbar_score, 5);
+        ((EditText) review.findViewById(R.id.edit_input)).setText("Best seen after the snow");
+        review.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(review::isFinishing);
+        String body = reviewsOf(2, "1001");
+        assertTrue(body, body.contains("Best seen after the snow"));
     }
 }

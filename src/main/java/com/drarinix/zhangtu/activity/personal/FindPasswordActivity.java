@@ -53,7 +53,7 @@ public class FindPasswordActivity extends BaseBackActivity implements View.OnCli
 		context.startActivity(intent);
 	}
 
-	private rx.s<User> codeSubscriber;
+	private rx.Subscriber<User> codeSubscriber;
 	private boolean registered = false;
 
 	@Override
@@ -198,8 +198,8 @@ public class FindPasswordActivity extends BaseBackActivity implements View.OnCli
 		VerifyCodeTimer.getInstance().start();
 
 		ApiService.getInstance().sendVerifyCode(phone, "", "3")
-				.b(rx.e.h.e()).a(rx.a.b.a_2.a())
-				.b(new SendCodeSubscriber(this));
+				.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new SendCodeSubscriber(this));
 	}
 
 	/**
@@ -225,7 +225,7 @@ public class FindPasswordActivity extends BaseBackActivity implements View.OnCli
 		codeSubscriber = new VerifyCodeSubscriber(this, phone);
 
 		ApiService.getInstance().checkVerifyCode(phone, UserManager.getInstance().getToken(), checkcode, "3")
-				.b(rx.e.h.e()).a(rx.a.b.a_2.a())
-				.b(codeSubscriber);
+				.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(codeSubscriber);
 	}
 }

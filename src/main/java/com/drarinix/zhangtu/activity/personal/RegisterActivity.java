@@ -64,9 +64,9 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
     private Unbinder unbinder;
 
     /**
-     * Kept so that each register() call can first call c_() on the previous request's subscriber.
+     * Kept so that each register() call can first call unsubscribe() on the previous request's subscriber.
      */
-    private rx.s<User> subscriber;
+    private rx.Subscriber<User> subscriber;
     //加载框
     private LoadingDialog2 loadingDialog;
 
@@ -189,9 +189,9 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
         // The countdown above starts before this request is sent and doesn't wait for its result.
         ApiService.getInstance()
                 .getVerifyCode(account, "", "1")
-                .b(rx.e.h.e())
-                .a(rx.a.b.a_2.a())
-                .b(new RegisterSendCodeCallback(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RegisterSendCodeCallback(this));
     }
 
     /**
@@ -234,10 +234,10 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
             return;
         }
 
-        // If a previous request's subscriber exists, c_() is called on it before a new one
+        // If a previous request's subscriber exists, unsubscribe() is called on it before a new one
         // replaces it.
         if (subscriber != null) {
-            subscriber.c_();
+            subscriber.unsubscribe();
         }
         subscriber = new RegisterSubscriber(this);
 
@@ -247,9 +247,9 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
                         password,
                         UserManager.getInstance().getToken(),
                         nickname)
-                .b(rx.e.h.e())
-                .a(rx.a.b.a_2.a())
-                .b(subscriber);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Override

@@ -18,11 +18,11 @@ public class SetNewPasswordActivity$$ViewBinder<T extends SetNewPasswordActivity
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         SetPasswordBindingHolder<T> holder = createHolder(target);
-        target.editText_password = finder.castView((View) finder.a(source, R.id.editText_password,
+        target.editText_password = finder.castView((View) finder.findRequiredView(source, R.id.editText_password,
                 "field 'editText_password'"), R.id.editText_password, "field 'editText_password'");
-        target.editText_confirmPwd = finder.castView((View) finder.a(source, R.id.editText_confirmPwd,
+        target.editText_confirmPwd = finder.castView((View) finder.findRequiredView(source, R.id.editText_confirmPwd,
                 "field 'editText_confirmPwd'"), R.id.editText_confirmPwd, "field 'editText_confirmPwd'");
-        target.button_set = finder.castView((View) finder.a(source, R.id.button_set, "field 'button_set'"), R.id.button_set, "field 'button_set'");
+        target.button_set = finder.castView((View) finder.findRequiredView(source, R.id.button_set, "field 'button_set'"), R.id.button_set, "field 'button_set'");
         return holder;
     }
 

@@ -42,7 +42,7 @@ public class SetNewPasswordActivity extends BaseBackActivity implements View.OnC
     private String phone;
 
     private LoadingDialog2 loadingDialog;
-    private rx.s<User> setPasswordSubscriber;
+    private rx.Subscriber<User> setPasswordSubscriber;
 
     /**
      * Starts this screen. The "phone" extra key must match the one read in initData.
@@ -121,17 +121,17 @@ public class SetNewPasswordActivity extends BaseBackActivity implements View.OnC
             return;
         }
 
-        // Only the newest request's subscriber is kept in the field. The earlier one gets c_()
+        // Only the newest request's subscriber is kept in the field. The earlier one gets unsubscribe()
         // before it is replaced.
         if (setPasswordSubscriber != null) {
-            setPasswordSubscriber.c_();
+            setPasswordSubscriber.unsubscribe();
         }
         setPasswordSubscriber = new SetPasswordSubscriber(this);
 
         ApiService.getInstance().resetPassword(UserManager.getInstance().getUserId(), phone, password, password,"2")
-                .b(rx.e.h.e())
-                .a(rx.a.b.a_2.a())
-                .b(setPasswordSubscriber);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(setPasswordSubscriber);
     }
 
     @Override

@@ -385,10 +385,10 @@ public class TripRecordDetailActivity extends ActivityLauncher implements View.O
 	    
 		runOnUiThread(new Runnable() {
 	        public void run() {
-	        	likeAdapter.setData(like.likes);
+	        	likeAdapter.setData(like.list);
 	        	// likeCount is the size of the list just delivered, and the label shows that
 	        	// number.
-	        	likeCount = like.likes.size();
+	        	likeCount = like.list.size();
 	        	likeNearText.setText("赞(" + likeCount + ")");
 	        }
 	    });

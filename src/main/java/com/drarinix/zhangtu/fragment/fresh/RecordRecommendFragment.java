@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.drarinix.lib.server.zhangtu.bean.Record;
-import com.drarinix.lib.server.zhangtu.bean.Trip;
+import com.drarinix.zhangtu.bean.Record;
+import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
@@ -25,7 +25,7 @@ import com.drarinix.zhangtu.mvp.presenter.RecordPresenter;
 import com.drarinix.zhangtu.mvp.view.RecordView;
 import com.drarinix.zhangtu.view.record.RecordMoreDialog;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public class RecordRecommendFragment extends AbsFragment implements RecordView
 {
@@ -64,7 +64,7 @@ public class RecordRecommendFragment extends AbsFragment implements RecordView
     @Override
     protected void initData(View rootView)
     {
-        adapter = new RecordListAdapter(this, true, true);
+        adapter = new RecordListAdapter(this, true);
         mPageRecyclerView.setAdapter(adapter);
         mPageRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -147,7 +147,7 @@ public class RecordRecommendFragment extends AbsFragment implements RecordView
     }
 
     @Override
-    public void addItem(List<Record> records, boolean refresh)
+    public void addItem(ArrayList<Record> records, boolean refresh)
     {
         runOnUiThreadSafe(new RecordRecommendAddItemTask(this, records, refresh));
     }

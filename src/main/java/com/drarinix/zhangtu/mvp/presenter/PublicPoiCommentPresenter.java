@@ -34,7 +34,7 @@ public class PublicPoiCommentPresenter {
         this.view = view;
     }
 
-    /** Loads the user's earlier comment on the place; without one nothing is shown. */
+    /** Loads the user's earlier comment on the place, to edit; without one an empty comment is set. */
     public void loadComment(ScenicComment scenicComment) {
         view.showLoaddingDialog();
         PublishApi.getMyComment(SharedPreferencesUtil.getInstance().getUid(), scenicComment.scenicid,
@@ -43,9 +43,8 @@ public class PublicPoiCommentPresenter {
                     @Override
                     void onResult(Comment data) {
                         view.hideLoaddingDialog();
-                        if (data != null) {
-                            view.setCommnet(data);
-                        }
+                        // Without one the screen gets an empty comment to fill in.
+                        view.setCommnet(data);
                     }
 
                     @Override

@@ -144,6 +144,25 @@ public class TripMembersTest {
     }
 
     @Test
+    public void anOutsidersRequestFromTheMemberManagerWaitsThere() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000311", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Checked trip");
+        ServerRule.Reply check = new ServerRule.Reply();
+        BaseApi.editTrip(owner.uid, tripId, "join_check", "1", "check", check);
+        TripUsers.data(check.await());
+        TripUsers.logIn(server, "13800000312", "Bo");
+
+        TripMemberManagerActivity manager = members(tripId);
+        CngToolBar toolbar = manager.findViewById(R.id.toolbar);
+        ServerRule.idleUntil(() -> manager.getString(R.string.trip_add_trip).contentEquals(toolbar.getRightText().getText()));
+        manager.findViewById(R.id.layout_right_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        ServerRule.idleUntil(() -> manager.getString(R.string.trip_already_add_trip).contentEquals(toolbar.getRightText().getText()));
+        press(manager, "Bo", R.id.txt_status_1);
+        assertEquals(1, TripUsers.tripOnServer(owner.uid, tripId).get("member_num").getAsInt());
+    }
+
+    @Test
     public void theCreatorRemovesAMember() throws Exception {
         User member = TripUsers.logIn(server, "13800000307", "Bo");
         User owner = TripUsers.logIn(server, "13800000308", "Ann");

@@ -5,13 +5,18 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import de.greenrobot.dao.b_2;
+import com.drarinix.zhangtu.bean.db.FavPoiDao;
+import com.drarinix.zhangtu.bean.db.FavTripDao;
+import com.drarinix.zhangtu.bean.db.LikeInfoDao;
+import com.drarinix.zhangtu.bean.db.RegionDao;
+
+import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO: knows all DAOs.
 */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Raising this sends existing databases through onUpgrade, which in DevOpenHelper wipes all
      * six tables and every stored favourite.

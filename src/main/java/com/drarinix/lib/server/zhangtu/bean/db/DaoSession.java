@@ -2,8 +2,18 @@ package com.drarinix.lib.server.zhangtu.bean.db;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import de.greenrobot.dao.a.a_2;
-import de.greenrobot.dao.c;
+import com.drarinix.zhangtu.bean.db.FavPoi;
+import com.drarinix.zhangtu.bean.db.FavPoiDao;
+import com.drarinix.zhangtu.bean.db.FavRecord;
+import com.drarinix.zhangtu.bean.db.FavTripDao;
+import com.drarinix.zhangtu.bean.db.LikeInfo;
+import com.drarinix.zhangtu.bean.db.LikeInfoDao;
+import com.drarinix.zhangtu.bean.db.Region;
+import com.drarinix.zhangtu.bean.db.RegionDao;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 import java.util.Map;
@@ -12,14 +22,14 @@ import java.util.Map;
  * Holds one DAO per entity over one database; every DAO here needs a matching registration in
  * DaoMaster.
  */
-public class DaoSession extends c {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 regionDaoConfig;
-    private final a_2 favPoiDaoConfig;
-    private final a_2 favTripDaoConfig;
-    private final a_2 favRecordDaoConfig;
-    private final a_2 favTopicDaoConfig;
-    private final a_2 likeInfoDaoConfig;
+    private final DaoConfig regionDaoConfig;
+    private final DaoConfig favPoiDaoConfig;
+    private final DaoConfig favTripDaoConfig;
+    private final DaoConfig favRecordDaoConfig;
+    private final DaoConfig favTopicDaoConfig;
+    private final DaoConfig likeInfoDaoConfig;
 
     private final RegionDao regionDao;
     private final FavPoiDao favPoiDao;
@@ -28,30 +38,30 @@ public class DaoSession extends c {
     private final FavTopicDao favTopicDao;
     private final LikeInfoDao likeInfoDao;
 
-    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends de.greenrobot.dao.a_2<?, ?>>, a_2>
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // The config comes from the map DaoMaster filled; a DAO class absent from it yields null
         // and a NullPointerException here.
-        regionDaoConfig = daoConfigMap.get(RegionDao.class).a();
+        regionDaoConfig = daoConfigMap.get(RegionDao.class).clone();
         // The session's identity scope type is passed to each config.
-        regionDaoConfig.a(type);
+        regionDaoConfig.initIdentityScope(type);
 
-        favPoiDaoConfig = daoConfigMap.get(FavPoiDao.class).a();
-        favPoiDaoConfig.a(type);
+        favPoiDaoConfig = daoConfigMap.get(FavPoiDao.class).clone();
+        favPoiDaoConfig.initIdentityScope(type);
 
-        favTripDaoConfig = daoConfigMap.get(FavTripDao.class).a();
-        favTripDaoConfig.a(type);
+        favTripDaoConfig = daoConfigMap.get(FavTripDao.class).clone();
+        favTripDaoConfig.initIdentityScope(type);
 
-        favRecordDaoConfig = daoConfigMap.get(FavRecordDao.class).a();
-        favRecordDaoConfig.a(type);
+        favRecordDaoConfig = daoConfigMap.get(FavRecordDao.class).clone();
+        favRecordDaoConfig.initIdentityScope(type);
 
-        favTopicDaoConfig = daoConfigMap.get(FavTopicDao.class).a();
-        favTopicDaoConfig.a(type);
+        favTopicDaoConfig = daoConfigMap.get(FavTopicDao.class).clone();
+        favTopicDaoConfig.initIdentityScope(type);
 
-        likeInfoDaoConfig = daoConfigMap.get(LikeInfoDao.class).a();
-        likeInfoDaoConfig.a(type);
+        likeInfoDaoConfig = daoConfigMap.get(LikeInfoDao.class).clone();
+        likeInfoDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after every config is set up, and each DAO receives this session.
         regionDao = new RegionDao(regionDaoConfig, this);
@@ -72,12 +82,12 @@ public class DaoSession extends c {
     
     public void clear() {
         // The same chain runs on all six configs, so a new DAO needs a line here too.
-        regionDaoConfig.b().a();
-        favPoiDaoConfig.b().a();
-        favTripDaoConfig.b().a();
-        favRecordDaoConfig.b().a();
-        favTopicDaoConfig.b().a();
-        likeInfoDaoConfig.b().a();
+        regionDaoConfig.getIdentityScope().clear();
+        favPoiDaoConfig.getIdentityScope().clear();
+        favTripDaoConfig.getIdentityScope().clear();
+        favRecordDaoConfig.getIdentityScope().clear();
+        favTopicDaoConfig.getIdentityScope().clear();
+        likeInfoDaoConfig.getIdentityScope().clear();
     }
 
     public RegionDao getRegionDao() {

@@ -4,13 +4,16 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f;
+import com.drarinix.zhangtu.bean.db.FavRecord;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table "FAV_RECORD".
 */
-public class FavRecordDao extends a_2<FavRecord, String> {
+public class FavRecordDao extends AbstractDao<FavRecord, String> {
 
     /**
      * Must equal the table name written in createTable and dropTable.
@@ -26,19 +29,19 @@ public class FavRecordDao extends a_2<FavRecord, String> {
          * The first number is the column position used in createTable, in bindValues plus one, and
          * in readEntity added to offset; keep all four in step.
          */
-        public final static f Record_id = new f(0, String.class, "record_id", true, "RECORD_ID");
-        public final static f Record_json = new f(1, String.class, "record_json", false, "RECORD_JSON");
-        public final static f Fav_time = new f(2, String.class, "fav_time", false, "FAV_TIME");
-        public final static f IsFav = new f(3, Boolean.class, "isFav", false, "IS_FAV");
-        public final static f IsUpServer = new f(4, Boolean.class, "isUpServer", false, "IS_UP_SERVER");
+        public final static Property Record_id = new Property(0, String.class, "record_id", true, "RECORD_ID");
+        public final static Property Record_json = new Property(1, String.class, "record_json", false, "RECORD_JSON");
+        public final static Property Fav_time = new Property(2, String.class, "fav_time", false, "FAV_TIME");
+        public final static Property IsFav = new Property(3, Boolean.class, "isFav", false, "IS_FAV");
+        public final static Property IsUpServer = new Property(4, Boolean.class, "isUpServer", false, "IS_UP_SERVER");
     }
 
 
-    public FavRecordDao(de.greenrobot.dao.a.a_2 config) {
+    public FavRecordDao(DaoConfig config) {
         super(config);
     }
     
-    public FavRecordDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public FavRecordDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table "FAV_TOPIC".
 */
-public class FavTopicDao extends a_2<FavTopic, String> {
+public class FavTopicDao extends AbstractDao<FavTopic, String> {
 
     /**
      * Must equal the table name written in createTable and dropTable.
@@ -26,19 +27,19 @@ public class FavTopicDao extends a_2<FavTopic, String> {
          * The first number is the column position in createTable, in bindValues plus one, and in
          * readEntity added to offset; change all four together.
          */
-        public final static f Topic_id = new f(0, String.class, "topic_id", true, "TOPIC_ID");
-        public final static f Topic_json = new f(1, String.class, "topic_json", false, "TOPIC_JSON");
-        public final static f Fav_time = new f(2, String.class, "fav_time", false, "FAV_TIME");
-        public final static f IsFav = new f(3, Boolean.class, "isFav", false, "IS_FAV");
-        public final static f IsUpServer = new f(4, Boolean.class, "isUpServer", false, "IS_UP_SERVER");
+        public final static Property Topic_id = new Property(0, String.class, "topic_id", true, "TOPIC_ID");
+        public final static Property Topic_json = new Property(1, String.class, "topic_json", false, "TOPIC_JSON");
+        public final static Property Fav_time = new Property(2, String.class, "fav_time", false, "FAV_TIME");
+        public final static Property IsFav = new Property(3, Boolean.class, "isFav", false, "IS_FAV");
+        public final static Property IsUpServer = new Property(4, Boolean.class, "isUpServer", false, "IS_UP_SERVER");
     }
 
 
-    public FavTopicDao(de.greenrobot.dao.a.a_2 config) {
+    public FavTopicDao(DaoConfig config) {
         super(config);
     }
     
-    public FavTopicDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public FavTopicDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
