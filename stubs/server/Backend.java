@@ -961,14 +961,13 @@ public class Backend {
             members.add(o("trip_id", t.id, "uid", a.uid, "username", a.username, "realname", a.username,
                     "gender", a.gender, "is_admin", m.equals(t.createUid) ? "1" : "0", "avatar", a.avatar, "reason", ""));
         }
+        // everyone sees who waits (the app shows a non-member "already asked" when they are among them)
         List<Object> waiting = new ArrayList<Object>();
-        if (uid.equals(t.createUid)) {
-            for (JoinRequest req : t.requests) {
-                if (req.status == 0) {
-                    Account a = account(req.uid);
-                    waiting.add(o("data_id", req.dataId, "uid", a.uid, "username", a.username, "gender", a.gender,
-                            "status", "0", "avatar", a.avatar, "reason", req.reason, "type", req.type));
-                }
+        for (JoinRequest req : t.requests) {
+            if (req.status == 0) {
+                Account a = account(req.uid);
+                waiting.add(o("data_id", req.dataId, "uid", a.uid, "username", a.username, "gender", a.gender,
+                        "status", "0", "avatar", a.avatar, "reason", req.reason, "type", req.type));
             }
         }
         return ok(o("is_members", memberState(t, uid), "members", members, "waitcheck_members", waiting));

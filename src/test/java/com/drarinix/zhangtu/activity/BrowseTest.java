@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.activity;
 
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,12 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.theme.ThemeDetailsActivity;
 import com.drarinix.zhangtu.activity.theme.ThemeListActivity;
 import com.drarinix.zhangtu.bean.Scenic;
+import com.drarinix.zhangtu.bean.ScenicFilter;
 import com.drarinix.zhangtu.testing.ServerRule;
 
 import org.junit.Rule;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -31,7 +36,7 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
-/** Browsing: search, the rankings, the themes, a spot's gallery. */
+/** Browsing: search, the rankings, the themes, a spot's gallery, the map's filter. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
@@ -100,5 +105,27 @@ public class BrowseTest {
         ImageBrowserActivity browser = Robolectric.buildActivity(ImageBrowserActivity.class,
                 next(gallery, ImageBrowserActivity.class)).setup().get();
         assertEquals("2/2", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
+    }
+
+    @Test
+    public void aTagPickedForTheMapFilterIsShownAndTheFilterReturned() throws Exception {
+        ActivityController<ScenicFilterActivity> controller = Robolectric.buildActivity(ScenicFilterActivity.class).setup();
+        ScenicFilterActivity filter = controller.get();
+        GridView chosen = (GridView) filter.findViewById(R.id.gridview_filter_selected);
+        filter.findViewById(R.id.textview_scenic_set).performClick();
+        Intent pickIntent = next(filter, PoiFilter2Activity.class);
+        PoiFilter2Activity pick = Robolectric.buildActivity(PoiFilter2Activity.class, pickIntent).setup().get();
+        GridView offered = (GridView) pick.findViewById(R.id.gridview_filter_select);
+        ServerRule.idleUntil(() -> offered.getAdapter().getCount() == 2); // the default tags are chosen already
+        offered.performItemClick(null, 0, 0); // 登山徒步
+        pick.findViewById(R.id.layout_left_menu).performClick();
+        assertTrue(pick.isFinishing());
+        shadowOf(filter).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        ServerRule.idleUntil(() -> chosen.getAdapter().getCount() == 3 && shows(chosen, "登山徒步"));
+
+        ((RatingBar) filter.findViewById(R.id.ratingbar_scenic)).setRating(4);
+        filter.findViewById(R.id.layout_right_menu).performClick();
+        ScenicFilter result = (ScenicFilter) shadowOf(filter).getResultIntent().getSerializableExtra("scenicfilter");
+        assertEquals(4, result.sceniclevel);
     }
 }

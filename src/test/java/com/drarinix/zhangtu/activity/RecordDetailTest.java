@@ -73,6 +73,9 @@ public class RecordDetailTest {
         FloatPopMenu menu = (FloatPopMenu) detail.findViewById(R.id.float_menu);
         menu.getChildAt(2).performClick(); // like
         ServerRule.idleUntil(() -> recordOnServer(id).contains("\"like_cnt\":1"));
+        RecordLikeListActivity.launch(detail, id); // the record's likers
+        RecordLikeListActivity likers = Robolectric.buildActivity(RecordLikeListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ServerRule.idleUntil(() -> shows(likers, "walker0402"));
 
         menu.getChildAt(3).performClick(); // favourite: kept on the device, listed among the favourites
         PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();

@@ -112,6 +112,7 @@ public class ScenicPoiMapTest {
         NearbyListActivity nearby = Robolectric.buildActivity(NearbyListActivity.class, list).setup().get();
         android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) nearby.findViewById(R.id.recyclerview_near_by_list);
         assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("雷峰塔", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_name)).getText().toString());
     }
 
     @Test

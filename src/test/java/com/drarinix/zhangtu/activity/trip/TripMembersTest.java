@@ -15,6 +15,7 @@ import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.CngToolBar;
 
 import org.junit.Rule;
@@ -158,8 +159,9 @@ public class TripMembersTest {
         manager.findViewById(R.id.layout_right_menu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
         ServerRule.idleUntil(() -> manager.getString(R.string.trip_already_add_trip).contentEquals(toolbar.getRightText().getText()));
-        press(manager, "Bo", R.id.txt_status_1);
-        assertEquals(1, TripUsers.tripOnServer(owner.uid, tripId).get("member_num").getAsInt());
+        ServerRule.Reply state = new ServerRule.Reply();
+        TripApi.checkJoin(SharedPreferencesUtil.getInstance().getUid(), tripId, "joincheck", state);
+        assertEquals(1, TripUsers.data(state.await()).get("join_status").getAsInt());
     }
 
     @Test

@@ -1,0 +1,95 @@
+package com.drarinix.zhangtu.view.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.drarinix.zhangtu.bean.trip.TripPoiListData;
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.PoiDetailActivity;
+import com.drarinix.zhangtu.activity.trip.TripAddPoiMapActivity;
+import com.drarinix.zhangtu.bean.Poi;
+import com.drarinix.zhangtu.bean.Scenic;
+import com.drarinix.zhangtu.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+/** The pop-up pager under a map of places (MapPopView), as the trip's destination map shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class MapPopPagerTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void aTappedMarkerTurnsThePagerToItsPlaceAndThePageOpensThePlace() throws Exception {
+        Scenic lake = new Scenic();
+        lake.scenic_id = "101";
+        lake.scenic_name = "西湖";
+        lake.scenic_type = "1";
+        lake.scenic_lat = 30.2460;
+        lake.scenic_lng = 120.1450;
+        Poi pagoda = new Poi();
+        pagoda.poi_id = "1002";
+        pagoda.poi_name = "雷峰塔";
+        pagoda.poi_tag_id = "2";
+        pagoda.poi_img = "img/poi_1002.png";
+        pagoda.poi_lat = 30.2310;
+        pagoda.poi_lng = 120.1490;
+        Activity trip = Robolectric.buildActivity(Activity.class).create().get();
+        TripAddPoiMapActivity.launch(trip, Arrays.asList(new TripPoiListData.TripPoi(lake), new TripPoiListData.TripPoi(pagoda)), 1);
+        Intent intent = shadowOf(trip).getNextStartedActivity();
+        TripAddPoiMapActivity activity = Robolectric.buildActivity(TripAddPoiMapActivity.class, intent).setup().get();
+        idle(1000);
+        MapPopView pop = (MapPopView) activity.findViewById(R.id.mappopview);
+        ViewPager pager = (ViewPager) pop.findViewById(R.id.viewPager);
+        assertEquals(0, pager.getCurrentItem());
+        assertFalse(pop.leftArrow.isEnabled());
+
+        MapView map = (MapView) activity.findViewById(R.id.mapview_trip);
+        Point p = map.getMap().getProjection().toScreenLocation(new LatLng(30.2310, 120.1490));
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y - 3, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y - 3, 0));
+        idle(1000);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(pop.leftArrow.isEnabled());
+        assertFalse(pop.rightArrow.isEnabled());
+        MapPopItemFragment page = (MapPopItemFragment) pop.adapter.instantiateItem(pager, 1);
+        assertEquals("雷峰塔", ((TextView) page.getView().findViewById(R.id.textView_name)).getText().toString());
+        // the camera followed the page to the pagoda
+        assertEquals(30.2310, map.getMap().getCameraPosition().target.latitude, 1e-4);
+
+        page.getView().performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PoiDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        pop.leftArrow.performClick();
+        idle(1000);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(30.2460, map.getMap().getCameraPosition().target.latitude, 1e-4);
+    }
+}
