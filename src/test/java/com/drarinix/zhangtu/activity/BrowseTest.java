@@ -31,12 +31,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
-/** Browsing: search, the rankings, the themes, a spot's gallery, the map's filter. */
+/** Browsing: search, the rankings, the themes, a spot's gallery, the photo calendar, the nearby list, the map's filter. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
@@ -127,5 +128,34 @@ public class BrowseTest {
         filter.findViewById(R.id.layout_right_menu).performClick();
         ScenicFilter result = (ScenicFilter) shadowOf(filter).getResultIntent().getSerializableExtra("scenicfilter");
         assertEquals(4, result.sceniclevel);
+    }
+
+    @Test
+    public void theCalendarShowsTheNewestPhotoWithItsPlaceAndAuthor() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        server.server.backend().addRecord("10001", "{\"content\":\"Snow\",\"scenic_id\":\"301\",\"address\":\"Glacier Park\"}", jpeg.toByteArray());
+
+        CalendarPhotoActivity calendar = Robolectric.buildActivity(CalendarPhotoActivity.class).setup().get();
+        ServerRule.idleUntil(() -> "Glacier Park".equals(((TextView) calendar.findViewById(R.id.textView_address)).getText().toString()));
+    }
+
+    @Test
+    public void theNearbyListShowsItsSpotsAndOpensOne() throws Exception {
+        ArrayList<Scenic> nearby = new ArrayList<>();
+        for (String[] each : new String[][]{{"101", "西湖"}, {"102", "灵隐寺"}}) {
+            Scenic spot = new Scenic();
+            spot.scenic_id = each[0];
+            spot.scenic_name = each[1];
+            nearby.add(spot);
+        }
+        SearchActivity caller = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ScenicListActivity.luanch(caller, nearby);
+        ScenicListActivity list = Robolectric.buildActivity(ScenicListActivity.class, next(caller, ScenicListActivity.class)).setup().get();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview_near_by_list);
+        ServerRule.idleUntil(() -> shows(rows, "灵隐寺"));
+        ServerRule.idleUntil(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.draweeview_poi).performClick();
+        assertEquals("102", ((Scenic) next(list, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
     }
 }

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -102,8 +103,8 @@ public class PublishRecordTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Picks the gallery's photo, writes the text and publishes; returns the upload the screen started. */
-    private Intent publishThroughTheScreens(String text) throws Exception {
+    /** Picks the gallery's photo, writes the text (and picks a place named so) and publishes; returns the upload started. */
+    private Intent publishThroughTheScreens(String text, String place) throws Exception {
         photo = tmp.newFile("lake.jpg");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
@@ -119,7 +120,29 @@ public class PublishRecordTest {
         idle();
 
         ((EditText) publish.findViewById(R.id.edit_comment)).setText(text);
-        ServerRule.idleUntil(() -> "西湖".equals(((TextView) publish.findViewById(R.id.txt_comment_location)).getText().toString()));
+        TextView where = (TextView) publish.findViewById(R.id.txt_comment_location);
+        ServerRule.idleUntil(() -> "西湖".equals(where.getText().toString()));
+        if (place != null) {
+            publish.findViewById(R.id.comment_location).performClick();
+            Intent choose = shadowOf(publish).getNextStartedActivity();
+            LocationSelectActivity select = Robolectric.buildActivity(LocationSelectActivity.class, choose).setup().get();
+            idle(); // the map settles on the place
+            EditText search = (EditText) select.findViewById(R.id.edit_search);
+            search.setText(place);
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            idle();
+            RecyclerView found = (RecyclerView) select.findViewById(R.id.location_select_recyclerview);
+            ServerRule.idleUntil(() -> RecordDetailTest.shows(found, place));
+            for (int i = 0; i < found.getChildCount(); i++) {
+                if (RecordDetailTest.shows(found.getChildAt(i), place)) {
+                    found.getChildAt(i).performClick();
+                    break;
+                }
+            }
+            assertTrue(select.isFinishing());
+            shadowOf(publish).receiveResult(choose, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+            assertEquals(place, where.getText().toString());
+        }
         publish.findViewById(R.id.layout_right_menu).performClick();
         assertTrue(publish.isFinishing());
         return app().getNextStartedService();
@@ -153,7 +176,7 @@ public class PublishRecordTest {
     @Test
     public void aPickedPhotoAndCommentArePublishedAsARecord() throws Exception {
         User user = Accounts.signedIn(server, "13800000301", "secret");
-        assertEquals(UploadRequest.Status.STATUS_COMPLETED, runUpload(publishThroughTheScreens("Morning at the lake")));
+        assertEquals(UploadRequest.Status.STATUS_COMPLETED, runUpload(publishThroughTheScreens("Morning at the lake", null)));
         assertTrue(UploadQueue.getInstance().getAllPublishBeans().isEmpty());
         String body = recordsOnServer(user);
         assertTrue(body, body.contains("Morning at the lake") && body.contains("pic_id") && body.contains("\"scenic_id\":\"101\""));
@@ -165,9 +188,9 @@ public class PublishRecordTest {
     }
 
     @Test
-    public void aFailedUploadWaitsInTheUploadManagerAndIsSentAgain() throws Exception {
+    public void aRecordAtAChosenPlaceWhoseUploadFailedWaitsInTheUploadManagerAndIsSentAgain() throws Exception {
         User user = Accounts.signedIn(server, "13800000302", "secret");
-        Intent upload = publishThroughTheScreens("Evening at the lake");
+        Intent upload = publishThroughTheScreens("Evening at the lake", "湖畔咖啡");
         File aside = new File(photo.getPath() + ".away");
         assertTrue(photo.renameTo(aside)); // the photo can't be read while the upload runs
         assertEquals(UploadRequest.Status.STATUS_ERROR, runUpload(upload));
@@ -183,6 +206,6 @@ public class PublishRecordTest {
         assertEquals(UploadRequest.Status.STATUS_COMPLETED, runUpload(app().getNextStartedService()));
         assertTrue(UploadQueue.getInstance().getAllPublishBeans().isEmpty());
         String body = recordsOnServer(user);
-        assertTrue(body, body.contains("Evening at the lake") && body.contains("pic_id"));
+        assertTrue(body, body.contains("Evening at the lake") && body.contains("pic_id") && body.contains("湖畔咖啡"));
     }
 }
