@@ -63,7 +63,7 @@ public class SelectTripActivity extends BaseBackActivity {
         receiver = new SelectTripReceiver();
         IntentFilter intentFilter = new IntentFilter("action_reference_trip");
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
-        comment = getIntent().getParcelableExtra("scenicComment");
+        comment = (ScenicComment) getIntent().getSerializableExtra("scenicComment");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         tripAdapter = new TripAdapter();
         recyclerView.setAdapter(tripAdapter);

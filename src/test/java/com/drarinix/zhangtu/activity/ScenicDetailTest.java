@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -15,10 +16,14 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.PublishApi;
+import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.view.PublishFinishDialog;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,10 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Reviews: of a scenic spot from its detail screen (then in its review list), after a publish, and of a point. */
+/** Scenic spots and points: reviews from a spot's detail (then in its review list), after a publish and of a point; a spot added to a trip. */
 @RunWith(RobolectricTestRunner.class)
-public class ScenicReviewTest {
+public class ScenicDetailTest {
 
     @Rule
     public ServerRule server = new ServerRule();
@@ -118,5 +124,30 @@ public class ScenicReviewTest {
         ServerRule.idleUntil(review::isFinishing);
         String body = reviewsOf(2, "1001");
         assertTrue(body, body.contains("Best seen after the snow"));
+    }
+
+    @Test
+    public void theSpotIsAddedToATripFromItsDetail() throws Exception {
+        User me = Accounts.signedIn(server, "13800000504", "secret");
+        ServerRule.Reply trip = new ServerRule.Reply();
+        BaseApi.addTrip(me.uid, "{\"trip_name\":\"Spring walk\",\"join_check\":0}", "trip", trip);
+        String tripId = new JsonParser().parse(trip.await()).getAsJsonObject().getAsJsonObject("data").get("trip_id").getAsString();
+
+        Scenic lake = new Scenic();
+        lake.scenic_id = "101";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", lake);
+        ScenicDetailActivity detail = Robolectric.buildActivity(ScenicDetailActivity.class, open).setup().get();
+        ServerRule.idleUntil(() -> shows(detail, "西湖三面环山"));
+        detail.findViewById(R.id.textview_addtrip).performClick();
+        SelectTripActivity select = follow(detail, SelectTripActivity.class);
+        RecyclerView trips = (RecyclerView) select.findViewById(R.id.recyclerview_trip);
+        ServerRule.idleUntil(() -> trips.findViewHolderForAdapterPosition(0) != null && shows(trips, "Spring walk"));
+        trips.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        ServerRule.idleUntil(() -> {
+            ServerRule.Reply places = new ServerRule.Reply();
+            TripApi.getDestination(tripId, me.uid, "places", places);
+            return places.await().contains("西湖");
+        });
     }
 }
