@@ -1,0 +1,77 @@
+package com.drarinix.zhangtu.activity.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Another user's trips, opened from their page's trip button. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalTripListTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private static void newTrip(User user, String name) throws Exception {
+        SocialData.call(r -> BaseApi.addTrip(user.uid, "{\"trip_name\":\"" + name + "\",\"join_check\":\"0\"}",
+                "addtrip", r));
+    }
+
+    /** Opens other's page, presses its trip button and starts the screen that asks for. */
+    private PersonalTripListActivity openFromOtherPage(User other) {
+        Intent toPage = new Intent(RuntimeEnvironment.getApplication(), PersonalOtherActivity.class)
+                .putExtra("uid", other.uid).putExtra("username", other.username);
+        PersonalOtherActivity page = Robolectric.buildActivity(PersonalOtherActivity.class, toPage).setup().get();
+        page.findViewById(R.id.button_trip).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(PersonalTripListActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(PersonalTripListActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void showsTheUsersTripsUnderTheirName() throws Exception {
+        User other = Accounts.register(server, "13800000402", "secret");
+        Accounts.signedIn(server, "13800000401", "secret");
+        newTrip(other, "Coast road");
+
+        PersonalTripListActivity list = openFromOtherPage(other);
+        View root = Screens.root(list);
+        ServerRule.idleUntil(() -> Screens.withText(root, "Coast road") != null);
+        assertNotNull(Screens.withText(root, other.username + "的行程"));
+    }
+
+    @Test
+    public void pullingToRefreshShowsANewTripOnceWithoutRepeatingTheOld() throws Exception {
+        User other = Accounts.register(server, "13800000404", "secret");
+        Accounts.signedIn(server, "13800000403", "secret");
+        newTrip(other, "Old valley");
+        PersonalTripListActivity list = openFromOtherPage(other);
+        View root = Screens.root(list);
+        ServerRule.idleUntil(() -> Screens.withText(root, "Old valley") != null);
+
+        newTrip(other, "New ridge");
+        // The listener the screen gave its pull-to-refresh layout (a drag ends in this call).
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(list.refreshLayout, "listener")).onRefresh();
+        ServerRule.idleUntil(() -> Screens.withText(root, "New ridge") != null);
+        assertEquals("two trips and the end row", 3, list.adapter.getItemCount());
+    }
+}
