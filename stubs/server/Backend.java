@@ -2558,24 +2558,24 @@ public class Backend {
         for (Object each : nearest(list(data.get("pois")), "poi", lat(p, "poi"), lng(p, "poi"), 4)) {
             Map<String, Object> w = (Map<String, Object>) each;
             if (!w.get("poi_id").equals(p.get("poi_id"))) {
-                way.add(o("poiId", w.get("poi_id"), "poiName", w.get("poi_name"), "poiImg", w.get("poi_img"),
-                        "poiLat", String.valueOf(w.get("poi_lat")), "poiLng", String.valueOf(w.get("poi_lng")),
+                way.add(o("poi_id", w.get("poi_id"), "poi_name", w.get("poi_name"), "poi_img", w.get("poi_img"),
+                        "poi_lat", String.valueOf(w.get("poi_lat")), "poi_lng", String.valueOf(w.get("poi_lng")),
                         "distance", Float.parseFloat(String.valueOf(w.get("distance")))));
             }
         }
         List<Object> pics = new ArrayList<Object>();
         List<Object> imgs = new ArrayList<Object>();
         if (!String.valueOf(p.get("poi_img")).isEmpty()) {
-            pics.add(o("picId", "0", "picUrl", p.get("poi_img"), "picWidth", "640", "picHeight", "480"));
-            imgs.add(o("picId", "0", "picUrl", p.get("poi_img"), "provider", ""));
+            pics.add(o("pic_id", "0", "pic_url", p.get("poi_img"), "pic_width", "640", "pic_height", "480"));
+            imgs.add(o("pic_id", "0", "pic_url", p.get("poi_img"), "provider", ""));
         }
-        return ok(o("poiId", p.get("poi_id"), "poiName", p.get("poi_name"), "poiAddr", p.get("poi_addr"),
-                "poiCity", p.get("city"), "poiDescription", p.get("poi_description"),
-                "poiLat", String.valueOf(p.get("poi_lat")), "poiLng", String.valueOf(p.get("poi_lng")),
-                "poiStar", String.valueOf(p.get("poi_star")), "poiTagId", p.get("poi_tag_id"),
-                "poiImgCnt", String.valueOf(pics.size()), "poiImgs", imgs, "picList", pics,
-                "poiShareUrl", baseUrl + "page/poi/" + p.get("poi_id"), "scenicId", p.get("scenic_id"),
-                "scenicName", s == null ? "" : s.get("scenic_name"), "wayPoi", way,
+        return ok(o("poi_id", p.get("poi_id"), "poi_name", p.get("poi_name"), "poi_addr", p.get("poi_addr"),
+                "poi_city", p.get("city"), "poi_description", p.get("poi_description"),
+                "poi_lat", String.valueOf(p.get("poi_lat")), "poi_lng", String.valueOf(p.get("poi_lng")),
+                "poi_star", String.valueOf(p.get("poi_star")), "poi_tag_id", p.get("poi_tag_id"),
+                "poi_img_cnt", String.valueOf(pics.size()), "poi_imgs", imgs, "pic_list", pics,
+                "poi_share_url", baseUrl + "page/poi/" + p.get("poi_id"), "scenic_id", p.get("scenic_id"),
+                "scenic_name", s == null ? "" : s.get("scenic_name"), "way_poi", way,
                 "baseInfo", o("city", p.get("city"), "des", p.get("poi_description"),
                         "scenicName", s == null ? "" : s.get("scenic_name"))));
     }

@@ -73,7 +73,6 @@ public class OptimalPrivilegeListActivity extends BaseBackActivity implements Li
 
     @Override
     protected void initData() {
-        // Unlike the destination list, no first-page request is made here.
         dataLoader = new RecordListPresenter(this);
         privilegeLoader = new TripItemPresenter(this);
         //数据处理
@@ -85,6 +84,7 @@ public class OptimalPrivilegeListActivity extends BaseBackActivity implements Li
         // Starts in End, so no next-page load is offered until the presenter reports another
         // state.
         recyclerView.setState( PageState.End);
+        dataLoader.loadTripRecords(pageNum, pageSize, true);
     }
 
     @Override

@@ -1,0 +1,44 @@
+package com.drarinix.zhangtu.activity;
+
+import static com.drarinix.zhangtu.activity.BrowseTest.next;
+import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.theme.ThemeListActivity;
+import com.drarinix.zhangtu.activity.theme.ThemePoiDetailsActivity;
+import com.drarinix.zhangtu.testing.Screens;
+import com.drarinix.zhangtu.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** A theme's point, tapped among the theme's tags, opens with its details. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemePoiTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void aPointOfAThemeOpensWithItsDetails() throws Exception {
+        ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
+        ServerRule.idleUntil(() -> shows(themes, "断桥残雪"));
+        Screens.withText(Screens.root(themes), "断桥残雪").performClick();
+        ThemePoiDetailsActivity poi = Robolectric.buildActivity(ThemePoiDetailsActivity.class,
+                next(themes, ThemePoiDetailsActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle(); // the fragment comes up
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the details load a moment after it
+        RecyclerView details = (RecyclerView) poi.findViewById(R.id.recyclerview_theme_poi_details);
+        ServerRule.idleUntil(() -> shows(poi, "断桥残雪") && details.getAdapter().getItemCount() > 2); // with its pictures and the way points
+    }
+}
