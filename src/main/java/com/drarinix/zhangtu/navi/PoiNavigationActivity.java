@@ -91,7 +91,7 @@ public class PoiNavigationActivity extends BaseLocationActivity
     AMapLocation currentLocation;
     private Marker locationMarker;
     private BusRouteOverlay busOverlay;
-    private NaviPresenter presenter;
+    NaviPresenter presenter;
     private MapView mapView;
     private View naviLayout;
     AMap aMap;
@@ -105,6 +105,7 @@ public class PoiNavigationActivity extends BaseLocationActivity
     private ImageView poiImage;
 
     private boolean firstLocation = true;
+    private boolean firstRoute = true;
     private boolean autoNavi;
     static LoadingDialog2 naviTipDialog;
     private float orientation;
@@ -333,7 +334,7 @@ public class PoiNavigationActivity extends BaseLocationActivity
         titleText = (TextView) findViewById(R.id.txt_navi_des_title);
         locationButton = findViewById(R.id.img_location);
         beginNaviButton = findViewById(R.id.linear_begin_navi);
-        naviLayout = findViewById(R.id.navi_layout);
+        naviLayout = findViewById(R.id.cardview_result);
         locationContainer = findViewById(R.id.location_container);
         addressText = (TextView) findViewById(R.id.txt_location_addr);
         locationNaviImage = (ImageView) findViewById(R.id.img_location_navi);
@@ -445,8 +446,8 @@ public class PoiNavigationActivity extends BaseLocationActivity
                 setRouteModesEnabled(!redLine);
                 lastRouteCheckTime = System.currentTimeMillis();
             }
-            // Walking or a POI fetch is chosen only while firstLocation is still set.
-            if (firstLocation) {
+            // Walking or a POI fetch is chosen only on the first route.
+            if (firstRoute) {
                 // Inside the scenic area, or with no destination id, it goes straight to walking
                 // without a POI fetch.
                 if (redLine || TextUtils.isEmpty(destination.id)) {
@@ -454,7 +455,7 @@ public class PoiNavigationActivity extends BaseLocationActivity
                 } else {
                     loadNearbyPois();
                 }
-                firstLocation = false;
+                firstRoute = false;
             }
         }
     }

@@ -168,7 +168,7 @@ public class LoginActivity extends BaseBackActivity implements View.OnClickListe
 	@Override
 	public void showToastMessage(final String content, final int duration) {
 		// Posted with runOnUiThread so this may be called from any thread.
-		runOnUiThread(new ShowToastRunnable(this, content, duration));
+		runOnUiThread(new LoginToastRunnable(this, content, duration));
 	}
 
 	@Override
@@ -184,6 +184,11 @@ public class LoginActivity extends BaseBackActivity implements View.OnClickListe
 		} else {
 			runOnUiThread(new FinishRunnable(this));
 		}
+	}
+
+	@Override
+	public void enableLoginButton() {
+		runOnUiThread(new EnableLoginButtonRunnable(this));
 	}
 
 	@Override
