@@ -51,7 +51,7 @@ public class PoiFilterActivity extends BaseBackActivity implements PoiFilterView
     protected void initData() {
         presenter = new PoiFilterPresenter(this);
         List<MapTag.PoiEntity> poiIcons = new LinkedList<>();
-        if (IconCache.poiEntityMap.size() < 0){
+        if (IconCache.poiEntityMap.size() == 0){
             IconCache.getInstance().loadPoiIcons();
         }
         // The grid lists every cached icon in the map's iteration order. An empty map gives an

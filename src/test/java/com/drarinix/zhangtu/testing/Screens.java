@@ -1,12 +1,17 @@
 package com.drarinix.zhangtu.testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import org.robolectric.Robolectric;
 
 /** Reads what a screen shows: texts in its view tree and the list rows that hold them. */
 public final class Screens {
@@ -54,5 +59,17 @@ public final class Screens {
         T view = (T) row(root, text).findViewById(id);
         assertNotNull(view);
         return view;
+    }
+
+    /** A plain activity to start screens from. */
+    public static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).create().get();
+    }
+
+    /** Starts the screen that from asked for, checking its class. */
+    public static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }

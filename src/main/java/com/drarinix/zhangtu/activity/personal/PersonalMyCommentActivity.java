@@ -50,7 +50,7 @@ public class PersonalMyCommentActivity extends BaseBackActivity implements MyCom
 
     /**
      * Page number handed to the presenter. It starts at 0 until setNextPage reports the next page.
-     * Only a comment event without an id sets it back to 1.
+     * A pull-to-refresh or a comment event without an id sets it back to 1.
      */
     int nextPage;
 
@@ -129,7 +129,7 @@ public class PersonalMyCommentActivity extends BaseBackActivity implements MyCom
         layout_swipe.setOnRefreshListener(new com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh passes the current nextPage as it is.
+                nextPage = 1;
                 presenter.loadData(nextPage, true);
             }
         });

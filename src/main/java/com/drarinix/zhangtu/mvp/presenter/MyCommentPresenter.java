@@ -35,6 +35,9 @@ public class MyCommentPresenter {
                     void onResult(CommentListData data) {
                         view.hideLoaddingDialog();
                         if (data == null || data.isEmpty()) {
+                            if (refresh) {
+                                view.setListData(null, true);
+                            }
                             view.setViewState(refresh ? PageState.Empty : PageState.End);
                             return;
                         }

@@ -63,7 +63,7 @@ public class PersonalTripPresenter {
                             view.hideMessageBar();
                         }
                         boolean empty = data.list == null || data.list.isEmpty();
-                        if (!empty) {
+                        if (!empty || refresh) {
                             view.addItem(data.list, refresh);
                         }
                         nextPage = data.nextpage;

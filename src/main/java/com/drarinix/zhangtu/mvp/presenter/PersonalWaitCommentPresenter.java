@@ -35,6 +35,9 @@ public class PersonalWaitCommentPresenter {
                     void onResult(ScenicListData data) {
                         view.hideLoaddingDialog();
                         if (data == null || data.isScenicEmpty()) {
+                            if (refresh) {
+                                view.setListData(null, true);
+                            }
                             view.setViewState(refresh ? PageState.Empty : PageState.End);
                             return;
                         }

@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.mvp.presenter;
 
 import com.drarinix.lib.server.zhangtu.bean.CommonResult;
 import com.drarinix.lib.server.zhangtu.bean.RecordListData;
+import com.drarinix.zhangtu.bean.Record;
 import com.drarinix.zhangtu.mode.ExploreApi;
 import com.drarinix.zhangtu.mode.PublishApi;
 import com.drarinix.zhangtu.mode.UserApi;
@@ -9,6 +10,8 @@ import com.drarinix.zhangtu.mvp.view.RecordView;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.pageview.PageState;
 import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
 
 /**
  * Pages through one kind of record list. Results arrive only while the view is attached.
@@ -122,6 +125,9 @@ public class RecordPresenter {
                 nextPage = data.nextpage;
             }
             if (empty) {
+                if (refresh) {
+                    view.addItem(new ArrayList<Record>(), true);
+                }
                 view.setLoadState(refresh ? PageState.Empty : PageState.End);
             } else {
                 view.setLoadState(nextPage < 0 ? PageState.End : PageState.Loadable);

@@ -1,0 +1,84 @@
+package com.drarinix.zhangtu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.trip.TripBigPicActivity;
+import com.drarinix.zhangtu.activity.trip.TripDetailView;
+import com.drarinix.zhangtu.bean.SigleRecordInfo;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.ExploreApi;
+import com.drarinix.zhangtu.mode.TripApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.utils.JsonUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
+/** The comment box of a record, and a record's pictures opened full screen from its card. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordCommentAndBigPictureTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void aCommentSentFromTheBoxIsKeptOnTheRecord() throws Exception {
+        User author = Accounts.register(server, "13800000912", "secret");
+        Accounts.signedIn(server, "13800000911", "secret");
+        String record = SocialData.publishRecord(author.uid, "Ferry at sunset");
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordCommentActivity.class)
+                .putExtra("item_id", record).putExtra("item_type", RecordCommentActivity.COMMENT_MODE_RECORD);
+        RecordCommentActivity box = Robolectric.buildActivity(RecordCommentActivity.class, open).setup().get();
+        ((EditText) box.findViewById(R.id.edit_comment)).setText("What a sky");
+        box.findViewById(R.id.textview_send).performClick();
+        ServerRule.idleUntil(box::isFinishing);
+
+        String comments = SocialData.call(r -> TripApi.getRecordOrTripCommentList(record, 1, 1, 10, "comments", r));
+        assertTrue(comments, comments.contains("What a sky"));
+    }
+
+    @Test
+    public void theSecondPictureOfACardOpensFullScreenAtThatPicture() throws Exception {
+        User me = Accounts.register(server, "13800000913", "secret");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        String record = server.server.backend().addRecord(me.uid, "{\"content\":\"Two views\"}", jpeg.toByteArray(), jpeg.toByteArray());
+
+        SigleRecordInfo info = JsonUtil.fromJson(SocialData.call(r -> ExploreApi.getRecordInfo(record, "record", r)),
+                SigleRecordInfo.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TripDetailView card = new TripDetailView(host, null);
+        card.setData(info.data);
+        card.findViewById(R.id.draweeView_img03).performClick(); // with two pictures, the second
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(TripBigPicActivity.class.getName(), started.getComponent().getClassName());
+
+        TripBigPicActivity big = Robolectric.buildActivity(TripBigPicActivity.class, started).setup().get();
+        assertEquals(1, ((ViewPager) big.findViewById(R.id.viewpager_bigpic)).getCurrentItem());
+        ViewGroup dots = (ViewGroup) big.findViewById(R.id.ad_layout_dot);
+        assertEquals(2, dots.getChildCount());
+        assertTrue(dots.getChildAt(0).isEnabled());
+        assertTrue(!dots.getChildAt(1).isEnabled());
+    }
+}

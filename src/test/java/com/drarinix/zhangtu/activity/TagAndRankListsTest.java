@@ -1,0 +1,147 @@
+package com.drarinix.zhangtu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.drarinix.lib.server.zhangtu.bean.Scenic;
+import com.drarinix.lib.server.zhangtu.bean.Tag;
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.RankListActivity;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
+import com.drarinix.zhangtu.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** The lists opened by a tag, a scenic spot or the rankings, and the map that pages through spots. */
+@RunWith(RobolectricTestRunner.class)
+public class TagAndRankListsTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    /** The toolbar's back button shows and closes the screen. */
+    static void backCloses(Activity screen) {
+        View back = screen.findViewById(R.id.layout_left_menu);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        back.performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theRankListShowsTheServersRankings() throws Exception {
+        Activity from = Screens.caller();
+        RankListActivity.luanch(from);
+        RankListActivity ranks = Screens.open(from, RankListActivity.class);
+        View root = Screens.root(ranks);
+        ServerRule.idleUntil(() -> Screens.withText(root, "十大古刹") != null);
+        RecyclerView list = (RecyclerView) ranks.findViewById(R.id.recyclerview_rank);
+        assertEquals("the banner, its divider and two rankings", 4, list.getAdapter().getItemCount());
+        backCloses(ranks);
+    }
+
+    @Test
+    public void aTagsSpotsAreListedUnderItsNameAndOneOpens() throws Exception {
+        Tag history = new Tag();
+        history.tagId = "2";
+        history.tagName = "历史古迹";
+        Activity from = Screens.caller();
+        ExploreTagListActivity.launch(from, history, 0);
+        ExploreTagListActivity list = Screens.open(from, ExploreTagListActivity.class);
+        View root = Screens.root(list);
+        ServerRule.idleUntil(() -> Screens.withText(root, "灵隐寺") != null);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview_explore_tag_list);
+        assertEquals("three spots and the end row", 4, rows.getAdapter().getItemCount());
+        assertNotNull(Screens.withText(root, "历史古迹"));
+        Screens.<View>inRow(root, "故宫", R.id.draweeview_item_main_explore_top).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(ScenicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("201", ((com.drarinix.zhangtu.bean.Scenic) detail.getSerializableExtra("scenic")).scenic_id);
+        backCloses(list);
+    }
+
+    @Test
+    public void aTagsRecordsAreListedUnderItsName() throws Exception {
+        server.server.backend().addRecord("10001", "{\"content\":\"Old temple bells\",\"tags_id\":[\"2\"]}");
+        server.server.backend().addRecord("10001", "{\"content\":\"Quiet lake\",\"tags_id\":[\"1\"]}");
+        Activity from = Screens.caller();
+        RecordTagListActivity.launch(from, "2", "历史古迹");
+        RecordTagListActivity list = Screens.open(from, RecordTagListActivity.class);
+        View root = Screens.root(list);
+        ServerRule.idleUntil(() -> Screens.withText(root, "Old temple bells") != null);
+        assertEquals(null, Screens.withText(root, "Quiet lake"));
+        assertNotNull(Screens.withText(root, "历史古迹"));
+        backCloses(list);
+    }
+
+    @Test
+    public void aSpotsRecordsAreListedAndItsPublishButtonOpensPublishing() throws Exception {
+        Accounts.signedIn(server, "13800000901", "secret");
+        server.server.backend().addRecord("10001", "{\"content\":\"Boats at dusk\",\"scenic_id\":\"101\"}");
+        server.server.backend().addRecord("10001", "{\"content\":\"Red walls\",\"scenic_id\":\"201\"}");
+        Activity from = Screens.caller();
+        ScenicRecordListActivity.launcher(from, "101");
+        ScenicRecordListActivity list = Screens.open(from, ScenicRecordListActivity.class);
+        View root = Screens.root(list);
+        ServerRule.idleUntil(() -> Screens.withText(root, "Boats at dusk") != null);
+        assertEquals(null, Screens.withText(root, "Red walls"));
+
+        View publish = list.findViewById(R.id.layout_right_menu);
+        assertEquals(View.VISIBLE, publish.getVisibility());
+        publish.performClick();
+        assertEquals(PublishActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        backCloses(list);
+    }
+
+    @Test
+    public void theBrowsedSpotsArePagedAndATappedMarkerTurnsThePager() throws Exception {
+        ArrayList<Scenic> spots = new ArrayList<>();
+        for (Object[] each : new Object[][]{{"101", "西湖", 30.2460, 120.1450}, {"102", "灵隐寺", 30.2400, 120.1010}}) {
+            Scenic spot = new Scenic();
+            spot.scenicId = (String) each[0];
+            spot.scenicName = (String) each[1];
+            spot.scenicLat = (Double) each[2];
+            spot.scenicLng = (Double) each[3];
+            spot.scenicType = "1";
+            spots.add(spot);
+        }
+        Activity from = Screens.caller();
+        PoiBrowseActivity.launch(from, spots, null, "杭州景点");
+        PoiBrowseActivity browse = Screens.open(from, PoiBrowseActivity.class);
+        View root = Screens.root(browse);
+        ServerRule.idleUntil(() -> Screens.withText(root, "西湖") != null);
+        assertNotNull(Screens.withText(root, "杭州景点"));
+        ViewPager pager = (ViewPager) ((ViewGroup) browse.findViewById(R.id.pagerview_poi_browse)).getChildAt(0);
+        assertEquals(0, pager.getCurrentItem());
+
+        MapView map = (MapView) browse.findViewById(R.id.cngmapview_poi_browser);
+        ScenicPoiMapTest.idle(1000);
+        Point p = map.getMap().getProjection().toScreenLocation(new LatLng(30.2400, 120.1010));
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y - 3, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y - 3, 0));
+        ScenicPoiMapTest.idle(1000);
+        assertEquals(1, pager.getCurrentItem());
+        backCloses(browse);
+    }
+}

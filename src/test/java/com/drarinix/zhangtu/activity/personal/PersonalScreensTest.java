@@ -1,0 +1,199 @@
+package com.drarinix.zhangtu.activity.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.PublicScenicCommentActivity;
+import com.drarinix.zhangtu.activity.trip.TripMessageActivity;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.mode.PublishApi;
+import com.drarinix.zhangtu.mode.TripApi;
+import com.drarinix.zhangtu.mode.UserApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.utils.UserManager;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
+import com.drarinix.zhangtu.view.setting.UserInfoView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+
+/** The signed-in user's own lists (likes, reviews, records, places to review, trips) and the settings screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalScreensTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    /** Starts the screen that caller asked for, checking its class. */
+    private static <T extends Activity> T follow(Activity caller, Class<T> expected) {
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void theProfileHeadersLikeCounterListsWhoLikedMyRecords() throws Exception {
+        User fan = Accounts.register(server, "13800000902", "secret");
+        User me = Accounts.signedIn(server, "13800000901", "secret");
+        String record = SocialData.publishRecord(me.uid, "Terraces at noon");
+        SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(record), "1", "like", fan, "0", r));
+
+        Activity host = host();
+        UserInfoView header = new UserInfoView(host);
+        header.setUserInfo(UserManager.getInstance().getUser(), true);
+        header.findViewById(R.id.menu_like).performClick();
+        PersonalLikeActivity likes = follow(host, PersonalLikeActivity.class);
+
+        View root = Screens.root(likes);
+        Screens.row(root, fan.username);
+        assertNotNull(Screens.withText(root, "我的赞赏"));
+        assertNotNull(Screens.withText(root, "Likes received: 1"));
+        assertEquals(2, likes.adapter.getItemCount());
+    }
+
+    @Test
+    public void myReviewsAreListedAndOneIDeleteLeavesTheList() throws Exception {
+        User me = Accounts.signedIn(server, "13800000903", "secret");
+        review(me, "Calm water at dusk");
+
+        Activity host = host();
+        PersonalMyCommentActivity.launch(host);
+        PersonalMyCommentActivity mine = follow(host, PersonalMyCommentActivity.class);
+        View root = Screens.root(mine);
+        Screens.inRow(root, "Calm water at dusk", R.id.image_comment_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_common).performClick(); // delete
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ServerRule.idleUntil(() -> Screens.withText(root, "Calm water at dusk") == null);
+        assertTrue(SocialData.call(r -> PublishApi.getMyComments(me.uid, 1, "mine", r)).contains("\"list\":[]"));
+    }
+
+    @Test
+    public void pullingMyReviewsAfterTheFirstPageReloadsThatPage() throws Exception {
+        User me = Accounts.signedIn(server, "13800000909", "secret");
+        for (int i = 1; i <= 11; i++) {
+            review(me, "Review " + i);
+        }
+        Activity host = host();
+        PersonalMyCommentActivity.launch(host);
+        PersonalMyCommentActivity mine = follow(host, PersonalMyCommentActivity.class);
+        ServerRule.idleUntil(() -> mine.recyclerView_mycomment_list.getAdapter().getItemCount() == 11);
+
+        review(me, "Review 12");
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(mine.layout_swipe, "listener")).onRefresh();
+        Screens.row(Screens.root(mine), "Review 12");
+        assertEquals("the ten newest and the end row", 11, mine.recyclerView_mycomment_list.getAdapter().getItemCount());
+    }
+
+    private static void review(User user, String content) throws Exception {
+        SocialData.call(r -> PublishApi.addPoiComment(user.uid, "{\"scenic_id\":\"101\",\"content\":\"" + content + "\"}",
+                new HashMap<>(), "review", r));
+    }
+
+    @Test
+    public void myRecordsAreListedAndOneIDeleteIsGoneAfterAPull() throws Exception {
+        User me = Accounts.signedIn(server, "13800000904", "secret");
+        SocialData.publishRecord(me.uid, "Bamboo path in rain");
+
+        Activity host = host();
+        PersonalRecordActivity.launch(host);
+        PersonalRecordActivity records = follow(host, PersonalRecordActivity.class);
+        View root = Screens.root(records);
+        Screens.inRow(root, "Bamboo path in rain", R.id.imageView_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
+        ServerRule.idleUntil(() -> SocialData.call(r -> UserApi.getRecord(me.uid, 1, "mine", r)).contains("\"list\":[]"));
+
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(records.layout_swipe, "listener")).onRefresh();
+        ServerRule.idleUntil(() -> Screens.withText(root, "Bamboo path in rain") == null);
+    }
+
+    @Test
+    public void aSpotIRecordedWaitsForMyReviewUntilIWriteItThere() throws Exception {
+        User me = Accounts.signedIn(server, "13800000905", "secret");
+        server.server.backend().addRecord(me.uid, "{\"content\":\"Boats\",\"scenic_id\":\"101\"}");
+
+        Activity host = host();
+        PersonalWaitCommentActivity.launch(host);
+        PersonalWaitCommentActivity waiting = follow(host, PersonalWaitCommentActivity.class);
+        View root = Screens.root(waiting);
+        Screens.inRow(root, "西湖", R.id.btn_wait_comment).performClick();
+
+        PublicScenicCommentActivity review = follow(waiting, PublicScenicCommentActivity.class);
+        ServerRule.idleUntil(() -> ReflectionHelpers.getField(review, "requestData") != null); // no earlier review
+        for (int bar : new int[]{R.id.ratingbar_one, R.id.ratingbar_two, R.id.ratingbar_three, R.id.ratingbar_four, R.id.ratingbar_five}) {
+            RatingBar rating = (RatingBar) review.findViewById(bar);
+            rating.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)); // the user's touch
+            rating.setRating(4);
+        }
+        ((EditText) review.findViewById(R.id.edit_input)).setText("Boats glide past the willows");
+        review.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(review::isFinishing);
+        ServerRule.idleUntil(() -> Screens.withText(root, "西湖") == null);
+    }
+
+    @Test
+    public void myTripsAreListedUnderABarOfJoinRequestsAndADisbandedOneGoesOnAPull() throws Exception {
+        User walker = Accounts.register(server, "13800000908", "secret");
+        User me = Accounts.signedIn(server, "13800000906", "secret");
+        String trip = new Gson().fromJson(SocialData.call(r -> BaseApi.addTrip(me.uid,
+                "{\"trip_name\":\"River towns\",\"join_check\":\"1\"}", "addtrip", r)), JsonObject.class)
+                .getAsJsonObject("data").get("trip_id").getAsString();
+        SocialData.call(r -> TripApi.userJoin(trip, walker.uid, "May I come", "join", r));
+
+        Activity host = host();
+        PersonalTripActivity.launch(host);
+        PersonalTripActivity trips = follow(host, PersonalTripActivity.class);
+        View root = Screens.root(trips);
+        Screens.row(root, "River towns");
+        assertEquals("1 new trip messages", ((TextView) trips.findViewById(R.id.textView_message)).getText().toString());
+        trips.findViewById(R.id.layout_message).performClick();
+        assertEquals(TripMessageActivity.class.getName(), shadowOf(trips).getNextStartedActivity().getComponent().getClassName());
+
+        SocialData.call(r -> TripApi.disband(trip, me.uid, "disband", r));
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(trips.layout_swipe, "listener")).onRefresh();
+        ServerRule.idleUntil(() -> Screens.withText(root, "River towns") == null);
+    }
+
+    @Test
+    public void theSettingsShowTheAccountAndLogOut() throws Exception {
+        User me = Accounts.signedIn(server, "13800000907", "secret");
+        Activity host = host();
+        PersonalSettingActivity.launch(host);
+        PersonalSettingActivity settings = follow(host, PersonalSettingActivity.class);
+        assertNotNull(Screens.withText(Screens.root(settings), me.username));
+
+        settings.findViewById(R.id.button_logout).performClick();
+        assertNull(UserManager.getInstance().getUser());
+        assertTrue(settings.isFinishing());
+    }
+}
