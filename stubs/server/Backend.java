@@ -1817,7 +1817,7 @@ public class Backend {
                 "reply_username", reply == null ? "" : reply.username,
                 "relation_poi", poi == null ? null : o("poi_id", c.poiId, "poi_name", poi.get("poi_name")),
                 "scenic_id", c.scenicId, "poi_id", c.poiId, "option1", c.option1, "option2", c.option2,
-                "comment_reputation", String.valueOf(c.reputation), "comment_tag", c.tags, "pics", c.pics);
+                "comment_reputation", String.valueOf(c.reputation), "best_time", c.bestTime, "comment_tag", c.tags, "pics", c.pics);
     }
 
     // =====================================================================================

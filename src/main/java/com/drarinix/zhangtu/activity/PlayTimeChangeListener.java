@@ -33,6 +33,6 @@ class PlayTimeChangeListener implements DatePicker.OnPlayTimeChangeListener {
         activity.playTimeView.setText(time);
 
         // The request keeps minutes, not the displayed text, e.g. 1 h 30 min.
-        activity.requestData.best_time = TimeUtil.toMinutes(hour, minute, second);
+        activity.requestData.best_time = TimeUtil.toMinutes(0, hour, minute);
     }
 }

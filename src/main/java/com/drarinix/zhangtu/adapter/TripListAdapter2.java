@@ -10,6 +10,7 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.trip.TripViewHolder;
 import com.drarinix.zhangtu.bean.db.DBUtils;
 import com.drarinix.zhangtu.bean.trip.Trip;
+import com.drarinix.zhangtu.presenter.TripItemView;
 import com.drarinix.zhangtu.utils.FavoriteConverter;
 import com.drarinix.zhangtu.view.pageview.PageAdapter;
 
@@ -23,6 +24,11 @@ public class TripListAdapter2 extends PageAdapter<RecyclerView.ViewHolder> {
 
   private ArrayList<Trip> trips;
   private Activity activity;
+  private TripItemView operator;
+
+  public void setOperator(TripItemView operator) {
+    this.operator = operator;
+  }
 
   public TripListAdapter2(Activity activity) {
     this.activity = activity;
@@ -70,6 +76,7 @@ public class TripListAdapter2 extends PageAdapter<RecyclerView.ViewHolder> {
           removeTrip(trip);
         }
       });
+      tripHolder.setOperator(operator);
       tripHolder.bind(trips.get(position), true);
     } else if (holder instanceof PageLoadingViewHolder) {
       PageLoadingViewHolder footHolder = (PageLoadingViewHolder) holder;

@@ -4,19 +4,13 @@ import static com.drarinix.zhangtu.activity.BrowseTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore.Images.Media;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Gallery;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.view.PublishFinishDialog;
 
@@ -27,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
 /** A photo of the phone's gallery, picked for a review, is added to the review's pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickTest {
@@ -34,52 +30,9 @@ public class PhotoPickTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    /** The phone's gallery: one picture. */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor rows = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                row[i] = Media.DATA.equals(projection[i]) ? "/sdcard/DCIM/walk.jpg"
-                        : Media.MIME_TYPE.equals(projection[i]) ? "image/jpeg"
-                        : Media.DISPLAY_NAME.equals(projection[i]) ? "walk.jpg" : 1;
-            }
-            rows.addRow(row);
-            return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void aPickedPhotoIsAddedToTheReview() throws Exception {
-        ProviderInfo media = new ProviderInfo();
-        media.authority = "media";
-        Robolectric.buildContentProvider(Gallery.class).create(media);
+        Gallery.install(new File("/sdcard/DCIM/walk.jpg"), 0, 0);
         Accounts.signedIn(server, "13800000961", "secret");
         Intent shown = new Intent(RuntimeEnvironment.getApplication(), PublishFinishDialog.class)
                 .putExtra("scenic_id", "101").putExtra("scenic_name", "西湖");

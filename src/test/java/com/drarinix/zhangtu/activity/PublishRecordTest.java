@@ -4,14 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -21,6 +15,7 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.UserApi;
 import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Gallery;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.upload.UploadPicService;
 import com.drarinix.zhangtu.upload.UploadQueue;
@@ -54,51 +49,6 @@ public class PublishRecordTest {
 
     static File photo;
 
-    /** The device's gallery: one JPEG taken near the West Lake. */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                String column = projection[i];
-                row[i] = column.equals(MediaStore.Images.Media.DATA) ? photo.getPath()
-                        : column.equals(MediaStore.Images.Media.MIME_TYPE) ? "image/jpeg"
-                        : column.equals(MediaStore.Images.Media.DISPLAY_NAME) ? photo.getName()
-                        : column.equals(MediaStore.Images.Media.LATITUDE) ? 30.246
-                        : column.equals(MediaStore.Images.Media.LONGITUDE) ? 120.145
-                        : (Object) 1700000000L;
-            }
-            cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -107,7 +57,7 @@ public class PublishRecordTest {
     private Intent publishThroughTheScreens(String text, String place) throws Exception {
         photo = tmp.newFile("lake.jpg");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Gallery.install(photo, 30.246, 120.145);
 
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
         RecyclerView grid = (RecyclerView) publish.findViewById(R.id.recycler);
@@ -153,7 +103,7 @@ public class PublishRecordTest {
     }
 
     /** The host's part: the started upload service runs the upload; returns how it ended. */
-    private static UploadRequest.Status runUpload(Intent upload) throws Exception {
+    public static UploadRequest.Status runUpload(Intent upload) throws Exception {
         AtomicReference<UploadRequest.Status> end = new AtomicReference<>();
         UploadQueue.StatusListener listener = request -> {
             if (request.getStatus() == UploadRequest.Status.STATUS_COMPLETED || request.getStatus() == UploadRequest.Status.STATUS_ERROR) {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +66,13 @@ public final class Screens {
     /** A plain activity to start screens from. */
     public static Activity caller() {
         return Robolectric.buildActivity(Activity.class).create().get();
+    }
+
+    /** Hosts a page that no screen of the program hosts in a plain activity, as its only content. */
+    public static FragmentActivity host(Fragment page) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return activity;
     }
 
     /** Starts the screen that from asked for, checking its class. */

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.TripListAdapter2;
+import com.drarinix.zhangtu.presenter.TripItemPresenter;
 import com.drarinix.zhangtu.fragment.BaseFragment;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 
@@ -31,6 +32,8 @@ public class PersonalFavTripFragment extends BaseFragment implements PersonalFav
         recyclerView = (PageRecyclerView) view;
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         adapter = new TripListAdapter2(this.getActivity());
+        // the rows' action sheet (join, quit, settings, report) acts through this
+        adapter.setOperator(new TripItemPresenter(this));
         recyclerView.setAdapter(adapter);
     }
 

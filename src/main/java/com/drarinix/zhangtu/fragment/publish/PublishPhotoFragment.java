@@ -313,6 +313,9 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
             }
             adapter.addPhoto(photo);
             adapter.notifyItemInserted(1);
+            if (!isSingleChoice()) {
+                toolBar.setRightTextEnable(true); // the taken photo is picked, so Next can go on
+            }
         }
     }
 

@@ -30,6 +30,7 @@ public class RecordLikePresenter {
                 new ResultCallback<LikeListData>(new TypeToken<CommonResult<LikeListData>>() {}.getType()) {
                     @Override
                     void onResult(LikeListData data) {
+                        view.hideLoaddingDialog(); // stops a pull-to-refresh spinner
                         if (data == null || data.isEmpty()) {
                             // An empty first page is an empty list; a later one only ends it.
                             view.setLikeViewState(refresh ? PageState.Empty : PageState.End);
@@ -43,6 +44,7 @@ public class RecordLikePresenter {
 
                     @Override
                     void onError(String message) {
+                        view.hideLoaddingDialog();
                         view.setLikeViewState(PageState.Loadable);
                         view.showToastMessage(message != null ? message
                                 : view.getUIContext().getString(R.string.str_net_failed), 3);

@@ -1,0 +1,136 @@
+package com.drarinix.zhangtu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.drarinix.zhangtu.activity.MainActivity;
+import com.drarinix.zhangtu.activity.player.FindFriendsActivity;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.fragment.personal.PersonalMessageLikeFragment;
+import com.drarinix.zhangtu.fragment.personal.PersonalMessageShareFragment;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.mode.UserApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+
+/** Finding friends from the contact book and weibo, the message pages of likes and shares, the personal tab's refresh and its unread mark. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialPagesTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private User me;
+    private User other;
+
+    @Before
+    public void accounts() throws Exception {
+        other = Accounts.register(server, "13800000702", "secret");
+        me = Accounts.signedIn(server, "13800000701", "secret");
+    }
+
+    @Test
+    public void theLikeAndSharePagesListWhoReactedToMyRecord() throws Exception {
+        String record = SocialData.publishRecord(me.uid, "Misty hills");
+        SocialData.call(r -> BaseApi.likeItem(other.uid, Integer.parseInt(record), "1", "like", other, "0", r));
+        SocialData.call(r -> BaseApi.addShare(other.uid, 1, record, "1", "share", r));
+
+        FragmentActivity likes = Screens.host(new PersonalMessageLikeFragment());
+        View likeRow = Screens.row(Screens.root(likes), other.username);
+        assertNotNull(Screens.withText(likeRow, "liked your record"));
+
+        FragmentActivity shares = Screens.host(new PersonalMessageShareFragment());
+        View shareRow = Screens.row(Screens.root(shares), other.username);
+        assertNull(Screens.withText(shareRow, "liked your record"));
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for every row of the contact list
+    public void aContactBookUploadedBeforeIsReadBackFromTheServer() throws Exception {
+        // an earlier visit uploaded the book and noted when
+        SocialData.call(r -> UserApi.uploadMobileBook(me.uid,
+                "[{\"name\":\"Old friend\",\"mobile\":\"13800000702\"},{\"name\":\"Neighbour\",\"mobile\":\"13900000009\"}]", 1, "upload", r));
+        SharedPreferencesUtil.getInstance().setLong(me.uid, System.currentTimeMillis());
+
+        FindFriendsActivity screen = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
+        screen.findViewById(R.id.linear_phone).performClick();
+        View root = Screens.root(screen);
+        assertEquals("添加", ((TextView) Screens.inRow(root, other.username, R.id.textview_add)).getText().toString());
+        assertEquals("邀请", ((TextView) Screens.inRow(root, "Neighbour", R.id.textview_add)).getText().toString());
+    }
+
+    @Test
+    public void weiboFriendsNeedTheWeiboAppsConsent() throws Exception {
+        FindFriendsActivity screen = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
+        screen.findViewById(R.id.linearlayout_sina).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.str_third_platform_empty), Accounts.lastToast());
+
+        // weibo is installed but nobody confirms: the consent comes back cancelled
+        PackageInfo weibo = new PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(screen.getPackageManager()).installPackage(weibo);
+        screen.findViewById(R.id.linearlayout_sina).performClick();
+        ServerRule.idleUntil(() -> "用户取消授权".equals(Accounts.lastToast()));
+    }
+
+    @Test
+    public void thePersonalTabShowsTheNameTheServerNowHolds() throws Exception {
+        SharedPreferencesUtil.getInstance().setGuideShown();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menuView_personal).performClick();
+        View content = main.findViewById(R.id.layout_content);
+        ServerRule.idleUntil(() -> Screens.withText(content, me.username) != null);
+
+        SocialData.call(r -> UserApi.setUsername(me.uid, "hillwalker", "rename", r)); // renamed on another device
+        main.findViewById(R.id.menuView_square).performClick();
+        main.findViewById(R.id.menuView_personal).performClick();
+        ServerRule.idleUntil(() -> Screens.withText(content, "hillwalker") != null);
+        assertEquals("hillwalker", SharedPreferencesUtil.getInstance().getUser().username);
+    }
+
+    @Test
+    public void aNewMessageMarksTheMessageIconOfThePersonalTab() throws Exception {
+        String record = SocialData.publishRecord(me.uid, "Snow on the pass");
+        SharedPreferencesUtil.getInstance().setGuideShown();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menuView_personal).performClick();
+        View content = main.findViewById(R.id.layout_content);
+        ServerRule.idleUntil(() -> Screens.withText(content, me.username) != null);
+        ImageView messages = (ImageView) content.findViewById(R.id.cngToolBar).findViewById(R.id.image_left_menu);
+        assertEquals(R.drawable.icon_personal_message_1, shadowOf(messages.getDrawable()).getCreatedFromResId());
+
+        SocialData.call(r -> BaseApi.addRecordOrTripComment(record, 1, "", "Stunning", other, "", "comment", r));
+        Application app = RuntimeEnvironment.getApplication();
+        // what the push SDK delivers for a message: action 10001 with the JSON payload
+        app.sendBroadcast(new Intent("com.igexin.sdk.action." + app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra("action", 10001)
+                .putExtra("payload", "{\"message\":\"a comment\",\"msgtype\":3}".getBytes(StandardCharsets.UTF_8)));
+        ServerRule.idleUntil(() -> shadowOf(messages.getDrawable()).getCreatedFromResId() == R.drawable.icon_personal_message_2);
+    }
+}

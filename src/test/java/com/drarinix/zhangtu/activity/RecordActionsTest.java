@@ -1,0 +1,173 @@
+package com.drarinix.zhangtu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drarinix.core.net.CacheManager;
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.Scenic;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.mode.ExploreApi;
+import com.drarinix.zhangtu.mode.PublishApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.view.FloatPopMenu;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/** A record's actions: shared to WeChat (up to the Umeng stand-in's answer), taken out of its trip, opened after it is gone, its likers list pulled to refresh; an own review deleted; the calendar album pulled at its newest end. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordActionsTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void aRecordSharedToWeChatIsCountedOnTheServer() throws Exception {
+        User owner = Accounts.register(server, "13800000511", "secret");
+        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Lanterns by the water\"}");
+        Accounts.signedIn(server, "13800000512", "secret");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), "Lanterns by the water") != null);
+
+        ((FloatPopMenu) detail.findViewById(R.id.float_menu)).getChildAt(1).performClick(); // share
+        ShareActivity share = Screens.open(detail, ShareActivity.class);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(share.getPackageManager()).installPackage(weChat);
+        share.findViewById(R.id.image_share_weixin).performClick();
+        ServerRule.idleUntil(share::isFinishing);
+        assertEquals("微信朋友分享成功！", Accounts.lastToast());
+        ServerRule.idleUntil(() -> SocialData.call(r -> ExploreApi.getRecordInfo(id, "info", r)).contains("\"share_cnt\":1"));
+    }
+
+    @Test
+    public void anOwnReviewIsDeletedFromTheSpotsReviewList() throws Exception {
+        User me = Accounts.signedIn(server, "13800000514", "secret");
+        Map<String, String> review = new LinkedHashMap<>();
+        review.put("uid", me.uid);
+        review.put("post_data", "{\"scenic_id\":\"101\",\"content\":\"Too crowded at noon\"}");
+        SocialData.call(r -> CacheManager.request(review, BaseApi.apiBaseUrl + "publish/addcomment", "review", r));
+        Scenic lake = new Scenic();
+        lake.scenic_id = "101";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", lake);
+        ScenicDetailActivity detail = Robolectric.buildActivity(ScenicDetailActivity.class, open).setup().get();
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), "西湖") != null);
+        detail.findViewById(R.id.linearlayout_oper3).performClick();
+        ScenicCommentListActivity list = Screens.open(detail, ScenicCommentListActivity.class);
+
+        View row = Screens.row(Screens.root(list), "Too crowded at noon");
+        row.findViewById(R.id.image_comment_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_common).performClick(); // delete
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick(); // confirm
+        ServerRule.idleUntil(() -> list.getString(R.string.str_remove_comment_success).equals(Accounts.lastToast()));
+        String left = SocialData.call(r -> PublishApi.getComments(1, "101", "", 10, 1, "reviews", r));
+        assertFalse(left, left.contains("Too crowded at noon"));
+    }
+
+    @Test
+    public void anOwnRecordIsTakenOutOfItsTripFromItsDetail() throws Exception {
+        User me = Accounts.signedIn(server, "13800000515", "secret");
+        String body = SocialData.call(r -> BaseApi.addTrip(me.uid, "{\"trip_name\":\"Harbour days\",\"join_check\":\"0\"}", "addtrip", r));
+        String trip = new Gson().fromJson(body, JsonObject.class).getAsJsonObject("data").get("trip_id").getAsString();
+        String id = server.server.backend().addRecord(me.uid, "{\"content\":\"Cranes at the pier\",\"trip_id\":\"" + trip + "\"}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), "Cranes at the pier") != null);
+
+        detail.findViewById(R.id.imageView_more).performClick();
+        View unShow = ShadowDialog.getLatestDialog().findViewById(R.id.textView_unShow);
+        assertTrue(unShow.isShown());
+        unShow.performClick();
+        ServerRule.idleUntil(() -> !SocialData.call(r -> ExploreApi.getRecordInfo(id, "info", r)).contains("Harbour days"));
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.imageView_more).performClick(); // the screen's record has left the trip too
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.textView_unShow).isShown());
+    }
+
+    @Test
+    public void aRecordThatIsGoneClosesItsDetailWithAMessage() throws Exception {
+        Accounts.signedIn(server, "13800000516", "secret");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", "999999");
+        ActivityController<RecordDetailActivity> controller = Robolectric.buildActivity(RecordDetailActivity.class, open).setup();
+        RecordDetailActivity detail = controller.get();
+        ServerRule.idleUntil(detail::isFinishing);
+        assertEquals(detail.getString(R.string.str_data_failed), Accounts.lastToast());
+        controller.pause().stop().destroy(); // as the system does with a finished screen
+    }
+
+    @Test
+    public void pullingTheLikersListDownShowsANewLikeAndStopsTheSpinner() throws Exception {
+        User owner = Accounts.register(server, "13800000517", "secret");
+        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Kites over the dunes\"}");
+        User first = Accounts.signedIn(server, "13800000518", "secret");
+        SocialData.call(r -> BaseApi.likeItem(first.uid, Integer.parseInt(id), "3", "like", first, "0", r));
+        Activity from = Screens.caller();
+        RecordLikeListActivity.launch(from, id);
+        RecordLikeListActivity likers = Screens.open(from, RecordLikeListActivity.class);
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(likers), "walker0518") != null);
+
+        User second = Accounts.register(server, "13800000519", "secret");
+        SocialData.call(r -> BaseApi.likeItem(second.uid, Integer.parseInt(id), "3", "like", second, "0", r));
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) likers.findViewById(R.id.layout_swipe);
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 600, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 1200, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 1200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the spinner settles and the list reloads
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(likers), "walker0519") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void pullingTheCalendarAlbumAtItsNewestEndShowsAPhotoPublishedMeanwhile() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        server.server.backend().addRecord("10001", "{\"content\":\"Snow\",\"address\":\"Glacier Park\"}", jpeg.toByteArray());
+        CalendarPhotoActivity calendar = Robolectric.buildActivity(CalendarPhotoActivity.class).setup().get();
+        TextView address = (TextView) calendar.findViewById(R.id.textView_address);
+        ServerRule.idleUntil(() -> "Glacier Park".equals(address.getText().toString()));
+
+        server.server.backend().addRecord("10001", "{\"content\":\"Gulls\",\"address\":\"Harbour Gate\"}", jpeg.toByteArray());
+        View album = calendar.findViewById(R.id.refresh);
+        album.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 200, 0)); // a swipe to the left past the newest photo
+        album.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 250, 200, 0));
+        album.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 200, 0));
+        album.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ServerRule.idleUntil(() -> "Harbour Gate".equals(address.getText().toString()));
+    }
+}

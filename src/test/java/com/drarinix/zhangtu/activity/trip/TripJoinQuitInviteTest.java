@@ -1,0 +1,212 @@
+package com.drarinix.zhangtu.activity.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
+import com.drarinix.zhangtu.activity.player.FindFriendsActivity;
+import com.drarinix.zhangtu.activity.player.FriendsTest;
+import com.drarinix.zhangtu.activity.player.SearchFriendsActivity;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.bean.db.DBUtils;
+import com.drarinix.zhangtu.bean.trip.Trip;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.mode.TripApi;
+import com.drarinix.zhangtu.testing.Screens;
+import com.drarinix.zhangtu.utils.FavoriteConverter;
+import com.drarinix.zhangtu.utils.JsonUtil;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.view.CngToolBar;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * Joining and leaving a favourite trip from its row's action sheet (TripItemPresenter), leaving a
+ * trip from its member manager, inviting players to it from the add-player list (search
+ * and contact book, FindFriendsActivity and SearchFriendsActivity in trip mode), and letting a
+ * request in while the network is down.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TripJoinQuitInviteTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private static View root(android.app.Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The member manager of a trip, opened as the trip's header opens it, once its toolbar offers text. */
+    private static TripMemberManagerActivity members(String tripId, int rightText) throws Exception {
+        Trip trip = new Trip();
+        trip.trip_id = tripId;
+        trip.trip_name = "Lake tour";
+        TripMemberManagerActivity manager = Robolectric.buildActivity(TripMemberManagerActivity.class,
+                new Intent().putExtra("trip", trip)).setup().get();
+        CngToolBar toolbar = manager.findViewById(R.id.toolbar);
+        ServerRule.idleUntil(() -> manager.getString(rightText).contentEquals(toolbar.getRightText().getText()));
+        return manager;
+    }
+
+    /** Find friends in trip mode, as the add-player list of the member manager opens it. */
+    private static FindFriendsActivity findFriends(String tripId) throws Exception {
+        TripMemberManagerActivity manager = members(tripId, R.string.member_manager_add);
+        manager.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(() -> root(manager).findViewById(R.id.title_bar) != null);
+        CngToolBar addPlayers = root(manager).findViewById(R.id.title_bar);
+        assertEquals(manager.getString(R.string.trip_invite), addPlayers.getRightText().getText().toString());
+        addPlayers.findViewById(R.id.layout_right_menu).performClick();
+        return Screens.open(manager, FindFriendsActivity.class);
+    }
+
+    /** The trip messages that uid has open (invitations and requests), as the server lists them. */
+    private static String tripMessagesOf(String uid) throws Exception {
+        ServerRule.Reply reply = new ServerRule.Reply();
+        TripApi.sendTripMessage(uid, "tripmsg-check", reply);
+        return TripUsers.data(reply.await()).getAsJsonArray("list").toString();
+    }
+
+    /** The user keeps the trip as a favourite, opens it on the favourites' trips tab and presses an entry of its row's action sheet, then OK. */
+    private static PersonalFavActivity fromFavourites(User user, String tripId, int entry) throws Exception {
+        Trip trip = JsonUtil.fromJson(TripUsers.tripOnServer(user.uid, tripId).toString(), Trip.class);
+        DBUtils.insertFavTrip(RuntimeEnvironment.getApplication(), FavoriteConverter.toFavTrip(trip));
+        PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
+        ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(1);
+        Screens.inRow(root(favourites), "Lake tour", R.id.imageview_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        return favourites;
+    }
+
+    @Test
+    public void anOutsiderJoinsAFavouriteTripFromItsActionSheet() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000908", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Lake tour");
+        User outsider = TripUsers.logIn(server, "13800000909", "Bo");
+
+        PersonalFavActivity favourites = fromFavourites(outsider, tripId, R.id.textView_trip_join);
+
+        ServerRule.idleUntil(() -> favourites.getString(R.string.trip_join_successed, "Lake tour").equals(TripUsers.lastToast()));
+        assertEquals(2, TripUsers.tripOnServer(outsider.uid, tripId).get("is_members").getAsInt());
+    }
+
+    @Test
+    public void aMemberLeavesAFavouriteTripFromItsActionSheet() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000910", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Lake tour");
+        User member = TripUsers.logIn(server, "13800000911", "Bo");
+        ServerRule.Reply join = new ServerRule.Reply();
+        TripApi.userJoin(tripId, member.uid, "", "join", join);
+        TripUsers.data(join.await());
+
+        PersonalFavActivity favourites = fromFavourites(member, tripId, R.id.textView_trip_quit);
+        ServerRule.idleUntil(() -> favourites.getString(R.string.trip_quit_successed).equals(TripUsers.lastToast()));
+        assertEquals(0, TripUsers.tripOnServer(member.uid, tripId).get("is_members").getAsInt());
+    }
+
+    @Test
+    public void aMemberLeavesTheTripFromTheMemberManager() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000901", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Lake tour");
+        User member = TripUsers.logIn(server, "13800000902", "Bo");
+        ServerRule.Reply join = new ServerRule.Reply();
+        TripApi.userJoin(tripId, member.uid, "", "join", join);
+        TripUsers.data(join.await());
+
+        TripMemberManagerActivity manager = members(tripId, R.string.member_manager_quit_trip);
+        manager.findViewById(R.id.layout_right_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+
+        ServerRule.idleUntil(manager::isFinishing);
+        assertEquals(manager.getString(R.string.trip_quit_successed), TripUsers.lastToast());
+        assertEquals(0, TripUsers.tripOnServer(member.uid, tripId).get("is_members").getAsInt());
+    }
+
+    @Test
+    public void theCreatorInvitesAPlayerFoundInTheSearch() throws Exception {
+        User player = TripUsers.logIn(server, "13800000903", "Bo");
+        User owner = TripUsers.logIn(server, "13800000904", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Lake tour");
+
+        FindFriendsActivity find = findFriends(tripId);
+        find.findViewById(R.id.textview_searchfriends).performClick();
+        SearchFriendsActivity search = Screens.open(find, SearchFriendsActivity.class);
+        EditText input = search.findViewById(R.id.edittext_searchfriends);
+        input.setText(player.mobile);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextView invite = Screens.inRow(Screens.root(search), "Bo", R.id.textview_add);
+        invite.performClick();
+
+        ServerRule.idleUntil(() -> "你已成功邀请Bo加入Lake tour行程".equals(TripUsers.lastToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已申请添加", invite.getText().toString());
+        assertTrue(tripMessagesOf(player.uid).contains(tripId));
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for every row of the contact list
+    public void theCreatorInvitesAPlayerFromThePhoneBook() throws Exception {
+        User player = TripUsers.logIn(server, "13800000202", "Bo"); // "Old friend" in the contact book
+        User owner = TripUsers.logIn(server, "13800000905", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Lake tour");
+        Robolectric.setupContentProvider(FriendsTest.Contacts.class, ContactsContract.AUTHORITY);
+
+        FindFriendsActivity find = findFriends(tripId);
+        find.findViewById(R.id.linear_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        TextView invite = Screens.inRow(Screens.root(find), "Bo", R.id.textview_add);
+        invite.performClick();
+
+        ServerRule.idleUntil(() -> "已申请添加".equals(invite.getText().toString()));
+        assertEquals("你已成功邀请Bo加入Lake tour行程", TripUsers.lastToast());
+        assertTrue(tripMessagesOf(player.uid).contains(tripId));
+    }
+
+    @Test
+    public void lettingARequestInWhileOfflineSaysSoAndKeepsItWaiting() throws Exception {
+        User outsider = TripUsers.logIn(server, "13800000906", "Bo");
+        User owner = TripUsers.logIn(server, "13800000907", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Lake tour");
+        ServerRule.Reply check = new ServerRule.Reply();
+        BaseApi.editTrip(owner.uid, tripId, "join_check", "1", "check", check);
+        TripUsers.data(check.await());
+        ServerRule.Reply join = new ServerRule.Reply();
+        TripApi.userJoin(tripId, outsider.uid, "I am Bo", "join", join);
+        TripUsers.data(join.await());
+
+        TripMemberManagerActivity manager = members(tripId, R.string.member_manager_add);
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Bo", R.id.txt_status_1) != null);
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/";
+        try {
+            TripUsers.inRowOf(root(manager), "Bo", R.id.txt_status_1).performClick();
+            ServerRule.idleUntil(() -> manager.getString(R.string.str_net_failed).equals(TripUsers.lastToast()));
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+        assertNotNull(TripUsers.inRowOf(root(manager), "Bo", R.id.txt_status_1));
+        assertEquals(0, TripUsers.tripOnServer(outsider.uid, tripId).get("is_members").getAsInt());
+    }
+}

@@ -1,0 +1,230 @@
+package com.drarinix.zhangtu.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.drarinix.core.view.picker.NumberPicker;
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.BrowserActivity;
+import com.drarinix.zhangtu.activity.CalendarPhotoActivity;
+import com.drarinix.zhangtu.activity.OptimalPrivilegeListActivity;
+import com.drarinix.zhangtu.activity.PublicScenicSendCommentActivity;
+import com.drarinix.zhangtu.activity.ScenicDetailActivity;
+import com.drarinix.zhangtu.activity.theme.ThemeDetailsActivity;
+import com.drarinix.zhangtu.activity.theme.ThemeListActivity;
+import com.drarinix.zhangtu.activity.trip.TripAddPoiMapActivity;
+import com.drarinix.zhangtu.bean.Scenic;
+import com.drarinix.zhangtu.location.LocationHelper;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.mode.PublishApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Explore pages: best month and nearby spots and a guide page (hosted in a plain activity, as no screen hosts
+ * them yet), the themes and privileges when the server is out of reach, the photo calendar's full view, a web page's location
+ * prompt, and how long a reviewed visit took.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExplorePagesTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void theAppHasLocated() {
+        // the main screen starts the location client before any of these pages opens
+        LocationHelper.getInstance().start(RuntimeEnvironment.getApplication());
+        idle(100);
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Waits until the condition holds, letting the clock run so that lists lay out their rows. */
+    static void shows(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        ServerRule.idleUntil(() -> {
+            idle(20);
+            return condition.call();
+        });
+    }
+
+    @Test
+    public void bestMonthListsTheSpotsOfTheChosenMonthAndZone() throws Exception {
+        FragmentActivity activity = Screens.host(new BestMonthFragment());
+        View root = Screens.root(activity);
+        RadioGroup months = (RadioGroup) activity.findViewById(R.id.groups_month);
+        assertEquals(12, months.getChildCount());
+
+        TextView month = (TextView) activity.findViewById(R.id.txt_bestmonth_month);
+        shows(() -> month.getText().toString().endsWith("推荐")); // this month's spots have come
+        months.getChildAt(5).performClick(); // June: only 景山公园
+        shows(() -> Screens.withText(root, "景山公园") != null && Screens.withText(root, "故宫") == null);
+        assertNotNull(Screens.withText(root, "6月最佳去处"));
+        assertEquals("June推荐", month.getText().toString());
+
+        months.getChildAt(9).performClick(); // October: West Lake, Lingyin and three in Beijing
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview_bestmonth);
+        shows(() -> month.getText().toString().equals("October推荐") && list.getAdapter().getItemCount() == 5 + 2); // with the summary and the footer
+
+        activity.findViewById(R.id.txt_bestmonth_zone).performClick(); // the zones of October with their counts
+        ListView zones = (ListView) activity.findViewById(R.id.listview_zone);
+        shows(() -> zones.getVisibility() == View.VISIBLE && zones.getAdapter().getCount() == 2);
+        zones.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        zones.layout(0, 0, 480, 800);
+        int beijing = ((TextView) zones.getChildAt(0)).getText().toString().startsWith("北京") ? 0 : 1;
+        assertEquals("北京（3）", ((TextView) zones.getChildAt(beijing)).getText().toString());
+        zones.performItemClick(zones.getChildAt(beijing), beijing, beijing);
+        idle(200);
+        shows(() -> list.getAdapter().getItemCount() == 3 + 2 && Screens.withText(root, "故宫") != null);
+        assertEquals("北京", ((TextView) activity.findViewById(R.id.txt_bestmonth_zone)).getText().toString());
+    }
+
+    @Test
+    public void nearbyListsTheSpotsAroundTheFixAndAddsThemToATrip() throws Exception {
+        FragmentActivity activity = Screens.host(new NearbyFragment());
+        View root = Screens.root(activity);
+        shows(() -> Screens.withText(root, "故宫") != null); // the default fix is central Beijing
+
+        activity.findViewById(R.id.toolbar).findViewById(R.id.layout_right_menu).performClick();
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TripAddPoiMapActivity.class.getName(), add.getComponent().getClassName());
+    }
+
+    @Test
+    public void theGuidePageEntersTheMainScreen() throws Exception {
+        GuideFragment page = GuideFragment.newInstance(3);
+        FragmentActivity activity = Screens.host(page);
+        View enter = activity.findViewById(R.id.layout_enter);
+        assertEquals(View.INVISIBLE, enter.getVisibility());
+        page.animateEnter(); // the host pager does this on the last page
+        assertEquals(View.VISIBLE, enter.getVisibility());
+        activity.findViewById(R.id.button_enter).performClick();
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.drarinix.zhangtu.activity.MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void listsSayWhenTheServerCannotBeReachedAndLoadOnAPull() throws Exception {
+        String reachable = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there
+        ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
+        String failed = themes.getString(R.string.str_net_failed);
+        shows(() -> failed.equals(Accounts.lastToast()));
+
+        Bundle theme = new Bundle();
+        theme.putString("id", "1");
+        ThemeDetailsActivity details = Robolectric.buildActivity(ThemeDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ThemeDetailsActivity.class).putExtras(theme)).setup().get();
+        ShadowToast.reset();
+        shows(() -> failed.equals(Accounts.lastToast()));
+        ShadowToast.reset();
+        Robolectric.buildActivity(OptimalPrivilegeListActivity.class).setup();
+        shows(() -> failed.equals(Accounts.lastToast()));
+
+        BaseApi.apiBaseUrl = reachable;
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) themes.findViewById(R.id.refresh_theme_list);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "listener")).onRefresh(); // the user pulls
+        shows(() -> Screens.withText(Screens.root(themes), "紫禁城一日") != null);
+    }
+
+    @Test
+    public void tappingTheCalendarPhotoHidesItsInfoAndTheNextTapBringsItBack() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        server.server.backend().addRecord("10001", "{\"content\":\"Snow\",\"scenic_id\":\"301\",\"address\":\"Glacier Park\"}", jpeg.toByteArray());
+        CalendarPhotoActivity calendar = Robolectric.buildActivity(CalendarPhotoActivity.class).setup().get();
+        ViewPager photos = (ViewPager) calendar.findViewById(R.id.vp);
+        shows(() -> photos.getChildCount() > 0);
+        View info = calendar.findViewById(R.id.layout_info);
+        View leftLoad = calendar.findViewById(R.id.imageView_load2);
+
+        photos.getChildAt(0).performClick(); // full screen: the photo alone
+        assertEquals(View.INVISIBLE, info.getVisibility());
+        assertEquals(View.VISIBLE, leftLoad.getVisibility());
+        photos.getChildAt(0).performClick();
+        idle(400); // the load button slides away first
+        assertEquals(View.VISIBLE, info.getVisibility());
+        assertEquals(View.INVISIBLE, leftLoad.getVisibility());
+    }
+
+    @Test
+    public void aWebPageGetsTheLocationOnlyAfterTheUserAllowsIt() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("url", BaseApi.apiBaseUrl);
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, open).setup().get();
+        WebChromeClient chrome = shadowOf((WebView) browser.findViewById(R.id.webview_browser)).getWebChromeClient();
+        java.util.List<Boolean> answers = new java.util.ArrayList<>();
+        GeolocationPermissions.Callback page = (origin, allow, retain) -> answers.add(allow);
+
+        chrome.onGeolocationPermissionsShowPrompt("http://127.0.0.1/", page); // the page asks
+        assertTrue(answers.isEmpty());
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        chrome.onGeolocationPermissionsShowPrompt("http://127.0.0.1/", page); // asks again: the answer stands
+        assertEquals(java.util.Arrays.asList(true, true), answers);
+    }
+
+    @Test
+    public void aReviewKeepsHowLongTheVisitTookInMinutes() throws Exception {
+        Accounts.signedIn(server, "13800000601", "secret");
+        Scenic lake = new Scenic();
+        lake.scenic_id = "101";
+        ScenicDetailActivity detail = Robolectric.buildActivity(ScenicDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", lake)).setup().get();
+        shows(() -> Screens.withText(Screens.root(detail), "西湖三面环山") != null);
+        detail.findViewById(R.id.linear_send_comment).performClick();
+        PublicScenicSendCommentActivity send = Screens.open(detail, PublicScenicSendCommentActivity.class);
+        ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Two lazy hours by the water");
+
+        send.findViewById(R.id.relative_playtime).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.picker_hour)).setValue(1);
+        ((NumberPicker) picker.findViewById(R.id.picker_minute)).setValue(30);
+        picker.findViewById(R.id.textView_ok).performClick();
+        assertEquals("1 h 30 min", ((TextView) send.findViewById(R.id.textview_playtime)).getText().toString().trim());
+        send.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(send::isFinishing);
+
+        ServerRule.Reply reviews = new ServerRule.Reply();
+        PublishApi.getComments(1, "101", "", 10, 1, "reviews", reviews);
+        assertTrue(reviews.await(), reviews.body.contains("\"best_time\":90,"));
+    }
+}

@@ -1,0 +1,298 @@
+package com.drarinix.zhangtu.fragment.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.MainActivity;
+import com.drarinix.zhangtu.activity.PublishActivity;
+import com.drarinix.zhangtu.activity.PublishRecordTest;
+import com.drarinix.zhangtu.activity.RecordDetailActivity;
+import com.drarinix.zhangtu.activity.trip.TripNewActivity;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.location.LocationHelper;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.mode.ExploreApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
+import com.drarinix.zhangtu.testing.Gallery;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.upload.UploadPicService;
+import com.drarinix.zhangtu.upload.UploadQueue;
+import com.drarinix.zhangtu.upload.UploadRequest;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
+
+/** The publish steps: a camera photo kept in the gallery, the place (first fix, or the device's address without the server), a trip picked or created from the trip list, the main add button while uploading, the drafts bar, and an own record edited. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishStepsTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    static File photo;
+
+    private static String tripOf(String uid, String name) throws Exception {
+        String body = SocialData.call(r -> BaseApi.addTrip(uid, "{\"trip_name\":\"" + name + "\",\"join_check\":\"0\"}", "addtrip", r));
+        return new Gson().fromJson(body, JsonObject.class).getAsJsonObject("data").get("trip_id").getAsString();
+    }
+
+    private static String recordOnServer(String id) throws Exception {
+        return SocialData.call(r -> ExploreApi.getRecordInfo(id, "info", r));
+    }
+
+    /** The gallery's photo picked on the publish screen, then the comment step. */
+    private PublishActivity toCommentStep(PublishActivity publish) throws Exception {
+        RecyclerView grid = (RecyclerView) publish.findViewById(R.id.recycler);
+        ServerRule.idleUntil(() -> grid.getAdapter().getItemCount() == 3);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick();
+        publish.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(() -> publish.findViewById(R.id.txt_comment_location) != null);
+        return publish;
+    }
+
+    @Before
+    public void gallery() throws Exception {
+        photo = tmp.newFile("street.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Gallery.install(photo, 0, 0);
+    }
+
+    @Test
+    public void aTripPickedFromTheListGoesWithTheRecordPlacedByTheFirstFix() throws Exception {
+        User me = Accounts.signedIn(server, "13800000501", "secret");
+        tripOf(me.uid, "Spring walk");
+        String autumn = tripOf(me.uid, "Autumn hike");
+        Field fix = LocationHelper.class.getDeclaredField("lastLocation");
+        fix.setAccessible(true);
+        fix.set(null, null); // the phone has no fix yet
+
+        // The photo is picked and the comment step opened before the screen is resumed, so before any fix.
+        ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class).create().start().postCreate(null);
+        PublishActivity publish = toCommentStep(controller.get());
+        TextView where = (TextView) publish.findViewById(R.id.txt_comment_location);
+        controller.resume().visible(); // the first fix comes in the centre of Beijing
+        ServerRule.idleUntil(() -> "故宫".equals(where.getText().toString()));
+
+        TextView trip = (TextView) publish.findViewById(R.id.txt_publish_trip);
+        ServerRule.idleUntil(() -> trip.getText().toString().contains("Spring walk") || trip.getText().toString().contains("Autumn hike"));
+        publish.findViewById(R.id.img_changed_trip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView trips = (RecyclerView) publish.findViewById(R.id.recyclerview_publish_trip_list);
+        ServerRule.idleUntil(() -> trips.getAdapter().getItemCount() == 2);
+        trips.measure(0, 0);
+        trips.layout(0, 0, 1080, 1920);
+        Screens.row(trips, "Autumn hike").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list closes after a moment
+        assertNull(publish.findViewById(R.id.recyclerview_publish_trip_list));
+        assertEquals("Trip: Autumn hike", trip.getText().toString());
+
+        publish.findViewById(R.id.layout_right_menu).performClick();
+        assertTrue(publish.isFinishing());
+        assertEquals(UploadRequest.Status.STATUS_COMPLETED, PublishRecordTest.runUpload(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()));
+        String body = SocialData.call(r -> com.drarinix.zhangtu.mode.UserApi.getRecord(me.uid, 1, "records", r));
+        assertTrue(body, body.contains("\"trip_id\":\"" + autumn + "\"") && body.contains("\"scenic_id\":\"201\""));
+    }
+
+    @Test
+    public void anOwnRecordEditedFromItsDetailLeavesItsTripWithTheNewText() throws Exception {
+        User me = Accounts.signedIn(server, "13800000502", "secret");
+        String walk = tripOf(me.uid, "Spring walk");
+        String id = server.server.backend().addRecord(me.uid, "{\"content\":\"Boats on the lake\",\"trip_id\":\"" + walk
+                + "\",\"latitude\":\"30.246\",\"longitude\":\"120.145\",\"address\":\"Broken Bridge\"}");
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), "Boats on the lake") != null);
+        detail.findViewById(R.id.imageView_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
+        PublishActivity edit = Screens.open(detail, PublishActivity.class);
+        EditText text = (EditText) edit.findViewById(R.id.edit_comment);
+        assertEquals("Boats on the lake", text.getText().toString());
+        TextView trip = (TextView) edit.findViewById(R.id.txt_publish_trip);
+        ServerRule.idleUntil(() -> trip.getText().toString().contains("Spring walk"));
+
+        text.setText("Boats at dusk");
+        edit.findViewById(R.id.img_add_or_del_trip).performClick(); // the record leaves its trip
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(edit::isFinishing);
+        assertEquals("Changes saved", Accounts.lastToast());
+        String body = recordOnServer(id);
+        assertTrue(body, body.contains("Boats at dusk") && body.contains("Broken Bridge") && !body.contains("Spring walk"));
+    }
+
+    @Test
+    public void aTripCreatedFromTheTripListIsListedThereToBePicked() throws Exception {
+        Accounts.signedIn(server, "13800000503", "secret");
+        PublishActivity publish = toCommentStep(Robolectric.buildActivity(PublishActivity.class).setup().get());
+        View addTrip = publish.findViewById(R.id.img_add_or_del_trip);
+        ServerRule.idleUntil(addTrip::isShown); // no trip yet
+        addTrip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView trips = (RecyclerView) publish.findViewById(R.id.recyclerview_publish_trip_list);
+        assertEquals(0, trips.getAdapter().getItemCount());
+
+        View list = (View) trips.getParent();
+        while (list.findViewById(R.id.layout_right_menu) == null) {
+            list = (View) list.getParent();
+        }
+        list.findViewById(R.id.layout_right_menu).performClick(); // create a trip
+        TripNewActivity create = Robolectric.buildActivity(TripNewActivity.class, shadowOf(publish).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) create.findViewById(R.id.trip_item_name)).setText("Harbour days");
+        Calendar day = Calendar.getInstance();
+        for (int row : new int[]{R.id.item_time_begin, R.id.item_time_end}) {
+            create.findViewById(row).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((MaterialCalendarView) dialog.findViewById(R.id.calendarView)).setSelectedDate(CalendarDay.from(day));
+            dialog.findViewById(R.id.textView_ok).performClick();
+        }
+        create.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(create::isFinishing);
+
+        ServerRule.idleUntil(() -> trips.getAdapter().getItemCount() == 1);
+        trips.measure(0, 0);
+        trips.layout(0, 0, 1080, 1920);
+        Screens.row(trips, "Harbour days").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Trip: Harbour days", ((TextView) publish.findViewById(R.id.txt_publish_trip)).getText().toString());
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsAddedToTheGalleryAtTheDevicesPlace() throws Exception {
+        Accounts.signedIn(server, "13800000504", "secret");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a card with room, writable
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        RecyclerView grid = (RecyclerView) publish.findViewById(R.id.recycler);
+        ServerRule.idleUntil(() -> grid.getAdapter().getItemCount() == 3 && publish.getLocation() != null);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageview).performClick(); // the camera
+
+        Intent camera = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", shot); // the camera's part
+        shadowOf(publish).receiveResult(camera, Activity.RESULT_OK, null);
+        ServerRule.idleUntil(() -> Gallery.added != null);
+        assertEquals(shot.getPath(), Gallery.added.getAsString(MediaStore.Images.Media.DATA));
+        assertEquals(39.908722, Gallery.added.getAsDouble(MediaStore.Images.Media.LATITUDE), 1e-6);
+        assertEquals(116.397499, Gallery.added.getAsDouble(MediaStore.Images.Media.LONGITUDE), 1e-6);
+        assertEquals(4, grid.getAdapter().getItemCount()); // shown first, picked
+        assertTrue(publish.findViewById(R.id.layout_right_menu).isEnabled());
+    }
+
+    @Test
+    public void withoutTheServerThePlaceIsTheDevicesOwnAddress() throws Exception {
+        Accounts.signedIn(server, "13800000505", "secret");
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        ServerRule.idleUntil(() -> publish.getLocation() != null && publish.getTripResult() != null);
+        BaseApi.apiBaseUrl = "http://127.0.0.1:9/"; // the server can't be reached from here on
+        toCommentStep(publish);
+        TextView where = (TextView) publish.findViewById(R.id.txt_comment_location);
+        ServerRule.idleUntil(() -> where.getText().length() > 0);
+        assertEquals(publish.getLocation().addr, where.getText().toString()); // not the lookup's failure
+        assertTrue(where.getText().toString().startsWith("北京市"));
+    }
+
+    @Test
+    public void whileARecordUploadsTheMainScreensAddButtonSpins() throws Exception {
+        Accounts.signedIn(server, "13800000506", "secret");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ImageView add = (ImageView) main.findViewById(R.id.imageView_add);
+        add.performClick();
+        PublishActivity publish = toCommentStep(Screens.open(main, PublishActivity.class));
+        ((EditText) publish.findViewById(R.id.edit_comment)).setText("Tea by the window");
+        publish.findViewById(R.id.layout_right_menu).performClick();
+
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!UploadPicService.class.getName().equals(upload.getComponent().getClassName())) {
+            upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); // past the main screen's own
+        }
+        ServiceController<UploadPicService> service = Robolectric.buildService(UploadPicService.class, upload).create();
+        AtomicInteger whileWaiting = new AtomicInteger(); // the button's icon as the upload waits in the queue
+        UploadQueue.getInstance().addListener(request -> {
+            if (request.getStatus() == UploadRequest.Status.STATUS_WAITING) {
+                whileWaiting.set(shadowOf(add.getDrawable()).getCreatedFromResId());
+            }
+        });
+        service.startCommand(0, 1);
+        assertEquals(R.drawable.ic_main_add_rotation, whileWaiting.get());
+        ServerRule.idleUntil(() -> !UploadQueue.getInstance().hasPending());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.icon_main_add, shadowOf(add.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void anUploadThatFailsShowsInTheDraftsBarWhichOpensTheDrafts() throws Exception {
+        Accounts.signedIn(server, "13800000507", "secret");
+        PublishActivity first = toCommentStep(Robolectric.buildActivity(PublishActivity.class).setup().get()); // the photo alone
+        first.findViewById(R.id.layout_right_menu).performClick();
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+
+        PublishActivity next = Robolectric.buildActivity(PublishActivity.class).setup().get(); // the next record begins
+        TextView drafts = (TextView) next.findViewById(R.id.txt_publish_photo_drafts);
+        View bar = next.findViewById(R.id.publish_photo_bottom);
+        assertFalse(bar.isShown());
+        assertTrue(photo.delete()); // the photo is gone before it is sent: the server refuses an empty record
+        assertEquals(UploadRequest.Status.STATUS_ERROR, PublishRecordTest.runUpload(upload));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bar.isShown());
+        assertEquals("Drafts (1)", drafts.getText().toString());
+
+        bar.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) next.findViewById(R.id.rv_upload_manager);
+        assertEquals(2, list.getAdapter().getItemCount()); // the draft and the closing spacer
+    }
+}
