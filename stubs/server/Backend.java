@@ -1413,7 +1413,7 @@ public class Backend {
         String id, uid, itemId = "", itemType = "", replyUid = "", content = "", scenicId = "", poiId = "";
         long time = now();
         float option1, option2;
-        int reputation, cost, bestTime;
+        int reputation, cost, bestTime, timespan;
         final List<Map<String, Object>> pics = new ArrayList<Map<String, Object>>();
         final List<Map<String, Object>> tags = new ArrayList<Map<String, Object>>();
     }
@@ -1817,7 +1817,7 @@ public class Backend {
                 "reply_username", reply == null ? "" : reply.username,
                 "relation_poi", poi == null ? null : o("poi_id", c.poiId, "poi_name", poi.get("poi_name")),
                 "scenic_id", c.scenicId, "poi_id", c.poiId, "option1", c.option1, "option2", c.option2,
-                "comment_reputation", String.valueOf(c.reputation), "best_time", c.bestTime, "comment_tag", c.tags, "pics", c.pics);
+                "comment_reputation", String.valueOf(c.reputation), "best_time", c.bestTime, "best_timespan", c.timespan, "comment_tag", c.tags, "pics", c.pics);
     }
 
     // =====================================================================================
@@ -2318,6 +2318,7 @@ public class Backend {
         c.option2 = (float) toDouble(str(json, "option2"));
         c.cost = toInt(str(json, "cost"), 0);
         c.bestTime = toInt(str(json, "best_time"), 0);
+        c.timespan = toInt(str(json, "best_timespan"), 0);
         c.reputation = toInt(str(json, "reputation"), 0);
         c.tags.clear();
         List<String> tagIds = listOf(json.get("tags_id"));

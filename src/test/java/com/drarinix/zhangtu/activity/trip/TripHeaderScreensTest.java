@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.testing.Gallery;
 import com.drarinix.zhangtu.testing.ServerRule;
 
 import org.junit.Rule;
@@ -119,8 +120,12 @@ public class TripHeaderScreensTest {
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        Files.write(new File(output.getPath()).toPath(), jpeg.toByteArray());
+        File taken = new File(output.getPath());
+        Files.write(taken.toPath(), jpeg.toByteArray());
+        Gallery.added = null;
+        Gallery.install(taken, 0, 0);
         shadowOf(cover).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ServerRule.idleUntil(() -> Gallery.added != null); // tagged with its time and entered in the gallery
 
         cover.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(cover::isFinishing);
@@ -132,7 +137,7 @@ public class TripHeaderScreensTest {
             for (int n; (n = in.read(buffer)) > 0; ) {
                 got.write(buffer, 0, n);
             }
-            assertArrayEquals(jpeg.toByteArray(), got.toByteArray());
+            assertArrayEquals(Files.readAllBytes(taken.toPath()), got.toByteArray());
         }
     }
 }

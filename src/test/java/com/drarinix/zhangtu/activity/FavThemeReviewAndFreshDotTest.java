@@ -1,0 +1,185 @@
+package com.drarinix.zhangtu.activity;
+
+import static com.drarinix.zhangtu.activity.BrowseTest.next;
+import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.drarinix.core.view.picker.NumberPicker;
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
+import com.drarinix.zhangtu.activity.theme.ThemeListActivity;
+import com.drarinix.zhangtu.activity.theme.ThemePoiDetailsActivity;
+import com.drarinix.zhangtu.bean.Scenic;
+import com.drarinix.zhangtu.mode.MapApi;
+import com.drarinix.zhangtu.mode.PublishApi;
+import com.drarinix.zhangtu.view.PublishFinishDialog;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.presenter.ScenicDetailPresenter;
+import com.drarinix.zhangtu.view.scenicdetail.ScenicDetailChildrenView;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.testing.Screens;
+import com.drarinix.zhangtu.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** A favourite taken back from its more menu; a theme point liked, kept and its text opened from its rows; a review's cost time; the dot of friends' new records; a spot's part-spots card. */
+@RunWith(RobolectricTestRunner.class)
+public class FavThemeReviewAndFreshDotTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private static boolean scenicFavourites(String count) throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup(); // the start's sync sends the changes
+        ServerRule.Reply info = new ServerRule.Reply();
+        MapApi.getScenic("101", "scenic", info);
+        return info.await().contains("\"scenic_favorite_cnt\":" + count);
+    }
+
+    @Test
+    public void aFavouriteTakenBackFromItsMoreMenuLeavesTheListAndTheServer() throws Exception {
+        Accounts.signedIn(server, "13800000611", "secret");
+        Scenic lake = new Scenic();
+        lake.scenic_id = "101";
+        ScenicDetailActivity spot = Robolectric.buildActivity(ScenicDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", lake)).setup().get();
+        ServerRule.idleUntil(() -> shows(spot, "西湖三面环山"));
+        spot.findViewById(R.id.linearlayout_fav).performClick();
+        ServerRule.idleUntil(() -> scenicFavourites("1"));
+
+        PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
+        Screens.inRow(Screens.root(favourites), "西湖", R.id.imageView_dot).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_unFav).performClick();
+        ServerRule.idleUntil(() -> !shows(favourites, "西湖"));
+        ServerRule.idleUntil(() -> scenicFavourites("0"));
+    }
+
+    @Test
+    public void aThemePointIsLikedKeptAndItsTextOpenedFromItsRows() throws Exception {
+        Accounts.signedIn(server, "13800000612", "secret");
+        ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
+        ServerRule.idleUntil(() -> shows(themes, "断桥残雪"));
+        Screens.withText(Screens.root(themes), "断桥残雪").performClick();
+        ThemePoiDetailsActivity poi = Robolectric.buildActivity(ThemePoiDetailsActivity.class,
+                next(themes, ThemePoiDetailsActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ServerRule.idleUntil(() -> poi.findViewById(R.id.theme_poi_details_header_like) != null
+                && poi.findViewById(R.id.txt_theme_poi_details_des) != null);
+
+        TextView like = (TextView) poi.findViewById(R.id.theme_poi_details_header_like);
+        like.performClick();
+        assertTrue(like.isSelected());
+        ServerRule.idleUntil(() -> {
+            ServerRule.Reply info = new ServerRule.Reply();
+            MapApi.getPoiInfo("1001", "poi", info);
+            return info.await().contains("\"poi_like_cnt\":1");
+        });
+
+        TextView keep = (TextView) poi.findViewById(R.id.theme_poi_details_header_fav);
+        keep.performClick();
+        assertTrue(keep.isSelected());
+        keep.performClick();
+        assertFalse(keep.isSelected());
+
+        TextView text = (TextView) poi.findViewById(R.id.txt_theme_poi_details_des);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the collapsed text is measured
+        RecyclerView rows = (RecyclerView) poi.findViewById(R.id.recyclerview_theme_poi_details);
+        Screens.row(rows, text.getText().toString().trim().substring(0, 4)).performClick();
+        assertEquals(50, text.getMaxLines());
+    }
+
+    private static PublicScenicCommentActivity reviewAfterPublishing() throws Exception {
+        Intent shown = new Intent(RuntimeEnvironment.getApplication(), PublishFinishDialog.class)
+                .putExtra("scenic_id", "101").putExtra("scenic_name", "西湖");
+        PublishFinishDialog finished = Robolectric.buildActivity(PublishFinishDialog.class, shown).setup().get();
+        finished.findViewById(R.id.btn_publish_comment).performClick();
+        PublicScenicCommentActivity review = Screens.open(finished, PublicScenicCommentActivity.class);
+        ServerRule.idleUntil(() -> review.requestData != null); // the user's earlier review, if any
+        return review;
+    }
+
+    @Test
+    public void theCostTimePickedForAReviewIsKeptAndShownAgain() throws Exception {
+        Accounts.signedIn(server, "13800000622", "secret");
+        PublicScenicCommentActivity review = reviewAfterPublishing();
+        review.findViewById(R.id.relative_costtime).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.picker_hour)).setValue(2);
+        ((NumberPicker) picker.findViewById(R.id.picker_minute)).setValue(30);
+        picker.findViewById(R.id.textView_ok).performClick();
+        String shown = ((TextView) review.findViewById(R.id.textview_costtime)).getText().toString();
+        ((EditText) review.findViewById(R.id.edit_input)).setText("Half a day is enough");
+        review.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(review::isFinishing);
+
+        ServerRule.Reply reviews = new ServerRule.Reply();
+        PublishApi.getComments(1, "101", "", 10, 1, "reviews", reviews);
+        assertTrue(reviews.await(), reviews.body.contains("\"best_timespan\":9000"));
+        PublicScenicCommentActivity again = reviewAfterPublishing();
+        assertEquals(shown, ((TextView) again.findViewById(R.id.textview_costtime)).getText().toString());
+    }
+
+    @Test
+    public void aFriendsNewRecordLightsTheSquareDotUntilTheSquareIsOpened() throws Exception {
+        User friend = Accounts.register(server, "13800000632", "secret");
+        User me = Accounts.signedIn(server, "13800000631", "secret");
+        SocialData.call(r -> BaseApi.applyFriend(me.uid, friend.uid, "hi", "ask", r));
+        SocialData.call(r -> BaseApi.applyFriend(friend.uid, me.uid, "hi", "answer", r));
+        SocialData.publishRecord(friend.uid, "New snow on the bridge");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tag", MainActivity.TAG_PERSONAL)).setup().get();
+        View square = main.findViewById(R.id.menuView_square);
+        View dot = square.findViewById(R.id.imageView_menu_dot);
+        ServerRule.idleUntil(() -> dot.getVisibility() == View.VISIBLE);
+        square.performClick();
+        assertEquals(View.GONE, dot.getVisibility());
+    }
+
+    @Test
+    public void aPartSpotsCardOpensThatSpotsDetails() throws Exception {
+        Scenic lake = new Scenic();
+        lake.scenic_id = "101";
+        ScenicDetailActivity spot = Robolectric.buildActivity(ScenicDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", lake)).setup().get();
+        ServerRule.idleUntil(() -> shows(spot, "西湖三面环山"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get(); // no screen hosts the part yet
+        ScenicDetailChildrenView parts = new ScenicDetailChildrenView(host);
+        host.setContentView(parts);
+        parts.setScenicDetailPresenter((ScenicDetailPresenter) spot.presenter);
+        com.drarinix.lib.server.zhangtu.bean.Scenic temple = new com.drarinix.lib.server.zhangtu.bean.Scenic();
+        temple.scenicId = "102";
+        temple.scenicName = "灵隐寺";
+        temple.scenicImg = "";
+        parts.bindScenics(java.util.Collections.singletonList(temple));
+
+        android.view.ViewGroup cards = (android.view.ViewGroup) parts.findViewById(R.id.linlayout_scenics);
+        assertTrue(shows(cards, "灵隐寺"));
+        cards.getChildAt(0).performClick();
+        ScenicDetailActivity opened = Screens.open(spot, ScenicDetailActivity.class);
+        ServerRule.idleUntil(() -> shows(opened, "灵隐寺始建于东晋"));
+    }
+}

@@ -1,0 +1,160 @@
+package com.drarinix.zhangtu.activity.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.MainActivity;
+import com.drarinix.zhangtu.activity.person.LoginActivity;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.bean.trip.Trip;
+import com.drarinix.zhangtu.mode.TripApi;
+import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
+import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+import com.drarinix.zhangtu.view.LoadingDialog2;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Calendar;
+
+/**
+ * What the trips tab, the new-trip form, a trip's place list and the trip search show: the tab's login prompt
+ * and the list it loads once the user logs in there, a lost server on the tab and the form, a pulled place
+ * list, and the refusal of an empty invite code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TripListStatesTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private static TripListFragment tripsTab(MainActivity main) {
+        main.findViewById(R.id.menuView_discover).performClick();
+        TripListFragment tab = null;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            tab = page instanceof TripListFragment ? (TripListFragment) page : tab;
+        }
+        return tab;
+    }
+
+    /** What a pull does: the spinner turns, then the page is told. */
+    private static void pull(SwipeRefreshLayout swipe) {
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "listener")).onRefresh();
+    }
+
+    @Test
+    public void theLoggedOutPromptLogsInAndTheTabThenListsTheUsersTrips() throws Exception {
+        User me = Accounts.register(server, "13800000901", "secret");
+        TripUsers.newTrip(me, "Lake walk");
+        SharedPreferencesUtil.getInstance().clearUserJson();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View list = tripsTab(main).recyclerView;
+        ServerRule.idleUntil(() -> list.findViewById(R.id.button_login) != null);
+        View loginButton = list.findViewById(R.id.button_login);
+        assertEquals(View.VISIBLE, loginButton.getVisibility());
+        loginButton.performClick();
+
+        LoginActivity login = Screens.open(main, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edittext_login_name)).setText("13800000901");
+        ((EditText) login.findViewById(R.id.edittext_login_password)).setText("secret");
+        login.findViewById(R.id.button_login).performClick();
+        ServerRule.idleUntil(login::isFinishing);
+
+        Screens.row(list, "Lake walk");
+        assertNull(list.findViewById(R.id.button_login));
+    }
+
+    @Test
+    public void aPullWhileTheServerIsGoneSaysSoAndKeepsTheTrips() throws Exception {
+        User me = TripUsers.logIn(server, "13800000902", "Ann");
+        TripUsers.newTrip(me, "Hill walk");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TripListFragment tab = tripsTab(main);
+        Screens.row(tab.recyclerView, "Hill walk");
+
+        ShadowToast.reset();
+        server.server.stop();
+        pull(tab.refreshLayout);
+        String failed = main.getString(R.string.str_net_failed);
+        ServerRule.idleUntil(() -> failed.equals(Accounts.lastToast()));
+        assertNotNull(Screens.withText(tab.recyclerView, "Hill walk"));
+    }
+
+    @Test
+    public void aNewTripTheServerNeverGotLeavesTheFormOpenWithItsEntries() throws Exception {
+        TripUsers.logIn(server, "13800000903", "Ann");
+        TripNewActivity form = Robolectric.buildActivity(TripNewActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.trip_item_name)).setText("Lost walk");
+        for (int row : new int[]{R.id.item_time_begin, R.id.item_time_end}) {
+            form.findViewById(row).performClick();
+            Dialog calendar = ShadowDialog.getLatestDialog();
+            ((MaterialCalendarView) calendar.findViewById(R.id.calendarView)).setSelectedDate(Calendar.getInstance());
+            calendar.findViewById(R.id.textView_ok).performClick();
+        }
+        server.server.stop();
+        form.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog2);
+        Dialog loading = ShadowDialog.getLatestDialog();
+
+        ServerRule.idleUntil(() -> !loading.isShowing());
+        assertFalse(form.isFinishing());
+        assertEquals("Lost walk", ((EditText) form.findViewById(R.id.trip_item_name)).getText().toString());
+    }
+
+    @Test
+    public void pullingATripsPlaceListShowsAPlaceAddedMeanwhileAndStopsTheSpinner() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000904", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Lake days");
+        Trip trip = new Trip();
+        trip.trip_id = tripId;
+        trip.is_members = 1;
+        TripPoiListActivity places = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
+        View root = Screens.root(places);
+        ServerRule.idleUntil(() -> root.findViewById(R.id.trip_empty).getVisibility() == View.VISIBLE);
+        ServerRule.Reply add = new ServerRule.Reply();
+        TripApi.addTripDestination(tripId, owner.uid, "1002", 2, "add", add);
+        TripUsers.data(add.await());
+
+        SwipeRefreshLayout swipe = places.findViewById(R.id.layout_swipe);
+        pull(swipe);
+        Screens.row(root, "雷峰塔");
+        ServerRule.idleUntil(() -> !swipe.isRefreshing());
+    }
+
+    @Test
+    public void anEmptyInviteCodeIsRefusedWithoutASearch() throws Exception {
+        TripUsers.logIn(server, "13800000905", "Bo");
+        SearchTripActivity search = Robolectric.buildActivity(SearchTripActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.edittext_searchtrip)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("行程邀请码不能为空，请重新输入", Accounts.lastToast());
+        assertEquals(View.GONE, search.findViewById(R.id.searchtrip).getVisibility());
+        assertFalse(search.findViewById(R.id.imageview_empty).getVisibility() == View.VISIBLE);
+    }
+}
