@@ -112,9 +112,12 @@ public class RecordActionsTest {
         assertTrue(unShow.isShown());
         unShow.performClick();
         ServerRule.idleUntil(() -> !SocialData.call(r -> ExploreApi.getRecordInfo(id, "info", r)).contains("Harbour days"));
-        shadowOf(Looper.getMainLooper()).idle();
-        detail.findViewById(R.id.imageView_more).performClick(); // the screen's record has left the trip too
-        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.textView_unShow).isShown());
+        ServerRule.idleUntil(() -> { // the screen's record leaves the trip too, once its broadcast arrives
+            detail.findViewById(R.id.imageView_more).performClick();
+            boolean offered = ShadowDialog.getLatestDialog().findViewById(R.id.textView_unShow).isShown();
+            ShadowDialog.getLatestDialog().dismiss();
+            return !offered;
+        });
     }
 
     @Test

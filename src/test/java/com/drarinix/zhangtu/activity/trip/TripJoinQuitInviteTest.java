@@ -160,8 +160,7 @@ public class TripJoinQuitInviteTest {
         invite.performClick();
 
         ServerRule.idleUntil(() -> "你已成功邀请Bo加入Lake tour行程".equals(TripUsers.lastToast()));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("已申请添加", invite.getText().toString());
+        ServerRule.idleUntil(() -> "已申请添加".equals(invite.getText().toString()));
         assertTrue(tripMessagesOf(player.uid).contains(tripId));
     }
 

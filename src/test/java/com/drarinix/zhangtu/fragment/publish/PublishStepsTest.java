@@ -268,9 +268,8 @@ public class PublishStepsTest {
         });
         service.startCommand(0, 1);
         assertEquals(R.drawable.ic_main_add_rotation, whileWaiting.get());
-        ServerRule.idleUntil(() -> !UploadQueue.getInstance().hasPending());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.drawable.icon_main_add, shadowOf(add.getDrawable()).getCreatedFromResId());
+        ServerRule.idleUntil(() -> !UploadQueue.getInstance().hasPending()
+                && shadowOf(add.getDrawable()).getCreatedFromResId() == R.drawable.icon_main_add);
     }
 
     @Test
@@ -286,8 +285,7 @@ public class PublishStepsTest {
         assertFalse(bar.isShown());
         assertTrue(photo.delete()); // the photo is gone before it is sent: the server refuses an empty record
         assertEquals(UploadRequest.Status.STATUS_ERROR, PublishRecordTest.runUpload(upload));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(bar.isShown());
+        ServerRule.idleUntil(bar::isShown);
         assertEquals("Drafts (1)", drafts.getText().toString());
 
         bar.performClick();
