@@ -121,16 +121,7 @@ public class BaseApi {
      * 用户自己的足迹列表
      */
     public static void getTripList(String uid, String callbackKey, RequestCallback callback) {
-        CacheManager.checkCallback(callbackKey);
-        String url = apiBaseUrl + "trip/triplist";
-        LinkedHashMap<String, String> params = new LinkedHashMap<>();
-        params.put("uid", uid);
-        params.put("my_uid", uid);
-        params.put("page", String.valueOf(1));
-        params.put("limit", String.valueOf(100));
-        addCommonParams(params);
-        signParams(params);
-        CacheManager.request(params, url, callbackKey, callback);
+        TripApi.getTripList(uid, uid, 1, 100, callbackKey, callback);
     }
 
     /**

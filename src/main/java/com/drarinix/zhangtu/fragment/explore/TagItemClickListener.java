@@ -4,10 +4,11 @@ import com.drarinix.lib.server.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.activity.GalleryActivity;
 import com.drarinix.zhangtu.activity.ScenicDetailActivity;
 import com.drarinix.zhangtu.adapter.ExploreTagListAdapter;
+import com.drarinix.zhangtu.view.map.AppBeanConverter;
 
 /**
  * Taps in the tag list: the cover opens the scenic's detail screen, its pictures open its gallery.
- * Both screens take the app's own scenic bean, which is built here from the id and name.
+ * Both screens take the app's own scenic bean, built from the id and name.
  */
 class TagItemClickListener implements ExploreTagListAdapter.OnItemClickListener {
     final ExploreTagListFragment fragment;
@@ -18,23 +19,16 @@ class TagItemClickListener implements ExploreTagListAdapter.OnItemClickListener 
 
     @Override
     public void onImageClick(Scenic scenic) {
-        ScenicDetailActivity.luanch(fragment.getActivity(), toAppScenic(scenic));
+        ScenicDetailActivity.luanch(fragment.getActivity(), AppBeanConverter.toAppScenic(scenic));
     }
 
     @Override
     public void onPicClick(Scenic scenic, int position) {
-        GalleryActivity.luanch(fragment.getActivity(), toAppScenic(scenic));
+        GalleryActivity.luanch(fragment.getActivity(), AppBeanConverter.toAppScenic(scenic));
     }
 
     @Override
     public void onMoreClick(Scenic scenic) {
-        GalleryActivity.luanch(fragment.getActivity(), toAppScenic(scenic));
-    }
-
-    private static com.drarinix.zhangtu.bean.Scenic toAppScenic(Scenic scenic) {
-        com.drarinix.zhangtu.bean.Scenic result = new com.drarinix.zhangtu.bean.Scenic();
-        result.scenic_id = scenic.scenicId;
-        result.scenic_name = scenic.scenicName;
-        return result;
+        GalleryActivity.luanch(fragment.getActivity(), AppBeanConverter.toAppScenic(scenic));
     }
 }

@@ -4,16 +4,17 @@ import com.drarinix.lib.server.zhangtu.bean.Poi;
 import com.drarinix.lib.server.zhangtu.bean.Scenic;
 
 /**
- * The map cards hold the server's beans, while the detail and poi list screens take the app's own.
+ * The map cards and tag lists hold the server's beans, while the detail, gallery and poi list screens
+ * take the app's own.
  * Those screens read only the id (to load the rest) and the name (for their title), so these two
  * are copied. A null bean stays null, as the screens expect when there is nothing to show.
  */
-final class AppBeanConverter {
+public final class AppBeanConverter {
 
     private AppBeanConverter() {
     }
 
-    static com.drarinix.zhangtu.bean.Scenic toAppScenic(Scenic scenic) {
+    public static com.drarinix.zhangtu.bean.Scenic toAppScenic(Scenic scenic) {
         if (scenic == null) {
             return null;
         }
@@ -23,7 +24,7 @@ final class AppBeanConverter {
         return result;
     }
 
-    static com.drarinix.zhangtu.bean.Poi toAppPoi(Poi poi) {
+    public static com.drarinix.zhangtu.bean.Poi toAppPoi(Poi poi) {
         if (poi == null) {
             return null;
         }
