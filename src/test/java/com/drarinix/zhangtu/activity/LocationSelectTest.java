@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -90,6 +91,23 @@ public class LocationSelectTest {
         CngLocation here = shadowOf(again).getResultIntent().getParcelableExtra("location");
         assertEquals(address, here.poiName);
         assertEquals(39.9087, here.latitude, 1e-3);
+    }
+
+    @Test
+    public void aPlaceFoundByNameIsReturnedAsTheChosenLocation() throws Exception {
+        LocationSelectActivity activity = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();
+        idle(2000);
+        EditText search = (EditText) activity.findViewById(R.id.edit_search);
+        search.setText("断桥");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(2000);
+        RecyclerView list = list(activity);
+        assertEquals("断桥", name(list, 1));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(activity.isFinishing());
+        CngLocation chosen = shadowOf(activity).getResultIntent().getParcelableExtra("location");
+        assertEquals("断桥", chosen.poiName);
     }
 
     @Test

@@ -2,12 +2,17 @@ package com.drarinix.zhangtu.activity;
 
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drarinix.lib.server.zhangtu.bean.Tag;
 import com.drarinix.zhangtu.R;
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -48,5 +54,38 @@ public class TagSelectionTest {
         ExploreSettingActivity setting = Robolectric.buildActivity(ExploreSettingActivity.class).setup().get();
         ((ViewPager) setting.findViewById(R.id.viewpager_explore_setting)).setCurrentItem(1);
         ServerRule.idleUntil(() -> shows(setting, "风景优美"));
+    }
+
+    private static ArrayList<Tag> chosen(Activity select) {
+        return shadowOf(select).getResultIntent().getParcelableArrayListExtra("tags");
+    }
+
+    @Test
+    public void typedTagsCanBeRemovedAndAreOfferedAgainNextTime() throws Exception {
+        ActivityController<TagSelectedActivity> first = Robolectric.buildActivity(TagSelectedActivity.class,
+                new Intent().putParcelableArrayListExtra("tags", new ArrayList<Tag>())).setup();
+        TagSelectedActivity select = first.get();
+        EditText input = select.findViewById(R.id.edit_tag);
+        input.setText("湖边");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        input.setText("  ");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(1, chosen(select).size());
+        ViewGroup added = select.findViewById(R.id.tag_aready_add);
+        added.getChildAt(0).performClick();
+        assertTrue(chosen(select).isEmpty());
+        input.setText("日落");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        first.pause().stop().destroy();
+
+        TagSelectedActivity again = Robolectric.buildActivity(TagSelectedActivity.class,
+                new Intent().putParcelableArrayListExtra("tags", new ArrayList<Tag>())).setup().get();
+        ViewGroup history = again.findViewById(R.id.tag_history);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.layout_publish_tag_history).getVisibility());
+        assertEquals("日落", ((TextView) history.getChildAt(0)).getText().toString());
+        history.getChildAt(0).performClick();
+        history.getChildAt(0).performClick();
+        assertEquals(1, chosen(again).size());
+        assertEquals("日落", chosen(again).get(0).tagName);
     }
 }

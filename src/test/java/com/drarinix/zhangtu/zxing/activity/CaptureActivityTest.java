@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.view.SurfaceView;
 
+import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.BrowserActivity;
 import com.drarinix.zhangtu.activity.ScenicDetailActivity;
 import com.drarinix.zhangtu.activity.personal.PersonalOtherActivity;
@@ -14,26 +18,50 @@ import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.zxing.camera.CameraManager;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The scanner's result: the camera is a device, so each test hands over a decoded QR code as the decode thread does. */
+/** The scanner: Robolectric's camera stands in for the device and is handed one preview frame showing a QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
 
-    /** Scans text and returns the screen the scanner opens as it closes. */
+    /**
+     * Shows the camera a QR code of text and returns the screen the scanner opens as it closes.
+     * The host creates the preview surface; the frame is the camera's landscape luminance plane,
+     * the code drawn upright in the middle of the scan window.
+     */
     private static Intent scan(String text) throws Exception {
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        capture.handleDecode(new Result(text, null, null, BarcodeFormat.QR_CODE), new Bundle());
+        SurfaceView preview = capture.findViewById(R.id.capture_preview);
+        capture.surfaceCreated(preview.getHolder());
+        CameraManager cameraManager = ReflectionHelpers.getField(capture, "cameraManager");
+        Camera camera = ReflectionHelpers.getField(cameraManager, "camera");
+        Point resolution = cameraManager.getCameraResolution();
+        int width = resolution.x, height = resolution.y;
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 140, 140);
+        Rect window = capture.getCropRect();
+        int left = window.centerX() - code.getWidth() / 2, top = window.centerY() - code.getHeight() / 2;
+        byte[] frame = new byte[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int px = height - 1 - y - left, py = x - top;
+                boolean dark = px >= 0 && py >= 0 && px < code.getWidth() && py < code.getHeight() && code.get(px, py);
+                frame[x + y * width] = (byte) (dark ? 0 : 255);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
         ServerRule.idleUntil(capture::isFinishing);
         return shadowOf(capture).getNextStartedActivity();
     }
