@@ -1,3 +1,4 @@
+// Replacement for the app's backend server (it cannot be had): the state and answers of stubs/server.
 package server;
 
 import com.google.gson.JsonArray;

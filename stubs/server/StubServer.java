@@ -1,3 +1,4 @@
+// Replacement for the app's backend server (it cannot be had): a small HTTP server on 127.0.0.1.
 package server;
 
 import com.google.gson.Gson;
