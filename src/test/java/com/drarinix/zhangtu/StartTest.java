@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -109,6 +110,7 @@ public class StartTest {
 
     /** Runs last: it leaves a logged-in user with one trip, as a registration does. */
     @Test
+    @Config(qualifiers = "h800dp") // the square tab's banner and entry strip leave its groups below a small screen
     public void tabsShowWhatTheServerSent() throws Exception {
         ServerRule.Reply sms = new ServerRule.Reply();
         UserApi.sendSms("13800000005", 1, null, "sms", sms);
