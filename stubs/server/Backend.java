@@ -200,7 +200,7 @@ public class Backend {
             case "publish/editrecord": return editRecord(r);
             case "publish/recordinfo": return recordInfo(r);
             case "explore/freshlist": return freshList(r);
-            case "explore/home": return ok(data.get("recommend"));
+            case "explore/home": return exploreHome(r);
             case "publish/RecordOrTripCommentList": return itemComments(r);
             case "publish/addRecordOrTripComment": return addItemComment(r);
             case "publish/recordOrTripLikeList": return likeList(r);
@@ -918,6 +918,20 @@ public class Backend {
             }
         }
         return count;
+    }
+
+    /** The square tab: browse.json's recommend data, its live group holding the server's trips, newest first. */
+    @SuppressWarnings("unchecked")
+    private Object exploreHome(StubServer.Req r) {
+        Map<String, Object> home = new LinkedHashMap<String, Object>((Map<String, Object>) data.get("recommend"));
+        Map<String, Object> live = new LinkedHashMap<String, Object>((Map<String, Object>) home.get("live"));
+        List<Object> list = new ArrayList<Object>();
+        for (Trip t : trips.values()) {
+            list.add(0, tripJson(t, r.get("uid")));
+        }
+        live.put("list", list);
+        home.put("live", live);
+        return ok(home);
     }
 
     /** The best trips: those with the most records and members first. */

@@ -4,14 +4,20 @@ import static com.drarinix.zhangtu.activity.BrowseTest.next;
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.trip.TripRecordListActivity;
 import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
@@ -24,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The square tab's recommend entries, in the order of their weight, open the best trips, the best destinations and the privileges. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,12 +77,12 @@ public class RecommendListsTest {
         for (int i = 0; i < strip.getChildCount(); i++) {
             names.append(((TextView) strip.getChildAt(i).findViewById(R.id.textView_recommend_name)).getText()).append(' ');
         }
-        assertEquals("精选行程 热门目的地 旅行特权 排行榜 ", names.toString());
+        assertEquals("精选行程 去哪儿玩 旅行特权 排行榜 ", names.toString());
     }
 
     @Test
     public void theBestDestinationsAreListed() throws Exception {
-        OptimalDestinationListActivity destinations = open("热门目的地", OptimalDestinationListActivity.class);
+        OptimalDestinationListActivity destinations = open("去哪儿玩", OptimalDestinationListActivity.class);
         ServerRule.idleUntil(() -> shows(destinations, "丽江"));
     }
 
@@ -84,5 +91,30 @@ public class RecommendListsTest {
         aTrip("Tea villages");
         OptimalPrivilegeListActivity privileges = open("旅行特权", OptimalPrivilegeListActivity.class);
         ServerRule.idleUntil(() -> shows(privileges, "Tea villages"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // every row of the square tab in view
+    public void theSquareTabsRowsAndClickableGroupTitlesOpenTheirPages() throws Exception {
+        aTrip("Lakeside loop");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = Screens.root(main);
+
+        Screens.row(root, "西湖").performClick(); // open_type 1: its page in the app's browser
+        Intent spot = next(main, BrowserActivity.class);
+        assertTrue(spot.getStringExtra("url").endsWith("page/scenic/101"));
+        Screens.row(root, "推荐景区").performClick(); // a group title that opens nothing
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        Screens.row(root, "目的地").performClick();
+        next(main, OptimalDestinationListActivity.class);
+        Screens.row(root, "浙江").performClick();
+        assertTrue(next(main, BrowserActivity.class).getStringExtra("url").endsWith("page/destination/1"));
+
+        Screens.row(root, "Lakeside loop").performClick(); // a trip being travelled now
+        Trip trip = (Trip) next(main, TripRecordListActivity.class).getSerializableExtra("trip");
+        assertEquals("Lakeside loop", trip.trip_name);
+        Screens.row(root, "正在旅行").performClick();
+        next(main, OptimalTripListActivity.class);
     }
 }
