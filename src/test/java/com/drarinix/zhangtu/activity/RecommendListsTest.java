@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.trip.TripRecordListActivity;
+import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.mode.BaseApi;
@@ -95,7 +97,7 @@ public class RecommendListsTest {
 
     @Test
     @Config(qualifiers = "h2000dp") // every row of the square tab in view
-    public void theSquareTabsRowsAndClickableGroupTitlesOpenTheirPages() throws Exception {
+    public void theSquareTabsBannerRowsAndClickableGroupTitlesOpenTheirPages() throws Exception {
         aTrip("Lakeside loop");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = Screens.root(main);
@@ -105,6 +107,16 @@ public class RecommendListsTest {
         assertTrue(spot.getStringExtra("url").endsWith("page/scenic/101"));
         Screens.row(root, "推荐景区").performClick(); // a group title that opens nothing
         assertNull(shadowOf(main).getNextStartedActivity());
+        Screens.row(root, "灵隐寺").performClick(); // open_type 2, data_type 0: the app's own scenic page
+        assertEquals("102", ((Scenic) next(main, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
+        RecyclerView rows = (RecyclerView) main.findViewById(R.id.recyclerview_square_recommend);
+        ((ViewGroup) ((ViewGroup) rows.getChildAt(0)).findViewById(R.id.autoscrollviewpager_ad)).getChildAt(0).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getData().toString().endsWith("page/scenic/101")); // the banner, outside the app
+
+        Screens.row(root, "西湖夜游").performClick();
+        assertTrue(next(main, BrowserActivity.class).getStringExtra("url").endsWith("page/activity/1"));
+        Screens.row(root, "茶园门票八折").performClick();
+        assertTrue(next(main, BrowserActivity.class).getStringExtra("url").endsWith("page/privilege/1"));
 
         Screens.row(root, "目的地").performClick();
         next(main, OptimalDestinationListActivity.class);
