@@ -10,16 +10,20 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.activity.MainActivity;
+import com.drarinix.zhangtu.activity.RecordDetailActivity;
 import com.drarinix.zhangtu.activity.player.FindFriendsActivity;
+import com.drarinix.zhangtu.bean.Record;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.fragment.personal.PersonalMessageLikeFragment;
 import com.drarinix.zhangtu.fragment.personal.PersonalMessageShareFragment;
 import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.mode.UserApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
@@ -38,7 +42,7 @@ import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 
-/** Finding friends from the contact book and weibo, the message pages of likes and shares, the personal tab's refresh and its unread mark. */
+/** The square's feed of friends' records, finding friends from the contact book and weibo, the message pages of likes and shares, the personal tab's refresh and its unread mark. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialPagesTest {
 
@@ -52,6 +56,32 @@ public class SocialPagesTest {
     public void accounts() throws Exception {
         other = Accounts.register(server, "13800000702", "secret");
         me = Accounts.signedIn(server, "13800000701", "secret");
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for the feed's rows
+    public void theSquaresFreshPageShowsMyFriendsRecordsWhichALikeCountsAndATapOpens() throws Exception {
+        User stranger = Accounts.register(server, "13800000703", "secret");
+        SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "hi", "ask", r));
+        SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "hi", "answer", r));
+        String harbour = SocialData.publishRecord(other.uid, "Harbour at dawn");
+        SocialData.publishRecord(stranger.uid, "A stranger's lane");
+        SharedPreferencesUtil.getInstance().setGuideShown();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.viewpager_index_square)).setCurrentItem(1);
+        View page = main.findViewById(R.id.recyclerview_square_attention);
+        View row = Screens.row(page, "Harbour at dawn");
+        assertNull(Screens.withText(page, "A stranger's lane"));
+
+        row.findViewById(R.id.layout_like).performClick();
+        assertEquals("1", ((TextView) row.findViewById(R.id.textView_like)).getText().toString());
+        ServerRule.idleUntil(() -> SocialData.call(r -> TripApi.getRecordOrTripLikeList(harbour, 3, 1, "likers", r)).contains(me.username));
+
+        row.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(RecordDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(harbour, ((Record) detail.getSerializableExtra("record")).record_id);
     }
 
     @Test
