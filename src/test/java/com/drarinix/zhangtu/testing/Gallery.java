@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -19,12 +20,13 @@ public class Gallery extends ContentProvider {
     static double longitude;
     public static ContentValues added;
 
-    /** Serves photo as the gallery's only picture, taken at latitude/longitude (0, 0: no place). */
+    /** Serves photo as the gallery's only picture, taken at latitude/longitude (0, 0: no place); lists showing the gallery reload. */
     public static void install(File photo, double latitude, double longitude) {
         Gallery.photo = photo;
         Gallery.latitude = latitude;
         Gallery.longitude = longitude;
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
     }
 
     @Override
@@ -46,6 +48,7 @@ public class Gallery extends ContentProvider {
                     : (Object) 1700000000L;
         }
         cursor.addRow(row);
+        cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
     }
 

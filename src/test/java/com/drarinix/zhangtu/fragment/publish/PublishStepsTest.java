@@ -14,9 +14,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.drarinix.zhangtu.activity.PublishActivity;
 import com.drarinix.zhangtu.activity.PublishRecordTest;
 import com.drarinix.zhangtu.activity.RecordDetailActivity;
 import com.drarinix.zhangtu.activity.trip.TripNewActivity;
+import com.drarinix.zhangtu.adapter.PhotoPickerAdapter;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.location.LocationHelper;
 import com.drarinix.zhangtu.mode.BaseApi;
@@ -62,11 +65,12 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
-/** The publish steps: a camera photo kept in the gallery, the place (first fix, or the device's address without the server), a trip picked or created from the trip list, the main add button while uploading, the drafts bar, and an own record edited. */
+/** The publish steps: a camera photo kept in the gallery, the place (first fix, a later photo's own place, or the device's address without the server), a trip picked or created from the trip list, the main add button while uploading, the drafts bar, and an own record edited. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishStepsTest {
 
@@ -103,6 +107,31 @@ public class PublishStepsTest {
         photo = tmp.newFile("street.jpg");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         Gallery.install(photo, 0, 0);
+    }
+
+    @Test
+    public void aPhotoAddedWithItsPlacePlacesTheRecordWhereItWasTaken() throws Exception {
+        Accounts.signedIn(server, "13800000509", "secret");
+        PublishActivity publish = toCommentStep(Robolectric.buildActivity(PublishActivity.class).setup().get());
+        TextView where = (TextView) publish.findViewById(R.id.txt_comment_location);
+        ServerRule.idleUntil(() -> "故宫".equals(where.getText().toString())); // the phone's fix, in Beijing
+
+        File lake = tmp.newFile("lake.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", lake);
+        Gallery.install(lake, 30.2460, 120.1450); // taken by the lake in Hangzhou
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the step shows its pictures
+        GridView pics = (GridView) publish.findViewById(R.id.gridlayout_pics);
+        pics.getAdapter().getView(1, null, pics).performClick(); // the add tile after the first picture
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> steps = publish.getSupportFragmentManager().getFragments();
+        RecyclerView grid = (RecyclerView) steps.get(steps.size() - 1).getView().findViewById(R.id.recycler);
+        PhotoPickerAdapter shown = (PhotoPickerAdapter) grid.getAdapter();
+        ServerRule.idleUntil(() -> shown.getPhotos() != null && shown.getPhotos().get(0).lat > 0); // the gallery's new photo
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick();
+        ServerRule.idleUntil(() -> where.getText().toString().startsWith("浙江省杭州市"));
+        assertEquals(2, publish.getDataBuilder().getImages().size());
     }
 
     @Test
