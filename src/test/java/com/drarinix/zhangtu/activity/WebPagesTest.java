@@ -7,14 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.setting.SettingAboutActivity;
 import com.drarinix.zhangtu.activity.setting.SettingActivity;
+import com.drarinix.zhangtu.activity.theme.ThemeDetailsActivity;
 import com.drarinix.zhangtu.bean.Scenic;
+import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The pages shown in a web view (the terms, a spot's introduction) and the user's QR code. */
+/** The pages shown in a web view (the terms, a spot's introduction), the user's QR code, and links that open the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -61,5 +67,31 @@ public class WebPagesTest {
         QRCodeActivity qr = Robolectric.buildActivity(QRCodeActivity.class, next(settings, QRCodeActivity.class)).setup().get();
         assertTrue(shows(qr, qr.getString(R.string.user_qrcode_title)));
         assertTrue(shows(qr, "walker0951"));
+    }
+
+    /** Opens the app from a link, as the browser would, and returns the screen the link asks for. */
+    private static Intent follow(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void linksIntoTheAppOpenTheirScreens() throws Exception {
+        User me = Accounts.signedIn(server, "13800000952", "secret");
+        SharedPreferencesUtil.getInstance().setGuideShown();
+        String record = SocialData.publishRecord(me.uid, "Pines in the fog");
+
+        Intent detail = follow("zhangtu://open/record?id=" + record);
+        assertEquals(RecordDetailActivity.class.getName(), detail.getComponent().getClassName());
+        RecordDetailActivity shown = Robolectric.buildActivity(RecordDetailActivity.class, detail).setup().get();
+        ServerRule.idleUntil(() -> shows(shown, "Pines in the fog"));
+
+        Intent trip = follow("zhangtu://open/trip?id=501");
+        assertEquals("501", ((Trip) trip.getSerializableExtra("trip")).trip_id);
+        assertEquals(ThemeDetailsActivity.class.getName(), follow("zhangtu://open/topic?id=1").getComponent().getClassName());
+        assertEquals("https://example.org/a", follow("zhangtu://open/webview?url=https%3A%2F%2Fexample.org%2Fa").getStringExtra("url"));
+        assertEquals(GalleryActivity.class.getName(), follow("zhangtu://open/pics?type=0&id=101").getComponent().getClassName());
+        assertEquals("nearby", follow("zhangtu://open/map").getStringExtra("tag"));
     }
 }
