@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.activity.trip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.view.ItemTripSetting;
+import com.drarinix.zhangtu.view.ToggleButton;
 import com.google.gson.JsonObject;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -114,6 +116,31 @@ public class TripSettingTest {
                 .format(trip.get("start_time").getAsLong() * 1000));
         assertEquals(settings.getResources().getStringArray(R.array.trip_auth)[2],
                 row(settings, R.id.item_password).getRightText());
+    }
+
+    @Test
+    public void theCreatorSetsTheEndDateAndClosesUploadsWhichTheSettingsShowWhenOpenedAgain() throws Exception {
+        User me = TripUsers.logIn(server, "13800000206", "walker");
+        String tripId = TripUsers.newTrip(me, "Closing days");
+        TripSettingActivity settings = open(tripId);
+
+        settings.findViewById(R.id.item_time_end).performClick();
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        ((MaterialCalendarView) calendar.findViewById(R.id.calendarView)).setSelectedDate(CalendarDay.from(day));
+        calendar.findViewById(R.id.textView_ok).performClick();
+        String shown = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(day.getTime());
+        ServerRule.idleUntil(() -> shown.equals(row(settings, R.id.item_time_end).getRightText()));
+
+        ToggleButton uploads = (ToggleButton) settings.findViewById(R.id.togglebutton_upload_record);
+        assertTrue(uploads.isToggleOn());
+        uploads.performClick();
+        ServerRule.idleUntil(() -> TripUsers.tripOnServer(me.uid, tripId).get("close_upload").getAsInt() == 1);
+
+        TripSettingActivity again = open(tripId);
+        assertEquals(shown, row(again, R.id.item_time_end).getRightText());
+        assertFalse(((ToggleButton) again.findViewById(R.id.togglebutton_upload_record)).isToggleOn());
     }
 
     @Test
