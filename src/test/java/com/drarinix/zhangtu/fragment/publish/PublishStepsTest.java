@@ -17,19 +17,24 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.GalleryActivity;
 import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.activity.PublishActivity;
 import com.drarinix.zhangtu.activity.PublishRecordTest;
 import com.drarinix.zhangtu.activity.RecordDetailActivity;
 import com.drarinix.zhangtu.activity.trip.TripNewActivity;
+import com.drarinix.zhangtu.activity.trip.TripRecordListActivity;
 import com.drarinix.zhangtu.adapter.PhotoPickerAdapter;
+import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.location.LocationHelper;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.ExploreApi;
@@ -70,7 +75,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
-/** The publish steps: a camera photo kept in the gallery, the place (first fix, a later photo's own place, or the device's address without the server), a trip picked or created from the trip list, the main add button while uploading, the drafts bar, and an own record edited. */
+/** The publish steps, started from the main screen, a spot's gallery or a trip's menu: a camera photo kept in the gallery, the place (first fix, a later photo's own place, or the device's address without the server), a trip picked or created from the trip list, the main add button while uploading, the drafts bar, and an own record edited. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishStepsTest {
 
@@ -132,6 +137,52 @@ public class PublishStepsTest {
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick();
         ServerRule.idleUntil(() -> where.getText().toString().startsWith("浙江省杭州市"));
         assertEquals(2, publish.getDataBuilder().getImages().size());
+    }
+
+    /** Publishes from the comment step and returns the publisher's records as the server lists them. */
+    private static String publishAndList(PublishActivity publish, User me) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the step shows its pictures
+        publish.findViewById(R.id.layout_right_menu).performClick();
+        assertTrue(publish.isFinishing());
+        assertEquals(UploadRequest.Status.STATUS_COMPLETED, PublishRecordTest.runUpload(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()));
+        return SocialData.call(r -> com.drarinix.zhangtu.mode.UserApi.getRecord(me.uid, 1, "records", r));
+    }
+
+    @Test
+    public void aRecordStartedFromASpotsGalleryIsPlacedAtThatSpot() throws Exception {
+        User me = Accounts.signedIn(server, "13800000507", "secret");
+        Scenic lake = new Scenic();
+        lake.scenic_id = "101";
+        lake.scenic_name = "西湖";
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra(":scenic", lake)).setup().get();
+        gallery.findViewById(R.id.layout_right_menu).performClick();
+        PublishActivity publish = toCommentStep(Screens.open(gallery, PublishActivity.class));
+        TextView where = (TextView) publish.findViewById(R.id.txt_comment_location);
+        ServerRule.idleUntil(() -> "西湖".equals(where.getText().toString()));
+        assertFalse(publish.findViewById(R.id.comment_location).isEnabled()); // the spot's place stays
+
+        String body = publishAndList(publish, me);
+        assertTrue(body, body.contains("\"scenic_id\":\"101\""));
+    }
+
+    @Test
+    public void aRecordStartedFromATripsMenuGoesIntoThatTrip() throws Exception {
+        User me = Accounts.signedIn(server, "13800000508", "secret");
+        String trip = tripOf(me.uid, "Island hopping");
+        Trip opened = new Trip();
+        opened.trip_id = trip;
+        TripRecordListActivity page = Robolectric.buildActivity(TripRecordListActivity.class,
+                new Intent().putExtra("trip", opened)).setup().get();
+        ViewGroup menu = (ViewGroup) page.findViewById(R.id.float_menu);
+        ServerRule.idleUntil(() -> menu.getChildCount() == 5); // share, like, favourite and, for a member, add a record
+        menu.getChildAt(4).performClick();
+        PublishActivity publish = toCommentStep(Screens.open(page, PublishActivity.class));
+        TextView chosen = (TextView) publish.findViewById(R.id.txt_publish_trip);
+        ServerRule.idleUntil(() -> chosen.getText().toString().contains("Island hopping"));
+
+        String body = publishAndList(publish, me);
+        assertTrue(body, body.contains("\"trip_id\":\"" + trip + "\""));
     }
 
     @Test
