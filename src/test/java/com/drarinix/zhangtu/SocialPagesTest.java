@@ -3,6 +3,7 @@ package com.drarinix.zhangtu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -112,6 +113,12 @@ public class SocialPagesTest {
         View root = Screens.root(screen);
         assertEquals("添加", ((TextView) Screens.inRow(root, other.username, R.id.textview_add)).getText().toString());
         assertEquals("邀请", ((TextView) Screens.inRow(root, "Neighbour", R.id.textview_add)).getText().toString());
+
+        Screens.inRow(root, "Neighbour", R.id.textview_add).performClick(); // not on the app: invited by SMS
+        Intent sms = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13900000009", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body").endsWith(me.new_invite_url));
     }
 
     @Test
