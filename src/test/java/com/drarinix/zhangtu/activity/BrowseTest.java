@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,6 +22,11 @@ import com.drarinix.zhangtu.activity.theme.ThemeListActivity;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.ScenicFilter;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+import com.drarinix.zhangtu.view.map.MapPopView;
+import com.drarinix.zhangtu.view.map.ScenicMapView;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -157,5 +164,24 @@ public class BrowseTest {
         ServerRule.idleUntil(() -> rows.findViewHolderForAdapterPosition(1) != null);
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.draweeview_poi).performClick();
         assertEquals("102", ((Scenic) next(list, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
+    }
+
+    @Test
+    public void theNearbyMapsSpotMarkerShowsItsCardWhichOpensTheSpot() throws Exception {
+        SharedPreferencesUtil.getInstance().setGuideShown();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menuView_nearby).performClick();
+        ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
+        ServerRule.idleUntil(() -> nearby.getScenicList() != null && !nearby.getScenicList().isEmpty());
+        ScenicPoiMapTest.idle(1000); // the map settles on the phone's place, in central Beijing
+
+        ScenicPoiMapTest.tapMap((MapView) nearby.findViewById(R.id.mapView), new LatLng(39.9163, 116.3972));
+        ScenicPoiMapTest.idle(1000);
+        MapPopView card = (MapPopView) nearby.findViewById(R.id.mapPopView);
+        ViewPager pages = (ViewPager) card.findViewById(R.id.viewPager);
+        Fragment page = (Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
+        assertEquals("故宫", ((TextView) page.getView().findViewById(R.id.textView_name)).getText().toString());
+        page.getView().performClick();
+        assertEquals("201", ((Scenic) next(main, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
     }
 }
