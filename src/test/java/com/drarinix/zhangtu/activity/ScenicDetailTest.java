@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.activity;
 
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,5 +150,34 @@ public class ScenicDetailTest {
             TripApi.getDestination(tripId, me.uid, "places", places);
             return places.await().contains("西湖");
         });
+    }
+
+    private static boolean likedOnServer(String itemId, String username) throws Exception {
+        ServerRule.Reply likers = new ServerRule.Reply();
+        TripApi.getRecordOrTripLikeList(itemId, 1, 1, "likers", likers);
+        return likers.await().contains(username);
+    }
+
+    @Test
+    public void theSpotIsLikedUnlikedAndSharedFromItsDetail() throws Exception {
+        User me = Accounts.signedIn(server, "13800000505", "secret");
+        Scenic lake = new Scenic();
+        lake.scenic_id = "101";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", lake);
+        ScenicDetailActivity detail = Robolectric.buildActivity(ScenicDetailActivity.class, open).setup().get();
+        ServerRule.idleUntil(() -> shows(detail, "西湖三面环山"));
+
+        detail.findViewById(R.id.linearlayout_like).performClick();
+        assertTrue(detail.findViewById(R.id.imageview_like).isSelected());
+        ServerRule.idleUntil(() -> likedOnServer("101", me.username));
+        detail.findViewById(R.id.linearlayout_like).performClick();
+        assertFalse(detail.findViewById(R.id.imageview_like).isSelected());
+        ServerRule.idleUntil(() -> !likedOnServer("101", me.username));
+
+        detail.findViewById(R.id.linearlayout_share).performClick();
+        Intent share = follow(detail, ShareActivity.class).getIntent();
+        assertEquals("101", share.getStringExtra("itemid"));
+        assertEquals(1, share.getIntExtra("item_type", 0));
+        assertTrue(share.getStringExtra("shareContent").contains("西湖"));
     }
 }
