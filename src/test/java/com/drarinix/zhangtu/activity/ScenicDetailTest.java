@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RatingBar;
 
 import com.drarinix.zhangtu.R;
@@ -22,6 +23,7 @@ import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.PublishApi;
 import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Gallery;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.view.PublishFinishDialog;
 import com.google.gson.JsonParser;
@@ -33,6 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 /** Scenic spots and points: reviews from a spot's detail (then in its review list), after a publish and of a point; a spot added to a trip. */
 @RunWith(RobolectricTestRunner.class)
@@ -179,5 +186,43 @@ public class ScenicDetailTest {
         assertEquals("101", share.getStringExtra("itemid"));
         assertEquals(1, share.getIntExtra("item_type", 0));
         assertTrue(share.getStringExtra("shareContent").contains("西湖"));
+    }
+
+    @Test
+    public void aReviewNeedsTwelveCharactersAndTakesAPickedPhotoAlong() throws Exception {
+        File photo = File.createTempFile("temple", ".jpg");
+        photo.deleteOnExit();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Gallery.install(photo, 0, 0);
+        Accounts.signedIn(server, "13800000506", "secret");
+        ScenicComment spot = new ScenicComment();
+        spot.scenicid = "102";
+        spot.poiid = "";
+        spot.name = "灵隐寺";
+        PublicScenicSendCommentActivity send = Robolectric.buildActivity(PublicScenicSendCommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublicScenicSendCommentActivity.class).putExtra("scenicComment", spot)).setup().get();
+        send.findViewById(R.id.layout_right_menu).performClick();
+        assertEquals("请输入评论内容...", Accounts.lastToast());
+        ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Calm halls");
+        send.findViewById(R.id.layout_right_menu).performClick();
+        assertEquals("点评内容不低于12个字符...", Accounts.lastToast());
+        assertFalse(send.isFinishing());
+
+        GridView pictures = (GridView) send.findViewById(R.id.gridlayout_pics);
+        pictures.getAdapter().getView(0, null, pictures).performClick(); // the add entry
+        Intent pick = shadowOf(send).getNextStartedActivity();
+        PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, pick).setup().get();
+        RecyclerView photos = (RecyclerView) picker.findViewById(R.id.recycler);
+        ServerRule.idleUntil(() -> photos.findViewHolderForAdapterPosition(1) != null); // after the camera entry
+        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick();
+        picker.findViewById(R.id.layout_right_menu).performClick();
+        shadowOf(send).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(2, pictures.getAdapter().getCount()); // the photo and the add entry
+
+        ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Calm halls under old camphor trees");
+        send.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(send::isFinishing);
+        String body = reviewsOf(1, "102");
+        assertTrue(body, body.contains("Calm halls under old camphor trees") && body.contains("pic_id"));
     }
 }
