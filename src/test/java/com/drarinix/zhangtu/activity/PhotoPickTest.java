@@ -4,6 +4,7 @@ import static com.drarinix.zhangtu.activity.BrowseTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
@@ -30,6 +31,17 @@ public class PhotoPickTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    /** In the photo picker that screen opened: picks the gallery's photo and hands the choice back. */
+    static void pickTheGallerysPhoto(Activity screen) throws Exception {
+        Intent pick = next(screen, PhotoSelectActivity.class);
+        PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, pick).setup().get();
+        RecyclerView photos = (RecyclerView) picker.findViewById(R.id.recycler);
+        ServerRule.idleUntil(() -> photos.findViewHolderForAdapterPosition(1) != null); // after the camera entry
+        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick();
+        picker.findViewById(R.id.layout_right_menu).performClick();
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     @Test
     public void aPickedPhotoIsAddedToTheReview() throws Exception {
         Gallery.install(new File("/sdcard/DCIM/walk.jpg"), 0, 0);
@@ -43,13 +55,7 @@ public class PhotoPickTest {
         GridView pictures = (GridView) review.findViewById(R.id.gridlayout_pics);
         pictures.getAdapter().getView(0, null, pictures).performClick(); // the add entry
 
-        Intent pick = next(review, PhotoSelectActivity.class);
-        PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, pick).setup().get();
-        RecyclerView photos = (RecyclerView) picker.findViewById(R.id.recycler);
-        ServerRule.idleUntil(() -> photos.findViewHolderForAdapterPosition(1) != null); // after the camera entry
-        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick();
-        picker.findViewById(R.id.layout_right_menu).performClick();
-        shadowOf(review).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickTheGallerysPhoto(review);
         assertEquals(2, pictures.getAdapter().getCount()); // the photo and the add entry
     }
 }

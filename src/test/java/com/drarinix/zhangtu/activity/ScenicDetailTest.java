@@ -210,13 +210,7 @@ public class ScenicDetailTest {
 
         GridView pictures = (GridView) send.findViewById(R.id.gridlayout_pics);
         pictures.getAdapter().getView(0, null, pictures).performClick(); // the add entry
-        Intent pick = shadowOf(send).getNextStartedActivity();
-        PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, pick).setup().get();
-        RecyclerView photos = (RecyclerView) picker.findViewById(R.id.recycler);
-        ServerRule.idleUntil(() -> photos.findViewHolderForAdapterPosition(1) != null); // after the camera entry
-        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick();
-        picker.findViewById(R.id.layout_right_menu).performClick();
-        shadowOf(send).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        PhotoPickTest.pickTheGallerysPhoto(send);
         assertEquals(2, pictures.getAdapter().getCount()); // the photo and the add entry
 
         ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Calm halls under old camphor trees");
