@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -18,9 +19,14 @@ import android.widget.TextView;
 
 import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.activity.RecordDetailActivity;
+import com.drarinix.zhangtu.activity.ScenicDetailActivity;
+import com.drarinix.zhangtu.activity.ShareActivity;
+import com.drarinix.zhangtu.activity.personal.PersonalOtherActivity;
 import com.drarinix.zhangtu.activity.player.FindFriendsActivity;
 import com.drarinix.zhangtu.bean.Record;
+import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.bean.db.DBUtils;
 import com.drarinix.zhangtu.fragment.personal.PersonalMessageLikeFragment;
 import com.drarinix.zhangtu.fragment.personal.PersonalMessageShareFragment;
 import com.drarinix.zhangtu.mode.BaseApi;
@@ -41,7 +47,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
 
 /** The square's feed of friends' records, finding friends from the contact book and weibo, the message pages of likes and shares, the personal tab's refresh and its unread mark. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +93,38 @@ public class SocialPagesTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(RecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(harbour, ((Record) detail.getSerializableExtra("record")).record_id);
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for the feed's rows
+    public void aFeedRowOpensItsPlaceItsAuthorAndItsCommentsAndIsKeptAndShared() throws Exception {
+        SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "hi", "ask", r));
+        SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "hi", "answer", r));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        String record = server.server.backend().addRecord(other.uid, "{\"content\":\"Boats at dusk\",\"scenic_id\":\"101\"}", jpeg.toByteArray());
+        SharedPreferencesUtil.getInstance().setGuideShown();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.viewpager_index_square)).setCurrentItem(1);
+        View row = Screens.row(main.findViewById(R.id.recyclerview_square_attention), "Boats at dusk");
+
+        row.findViewById(R.id.textView_location).performClick();
+        assertEquals("101", ((Scenic) opened(main, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
+        row.findViewById(R.id.avatarView).performClick();
+        assertEquals(other.uid, opened(main, PersonalOtherActivity.class).getStringExtra("uid"));
+        row.findViewById(R.id.layout_comment).performClick();
+        assertTrue(opened(main, RecordDetailActivity.class).getBooleanExtra("isOpenComment", false));
+        row.findViewById(R.id.layout_share).performClick();
+        assertEquals(record, opened(main, ShareActivity.class).getStringExtra("itemid"));
+        row.findViewById(R.id.layout_fav).performClick();
+        assertTrue(DBUtils.isRecordFaved(main, record));
+    }
+
+    private static Intent opened(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     @Test
