@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,12 +17,17 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.activity.RecordDetailActivity;
 import com.drarinix.zhangtu.activity.ScenicDetailActivity;
 import com.drarinix.zhangtu.activity.ShareActivity;
+import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
+import com.drarinix.zhangtu.activity.personal.PersonalFootprintActivity;
 import com.drarinix.zhangtu.activity.personal.PersonalOtherActivity;
+import com.drarinix.zhangtu.activity.setting.SettingEditIntroActivity;
+import com.drarinix.zhangtu.activity.setting.SettingEditPhotoActivity;
 import com.drarinix.zhangtu.activity.player.FindFriendsActivity;
 import com.drarinix.zhangtu.bean.Record;
 import com.drarinix.zhangtu.bean.Scenic;
@@ -53,7 +59,7 @@ import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
-/** The square's feed of friends' records, finding friends from the contact book and weibo, the message pages of likes and shares, the personal tab's refresh and its unread mark. */
+/** The square's feed of friends' records, finding friends from the contact book and weibo, the message pages of likes and shares, the personal tab's header, list toggle, refresh and unread mark. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialPagesTest {
 
@@ -125,6 +131,32 @@ public class SocialPagesTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    @Test
+    public void thePersonalTabsHeaderOpensMyPagesAndItsToggleShowsMyRecordsAsAGrid() throws Exception {
+        SharedPreferencesUtil.getInstance().setGuideShown();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menuView_personal).performClick();
+        View content = main.findViewById(R.id.layout_content);
+        ServerRule.idleUntil(() -> Screens.withText(content, me.username) != null);
+
+        content.findViewById(R.id.layout_head).performClick();
+        opened(main, SettingEditPhotoActivity.class);
+        content.findViewById(R.id.textView_desc).performClick();
+        opened(main, SettingEditIntroActivity.class);
+        content.findViewById(R.id.textView_fav).performClick();
+        opened(main, PersonalFavActivity.class);
+        content.findViewById(R.id.imageView_location).performClick();
+        opened(main, PersonalFootprintActivity.class);
+
+        ViewFlipper lists = (ViewFlipper) content.findViewById(R.id.layout_listContainer);
+        content.findViewById(R.id.imageView_grid).performClick();
+        assertEquals(1, lists.getDisplayedChild());
+        assertFalse(content.findViewById(R.id.imageView_grid).isEnabled());
+        content.findViewById(R.id.imageView_list).performClick();
+        assertEquals(0, lists.getDisplayedChild());
+        assertTrue(content.findViewById(R.id.imageView_grid).isEnabled());
     }
 
     @Test
