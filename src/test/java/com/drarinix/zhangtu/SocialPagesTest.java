@@ -127,6 +127,15 @@ public class SocialPagesTest {
         assertTrue(DBUtils.isRecordFaved(main, record));
     }
 
+    /** The main screen on its personal tab, once the tab shows my name. */
+    private MainActivity personalTab() throws Exception {
+        SharedPreferencesUtil.getInstance().setGuideShown();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menuView_personal).performClick();
+        ServerRule.idleUntil(() -> Screens.withText(main.findViewById(R.id.layout_content), me.username) != null);
+        return main;
+    }
+
     private static Intent opened(Activity from, Class<?> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -135,11 +144,8 @@ public class SocialPagesTest {
 
     @Test
     public void thePersonalTabsHeaderOpensMyPagesAndItsToggleShowsMyRecordsAsAGrid() throws Exception {
-        SharedPreferencesUtil.getInstance().setGuideShown();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.menuView_personal).performClick();
+        MainActivity main = personalTab();
         View content = main.findViewById(R.id.layout_content);
-        ServerRule.idleUntil(() -> Screens.withText(content, me.username) != null);
 
         content.findViewById(R.id.layout_head).performClick();
         opened(main, SettingEditPhotoActivity.class);
@@ -212,11 +218,8 @@ public class SocialPagesTest {
 
     @Test
     public void thePersonalTabShowsTheNameTheServerNowHolds() throws Exception {
-        SharedPreferencesUtil.getInstance().setGuideShown();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.menuView_personal).performClick();
+        MainActivity main = personalTab();
         View content = main.findViewById(R.id.layout_content);
-        ServerRule.idleUntil(() -> Screens.withText(content, me.username) != null);
 
         SocialData.call(r -> UserApi.setUsername(me.uid, "hillwalker", "rename", r)); // renamed on another device
         main.findViewById(R.id.menuView_square).performClick();
@@ -228,11 +231,8 @@ public class SocialPagesTest {
     @Test
     public void aNewMessageMarksTheMessageIconOfThePersonalTab() throws Exception {
         String record = SocialData.publishRecord(me.uid, "Snow on the pass");
-        SharedPreferencesUtil.getInstance().setGuideShown();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.menuView_personal).performClick();
+        MainActivity main = personalTab();
         View content = main.findViewById(R.id.layout_content);
-        ServerRule.idleUntil(() -> Screens.withText(content, me.username) != null);
         ImageView messages = (ImageView) content.findViewById(R.id.cngToolBar).findViewById(R.id.image_left_menu);
         assertEquals(R.drawable.icon_personal_message_1, shadowOf(messages.getDrawable()).getCreatedFromResId());
 
