@@ -11,14 +11,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
 import com.drarinix.zhangtu.activity.trip.TripOrRecordCommentActivity;
 import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.ExploreApi;
+import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.view.FloatPopMenu;
 
 import org.junit.Rule;
@@ -27,9 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A record's detail screen: its content, the like, favourite (then in the favourites screen) and comment of its menu, and a report. */
+/** A record's detail screen: its content, the like, favourite (then in the favourites screen) and comment of its menu, a report, its likes tab and a reply. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordDetailTest {
 
@@ -98,5 +104,37 @@ public class RecordDetailTest {
         report.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(report::isFinishing);
         assertEquals("举报成功", Accounts.lastToast());
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for the lists under the record
+    public void theLikesTabListsTheLikersAndACommentIsAnsweredFromItsReplyButton() throws Exception {
+        User owner = Accounts.register(server, "13800000403", "secret");
+        User fan = Accounts.register(server, "13800000404", "secret");
+        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Tea terraces in the rain\"}");
+        SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r));
+        SocialData.call(r -> BaseApi.addRecordOrTripComment(id, 1, "", "Which village is this?", fan, "", "ask", r));
+        Accounts.signedIn(server, "13800000405", "secret");
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        ServerRule.idleUntil(() -> shows(detail, "Which village is this?"));
+        ViewFlipper lists = (ViewFlipper) detail.findViewById(R.id.layout_listContainer);
+        detail.findViewById(R.id.linear_love_near).performClick();
+        assertEquals(1, lists.getDisplayedChild());
+        ServerRule.idleUntil(() -> shows(lists.getCurrentView(), fan.username));
+        detail.findViewById(R.id.linear_comment_near).performClick();
+        assertEquals(0, lists.getDisplayedChild());
+
+        Screens.inRow(lists.getCurrentView(), "Which village is this?", R.id.image_comment_reply).performClick();
+        Intent reply = shadowOf(detail).getNextStartedActivity();
+        TripOrRecordCommentActivity answer = Robolectric.buildActivity(TripOrRecordCommentActivity.class, reply).setup().get();
+        EditText box = (EditText) answer.findViewById(R.id.edit_comment);
+        assertEquals("回复 " + fan.username, box.getHint().toString());
+        box.setText("Longjing, above the lake");
+        answer.findViewById(R.id.textview_send).performClick();
+        ServerRule.idleUntil(() -> shows(detail, "Longjing, above the lake"));
+        String comments = SocialData.call(r -> TripApi.getRecordOrTripCommentList(id, 1, 1, 10, "comments", r));
+        assertTrue(comments, comments.contains("\"reply_username\":\"" + fan.username + "\""));
     }
 }
