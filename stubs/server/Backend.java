@@ -1661,7 +1661,7 @@ public class Backend {
         // type 8: the footprints of the user item_id
         boolean track = "8".equals(r.get("item_type")) && account(id) != null;
         String owner = ownerOf(id);
-        if (!track && owner == null && scenic(id) == null && poi(id) == null) {
+        if (!track && owner == null && scenic(id) == null && poi(id) == null && !comments.containsKey(id)) {
             return fail("内容不存在");
         }
         Map<String, Long> set = likesOf(track ? "track/" + id : id);

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
@@ -24,8 +26,10 @@ import com.drarinix.zhangtu.mode.PublishApi;
 import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Gallery;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.view.PublishFinishDialog;
+import com.drarinix.zhangtu.view.ScenicCommentItemView;
 import com.google.gson.JsonParser;
 
 import org.junit.Rule;
@@ -218,5 +222,27 @@ public class ScenicDetailTest {
         ServerRule.idleUntil(send::isFinishing);
         String body = reviewsOf(1, "102");
         assertTrue(body, body.contains("Calm halls under old camphor trees") && body.contains("pic_id"));
+    }
+
+    @Test
+    public void anotherUsersReviewOnTheSpotIsMarkedUsefulAndTheServerCountsIt() throws Exception {
+        User fan = Accounts.register(server, "13800000510", "secret");
+        ServerRule.Reply written = new ServerRule.Reply();
+        PublishApi.addPoiComment(fan.uid, "{\"scenic_id\":\"101\",\"poi_id\":\"\",\"content\":\"Rent a bike and ride the Su causeway at dawn\"}",
+                new java.util.HashMap<String, File>(), "review", written);
+        written.await();
+        Accounts.signedIn(server, "13800000511", "secret");
+        Scenic lake = new Scenic();
+        lake.scenic_id = "101";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", lake);
+        ScenicDetailActivity detail = Robolectric.buildActivity(ScenicDetailActivity.class, open).setup().get();
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), "Rent a bike") != null);
+        View review = Screens.withText(Screens.root(detail), "Rent a bike");
+        while (!(review instanceof ScenicCommentItemView)) {
+            review = (View) review.getParent();
+        }
+        review.findViewById(R.id.linear_comment_used).performClick();
+        assertEquals("有用(1)", ((TextView) review.findViewById(R.id.textview_comment_used)).getText().toString());
+        ServerRule.idleUntil(() -> reviewsOf(1, "101").contains("\"comment_like\":1"));
     }
 }
