@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -193,7 +194,7 @@ public class ScenicDetailTest {
     }
 
     @Test
-    public void aReviewNeedsTwelveCharactersAndTakesAPickedPhotoAlong() throws Exception {
+    public void aReviewNeedsTwelveCharactersAndTakesAPickedPhotoAndAnOwnTagAlong() throws Exception {
         File photo = File.createTempFile("temple", ".jpg");
         photo.deleteOnExit();
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
@@ -217,11 +218,21 @@ public class ScenicDetailTest {
         PhotoPickTest.pickTheGallerysPhoto(send);
         assertEquals(2, pictures.getAdapter().getCount()); // the photo and the add entry
 
+        ViewGroup tags = (ViewGroup) send.findViewById(R.id.flowlayout_tags);
+        ServerRule.idleUntil(() -> tags.getChildCount() > 0); // the server's review tags
+        send.findViewById(R.id.textview_tag_add).performClick();
+        send.findViewById(R.id.textview_tag_add_Ok).performClick();
+        assertEquals("请输入自定义标签...", Accounts.lastToast());
+        ((EditText) send.findViewById(R.id.edittext_add_tag)).setText("古树");
+        send.findViewById(R.id.textview_tag_add_Ok).performClick();
+        assertTrue(shows(tags, "古树"));
+
         ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Calm halls under old camphor trees");
         send.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(send::isFinishing);
         String body = reviewsOf(1, "102");
-        assertTrue(body, body.contains("Calm halls under old camphor trees") && body.contains("pic_id"));
+        assertTrue(body, body.contains("Calm halls under old camphor trees") && body.contains("pic_id")
+                && body.contains("\"tag_name\":\"古树\""));
     }
 
     @Test
