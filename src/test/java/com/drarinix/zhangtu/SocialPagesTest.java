@@ -28,11 +28,13 @@ import com.drarinix.zhangtu.activity.personal.PersonalFootprintActivity;
 import com.drarinix.zhangtu.activity.personal.PersonalOtherActivity;
 import com.drarinix.zhangtu.activity.setting.SettingEditIntroActivity;
 import com.drarinix.zhangtu.activity.setting.SettingEditPhotoActivity;
+import com.drarinix.zhangtu.activity.trip.TripRecordListActivity;
 import com.drarinix.zhangtu.activity.player.FindFriendsActivity;
 import com.drarinix.zhangtu.bean.Record;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.db.DBUtils;
+import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.fragment.personal.PersonalMessageLikeFragment;
 import com.drarinix.zhangtu.fragment.personal.PersonalMessageShareFragment;
 import com.drarinix.zhangtu.mode.BaseApi;
@@ -103,12 +105,14 @@ public class SocialPagesTest {
 
     @Test
     @Config(qualifiers = "h800dp") // room for the feed's rows
-    public void aFeedRowOpensItsPlaceItsAuthorAndItsCommentsAndIsKeptAndShared() throws Exception {
+    public void aFeedRowOpensItsPlaceItsTripItsAuthorAndItsCommentsAndIsKeptAndShared() throws Exception {
         SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "hi", "ask", r));
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "hi", "answer", r));
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        String record = server.server.backend().addRecord(other.uid, "{\"content\":\"Boats at dusk\",\"scenic_id\":\"101\"}", jpeg.toByteArray());
+        String trip = new com.google.gson.JsonParser().parse(SocialData.call(r -> BaseApi.addTrip(other.uid, "{\"trip_name\":\"Lake weekend\",\"join_check\":\"0\"}", "trip", r)))
+                .getAsJsonObject().getAsJsonObject("data").get("trip_id").getAsString();
+        String record = server.server.backend().addRecord(other.uid, "{\"content\":\"Boats at dusk\",\"scenic_id\":\"101\",\"trip_id\":\"" + trip + "\"}", jpeg.toByteArray());
         SharedPreferencesUtil.getInstance().setGuideShown();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -117,6 +121,8 @@ public class SocialPagesTest {
 
         row.findViewById(R.id.textView_location).performClick();
         assertEquals("101", ((Scenic) opened(main, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
+        row.findViewById(R.id.imageView_joinTrip).performClick();
+        assertEquals(trip, ((Trip) opened(main, TripRecordListActivity.class).getSerializableExtra("trip")).trip_id);
         row.findViewById(R.id.avatarView).performClick();
         assertEquals(other.uid, opened(main, PersonalOtherActivity.class).getStringExtra("uid"));
         row.findViewById(R.id.layout_comment).performClick();
