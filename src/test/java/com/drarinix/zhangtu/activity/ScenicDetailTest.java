@@ -22,6 +22,7 @@ import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.location.LocationHelper;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.PublishApi;
 import com.drarinix.zhangtu.mode.TripApi;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -255,5 +257,27 @@ public class ScenicDetailTest {
         review.findViewById(R.id.linear_comment_used).performClick();
         assertEquals("有用(1)", ((TextView) review.findViewById(R.id.textview_comment_used)).getText().toString());
         ServerRule.idleUntil(() -> reviewsOf(1, "101").contains("\"comment_like\":1"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // every part of the spot's page in view
+    public void aSpotsPicturesAndRecommendedPointsOpenTheirPages() throws Exception {
+        Accounts.signedIn(server, "13800000512", "secret");
+        LocationHelper.getInstance().start(RuntimeEnvironment.getApplication()); // the cards show distances from the phone's fix
+        ServerRule.idleUntil(() -> LocationHelper.getInstance().getLastLocation() != null);
+        Scenic lake = new Scenic();
+        lake.scenic_id = "101";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", lake);
+        ScenicDetailActivity detail = Robolectric.buildActivity(ScenicDetailActivity.class, open).setup().get();
+        ServerRule.idleUntil(() -> shows(detail, "断桥残雪"));
+
+        detail.findViewById(R.id.linearlayout_more).performClick();
+        assertEquals("101", ((Scenic) follow(detail, GalleryActivity.class).getIntent().getSerializableExtra(":scenic")).scenic_id);
+        detail.findViewById(R.id.linearlayout_pics).performClick(); // add a picture of the spot: publish from here
+        assertEquals(PublishActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        detail.findViewById(R.id.poi_recommend_one).performClick();
+        assertEquals("1001", ((Poi) shadowOf(detail).getNextStartedActivity().getSerializableExtra("poi")).poi_id);
+        detail.findViewById(R.id.textview_more).performClick();
+        assertEquals(ScenicPoiListActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }
