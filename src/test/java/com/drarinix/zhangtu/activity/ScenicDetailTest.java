@@ -55,6 +55,16 @@ public class ScenicDetailTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    /** The detail screen of spot id, once it shows text. */
+    static ScenicDetailActivity openSpot(String id, String text) throws Exception {
+        Scenic spot = new Scenic();
+        spot.scenic_id = id;
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", spot);
+        ScenicDetailActivity detail = Robolectric.buildActivity(ScenicDetailActivity.class, open).setup().get();
+        ServerRule.idleUntil(() -> shows(detail, text));
+        return detail;
+    }
+
     private static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -64,11 +74,7 @@ public class ScenicDetailTest {
     @Test
     public void aReviewWrittenOnTheScenicDetailIsKeptAndListed() throws Exception {
         Accounts.signedIn(server, "13800000501", "secret");
-        Scenic lake = new Scenic();
-        lake.scenic_id = "101";
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", lake);
-        ScenicDetailActivity detail = Robolectric.buildActivity(ScenicDetailActivity.class, open).setup().get();
-        ServerRule.idleUntil(() -> shows(detail, "西湖三面环山"));
+        ScenicDetailActivity detail = openSpot("101", "西湖三面环山");
 
         detail.findViewById(R.id.linear_send_comment).performClick();
         PublicScenicSendCommentActivity send = follow(detail, PublicScenicSendCommentActivity.class);
@@ -148,11 +154,7 @@ public class ScenicDetailTest {
         BaseApi.addTrip(me.uid, "{\"trip_name\":\"Spring walk\",\"join_check\":0}", "trip", trip);
         String tripId = new JsonParser().parse(trip.await()).getAsJsonObject().getAsJsonObject("data").get("trip_id").getAsString();
 
-        Scenic lake = new Scenic();
-        lake.scenic_id = "101";
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", lake);
-        ScenicDetailActivity detail = Robolectric.buildActivity(ScenicDetailActivity.class, open).setup().get();
-        ServerRule.idleUntil(() -> shows(detail, "西湖三面环山"));
+        ScenicDetailActivity detail = openSpot("101", "西湖三面环山");
         detail.findViewById(R.id.textview_addtrip).performClick();
         SelectTripActivity select = follow(detail, SelectTripActivity.class);
         RecyclerView trips = (RecyclerView) select.findViewById(R.id.recyclerview_trip);
@@ -175,11 +177,7 @@ public class ScenicDetailTest {
     @Test
     public void theSpotIsLikedUnlikedAndSharedFromItsDetail() throws Exception {
         User me = Accounts.signedIn(server, "13800000505", "secret");
-        Scenic lake = new Scenic();
-        lake.scenic_id = "101";
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", lake);
-        ScenicDetailActivity detail = Robolectric.buildActivity(ScenicDetailActivity.class, open).setup().get();
-        ServerRule.idleUntil(() -> shows(detail, "西湖三面环山"));
+        ScenicDetailActivity detail = openSpot("101", "西湖三面环山");
 
         detail.findViewById(R.id.linearlayout_like).performClick();
         assertTrue(detail.findViewById(R.id.imageview_like).isSelected());
@@ -245,11 +243,7 @@ public class ScenicDetailTest {
                 new java.util.HashMap<String, File>(), "review", written);
         written.await();
         Accounts.signedIn(server, "13800000511", "secret");
-        Scenic lake = new Scenic();
-        lake.scenic_id = "101";
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", lake);
-        ScenicDetailActivity detail = Robolectric.buildActivity(ScenicDetailActivity.class, open).setup().get();
-        ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), "Rent a bike") != null);
+        ScenicDetailActivity detail = openSpot("101", "Rent a bike");
         View review = Screens.withText(Screens.root(detail), "Rent a bike");
         while (!(review instanceof ScenicCommentItemView)) {
             review = (View) review.getParent();
@@ -265,11 +259,7 @@ public class ScenicDetailTest {
         Accounts.signedIn(server, "13800000512", "secret");
         LocationHelper.getInstance().start(RuntimeEnvironment.getApplication()); // the cards show distances from the phone's fix
         ServerRule.idleUntil(() -> LocationHelper.getInstance().getLastLocation() != null);
-        Scenic lake = new Scenic();
-        lake.scenic_id = "101";
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", lake);
-        ScenicDetailActivity detail = Robolectric.buildActivity(ScenicDetailActivity.class, open).setup().get();
-        ServerRule.idleUntil(() -> shows(detail, "断桥残雪"));
+        ScenicDetailActivity detail = openSpot("101", "断桥残雪");
 
         detail.findViewById(R.id.linearlayout_more).performClick();
         assertEquals("101", ((Scenic) follow(detail, GalleryActivity.class).getIntent().getSerializableExtra(":scenic")).scenic_id);

@@ -47,11 +47,7 @@ public class WebPagesTest {
 
     @Test
     public void aSpotsIntroductionIsShownAsAPage() throws Exception {
-        Scenic lake = new Scenic();
-        lake.scenic_id = "101";
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", lake);
-        ScenicDetailActivity detail = Robolectric.buildActivity(ScenicDetailActivity.class, open).setup().get();
-        ServerRule.idleUntil(() -> shows(detail, "西湖三面环山"));
+        ScenicDetailActivity detail = ScenicDetailTest.openSpot("101", "西湖三面环山");
         detail.findViewById(R.id.textview_desc_more).performClick();
         WebActivity web = Robolectric.buildActivity(WebActivity.class, next(detail, WebActivity.class)).setup().get();
         assertTrue(shows(web, "景区介绍"));

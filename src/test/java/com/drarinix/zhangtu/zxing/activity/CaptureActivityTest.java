@@ -61,8 +61,11 @@ public class CaptureActivityTest {
                 frame[x + y * width] = (byte) (dark ? 0 : 255);
             }
         }
-        shadowOf(camera).invokePreviewCallback(frame);
-        ServerRule.idleUntil(capture::isFinishing);
+        ServerRule.idleUntil(() -> {
+            shadowOf(camera).invokePreviewCallback(frame); // the frame, whenever the scanner asks for one
+            camera.setOneShotPreviewCallback(null); // as on the device, a one-shot callback hears one frame
+            return capture.isFinishing();
+        });
         return shadowOf(capture).getNextStartedActivity();
     }
 
