@@ -21,7 +21,6 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
 import com.drarinix.zhangtu.activity.theme.ThemeListActivity;
 import com.drarinix.zhangtu.activity.theme.ThemePoiDetailsActivity;
-import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.mode.MapApi;
 import com.drarinix.zhangtu.mode.PublishApi;
 import com.drarinix.zhangtu.view.PublishFinishDialog;
@@ -61,11 +60,7 @@ public class FavThemeReviewAndFreshDotTest {
     @Test
     public void aFavouriteTakenBackFromItsMoreMenuLeavesTheListAndTheServer() throws Exception {
         Accounts.signedIn(server, "13800000611", "secret");
-        Scenic lake = new Scenic();
-        lake.scenic_id = "101";
-        ScenicDetailActivity spot = Robolectric.buildActivity(ScenicDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", lake)).setup().get();
-        ServerRule.idleUntil(() -> shows(spot, "西湖三面环山"));
+        ScenicDetailActivity spot = ScenicDetailTest.openSpot("101", "西湖三面环山");
         spot.findViewById(R.id.linearlayout_fav).performClick();
         ServerRule.idleUntil(() -> scenicFavourites("1"));
 
@@ -161,11 +156,7 @@ public class FavThemeReviewAndFreshDotTest {
 
     @Test
     public void aPartSpotsCardOpensThatSpotsDetails() throws Exception {
-        Scenic lake = new Scenic();
-        lake.scenic_id = "101";
-        ScenicDetailActivity spot = Robolectric.buildActivity(ScenicDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", lake)).setup().get();
-        ServerRule.idleUntil(() -> shows(spot, "西湖三面环山"));
+        ScenicDetailActivity spot = ScenicDetailTest.openSpot("101", "西湖三面环山");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get(); // no screen hosts the part yet
         ScenicDetailChildrenView parts = new ScenicDetailChildrenView(host);
         host.setContentView(parts);

@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
 import com.drarinix.zhangtu.activity.theme.ThemeDetailsActivity;
-import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.mode.MapApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
@@ -35,11 +34,7 @@ public class FavouritesTest {
     @Test
     public void favouritesAreListedAndSentAtTheNextStart() throws Exception {
         Accounts.signedIn(server, "13800000601", "secret");
-        Scenic lake = new Scenic();
-        lake.scenic_id = "101";
-        ScenicDetailActivity spot = Robolectric.buildActivity(ScenicDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", lake)).setup().get();
-        ServerRule.idleUntil(() -> shows(spot, "西湖三面环山"));
+        ScenicDetailActivity spot = ScenicDetailTest.openSpot("101", "西湖三面环山");
         spot.findViewById(R.id.linearlayout_fav).performClick();
 
         Bundle palace = new Bundle();

@@ -56,7 +56,7 @@ public class ScenicDetailTest {
     public ServerRule server = new ServerRule();
 
     /** The detail screen of spot id, once it shows text. */
-    static ScenicDetailActivity openSpot(String id, String text) throws Exception {
+    public static ScenicDetailActivity openSpot(String id, String text) throws Exception {
         Scenic spot = new Scenic();
         spot.scenic_id = id;
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", spot);

@@ -28,10 +28,10 @@ import com.drarinix.zhangtu.activity.CalendarPhotoActivity;
 import com.drarinix.zhangtu.activity.OptimalPrivilegeListActivity;
 import com.drarinix.zhangtu.activity.PublicScenicSendCommentActivity;
 import com.drarinix.zhangtu.activity.ScenicDetailActivity;
+import com.drarinix.zhangtu.activity.ScenicDetailTest;
 import com.drarinix.zhangtu.activity.theme.ThemeDetailsActivity;
 import com.drarinix.zhangtu.activity.theme.ThemeListActivity;
 import com.drarinix.zhangtu.activity.trip.TripAddPoiMapActivity;
-import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.location.LocationHelper;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.PublishApi;
@@ -205,11 +205,7 @@ public class ExplorePagesTest {
     @Test
     public void aReviewKeepsHowLongTheVisitTookInMinutes() throws Exception {
         Accounts.signedIn(server, "13800000601", "secret");
-        Scenic lake = new Scenic();
-        lake.scenic_id = "101";
-        ScenicDetailActivity detail = Robolectric.buildActivity(ScenicDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", lake)).setup().get();
-        shows(() -> Screens.withText(Screens.root(detail), "西湖三面环山") != null);
+        ScenicDetailActivity detail = ScenicDetailTest.openSpot("101", "西湖三面环山");
         detail.findViewById(R.id.linear_send_comment).performClick();
         PublicScenicSendCommentActivity send = Screens.open(detail, PublicScenicSendCommentActivity.class);
         ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Two lazy hours by the water");

@@ -82,6 +82,13 @@ public class TripJoinQuitInviteTest {
     }
 
     /** The trip messages that uid has open (invitations and requests), as the server lists them. */
+    /** member joins the trip (it has no join check). */
+    private static void join(String tripId, User member) throws Exception {
+        ServerRule.Reply join = new ServerRule.Reply();
+        TripApi.userJoin(tripId, member.uid, "", "join", join);
+        TripUsers.data(join.await());
+    }
+
     private static String tripMessagesOf(String uid) throws Exception {
         ServerRule.Reply reply = new ServerRule.Reply();
         TripApi.sendTripMessage(uid, "tripmsg-check", reply);
@@ -117,9 +124,7 @@ public class TripJoinQuitInviteTest {
         User owner = TripUsers.logIn(server, "13800000910", "Ann");
         String tripId = TripUsers.newTrip(owner, "Lake tour");
         User member = TripUsers.logIn(server, "13800000911", "Bo");
-        ServerRule.Reply join = new ServerRule.Reply();
-        TripApi.userJoin(tripId, member.uid, "", "join", join);
-        TripUsers.data(join.await());
+        join(tripId, member);
 
         PersonalFavActivity favourites = fromFavourites(member, tripId, R.id.textView_trip_quit);
         ServerRule.idleUntil(() -> favourites.getString(R.string.trip_quit_successed).equals(TripUsers.lastToast()));
@@ -131,9 +136,7 @@ public class TripJoinQuitInviteTest {
         User owner = TripUsers.logIn(server, "13800000901", "Ann");
         String tripId = TripUsers.newTrip(owner, "Lake tour");
         User member = TripUsers.logIn(server, "13800000902", "Bo");
-        ServerRule.Reply join = new ServerRule.Reply();
-        TripApi.userJoin(tripId, member.uid, "", "join", join);
-        TripUsers.data(join.await());
+        join(tripId, member);
 
         TripMemberManagerActivity manager = members(tripId, R.string.member_manager_quit_trip);
         manager.findViewById(R.id.layout_right_menu).performClick();

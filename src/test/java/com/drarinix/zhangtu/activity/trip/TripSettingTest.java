@@ -64,6 +64,19 @@ public class TripSettingTest {
         shadowOf(settings).receiveResult(request.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
 
+    /** Picks the day daysFromToday in the date row's calendar and waits for the saved date; returns it as shown. */
+    private static String pickDate(TripSettingActivity settings, int rowId, int daysFromToday) throws Exception {
+        settings.findViewById(rowId).performClick();
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        ((MaterialCalendarView) calendar.findViewById(R.id.calendarView)).setSelectedDate(CalendarDay.from(day));
+        calendar.findViewById(R.id.textView_ok).performClick();
+        String shown = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(day.getTime());
+        ServerRule.idleUntil(() -> shown.equals(row(settings, rowId).getRightText()));
+        return shown;
+    }
+
     /** Presses the dialog's OK button. */
     private static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -94,13 +107,7 @@ public class TripSettingTest {
         String tripId = TripUsers.newTrip(me, "Dates");
         TripSettingActivity settings = open(tripId);
 
-        settings.findViewById(R.id.item_time_begin).performClick();
-        Dialog calendar = ShadowDialog.getLatestDialog();
-        Calendar day = Calendar.getInstance();
-        ((MaterialCalendarView) calendar.findViewById(R.id.calendarView)).setSelectedDate(CalendarDay.from(day));
-        calendar.findViewById(R.id.textView_ok).performClick();
-        String shown = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(day.getTime());
-        ServerRule.idleUntil(() -> shown.equals(row(settings, R.id.item_time_begin).getRightText()));
+        String shown = pickDate(settings, R.id.item_time_begin, 0);
 
         settings.findViewById(R.id.item_password).performClick();
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
@@ -124,14 +131,7 @@ public class TripSettingTest {
         String tripId = TripUsers.newTrip(me, "Closing days");
         TripSettingActivity settings = open(tripId);
 
-        settings.findViewById(R.id.item_time_end).performClick();
-        Dialog calendar = ShadowDialog.getLatestDialog();
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 3);
-        ((MaterialCalendarView) calendar.findViewById(R.id.calendarView)).setSelectedDate(CalendarDay.from(day));
-        calendar.findViewById(R.id.textView_ok).performClick();
-        String shown = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(day.getTime());
-        ServerRule.idleUntil(() -> shown.equals(row(settings, R.id.item_time_end).getRightText()));
+        String shown = pickDate(settings, R.id.item_time_end, 3);
 
         ToggleButton uploads = (ToggleButton) settings.findViewById(R.id.togglebutton_upload_record);
         assertTrue(uploads.isToggleOn());
