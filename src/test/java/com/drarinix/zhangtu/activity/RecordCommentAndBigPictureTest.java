@@ -29,11 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-
-import javax.imageio.ImageIO;
-
 /** The comment box of a record, and a record's pictures opened full screen from its card. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordCommentAndBigPictureTest {
@@ -61,9 +56,7 @@ public class RecordCommentAndBigPictureTest {
     @Test
     public void theSecondPictureOfACardOpensFullScreenAtThatPicture() throws Exception {
         User me = Accounts.register(server, "13800000913", "secret");
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        String record = server.server.backend().addRecord(me.uid, "{\"content\":\"Two views\"}", jpeg.toByteArray(), jpeg.toByteArray());
+        String record = SocialData.recordWithTwoPictures(server, me.uid, "Two views");
 
         SigleRecordInfo info = JsonUtil.fromJson(SocialData.call(r -> ExploreApi.getRecordInfo(record, "record", r)),
                 SigleRecordInfo.class);

@@ -5,9 +5,13 @@ import com.drarinix.zhangtu.mode.BaseApi;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
 
 /** Arranges the friends' and messages' data on the stub server through the app's own Api and client. */
 public final class SocialData {
@@ -29,5 +33,12 @@ public final class SocialData {
         params.put("post_data", "{\"content\":\"" + content + "\"}");
         String body = call(r -> CacheManager.request(params, BaseApi.apiBaseUrl + "publish/record", "publish", r));
         return new Gson().fromJson(body, JsonObject.class).getAsJsonObject("data").get("record_id").getAsString();
+    }
+
+    /** A record of uid with two small pictures, arranged straight on the server; its id. */
+    public static String recordWithTwoPictures(ServerRule server, String uid, String content) throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        return server.server.backend().addRecord(uid, "{\"content\":\"" + content + "\"}", jpeg.toByteArray(), jpeg.toByteArray());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.view.CngToolBar;
 
@@ -94,6 +95,23 @@ public class TripRecordListTest {
         self.performClick();
         ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Ann was here") == null);
         assertNotNull(TripUsers.withText(root(page), "Bo was here"));
+    }
+
+    @Test
+    public void aRecordDeletedOrTakenOutOfTheTripFromItsRowLeavesThePage() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000507", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Busy trip");
+        TripUsers.record(owner, tripId, "Boats at dawn");
+        TripUsers.record(owner, tripId, "Lanterns at night");
+        TripRecordListActivity page = open(tripId, "Boats at dawn");
+        ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Lanterns at night") != null);
+
+        Screens.inRow(root(page), "Boats at dawn", R.id.imageView_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
+        ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Boats at dawn") == null);
+        Screens.inRow(root(page), "Lanterns at night", R.id.imageView_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_unShow).performClick();
+        ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Lanterns at night") == null);
     }
 
     @Test

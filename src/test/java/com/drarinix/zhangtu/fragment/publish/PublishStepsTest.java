@@ -95,6 +95,16 @@ public class PublishStepsTest {
         return SocialData.call(r -> ExploreApi.getRecordInfo(id, "info", r));
     }
 
+    /** The own record's detail, once it shows its text, then Edit from its more menu. */
+    private static PublishActivity editFromDetail(String id, String shown) throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), shown) != null);
+        detail.findViewById(R.id.imageView_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
+        return Screens.open(detail, PublishActivity.class);
+    }
+
     /** The gallery's photo picked on the publish screen, then the comment step. */
     private PublishActivity toCommentStep(PublishActivity publish) throws Exception {
         RecyclerView grid = (RecyclerView) publish.findViewById(R.id.recycler);
@@ -228,12 +238,7 @@ public class PublishStepsTest {
         String id = server.server.backend().addRecord(me.uid, "{\"content\":\"Boats on the lake\",\"trip_id\":\"" + walk
                 + "\",\"latitude\":\"30.246\",\"longitude\":\"120.145\",\"address\":\"Broken Bridge\"}");
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
-        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
-        ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), "Boats on the lake") != null);
-        detail.findViewById(R.id.imageView_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
-        PublishActivity edit = Screens.open(detail, PublishActivity.class);
+        PublishActivity edit = editFromDetail(id, "Boats on the lake");
         EditText text = (EditText) edit.findViewById(R.id.edit_comment);
         assertEquals("Boats on the lake", text.getText().toString());
         TextView trip = (TextView) edit.findViewById(R.id.txt_publish_trip);
@@ -247,6 +252,34 @@ public class PublishStepsTest {
         assertEquals("Changes saved", Accounts.lastToast());
         String body = recordOnServer(id);
         assertTrue(body, body.contains("Boats at dusk") && body.contains("Broken Bridge") && !body.contains("Spring walk"));
+    }
+
+    @Test
+    public void aPictureRemovedWhileEditingIsDroppedOnTheServerButTheLastOneStays() throws Exception {
+        User me = Accounts.signedIn(server, "13800000505", "secret");
+        String id = SocialData.recordWithTwoPictures(server, me.uid, "Two views");
+        String before = recordOnServer(id);
+
+        PublishActivity edit = editFromDetail(id, "Two views");
+        GridView pictures = (GridView) edit.findViewById(R.id.gridlayout_pics);
+        ServerRule.idleUntil(() -> pictures.getAdapter().getCount() == 3); // two pictures and the add tile
+        for (int left : new int[]{2, 2}) { // the second tap would leave no picture: refused
+            pictures.measure(0, 0);
+            pictures.layout(0, 0, 1080, 400);
+            pictures.getChildAt(0).findViewById(R.id.img_del_editpic).performClick();
+            assertEquals(left, pictures.getAdapter().getCount());
+        }
+        assertEquals("Add at least one photo", Accounts.lastToast());
+
+        edit.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(edit::isFinishing);
+        String after = recordOnServer(id);
+        assertEquals(before, 2, count(before, "\"pic_id\""));
+        assertEquals(after, 1, count(after, "\"pic_id\""));
+    }
+
+    private static int count(String body, String part) {
+        return body.split(part, -1).length - 1;
     }
 
     @Test
