@@ -1658,18 +1658,18 @@ public class Backend {
             return fail("请先登录");
         }
         String id = r.get("item_id");
-        // type 8: the footprints of the user item_id
+        // type 8: the footprints of the user item_id; 9: the topic item_id; 10: the record picture item_id
         boolean track = "8".equals(r.get("item_type")) && account(id) != null;
-        String owner = ownerOf(id);
-        if (!track && owner == null && scenic(id) == null && poi(id) == null && !comments.containsKey(id)) {
+        boolean topic = "9".equals(r.get("item_type")) && topic(id) != null;
+        Map<String, Object> pic = "10".equals(r.get("item_type")) ? picture(id) : null;
+        String owner = topic || pic != null ? null : ownerOf(id);
+        if (!track && !topic && pic == null && owner == null && scenic(id) == null && poi(id) == null && !comments.containsKey(id)) {
             return fail("内容不存在");
         }
-        Map<String, Long> set = likesOf(track ? "track/" + id : id);
+        Map<String, Long> set = likesOf(track ? "track/" + id : topic ? "topic/" + id : pic != null ? "pic/" + id : id);
         if ("1".equals(r.get("action"))) {
             set.remove(a.uid);
-            return ok(o("like_cnt", set.size()), "已取消");
-        }
-        if (!set.containsKey(a.uid)) {
+        } else if (!set.containsKey(a.uid)) {
             set.put(a.uid, now());
             if (owner != null && !owner.equals(a.uid)) {
                 Msg m = newMessage(owner, a.uid, "like");
@@ -1677,7 +1677,10 @@ public class Backend {
                 account(owner).myUnread++;
             }
         }
-        return ok(o("like_cnt", set.size()), "点赞成功");
+        if (pic != null) {
+            pic.put("like_cnt", set.size());
+        }
+        return ok(o("like_cnt", set.size()), "1".equals(r.get("action")) ? "已取消" : "点赞成功");
     }
 
     private Map<String, Long> likesOf(String id) {
@@ -1949,6 +1952,16 @@ public class Backend {
 
     private Map<String, Object> topic(String id) {
         return findById(list(data.get("topics")), "topicId", id);
+    }
+
+    private Map<String, Object> picture(String picId) {
+        for (Record rec : records.values()) {
+            Map<String, Object> pic = findById(rec.pics, "pic_id", picId);
+            if (pic != null) {
+                return pic;
+            }
+        }
+        return null;
     }
 
     private List<Object> poisOf(String scenicId) {
@@ -2521,7 +2534,7 @@ public class Backend {
         String id = String.valueOf(t.get("topicId"));
         json.remove("poi_ids");
         json.put("topicPoi", pois);
-        json.put("likeCnt", String.valueOf(likesOf(id).size()));
+        json.put("likeCnt", String.valueOf(likesOf("topic/" + id).size()));
         // the same topic under the snake_case names of the other topic bean
         json.put("topic_id", id);
         json.put("topic_sn", t.get("topicSn"));

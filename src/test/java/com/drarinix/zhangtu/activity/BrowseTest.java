@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RatingBar;
@@ -19,9 +21,13 @@ import android.widget.TextView;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.theme.ThemeDetailsActivity;
 import com.drarinix.zhangtu.activity.theme.ThemeListActivity;
+import com.drarinix.zhangtu.activity.trip.TripAddPoiMapActivity;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.ScenicFilter;
+import com.drarinix.zhangtu.mode.TopicApi;
+import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.map.MapPopView;
 import com.drarinix.zhangtu.view.map.ScenicMapView;
@@ -62,6 +68,17 @@ public class BrowseTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** A theme's page, once its text shows. */
+    static ThemeDetailsActivity openTheme(String id, String shown) throws Exception {
+        Bundle theme = new Bundle();
+        theme.putString("id", id);
+        ThemeDetailsActivity details = Robolectric.buildActivity(ThemeDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ThemeDetailsActivity.class).putExtras(theme)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the details load a moment after the screen opens
+        ServerRule.idleUntil(() -> shows(details, shown));
+        return details;
+    }
+
     @Test
     public void aSearchFindsTheScenicSpotAndOpensIt() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -92,6 +109,23 @@ public class BrowseTest {
                 next(themes, ThemeDetailsActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the details load a moment after the screen opens
         ServerRule.idleUntil(() -> shows(theme, "沿中轴线走过故宫的主要殿宇"));
+    }
+
+    @Test
+    public void aThemeIsLikedAndSharedFromItsHeaderAndItsPointsShownOnAMap() throws Exception {
+        Accounts.signedIn(server, "13800000606", "secret");
+        ThemeDetailsActivity theme = openTheme("42", "沿中轴线走过故宫的主要殿宇");
+        View like = theme.findViewById(R.id.theme_details_header_like);
+        like.performClick();
+        assertTrue(like.isSelected());
+        ServerRule.idleUntil(() -> SocialData.call(r -> TopicApi.getTopicList(1, 10, "topics", r)).contains("\"likeCnt\":\"1\""));
+
+        theme.findViewById(R.id.theme_details_header_share).performClick();
+        assertTrue(next(theme, ShareActivity.class).getStringExtra("targetUrl").endsWith("page/topic/42"));
+
+        theme.findViewById(R.id.toolbar).findViewById(R.id.layout_right_menu).performClick();
+        TripAddPoiMapActivity map = Robolectric.buildActivity(TripAddPoiMapActivity.class, next(theme, TripAddPoiMapActivity.class)).setup().get();
+        ServerRule.idleUntil(() -> shows(map, "太和殿"));
     }
 
     @Test

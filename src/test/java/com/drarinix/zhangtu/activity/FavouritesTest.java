@@ -1,11 +1,7 @@
 package com.drarinix.zhangtu.activity;
 
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.drarinix.zhangtu.R;
@@ -20,9 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /** Favourites: a scenic spot and a theme kept on the device, listed on their tabs, and sent to the server at the next start. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +30,7 @@ public class FavouritesTest {
         ScenicDetailActivity spot = ScenicDetailTest.openSpot("101", "西湖三面环山");
         spot.findViewById(R.id.linearlayout_fav).performClick();
 
-        Bundle palace = new Bundle();
-        palace.putString("id", "42");
-        ThemeDetailsActivity theme = Robolectric.buildActivity(ThemeDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ThemeDetailsActivity.class).putExtras(palace)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        ServerRule.idleUntil(() -> shows(theme, "沿中轴线走过故宫的主要殿宇"));
+        ThemeDetailsActivity theme = BrowseTest.openTheme("42", "沿中轴线走过故宫的主要殿宇");
         theme.findViewById(R.id.theme_details_header_fav).performClick();
 
         PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();

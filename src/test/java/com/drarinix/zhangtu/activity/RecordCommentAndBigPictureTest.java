@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.trip.TripBigPicActivity;
@@ -18,6 +19,7 @@ import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.ExploreApi;
 import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.JsonUtil;
@@ -73,5 +75,22 @@ public class RecordCommentAndBigPictureTest {
         assertEquals(2, dots.getChildCount());
         assertTrue(dots.getChildAt(0).isEnabled());
         assertTrue(!dots.getChildAt(1).isEnabled());
+    }
+
+    @Test
+    public void aPictureOpenedFromTheDetailIsLikedThereAndTheServerCountsIt() throws Exception {
+        User author = Accounts.register(server, "13800000914", "secret");
+        Accounts.signedIn(server, "13800000915", "secret");
+        String record = SocialData.recordWithTwoPictures(server, author.uid, "Two views");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", record);
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), "Two views") != null);
+
+        detail.findViewById(R.id.draweeView_img03).performClick(); // with two pictures, the second
+        ImageBrowserActivity browser = Screens.open(detail, ImageBrowserActivity.class);
+        assertEquals("2/2", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
+        browser.findViewById(R.id.linearlayout_like).performClick();
+        assertEquals("1", ((TextView) browser.findViewById(R.id.textView_like)).getText().toString());
+        ServerRule.idleUntil(() -> SocialData.call(r -> ExploreApi.getRecordInfo(record, "record", r)).contains("\"like_cnt\":1"));
     }
 }
