@@ -1427,7 +1427,7 @@ public class Backend {
     static class Comment {
         String id, uid, itemId = "", itemType = "", replyUid = "", content = "", scenicId = "", poiId = "";
         long time = now();
-        float option1, option2;
+        float option1, option2, option3, option4, option5, totalScore;
         int reputation, cost, bestTime, timespan;
         final List<Map<String, Object>> pics = new ArrayList<Map<String, Object>>();
         final List<Map<String, Object>> tags = new ArrayList<Map<String, Object>>();
@@ -1835,6 +1835,7 @@ public class Backend {
                 "reply_username", reply == null ? "" : reply.username,
                 "relation_poi", poi == null ? null : o("poi_id", c.poiId, "poi_name", poi.get("poi_name")),
                 "scenic_id", c.scenicId, "poi_id", c.poiId, "option1", c.option1, "option2", c.option2,
+                "option3", c.option3, "option4", c.option4, "option5", c.option5, "comment_totalscore", new java.math.BigDecimal(c.totalScore).stripTrailingZeros().toPlainString(),
                 "comment_reputation", String.valueOf(c.reputation), "best_time", c.bestTime, "best_timespan", c.timespan, "comment_tag", c.tags, "pics", c.pics);
     }
 
@@ -2320,14 +2321,14 @@ public class Backend {
         return ok(o("poi_id", id, "is_ac", 0), "添加成功");
     }
 
-    /** post_data: the review JSON (cid set when editing one); images image1.. are its pictures. */
+    /** post_data: the review JSON (dpid set when editing one); images image1.. are its pictures. */
     private Object addScenicComment(StubServer.Req r) throws UnsupportedEncodingException {
         Account a = account(r.get("uid"));
         if (a == null) {
             return fail("请先登录");
         }
         JsonObject json = JsonParser.parseString(decodeIfNeeded(r.get("post_data"))).getAsJsonObject();
-        Comment c = comments.get(str(json, "cid"));
+        Comment c = comments.get(str(json, "dpid"));
         if (c != null && !c.uid.equals(a.uid)) {
             return fail("只能修改自己的点评");
         }
@@ -2344,6 +2345,10 @@ public class Backend {
         c.content = str(json, "content");
         c.option1 = (float) toDouble(str(json, "option1"));
         c.option2 = (float) toDouble(str(json, "option2"));
+        c.option3 = (float) toDouble(str(json, "option3"));
+        c.option4 = (float) toDouble(str(json, "option4"));
+        c.option5 = (float) toDouble(str(json, "option5"));
+        c.totalScore = (float) toDouble(str(json, "total_score"));
         c.cost = toInt(str(json, "cost"), 0);
         c.bestTime = toInt(str(json, "best_time"), 0);
         c.timespan = toInt(str(json, "best_timespan"), 0);

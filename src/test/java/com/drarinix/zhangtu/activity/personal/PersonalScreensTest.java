@@ -99,6 +99,29 @@ public class PersonalScreensTest {
     }
 
     @Test
+    public void aReviewEditedFromMyReviewsIsChangedNotAddedAgain() throws Exception {
+        User me = Accounts.signedIn(server, "13800000917", "secret");
+        SocialData.call(r -> PublishApi.addPoiComment(me.uid, "{\"scenic_id\":\"101\",\"content\":\"Calm water at dusk\","
+                + "\"option1\":4,\"option2\":4,\"option3\":4,\"option4\":4,\"option5\":4}", new HashMap<>(), "review", r)); // every item scored, as the screen asks
+
+        Activity host = host();
+        PersonalMyCommentActivity.launch(host);
+        PersonalMyCommentActivity mine = follow(host, PersonalMyCommentActivity.class);
+        Screens.inRow(Screens.root(mine), "Calm water at dusk", R.id.image_comment_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
+        PublicScenicCommentActivity edit = follow(mine, PublicScenicCommentActivity.class);
+        EditText text = edit.findViewById(R.id.edit_input);
+        assertEquals("Calm water at dusk", text.getText().toString());
+        text.setText("Calm water at dusk, loud ducks");
+        edit.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(edit::isFinishing);
+
+        String reviews = SocialData.call(r -> PublishApi.getMyComments(me.uid, 1, "mine", r));
+        assertTrue(reviews, reviews.contains("loud ducks"));
+        assertEquals(reviews, 1, reviews.split("Calm water at dusk", -1).length - 1);
+    }
+
+    @Test
     public void pullingMyReviewsAfterTheFirstPageReloadsThatPage() throws Exception {
         User me = Accounts.signedIn(server, "13800000909", "secret");
         for (int i = 1; i <= 11; i++) {
