@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Gallery;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 
@@ -31,7 +32,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** A new avatar: a photo from the camera tile, cropped square on the crop screen and uploaded. */
+/** A new avatar: a photo from the camera tile or the gallery, cropped square on the crop screen and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingEditPhotoTest {
 
@@ -67,5 +68,19 @@ public class SettingEditPhotoTest {
         assertFalse(avatar.isEmpty());
         assertEquals(avatar, SharedPreferencesUtil.getInstance().getUser().avatar);
         assertTrue("the photo list closes once the avatar is uploaded", photos.isFinishing());
+    }
+
+    @Test
+    public void aGalleryPhotoTappedInTheListGoesToTheCropScreen() throws Exception {
+        Gallery.install(new File("/sdcard/DCIM/walk.jpg"), 0, 0);
+        Accounts.signedIn(server, "13800000082", "secret");
+        SettingEditPhotoActivity photos = Robolectric.buildActivity(SettingEditPhotoActivity.class).setup().get();
+        RecyclerView grid = photos.findViewById(R.id.recyclerView_photo);
+        ServerRule.idleUntil(() -> grid.getChildCount() == 2); // the camera tile, then the gallery's photo
+        grid.getChildAt(1).findViewById(R.id.simple_draweeview).performClick();
+
+        Intent cropIntent = shadowOf(photos).getNextStartedActivity();
+        assertEquals(SettingEditPhotoCropActivity.class.getName(), cropIntent.getComponent().getClassName());
+        assertEquals("/sdcard/DCIM/walk.jpg", cropIntent.getStringExtra("photo"));
     }
 }
