@@ -18,6 +18,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.LatLngName;
 import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.Serializable;
 
 import javax.imageio.ImageIO;
 
@@ -59,10 +61,21 @@ public class ScenicDetailTest {
     public static ScenicDetailActivity openSpot(String id, String text) throws Exception {
         Scenic spot = new Scenic();
         spot.scenic_id = id;
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScenicDetailActivity.class).putExtra("scenic", spot);
-        ScenicDetailActivity detail = Robolectric.buildActivity(ScenicDetailActivity.class, open).setup().get();
+        return openDetail(ScenicDetailActivity.class, "scenic", spot, text);
+    }
+
+    private static <T extends Activity> T openDetail(Class<T> screen, String key, Serializable place, String text) throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, place);
+        T detail = Robolectric.buildActivity(screen, open).setup().get();
         ServerRule.idleUntil(() -> shows(detail, text));
         return detail;
+    }
+
+    /** The detail screen of point id, once it shows text. */
+    private static PoiDetailActivity openPoint(String id, String text) throws Exception {
+        Poi point = new Poi();
+        point.poi_id = id;
+        return openDetail(PoiDetailActivity.class, "poi", point, text);
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> expected) {
@@ -126,11 +139,7 @@ public class ScenicDetailTest {
     @Test
     public void aPointIsShownAndReviewedWithItsScore() throws Exception {
         Accounts.signedIn(server, "13800000503", "secret");
-        Poi bridge = new Poi();
-        bridge.poi_id = "1001";
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PoiDetailActivity.class).putExtra("poi", bridge);
-        PoiDetailActivity detail = Robolectric.buildActivity(PoiDetailActivity.class, open).setup().get();
-        ServerRule.idleUntil(() -> shows(detail, "断桥残雪"));
+        PoiDetailActivity detail = openPoint("1001", "断桥残雪");
 
         ScenicComment place = new ScenicComment();
         place.scenicid = "101";
@@ -145,6 +154,27 @@ public class ScenicDetailTest {
         ServerRule.idleUntil(review::isFinishing);
         String body = reviewsOf(2, "1001");
         assertTrue(body, body.contains("Best seen after the snow"));
+    }
+
+    @Test
+    public void theSmallMapOfASpotAndOfAPointLeadsToNavigationThere() throws Exception {
+        ScenicDetailActivity spot = openSpot("101", "西湖三面环山");
+        spot.findViewById(R.id.imageview_map_replace).performClick();
+        LatLngName lake = navigationTo(spot, PoiNavigationActivity.class, "西湖");
+        assertEquals(120.17, lake.bound.e, 1e-9); // the spot's bounds decide between a walk and a drive
+
+        PoiDetailActivity point = openPoint("1001", "断桥残雪");
+        point.findViewById(R.id.imageview_map_replace).performClick();
+        assertEquals(30.258, navigationTo(point, PoiNavigationActivity.class, "断桥残雪").lat, 1e-9);
+    }
+
+    /** The place that from asked the navigation screen for, checked by its name. */
+    static LatLngName navigationTo(Activity from, Class<? extends Activity> screen, String name) {
+        Intent navi = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), navi.getComponent().getClassName());
+        LatLngName place = navi.getParcelableExtra(":SCENIC");
+        assertEquals(name, place.name);
+        return place;
     }
 
     @Test

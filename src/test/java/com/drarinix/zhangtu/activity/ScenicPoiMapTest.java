@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.bean.LatLngName;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.Tag;
@@ -79,11 +78,7 @@ public class ScenicPoiMapTest {
         assertEquals("雷峰塔", ((TextView) pop.findViewById(R.id.textView_poi_name)).getText().toString());
 
         pop.findViewById(R.id.button_poi_arrive).performClick();
-        Intent navi = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ScenicNavigationActivity.class.getName(), navi.getComponent().getClassName());
-        LatLngName target = navi.getParcelableExtra(":SCENIC");
-        assertEquals("雷峰塔", target.name);
-        assertEquals(30.2310, target.lat, 1e-6);
+        assertEquals(30.2310, ScenicDetailTest.navigationTo(activity, ScenicNavigationActivity.class, "雷峰塔").lat, 1e-6);
     }
 
     @Test
