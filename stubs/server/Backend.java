@@ -38,7 +38,7 @@ import javax.imageio.ImageIO;
  * result_code 1 is success, 0 a refusal whose result_msg the app shows.
  *
  * <p>Ids come from separate ranges so that an id alone tells its kind: users 10001+, trips 501+,
- * records 1001+, comments 70001+, pictures 90001+, messages 30001+, added POIs 8001+.
+ * records 40001+ (clear of the data file's spot and point ids), comments 70001+, pictures 90001+, messages 30001+, added POIs 8001+.
  */
 public class Backend {
 
@@ -62,7 +62,7 @@ public class Backend {
     final List<Map<String, Object>> feedback = new ArrayList<Map<String, Object>>();
     final List<Map<String, Object>> reports = new ArrayList<Map<String, Object>>();
     final List<Map<String, Object>> addedPois = new ArrayList<Map<String, Object>>();
-    private int nextUser = 10001, nextTrip = 501, nextRecord = 1001, nextComment = 70001,
+    private int nextUser = 10001, nextTrip = 501, nextRecord = 40001, nextComment = 70001,
             nextPic = 90001, nextMsg = 30001, nextPoi = 8001, nextAddress = 1, nextRequest = 1;
     /** The last SMS code sent to each mobile (any type), for tests. */
     final Map<String, String> lastCode = new HashMap<String, String>();
@@ -489,11 +489,11 @@ public class Backend {
         }
         if ("1".equals(r.get("is_default")) || a.addresses.size() == 1) {
             for (Map<String, Object> each : a.addresses) {
-                each.put("is_default", "0");
+                each.put("is_default", ""); // the app takes any non-empty value for the default
             }
             address.put("is_default", "1");
         } else if (!address.containsKey("is_default")) {
-            address.put("is_default", "0");
+            address.put("is_default", "");
         }
         return ok(userJson(a, a), "保存成功");
     }
@@ -736,6 +736,7 @@ public class Backend {
             }
         }
         likeCount += likesOf("track/" + r.get("uid")).size();
+        shareCount += sharesOf(r.get("uid")); // the footprint map itself, shared as item_type 5
         return ok(o("share_cnt", shareCount, "like_cnt", likeCount, "list", points, "scenic_num", points.size(),
                 "share_url", baseUrl + "page/track/" + r.get("uid")));
     }
@@ -982,7 +983,7 @@ public class Backend {
             if (req.status == 0) {
                 Account a = account(req.uid);
                 waiting.add(o("data_id", req.dataId, "uid", a.uid, "username", a.username, "gender", a.gender,
-                        "status", "0", "avatar", a.avatar, "reason", req.reason, "type", req.type));
+                        "status", "0", "avatar", a.avatar, "reason", req.reason, "type", "1".equals(req.type) ? "apply" : "invite"));
             }
         }
         return ok(o("is_members", memberState(t, uid), "members", members, "waitcheck_members", waiting));
@@ -1392,6 +1393,24 @@ public class Backend {
         return ok(o("list", list));
     }
 
+    /** 0 before the start date, 2 after the end day, else 1 (also when no dates are set). */
+    private static int tripStatus(Trip t) {
+        long now = now();
+        if (t.start > 0 && now < t.start) return 0;
+        if (t.end > 0 && now >= t.end + 86400) return 2;
+        return 1;
+    }
+
+    /** 1 member, 2 open invitation, 3 open join request, 0 none. */
+    private int joinType(Trip t, String viewer) {
+        if (viewer == null) return 0;
+        if (t.members.contains(viewer)) return 1;
+        for (JoinRequest req : t.requests) {
+            if (req.status == 0 && req.uid.equals(viewer)) return "2".equals(req.type) ? 2 : 3;
+        }
+        return 0;
+    }
+
     Map<String, Object> tripJson(Trip t, String viewer) {
         Account creator = account(t.createUid);
         int likeCount = likesOf(t.id).size();
@@ -1401,9 +1420,9 @@ public class Backend {
                 "inviteCode", t.inviteCode, "view_cnt", t.viewCount, "share_cnt", sharesOf(t.id),
                 "is_members", viewer == null ? 0 : memberState(t, viewer), "member_num", t.members.size(),
                 "ctime", t.created, "create_time", t.created, "join_check", t.joinCheck,
-                "join_status", viewer != null && t.members.contains(viewer) ? 2 : 0, "join_type", 0,
+                "join_status", 0, "join_type", joinType(t, viewer),
                 "close_upload", t.closeUpload, "is_best", 0, "favorite_cnt", favCount("3", t.id),
-                "like_cnt", likeCount, "status", 1, "avatar", creator == null ? "" : creator.avatar,
+                "like_cnt", likeCount, "status", tripStatus(t), "avatar", creator == null ? "" : creator.avatar,
                 "gender", creator == null ? "0" : creator.gender, "create_uid", t.createUid,
                 "create_uname", creator == null ? "" : creator.username, "start_time", t.start, "end_time", t.end,
                 "cover", t.cover, "share_url", baseUrl + "page/trip/" + t.id);

@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.activity.trip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,13 +13,17 @@ import android.widget.EditText;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Finding a trip by its invitation code (SearchTripActivity) to join it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +56,23 @@ public class SearchTripTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(TripSettingActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals(tripId, settings.getStringExtra("tripid"));
+    }
+
+    @Test
+    public void someoneWhoAlreadyAskedToJoinIsToldToWaitInsteadOfAskingAgain() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000804", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Checked trip");
+        SocialData.call(r -> BaseApi.editTrip(owner.uid, tripId, "join_check", "1", "check", r));
+        String code = TripUsers.tripOnServer(owner.uid, tripId).get("inviteCode").getAsString();
+        User asker = TripUsers.logIn(server, "13800000805", "Bo");
+        SocialData.call(r -> TripApi.userJoin(tripId, asker.uid, "I am Bo", "join", r));
+
+        SearchTripActivity activity = search(code);
+        View card = activity.findViewById(R.id.searchtrip);
+        ServerRule.idleUntil(() -> card.getVisibility() == View.VISIBLE);
+        card.performClick();
+        assertEquals("你已申请加入当前行程，等待管理员审核", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

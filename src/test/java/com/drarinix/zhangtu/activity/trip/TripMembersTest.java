@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.activity.trip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,7 +47,9 @@ public class TripMembersTest {
     /** Waits until a row shows text, then presses the view with this id in that row. */
     private static void press(Activity activity, String text, int id) throws Exception {
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(activity), text, id) != null);
-        TripUsers.inRowOf(root(activity), text, id).performClick();
+        View button = TripUsers.inRowOf(root(activity), text, id);
+        assertTrue("only a shown button can be pressed", button.isShown());
+        button.performClick();
     }
 
     /** The member manager of a trip, opened as the trip's header opens it. */
