@@ -116,7 +116,7 @@ public class Backend {
     synchronized StubServer.Reply handle(StubServer.Req r) throws Exception {
         String p = r.path;
         if (p.startsWith("files/")) {
-            byte[] body = files.get(p.substring(6));
+            byte[] body = files.get(p.substring(6).replaceFirst("@.*$", "")); // the size the app asks for after "@" is not made
             return body == null ? new StubServer.Reply(404, "text/plain", new byte[0])
                     : new StubServer.Reply(200, "image/jpeg", body);
         }
@@ -1751,9 +1751,10 @@ public class Backend {
                     a.favs.put(type, set);
                 }
                 for (String added : listOf(each.get("add"))) {
-                    String id = added.split("\\|")[0]; // id|fav_time
+                    String[] parts = added.split("\\|"); // id|fav_time (seconds)
+                    String id = parts[0];
                     if (!set.containsKey(id)) {
-                        set.put(id, now());
+                        set.put(id, parts.length > 1 && parts[1].matches("\\d+") ? Long.parseLong(parts[1]) : now());
                     }
                 }
                 for (String id : listOf(each.get("del"))) {
@@ -1855,7 +1856,9 @@ public class Backend {
                 "relation_poi", poi == null ? null : o("poi_id", c.poiId, "poi_name", poi.get("poi_name")),
                 "scenic_id", c.scenicId, "poi_id", c.poiId, "option1", c.option1, "option2", c.option2,
                 "option3", c.option3, "option4", c.option4, "option5", c.option5, "comment_totalscore", new java.math.BigDecimal(c.totalScore).stripTrailingZeros().toPlainString(),
-                "comment_reputation", String.valueOf(c.reputation), "best_time", c.bestTime, "best_timespan", c.timespan, "comment_tag", c.tags, "pics", c.pics);
+                "comment_reputation", String.valueOf(c.reputation), "best_time", c.bestTime, "best_timespan", c.timespan, "comment_tag", c.tags, "pics", c.pics,
+                "comment_placename", poi != null ? poi.get("poi_name") : scenic(c.scenicId) == null ? "" : scenic(c.scenicId).get("scenic_name"),
+                "comment_type", poi != null ? 1 : 0);
     }
 
     // =====================================================================================
@@ -2034,6 +2037,7 @@ public class Backend {
         json.put("poi_share_url", baseUrl + "page/poi/" + id);
         Map<String, Object> s = scenic(String.valueOf(p.get("scenic_id")));
         json.put("scenic_name", s == null ? "" : s.get("scenic_name"));
+        json.put("scenic_range", s == null ? null : s.get("scenic_range")); // navigation decides inside or outside by it
         return json;
     }
 
@@ -2153,7 +2157,7 @@ public class Backend {
                 "scenic_list", list()));
     }
 
-    /** Averages of the reviews' two scores and how many found it good, fair or poor. */
+    /** Averages of the reviews' two scores and the share (per cent) that found it good, fair or poor. */
     private Map<String, Object> impression(String targetId) {
         List<Comment> reviews = scenicCommentsOf(targetId);
         float sum1 = 0, sum2 = 0;
@@ -2161,16 +2165,16 @@ public class Backend {
         for (Comment c : reviews) {
             sum1 += c.option1;
             sum2 += c.option2;
-            if (c.reputation >= 3) good++;
+            if (c.reputation == 3) poor++; // the review form sends 1 good, 2 fair, 3 poor
             else if (c.reputation == 2) fair++;
-            else poor++;
+            else good++;
         }
         int n = Math.max(1, reviews.size());
         return o("option1", o("option_usercount", reviews.size(), "option_score", String.format("%.1f", sum1 / n), "option_name", "景色"),
                 "option2", o("option_usercount", reviews.size(), "option_score", String.format("%.1f", sum2 / n), "option_name", "服务"),
-                "good", o("option_usercount", good, "option_score", "", "option_name", "好评"),
-                "fair", o("option_usercount", fair, "option_score", "", "option_name", "中评"),
-                "pool", o("option_usercount", poor, "option_score", "", "option_name", "差评"));
+                "good", o("option_usercount", good, "option_score", String.valueOf(Math.round(good * 100f / n)), "option_name", "好评"),
+                "fair", o("option_usercount", fair, "option_score", String.valueOf(Math.round(fair * 100f / n)), "option_name", "中评"),
+                "pool", o("option_usercount", poor, "option_score", String.valueOf(Math.round(poor * 100f / n)), "option_name", "差评"));
     }
 
     private List<Object> hotComments(String targetId) {
@@ -2187,11 +2191,18 @@ public class Backend {
     private Object picList(StubServer.Req r) {
         List<Object> pics = new ArrayList<Object>();
         String poiId = r.get("poi_id");
+        // type: 0 all, 1 most liked first, 2 this month's
+        java.util.Calendar month = java.util.Calendar.getInstance();
+        month.set(month.get(java.util.Calendar.YEAR), month.get(java.util.Calendar.MONTH), 1, 0, 0, 0);
         for (Record rec : newestFirst(records.values())) {
             boolean here = poiId.isEmpty() || "0".equals(poiId) ? r.get("scenic_id").equals(rec.scenicId) : poiId.equals(rec.poiId);
-            if (here) {
+            if (here && (!"2".equals(r.get("type")) || rec.time * 1000 >= month.getTimeInMillis())) {
                 pics.addAll(rec.pics);
             }
+        }
+        if ("1".equals(r.get("type"))) {
+            Collections.sort(pics, (a, b) -> toInt(String.valueOf(((Map<String, Object>) b).get("like_cnt")), 0)
+                    - toInt(String.valueOf(((Map<String, Object>) a).get("like_cnt")), 0));
         }
         return pageOf(pics, r.getInt("page", 1), r.getInt("limit", 15), "pic_list", "nextpage");
     }
@@ -2566,7 +2577,7 @@ public class Backend {
         json.put("topic_subtitle", t.get("topicSubtitle"));
         json.put("topic_img", t.get("topicImgDesign"));
         json.put("topic_lead", t.get("topicDesc"));
-        json.put("like_cnt", String.valueOf(likesOf(id).size()));
+        json.put("like_cnt", String.valueOf(likesOf("topic/" + id).size()));
         json.put("topic_poi", snake);
         return json;
     }
@@ -2625,6 +2636,7 @@ public class Backend {
         return ok(o("poi_id", p.get("poi_id"), "poi_name", p.get("poi_name"), "poi_addr", p.get("poi_addr"),
                 "poi_city", p.get("city"), "poi_description", p.get("poi_description"),
                 "poi_lat", String.valueOf(p.get("poi_lat")), "poi_lng", String.valueOf(p.get("poi_lng")),
+                "poi_lat_s", String.valueOf(p.get("poi_lat")), "poi_lng_s", String.valueOf(p.get("poi_lng")),
                 "poi_star", String.valueOf(p.get("poi_star")), "poi_tag_id", p.get("poi_tag_id"),
                 "poi_img_cnt", String.valueOf(pics.size()), "poi_imgs", imgs, "pic_list", pics,
                 "poi_share_url", baseUrl + "page/poi/" + p.get("poi_id"), "scenic_id", p.get("scenic_id"),

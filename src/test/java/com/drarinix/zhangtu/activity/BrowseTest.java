@@ -118,7 +118,7 @@ public class BrowseTest {
         View like = theme.findViewById(R.id.theme_details_header_like);
         like.performClick();
         assertTrue(like.isSelected());
-        ServerRule.idleUntil(() -> SocialData.call(r -> TopicApi.getTopicList(1, 10, "topics", r)).contains("\"likeCnt\":\"1\""));
+        ServerRule.idleUntil(() -> SocialData.call(r -> TopicApi.getTopicList(1, 10, "topics", r)).contains("\"like_cnt\":\"1\""));
 
         theme.findViewById(R.id.theme_details_header_share).performClick();
         assertTrue(next(theme, ShareActivity.class).getStringExtra("targetUrl").endsWith("page/topic/42"));
