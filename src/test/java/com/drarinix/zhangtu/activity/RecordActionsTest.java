@@ -53,6 +53,16 @@ public class RecordActionsTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    /** Shares from the share screen to WeChat (installed on the phone) and waits for the success. */
+    public static void shareToWeChat(ShareActivity share) throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(share.getPackageManager()).installPackage(weChat);
+        share.findViewById(R.id.image_share_weixin).performClick();
+        ServerRule.idleUntil(share::isFinishing);
+        assertEquals("微信朋友分享成功！", Accounts.lastToast());
+    }
+
     @Test
     public void aRecordSharedToWeChatIsCountedOnTheServer() throws Exception {
         User owner = Accounts.register(server, "13800000511", "secret");
@@ -63,13 +73,7 @@ public class RecordActionsTest {
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), "Lanterns by the water") != null);
 
         ((FloatPopMenu) detail.findViewById(R.id.float_menu)).getChildAt(1).performClick(); // share
-        ShareActivity share = Screens.open(detail, ShareActivity.class);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(share.getPackageManager()).installPackage(weChat);
-        share.findViewById(R.id.image_share_weixin).performClick();
-        ServerRule.idleUntil(share::isFinishing);
-        assertEquals("微信朋友分享成功！", Accounts.lastToast());
+        shareToWeChat(Screens.open(detail, ShareActivity.class));
         ServerRule.idleUntil(() -> SocialData.call(r -> ExploreApi.getRecordInfo(id, "info", r)).contains("\"share_cnt\":1"));
     }
 

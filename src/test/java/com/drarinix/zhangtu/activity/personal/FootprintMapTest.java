@@ -19,6 +19,7 @@ import com.amap.api.maps.model.LatLng;
 import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.ScenicPoiListActivity;
+import com.drarinix.zhangtu.activity.RecordActionsTest;
 import com.drarinix.zhangtu.activity.ShareActivity;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.User;
@@ -26,6 +27,7 @@ import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.UserApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.view.map.PagerView;
 
 import org.junit.Rule;
@@ -101,7 +103,7 @@ public class FootprintMapTest {
     }
 
     @Test
-    public void theFootprintPageShowsTheSpotsAndSharesTheTrack() throws Exception {
+    public void theFootprintPageShowsTheSpotsAndSharesTheTrackWhichCountsTheShare() throws Exception {
         User me = Accounts.signedIn(server, "13900000032", "secret");
         recordAt(me, "301", 27.1000, 100.1800);
         Activity profile = Robolectric.buildActivity(Activity.class).create().get();
@@ -118,6 +120,9 @@ public class FootprintMapTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(share.getStringExtra("targetUrl").endsWith("page/track/" + me.uid));
+        RecordActionsTest.shareToWeChat(Robolectric.buildActivity(ShareActivity.class, share).setup().get());
+        ServerRule.idleUntil(() -> "1".equals(((TextView) activity.findViewById(R.id.textView_shareNum)).getText().toString()));
+        ServerRule.idleUntil(() -> SocialData.call(r -> UserApi.trackUser(me.uid, "track", r)).contains("\"share_cnt\":1"));
     }
 
     @Test
