@@ -86,7 +86,7 @@ public class ThemePoiDetailsPresenter implements ThemePoiDetailsActions {
 			if(!(details.poiImgs==null)&&details.poiImgs.size()>0){
 				poiImg=details.poiImgs.get(0).picUrl;
 			}
-			FavPoi favPoi=new FavPoi(details.poiId, details.scenicName, String.valueOf(createtime), "3",
+			FavPoi favPoi=new FavPoi(details.poiId, details.poiName, String.valueOf(createtime), "3",
 					details.poiTagId, details.poiAddr, details.poiStar, poiImg, false, false);
 			// The view's selected state follows the result of the database insert.
 			favView.setSelected(DBUtils.insertFavPoi(view.getUIContext(), favPoi));

@@ -96,6 +96,8 @@ public class FavThemeReviewAndFreshDotTest {
         TextView keep = (TextView) poi.findViewById(R.id.theme_poi_details_header_fav);
         keep.performClick();
         assertTrue(keep.isSelected());
+        PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
+        ServerRule.idleUntil(() -> shows(favourites, "断桥残雪")); // kept under the point's own name
         keep.performClick();
         assertFalse(keep.isSelected());
 

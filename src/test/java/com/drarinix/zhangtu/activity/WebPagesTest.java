@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.mode.webapi.WebApi;
 import com.drarinix.zhangtu.activity.setting.SettingAboutActivity;
 import com.drarinix.zhangtu.activity.setting.SettingActivity;
 import com.drarinix.zhangtu.activity.theme.ThemeDetailsActivity;
@@ -43,6 +44,18 @@ public class WebPagesTest {
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, next(about, BrowserActivity.class)).setup().get();
         WebView page = (WebView) browser.findViewById(R.id.webview_browser);
         assertEquals(about.getString(R.string.str_agreement), shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPagesShareButtonSharesThePagesLinkWithItsPicture() throws Exception {
+        SettingAboutActivity about = Robolectric.buildActivity(SettingAboutActivity.class).setup().get();
+        about.findViewById(R.id.textview_agreement).performClick();
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, next(about, BrowserActivity.class)).setup().get();
+        WebApi local = (WebApi) shadowOf((WebView) browser.findViewById(R.id.webview_browser)).getJavascriptInterface("local");
+        local.share("Spring", "Blossoms by the lake", "http://127.0.0.1/page/topic/41", "http://127.0.0.1/img/topic41.png", "41", "9"); // as the page's script calls it
+        Intent share = next(browser, ShareActivity.class);
+        assertEquals("http://127.0.0.1/page/topic/41", share.getStringExtra("targetUrl"));
+        assertEquals("http://127.0.0.1/img/topic41.png", share.getStringExtra("shareImgUrl"));
     }
 
     @Test

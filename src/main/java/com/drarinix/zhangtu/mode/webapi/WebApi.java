@@ -245,7 +245,7 @@ public class WebApi {
     @JavascriptInterface
     public void share(String title, String content, String url, String image, String item_id, String item_type) {
         Logger.info("wangwu", "share:shareid:" + item_id + " sharetype:" + item_type);
-        ShareActivity.luanch(mContext, item_id, NumberParser.parseInt(item_type), content, image, url);
+        ShareActivity.luanch(mContext, item_id, NumberParser.parseInt(item_type), content, url, image);
     }
 
 }
