@@ -16,9 +16,8 @@ class ExplorePageChangeListener implements ViewPager.OnPageChangeListener{
 
     @Override
     public void onPageSelected(int i) {
-        // onPageShown is called only when the int argument equals 2. Every other value does
-        // nothing.
-        if(i == 2)
+        // Opening the Fresh tab (position 1) hides its badge. Every other value does nothing.
+        if(i == 1)
         {
             fragment.tabTitleProvider.hideBadge();
         }

@@ -111,9 +111,9 @@ public class MainExploreFragment extends AbsFragment implements BaseView {
       TextView tabText = (TextView) tabView.findViewById(R.id.textview_title);
       tabText.setText(adapter.getPageTitle(position));
       unreadBadge = (ImageView) tabView.findViewById(R.id.imageview_explore_fresh);
-      // The badge shows only at position 2 while AppContext.explore_fresh_unread is non-zero;
-      // every other tab hides it.
-      if (position == 2 && AppContext.explore_fresh_unread != 0) {
+      // The badge shows only on the Fresh tab (position 1) while AppContext.explore_fresh_unread
+      // is non-zero; every other tab hides it.
+      if (position == 1 && AppContext.explore_fresh_unread != 0) {
         unreadBadge.setVisibility(View.VISIBLE);
       } else {
         unreadBadge.setVisibility(View.GONE);

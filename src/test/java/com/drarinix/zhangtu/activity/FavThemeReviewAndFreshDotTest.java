@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.os.Looper;
@@ -140,7 +141,7 @@ public class FavThemeReviewAndFreshDotTest {
     }
 
     @Test
-    public void aFriendsNewRecordLightsTheSquareDotUntilTheSquareIsOpened() throws Exception {
+    public void aFriendsNewRecordLightsTheSquareDotUntilTheSquareIsOpenedAndTheFreshTabsUntilThatTab() throws Exception {
         User friend = Accounts.register(server, "13800000632", "secret");
         User me = Accounts.signedIn(server, "13800000631", "secret");
         SocialData.call(r -> BaseApi.applyFriend(me.uid, friend.uid, "hi", "ask", r));
@@ -154,6 +155,13 @@ public class FavThemeReviewAndFreshDotTest {
         ServerRule.idleUntil(() -> dot.getVisibility() == View.VISIBLE);
         square.performClick();
         assertEquals(View.GONE, dot.getVisibility());
+
+        // on the square, the Fresh tab keeps its own dot until that tab is opened
+        View freshTab = (View) Screens.withText(Screens.root(main), "Fresh").getParent();
+        View freshDot = freshTab.findViewById(R.id.imageview_explore_fresh);
+        assertEquals(View.VISIBLE, freshDot.getVisibility());
+        ((ViewPager) main.findViewById(R.id.viewpager_index_square)).setCurrentItem(1);
+        assertEquals(View.GONE, freshDot.getVisibility());
     }
 
     @Test

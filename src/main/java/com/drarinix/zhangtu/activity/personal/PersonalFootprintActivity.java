@@ -227,7 +227,7 @@ public class PersonalFootprintActivity extends BaseBackActivity implements View.
                     int itemType = intent.getIntExtra("item_type", -10);
 
                     if (itemType == 5) {
-                        updateShareCount(String.valueOf(footprintInfo.share_cnt == 0 ? 1 : footprintInfo.share_cnt + 1));
+                        updateShareCount(String.valueOf(++footprintInfo.share_cnt));
                     }
                 }
             }

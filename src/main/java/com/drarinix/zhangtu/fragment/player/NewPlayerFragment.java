@@ -73,13 +73,14 @@ public class NewPlayerFragment extends BaseFragment implements LoadNextListener,
             // Assumes getData().getList() is never null, since isEmpty is called on it directly.
             if (base != null && base.isSuccess() && base.getData() != null && !base.getData().getList().isEmpty()) {
                 NewPlayerList player = base.getData();
+                boolean firstPage = page == 1;
                 page = player.getNextpage();
                 if (base.getData().getNextpage() != -1) {
                     recyclerView.setState(PageState.Loadable);
                 } else {
                     recyclerView.setState(PageState.End);
                 }
-                adapter.updatePlayers(base.getData().getList(), true);
+                adapter.updatePlayers(base.getData().getList(), firstPage);
             } else {
                 recyclerView.setState(PageState.Loadable);
                 adapter.notifyDataSetChanged();

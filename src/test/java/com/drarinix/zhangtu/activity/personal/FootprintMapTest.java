@@ -116,13 +116,15 @@ public class FootprintMapTest {
         assertEquals(me.username + "的足迹", ((TextView) activity.findViewById(R.id.textView_name)).getText().toString());
         assertEquals("0", ((TextView) activity.findViewById(R.id.textView_likeNum)).getText().toString());
 
-        activity.findViewById(R.id.layout_share).performClick();
-        Intent share = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-        assertTrue(share.getStringExtra("targetUrl").endsWith("page/track/" + me.uid));
-        RecordActionsTest.shareToWeChat(Robolectric.buildActivity(ShareActivity.class, share).setup().get());
-        ServerRule.idleUntil(() -> "1".equals(((TextView) activity.findViewById(R.id.textView_shareNum)).getText().toString()));
-        ServerRule.idleUntil(() -> SocialData.call(r -> UserApi.trackUser(me.uid, "track", r)).contains("\"share_cnt\":1"));
+        for (String shares : new String[]{"1", "2"}) { // each share counts
+            activity.findViewById(R.id.layout_share).performClick();
+            Intent share = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+            assertTrue(share.getStringExtra("targetUrl").endsWith("page/track/" + me.uid));
+            RecordActionsTest.shareToWeChat(Robolectric.buildActivity(ShareActivity.class, share).setup().get());
+            ServerRule.idleUntil(() -> shares.equals(((TextView) activity.findViewById(R.id.textView_shareNum)).getText().toString()));
+        }
+        ServerRule.idleUntil(() -> SocialData.call(r -> UserApi.trackUser(me.uid, "track", r)).contains("\"share_cnt\":2"));
     }
 
     @Test

@@ -14,12 +14,14 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.personal.PersonalOtherActivity;
+import com.drarinix.zhangtu.adapter.player.NewPlayerAdapter;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.UserApi;
@@ -27,6 +29,8 @@ import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.view.pageview.LoadNextListener;
+import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Friends: the friend list, new friend requests, search and the contact book, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +97,35 @@ public class FriendsTest {
         ServerRule.idleUntil(() -> "已添加".equals(accept.getText().toString()));
         assertFalse(accept.isClickable());
         assertTrue(SocialData.call(r -> UserApi.getFriends(me.uid, "", "friends", r)).contains("walker0202"));
+    }
+
+    /** The list of received requests under root. */
+    private static PageRecyclerView requestList(View root) {
+        if (root instanceof PageRecyclerView && ((PageRecyclerView) root).getAdapter() instanceof NewPlayerAdapter) {
+            return (PageRecyclerView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            PageRecyclerView found = requestList(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theNextPageOfRequestsIsAddedBelowTheFirst() throws Exception {
+        for (int i = 0; i < 21; i++) { // one more than a page
+            User asker = Accounts.register(server, "139000003" + (10 + i), "secret");
+            SocialData.call(r -> BaseApi.applyFriend(asker.uid, me.uid, "hello", "ask", r));
+        }
+        PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
+        screen.findViewById(R.id.player_new).performClick();
+        ServerRule.idleUntil(() -> requestList(Screens.root(screen)) != null && requestList(Screens.root(screen)).getAdapter().getItemCount() >= 20);
+        PageRecyclerView requests = requestList(Screens.root(screen));
+        int firstPage = requests.getAdapter().getItemCount();
+        ((LoadNextListener) ReflectionHelpers.getField(requests, "loadNextListener")).onLoadNext(); // scrolled to the end
+        ServerRule.idleUntil(() -> requests.getAdapter().getItemCount() == firstPage + 1);
     }
 
     @Test
