@@ -89,7 +89,7 @@ public class BestMonthPresenter implements ThemeListView {
             } else {
                 // An index beyond the list size resets the selection to the first entry and its
                 // code.
-                if (index > list.size()) { //position 越界
+                if (index >= list.size()) { //position 越界
                     index = 0;
                     code = list.get(0).code;
                 }

@@ -88,7 +88,7 @@ public class ExplorePagesTest {
     }
 
     @Test
-    public void bestMonthListsTheSpotsOfTheChosenMonthAndZone() throws Exception {
+    public void bestMonthListsTheSpotsOfTheChosenMonthAndZoneAndKeepsTheZoneInRange() throws Exception {
         FragmentActivity activity = Screens.host(new BestMonthFragment());
         View root = Screens.root(activity);
         RadioGroup months = (RadioGroup) activity.findViewById(R.id.groups_month);
@@ -116,6 +116,19 @@ public class ExplorePagesTest {
         idle(200);
         shows(() -> list.getAdapter().getItemCount() == 3 + 2 && Screens.withText(root, "故宫") != null);
         assertEquals("北京", ((TextView) activity.findViewById(R.id.txt_bestmonth_zone)).getText().toString());
+
+        // the second zone chosen, then a month with one zone: its list ticks that one, not a row it lacks
+        if (beijing != 1) {
+            activity.findViewById(R.id.txt_bestmonth_zone).performClick();
+            shows(() -> zones.getVisibility() == View.VISIBLE);
+            zones.performItemClick(zones.getChildAt(1), 1, 1);
+            idle(200);
+        }
+        months.getChildAt(5).performClick(); // June: Beijing alone
+        idle(200);
+        activity.findViewById(R.id.txt_bestmonth_zone).performClick();
+        shows(() -> zones.getVisibility() == View.VISIBLE && zones.getAdapter().getCount() == 1);
+        assertEquals(0, zones.getCheckedItemPosition());
     }
 
     @Test
