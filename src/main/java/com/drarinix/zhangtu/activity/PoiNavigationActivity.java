@@ -188,8 +188,8 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
         }
         int checkedRadioButtonId = routeGroup.getCheckedRadioButtonId();
         if (!enabled && checkedRadioButtonId != R.id.radio_walk) {
-            RadioButton carRadioButton = (RadioButton) routeGroup.findViewById(R.id.radio_car);
-            carRadioButton.setChecked(true);
+            RadioButton walkRadioButton = (RadioButton) routeGroup.findViewById(R.id.radio_walk);
+            walkRadioButton.setChecked(true);
         }
     }
 

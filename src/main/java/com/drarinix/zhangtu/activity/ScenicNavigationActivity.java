@@ -159,7 +159,7 @@ public class ScenicNavigationActivity extends BaseMapActivity implements AMap.On
         }
         int curId = routeRadioGroup.getCheckedRadioButtonId();
         if (!enableCar && curId != R.id.radio_walk) {
-            RadioButton radio = (RadioButton) routeRadioGroup.findViewById(R.id.radio_car);
+            RadioButton radio = (RadioButton) routeRadioGroup.findViewById(R.id.radio_walk);
             radio.setChecked(true);
         }
     }

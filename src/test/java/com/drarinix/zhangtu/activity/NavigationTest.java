@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
@@ -83,9 +84,8 @@ public class NavigationTest {
         assertTrue(guidance.isFinishing());
     }
 
-    @Test
-    public void fromTheScenicPageFarAwayTheLocationCardLeadsToADriveAndItsNavigation() throws Exception {
-        // the default position: Beijing, far from the lake
+    /** West Lake with its bounds, as a spot's page or the map's pop-up hands it over. */
+    private static LatLngName westLake() {
         LatLngName lake = new LatLngName("101", 30.2460, 120.1450, "西湖");
         lake.addr = "西湖";
         lake.bound = new ScenicRange();
@@ -93,8 +93,36 @@ public class NavigationTest {
         lake.bound.e = 120.17;
         lake.bound.s = 30.22;
         lake.bound.n = 30.27;
+        return lake;
+    }
+
+    @Test
+    public void walkingIntoTheSpotLeavesOnlyTheWalkAndChoosesIt() throws Exception {
+        android.app.Activity map = Robolectric.buildActivity(android.app.Activity.class).create().get();
+        PoiNavigationActivity.launcher(map, westLake()); // with navigation at once, as the map's pop-ups start it
+        PoiNavigationActivity activity = Robolectric.buildActivity(PoiNavigationActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        ServerRule.idleUntil(() -> activity.findViewById(R.id.cardview_result).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.radio_bus).performClick(); // far away, any mode
+        idle(500);
+
+        System.setProperty("zhangtu.location.lat", "30.2500"); // now by the lake
+        System.setProperty("zhangtu.location.lng", "120.1500");
+        // the bounds are checked again once a minute of the wall clock has passed since the last check
+        org.robolectric.util.ReflectionHelpers.setField(activity, "lastRecalcTime", System.currentTimeMillis() - 61000);
+        RadioButton walk = activity.findViewById(R.id.radio_walk);
+        ServerRule.idleUntil(() -> {
+            idle(3000); // the next fix
+            return !activity.findViewById(R.id.radio_bus).isEnabled();
+        });
+        assertTrue(walk.isEnabled());
+        assertTrue(walk.isChecked());
+    }
+
+    @Test
+    public void fromTheScenicPageFarAwayTheLocationCardLeadsToADriveAndItsNavigation() throws Exception {
+        // the default position: Beijing, far from the lake
         android.app.Activity detail = Robolectric.buildActivity(android.app.Activity.class).create().get();
-        PoiNavigationActivity.launcher(detail, lake, false);
+        PoiNavigationActivity.launcher(detail, westLake(), false);
         Intent intent = shadowOf(detail).getNextStartedActivity();
         PoiNavigationActivity activity = Robolectric.buildActivity(PoiNavigationActivity.class, intent).setup().get();
         idle(500);
