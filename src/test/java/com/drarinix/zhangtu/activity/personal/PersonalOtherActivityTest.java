@@ -63,6 +63,11 @@ public class PersonalOtherActivityTest {
         ServerRule.idleUntil(() -> Screens.withText(root, "Sunrise over the lake") != null);
         assertNotNull(Screens.withText(root, "Walks the hills"));
         assertEquals("+ 玩伴", actionOf(page).getText().toString());
+        int[] listAt = new int[2], screenAt = new int[2];
+        View records = page.findViewById(R.id.recyclerView_list), container = page.findViewById(R.id.scrollContainer);
+        records.getLocationInWindow(listAt);
+        container.getLocationInWindow(screenAt);
+        assertTrue("the records list ends on the screen", listAt[1] + records.getHeight() <= screenAt[1] + container.getHeight());
 
         page.findViewById(R.id.layout_right_menu).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
