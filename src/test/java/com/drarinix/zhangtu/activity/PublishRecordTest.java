@@ -140,7 +140,17 @@ public class PublishRecordTest {
     @Test
     public void aRecordAtAChosenPlaceWhoseUploadFailedWaitsInTheUploadManagerAndIsSentAgain() throws Exception {
         User user = Accounts.signedIn(server, "13800000302", "secret");
-        Intent upload = publishThroughTheScreens("Evening at the lake", "湖畔咖啡");
+        UploadManagerActivity manager = managerWithAFailedUpload("Evening at the lake", "湖畔咖啡");
+        manager.findViewById(R.id.txt_uploadmanager_edit_upload_all).performClick();
+        assertEquals(UploadRequest.Status.STATUS_COMPLETED, runUpload(app().getNextStartedService()));
+        assertTrue(UploadQueue.getInstance().getAllPublishBeans().isEmpty());
+        String body = recordsOnServer(user);
+        assertTrue(body, body.contains("Evening at the lake") && body.contains("pic_id") && body.contains("湖畔咖啡"));
+    }
+
+    /** A record whose upload failed (its photo couldn't be read), then the upload manager with every draft selected. */
+    private UploadManagerActivity managerWithAFailedUpload(String content, String place) throws Exception {
+        Intent upload = publishThroughTheScreens(content, place);
         File aside = new File(photo.getPath() + ".away");
         assertTrue(photo.renameTo(aside)); // the photo can't be read while the upload runs
         assertEquals(UploadRequest.Status.STATUS_ERROR, runUpload(upload));
@@ -152,10 +162,18 @@ public class PublishRecordTest {
         assertEquals(2, drafts.getAdapter().getItemCount()); // the draft and the closing spacer
         manager.findViewById(R.id.layout_right_menu).performClick(); // edit
         manager.findViewById(R.id.txt_uploadmanager_edit_selected_all).performClick();
-        manager.findViewById(R.id.txt_uploadmanager_edit_upload_all).performClick();
-        assertEquals(UploadRequest.Status.STATUS_COMPLETED, runUpload(app().getNextStartedService()));
+        return manager;
+    }
+
+    @Test
+    public void aFailedUploadDeletedInTheUploadManagerIsGoneThereForGood() throws Exception {
+        Accounts.signedIn(server, "13800000303", "secret");
+        UploadManagerActivity manager = managerWithAFailedUpload("Rain on the roofs", "湖畔咖啡");
+        manager.findViewById(R.id.txt_uploadmanager_edit_delete_all).performClick();
+        assertEquals(1, ((RecyclerView) manager.findViewById(R.id.rv_upload_manager)).getAdapter().getItemCount()); // the spacer alone
+
+        UploadManagerActivity again = Robolectric.buildActivity(UploadManagerActivity.class).setup().get();
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.rv_upload_manager)).getAdapter().getItemCount());
         assertTrue(UploadQueue.getInstance().getAllPublishBeans().isEmpty());
-        String body = recordsOnServer(user);
-        assertTrue(body, body.contains("Evening at the lake") && body.contains("pic_id") && body.contains("湖畔咖啡"));
     }
 }
