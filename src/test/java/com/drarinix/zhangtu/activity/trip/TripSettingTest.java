@@ -144,6 +144,24 @@ public class TripSettingTest {
     }
 
     @Test
+    public void closingUploadsWhileTheServerIsGoneTurnsTheSwitchBack() throws Exception {
+        User me = TripUsers.logIn(server, "13800000207", "walker");
+        String tripId = TripUsers.newTrip(me, "Offline days");
+        TripSettingActivity settings = open(tripId);
+        ToggleButton uploads = (ToggleButton) settings.findViewById(R.id.togglebutton_upload_record);
+        String online = com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl;
+        com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there
+        try {
+            uploads.performClick();
+            ServerRule.idleUntil(() -> settings.getString(R.string.trip_save_trip_failed).equals(TripUsers.lastToast()));
+        } finally {
+            com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = online;
+        }
+        assertTrue(uploads.isToggleOn());
+        assertEquals(0, TripUsers.tripOnServer(me.uid, tripId).get("close_upload").getAsInt());
+    }
+
+    @Test
     public void aMemberLeavesAndTheCreatorDisbands() throws Exception {
         User owner = TripUsers.logIn(server, "13800000203", "owner");
         String tripId = TripUsers.newTrip(owner, "Short trip");
