@@ -18,12 +18,14 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.BrowserActivity;
 import com.drarinix.zhangtu.activity.GalleryActivity;
 import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.activity.PublishActivity;
@@ -38,6 +40,7 @@ import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.location.LocationHelper;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.ExploreApi;
+import com.drarinix.zhangtu.mode.webapi.WebApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.Gallery;
@@ -156,6 +159,19 @@ public class PublishStepsTest {
         assertTrue(publish.isFinishing());
         assertEquals(UploadRequest.Status.STATUS_COMPLETED, PublishRecordTest.runUpload(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()));
         return SocialData.call(r -> com.drarinix.zhangtu.mode.UserApi.getRecord(me.uid, 1, "records", r));
+    }
+
+    @Test
+    public void aRecordStartedFromAPagesActivityIsSentForThatActivity() throws Exception {
+        User me = Accounts.signedIn(server, "13800000509", "secret");
+        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("url", BaseApi.apiBaseUrl + "page/activity/A7")).setup().get();
+        WebApi local = (WebApi) shadowOf((WebView) page.findViewById(R.id.webview_browser)).getJavascriptInterface("local");
+        local.publishRecordActivity("{\"activity_sn\":\"A7\",\"activity_name\":\"Spring photo walk\"}"); // as the page's script calls it
+        PublishActivity publish = toCommentStep(Screens.open(page, PublishActivity.class));
+        assertTrue(Screens.withText(Screens.root(publish), "Spring photo walk") != null);
+        String body = publishAndList(publish, me);
+        assertTrue(body, body.contains("\"activity_sn\":\"A7\""));
     }
 
     @Test
