@@ -11,13 +11,16 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.drarinix.zhangtu.R;
-import com.drarinix.zhangtu.mode.webapi.WebApi;
 import com.drarinix.zhangtu.activity.setting.SettingAboutActivity;
 import com.drarinix.zhangtu.activity.setting.SettingActivity;
 import com.drarinix.zhangtu.activity.theme.ThemeDetailsActivity;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
+import com.drarinix.zhangtu.location.LocationHelper;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.mode.MapApi;
+import com.drarinix.zhangtu.mode.webapi.WebApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
@@ -56,6 +59,23 @@ public class WebPagesTest {
         Intent share = next(browser, ShareActivity.class);
         assertEquals("http://127.0.0.1/page/topic/41", share.getStringExtra("targetUrl"));
         assertEquals("http://127.0.0.1/img/topic41.png", share.getStringExtra("shareImgUrl"));
+    }
+
+    @Test
+    public void aPagesScriptReadsTheUserAndThePlaceAndItsLikeButtonLikesAndUnlikes() throws Exception {
+        User me = Accounts.signedIn(server, "13800000953", "secret");
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("url", BaseApi.apiBaseUrl + "page/topic/41")).setup().get();
+        WebApi local = (WebApi) shadowOf((WebView) browser.findViewById(R.id.webview_browser)).getJavascriptInterface("local");
+        assertEquals(me.uid, local.getuid());
+        assertEquals("{\"lat\":\"\",\"lng\":\"\"}", local.getGPS()); // no fix yet
+        LocationHelper.getInstance().start(RuntimeEnvironment.getApplication()); // as the main screen starts it
+        ServerRule.idleUntil(() -> local.getGPS().contains("\"lat\":39.9"));
+
+        local.like_html(1, "101"); // the page's like button on West Lake
+        ServerRule.idleUntil(() -> SocialData.call(r -> MapApi.getScenic("101", "scenic", r)).contains("\"scenic_like_cnt\":1"));
+        local.like_html(1, "101"); // and again: taken back
+        ServerRule.idleUntil(() -> SocialData.call(r -> MapApi.getScenic("101", "scenic", r)).contains("\"scenic_like_cnt\":0"));
     }
 
     @Test
