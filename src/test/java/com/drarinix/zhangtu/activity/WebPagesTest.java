@@ -40,6 +40,17 @@ public class WebPagesTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    /** The in-app browser showing url, as a link opens it. */
+    public static BrowserActivity browserAt(String url) {
+        return Robolectric.buildActivity(BrowserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("url", url)).setup().get();
+    }
+
+    /** What the browser hands the page's script as "local". */
+    public static WebApi script(BrowserActivity browser) {
+        return (WebApi) shadowOf((WebView) browser.findViewById(R.id.webview_browser)).getJavascriptInterface("local");
+    }
+
     @Test
     public void theTermsOpenInTheBrowser() throws Exception {
         SettingAboutActivity about = Robolectric.buildActivity(SettingAboutActivity.class).setup().get();
@@ -54,7 +65,7 @@ public class WebPagesTest {
         SettingAboutActivity about = Robolectric.buildActivity(SettingAboutActivity.class).setup().get();
         about.findViewById(R.id.textview_agreement).performClick();
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, next(about, BrowserActivity.class)).setup().get();
-        WebApi local = (WebApi) shadowOf((WebView) browser.findViewById(R.id.webview_browser)).getJavascriptInterface("local");
+        WebApi local = script(browser);
         local.share("Spring", "Blossoms by the lake", "http://127.0.0.1/page/topic/41", "http://127.0.0.1/img/topic41.png", "41", "9"); // as the page's script calls it
         Intent share = next(browser, ShareActivity.class);
         assertEquals("http://127.0.0.1/page/topic/41", share.getStringExtra("targetUrl"));
@@ -64,9 +75,7 @@ public class WebPagesTest {
     @Test
     public void aPagesScriptReadsTheUserAndThePlaceAndItsLikeButtonLikesAndUnlikes() throws Exception {
         User me = Accounts.signedIn(server, "13800000953", "secret");
-        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("url", BaseApi.apiBaseUrl + "page/topic/41")).setup().get();
-        WebApi local = (WebApi) shadowOf((WebView) browser.findViewById(R.id.webview_browser)).getJavascriptInterface("local");
+        WebApi local = script(browserAt(BaseApi.apiBaseUrl + "page/topic/41"));
         assertEquals(me.uid, local.getuid());
         assertEquals("{\"lat\":\"\",\"lng\":\"\"}", local.getGPS()); // no fix yet
         LocationHelper.getInstance().start(RuntimeEnvironment.getApplication()); // as the main screen starts it

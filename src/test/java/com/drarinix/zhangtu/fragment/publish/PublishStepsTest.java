@@ -18,7 +18,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -31,6 +30,7 @@ import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.activity.PublishActivity;
 import com.drarinix.zhangtu.activity.PublishRecordTest;
 import com.drarinix.zhangtu.activity.RecordDetailActivity;
+import com.drarinix.zhangtu.activity.WebPagesTest;
 import com.drarinix.zhangtu.activity.trip.TripNewActivity;
 import com.drarinix.zhangtu.activity.trip.TripRecordListActivity;
 import com.drarinix.zhangtu.adapter.PhotoPickerAdapter;
@@ -40,7 +40,6 @@ import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.location.LocationHelper;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.ExploreApi;
-import com.drarinix.zhangtu.mode.webapi.WebApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.Gallery;
@@ -164,10 +163,8 @@ public class PublishStepsTest {
     @Test
     public void aRecordStartedFromAPagesActivityIsSentForThatActivity() throws Exception {
         User me = Accounts.signedIn(server, "13800000509", "secret");
-        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("url", BaseApi.apiBaseUrl + "page/activity/A7")).setup().get();
-        WebApi local = (WebApi) shadowOf((WebView) page.findViewById(R.id.webview_browser)).getJavascriptInterface("local");
-        local.publishRecordActivity("{\"activity_sn\":\"A7\",\"activity_name\":\"Spring photo walk\"}"); // as the page's script calls it
+        BrowserActivity page = WebPagesTest.browserAt(BaseApi.apiBaseUrl + "page/activity/A7");
+        WebPagesTest.script(page).publishRecordActivity("{\"activity_sn\":\"A7\",\"activity_name\":\"Spring photo walk\"}"); // as the page's script calls it
         PublishActivity publish = toCommentStep(Screens.open(page, PublishActivity.class));
         assertTrue(Screens.withText(Screens.root(publish), "Spring photo walk") != null);
         String body = publishAndList(publish, me);
