@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
@@ -32,7 +33,7 @@ public class FavTripDao extends AbstractDao<FavTrip, String> {
         super(config);
     }
     
-    public FavTripDao(DaoConfig config, DaoSession daoSession) {
+    public FavTripDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
@@ -33,7 +34,7 @@ public class LikeInfoDao extends AbstractDao<LikeInfo, Void> {
         super(config);
     }
     
-    public LikeInfoDao(DaoConfig config, DaoSession daoSession) {
+    public LikeInfoDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 

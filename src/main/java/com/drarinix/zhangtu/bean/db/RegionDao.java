@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
@@ -34,7 +35,7 @@ public class RegionDao extends AbstractDao<Region, String> {
         super(config);
     }
     
-    public RegionDao(DaoConfig config, DaoSession daoSession) {
+    public RegionDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 

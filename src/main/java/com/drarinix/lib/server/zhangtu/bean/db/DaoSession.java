@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.drarinix.zhangtu.bean.db.FavPoi;
 import com.drarinix.zhangtu.bean.db.FavPoiDao;
 import com.drarinix.zhangtu.bean.db.FavRecord;
+import com.drarinix.zhangtu.bean.db.FavTrip;
 import com.drarinix.zhangtu.bean.db.FavTripDao;
 import com.drarinix.zhangtu.bean.db.LikeInfo;
 import com.drarinix.zhangtu.bean.db.LikeInfoDao;
