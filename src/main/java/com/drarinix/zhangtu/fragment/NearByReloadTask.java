@@ -9,8 +9,7 @@ class NearByReloadTask implements Runnable{
 
     @Override
     public void run() {
-        // The presenter is reset before loading, so the reload starts from the reset state.
-        fragment.presenter.clearScenics();
+        // Filters the cached spots again, with the filter as it is now.
         fragment.presenter.loadNearbyScenics();
     }
 }

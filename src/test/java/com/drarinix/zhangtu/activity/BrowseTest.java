@@ -218,4 +218,21 @@ public class BrowseTest {
         page.getView().performClick();
         assertEquals("201", ((Scenic) next(main, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
     }
+
+    @Test
+    public void aHigherLevelSetInTheMapsFilterLeavesOnlyTheSpotsOfThatLevel() throws Exception {
+        SharedPreferencesUtil.getInstance().setGuideShown();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menuView_nearby).performClick();
+        ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
+        ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3); // 故宫, 天坛 (level 5) and 景山公园 (4)
+
+        nearby.findViewById(R.id.imageView_filter).performClick();
+        Intent filterIntent = next(main, ScenicFilterActivity.class);
+        ScenicFilterActivity filter = Robolectric.buildActivity(ScenicFilterActivity.class, filterIntent).setup().get();
+        ((RatingBar) filter.findViewById(R.id.ratingbar_scenic)).setRating(5);
+        filter.findViewById(R.id.layout_right_menu).performClick();
+        shadowOf(main).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        ServerRule.idleUntil(() -> nearby.getScenicList().size() == 2);
+    }
 }
