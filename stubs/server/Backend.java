@@ -1834,7 +1834,7 @@ public class Backend {
                 "pics", rec.pics, "tag", rec.tags, "comment", recent, "is_show", "1");
         Trip t = trips.get(rec.tripId);
         if (t != null) {
-            json.put("trip", o("trip_id", t.id, "trip_name", t.name));
+            json.put("trip", o("trip_id", t.id, "trip_name", t.name, "create_uid", t.createUid));
         }
         if (!rec.activitySn.isEmpty()) {
             json.put("activity", o("activity_sn", rec.activitySn, "activity_name", rec.activitySn,

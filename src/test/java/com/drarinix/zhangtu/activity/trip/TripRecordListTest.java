@@ -3,6 +3,7 @@ package com.drarinix.zhangtu.activity.trip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -101,16 +102,23 @@ public class TripRecordListTest {
     public void aRecordDeletedOrTakenOutOfTheTripFromItsRowLeavesThePage() throws Exception {
         User owner = TripUsers.logIn(server, "13800000507", "Ann");
         String tripId = TripUsers.newTrip(owner, "Busy trip");
+        User member = TripUsers.logIn(server, "13800000599", "Bo");
+        ServerRule.Reply join = new ServerRule.Reply();
+        com.drarinix.zhangtu.mode.TripApi.userJoin(tripId, member.uid, "", "join", join);
+        join.await();
         TripUsers.record(owner, tripId, "Boats at dawn");
-        TripUsers.record(owner, tripId, "Lanterns at night");
+        TripUsers.record(member, tripId, "Lanterns at night");
+        TripUsers.use(owner);
         TripRecordListActivity page = open(tripId, "Boats at dawn");
         ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Lanterns at night") != null);
 
         Screens.inRow(root(page), "Boats at dawn", R.id.imageView_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
         ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Boats at dawn") == null);
-        Screens.inRow(root(page), "Lanterns at night", R.id.imageView_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_unShow).performClick();
+        Screens.inRow(root(page), "Lanterns at night", R.id.imageView_more).performClick(); // a member's record
+        View unShow = ShadowDialog.getLatestDialog().findViewById(R.id.textView_unShow);
+        assertTrue(unShow.isShown()); // offered to the trip's creator
+        unShow.performClick();
         ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Lanterns at night") == null);
     }
 
