@@ -199,6 +199,7 @@ public class PublishStepsTest {
                 new Intent().putExtra("trip", opened)).setup().get();
         ViewGroup menu = (ViewGroup) page.findViewById(R.id.float_menu);
         ServerRule.idleUntil(() -> menu.getChildCount() == 5); // share, like, favourite and, for a member, add a record
+        assertEquals(((View) menu.getParent()).getHeight(), menu.getBottom()); // in the page's bottom corner
         menu.getChildAt(4).performClick();
         PublishActivity publish = toCommentStep(Screens.open(page, PublishActivity.class));
         TextView chosen = (TextView) publish.findViewById(R.id.txt_publish_trip);
