@@ -25,7 +25,7 @@ class RecordDetailLikesUpdateTask implements Runnable {
         this.activity.likeCount = this.likes.like_count;
         this.activity.likeNearText.setText("喜欢(" + StringUtils.formatCount(this.likes.like_count) + ")");
         this.activity.likeAdapter.updateLikes(this.likes.list, this.refresh);
-        // When openComment is set, the comment screen opens on every likes update.
+        // When openComment is set, the comment screen opens on the first likes update.
         if (this.activity.openComment) {
             String commentId = this.activity.getIntent().getStringExtra("commentId");
             String reply_name = this.activity.getIntent().getStringExtra("username");
@@ -35,6 +35,7 @@ class RecordDetailLikesUpdateTask implements Runnable {
                 reply_name = "";
             }
             TripOrRecordCommentActivity.luanch(this.activity.getUIContext(), this.activity.currentRecord.record_id, commentId, reply_name, 1);
+            this.activity.openComment = false;
         }
     }
 }

@@ -41,8 +41,11 @@ class RecordDetailMenuListener implements FloatPopMenu.OnMenuItemClickListener {
                 } else {
                     LikeUtil.setLiked((Activity) this.activity.getUIContext(), 3, this.activity.currentRecord.record_id, 1);
                 }
-                // Reads the like state back so the icon matches the stored state.
-                this.activity.refreshLikeState();
+                // Reads the like state back so the icon matches the stored state; a guest was sent
+                // to the login screen and liked nothing.
+                if (AppContext.isLogin()) {
+                    this.activity.refreshLikeState();
+                }
                 break;
             // Stores the record as a favourite, refreshes the icon, then sends the success notice.
             case 2:

@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
 import com.drarinix.zhangtu.activity.trip.TripOrRecordCommentActivity;
 import com.drarinix.zhangtu.bean.User;
@@ -24,6 +26,7 @@ import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.FloatPopMenu;
 
 import org.junit.Rule;
@@ -77,6 +80,9 @@ public class RecordDetailTest {
         ServerRule.idleUntil(() -> shows(detail, "Sunrise over the lake"));
 
         FloatPopMenu menu = (FloatPopMenu) detail.findViewById(R.id.float_menu);
+        menu.getChildAt(0).performClick(); // the menu's button, in the screen's bottom corner, opens its items
+        assertEquals(((View) menu.getParent()).getHeight(), menu.getBottom());
+        assertTrue(menu.getChildAt(2).isShown());
         menu.getChildAt(2).performClick(); // like
         ServerRule.idleUntil(() -> recordOnServer(id).contains("\"like_cnt\":1"));
         RecordLikeListActivity.launch(detail, id); // the record's likers
@@ -136,5 +142,46 @@ public class RecordDetailTest {
         ServerRule.idleUntil(() -> shows(detail, "Longjing, above the lake"));
         String comments = SocialData.call(r -> TripApi.getRecordOrTripCommentList(id, 1, 1, 10, "comments", r));
         assertTrue(comments, comments.contains("\"reply_username\":\"" + fan.username + "\""));
+    }
+
+    @Test
+    public void aRecordOpenedToBeCommentedOffersTheCommentBoxOnceNotOnEachReloadOfItsLikes() throws Exception {
+        User owner = Accounts.register(server, "13800000406", "secret");
+        User fan = Accounts.register(server, "13800000410", "secret");
+        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Mist on the ridge\"}");
+        Accounts.signedIn(server, "13800000407", "secret");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class)
+                .putExtra("recordid", id).putExtra("isOpenComment", true); // a list row's comment button
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        ServerRule.idleUntil(() -> {
+            Intent next = shadowOf(detail).peekNextStartedActivity();
+            return next != null && TripOrRecordCommentActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        shadowOf(detail).getNextStartedActivity();
+
+        SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r));
+        detail.findViewById(R.id.linear_love_near).performClick();
+        new RecordDetailRefreshListener(detail).onRefresh(); // pulled down on the likes tab
+        ServerRule.idleUntil(() -> "喜欢(1)".equals(((TextView) detail.findViewById(R.id.textview_like_near)).getText().toString()));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void aGuestsLikeOpensTheLoginAndLeavesTheLikesAsTheyWere() throws Exception {
+        User owner = Accounts.register(server, "13800000408", "secret");
+        User fan = Accounts.register(server, "13800000409", "secret");
+        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Frost on the pines\"}");
+        SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r));
+        SharedPreferencesUtil.getInstance().clearUserJson(); // no one signed in
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        TextView likes = (TextView) detail.findViewById(R.id.textview_like_near);
+        ServerRule.idleUntil(() -> "喜欢(1)".equals(likes.getText().toString()));
+
+        FloatPopMenu menu = (FloatPopMenu) detail.findViewById(R.id.float_menu);
+        menu.getChildAt(0).performClick();
+        menu.getChildAt(2).performClick(); // like, with no one signed in
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("喜欢(1)", likes.getText().toString());
     }
 }
