@@ -22,6 +22,8 @@ class BindTripRunnable implements Runnable {
 
     @Override
     public void run() {
+            // The loaded trip replaces the one the page was opened with, which may hold only an id.
+            activity.trip = trip;
             // setupPopMenu runs before the child lookups below. Indexes 3 (favourite) and 2 (like)
             // must match the order of the menu's children.
             activity.setupPopMenu(trip);

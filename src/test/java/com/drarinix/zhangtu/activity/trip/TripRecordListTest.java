@@ -19,6 +19,7 @@ import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.view.CngToolBar;
+import com.drarinix.zhangtu.view.FloatPopMenu;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,6 +75,13 @@ public class TripRecordListTest {
         assertEquals(".activity.trip.TripPoiListActivity", started(page, R.id.item_trip_details_header_poi));
         assertEquals(".activity.trip.TripQrcodeActivity", started(page, R.id.item_trip_details_header_qrcode));
         assertEquals(".activity.trip.TripDescActivity", started(page, R.id.item_trip_details_header_desc));
+
+        FloatPopMenu menu = (FloatPopMenu) page.findViewById(R.id.float_menu); // shares the trip as loaded
+        menu.getChildAt(0).performClick();
+        menu.getChildAt(1).performClick();
+        Intent share = shadowOf(page).getNextStartedActivity();
+        assertEquals("推荐：Lake tour-by Ann", share.getStringExtra("shareContent"));
+        assertTrue(share.getStringExtra("targetUrl").endsWith("page/trip/" + tripId));
     }
 
     @Test
