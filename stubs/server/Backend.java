@@ -2117,7 +2117,8 @@ public class Backend {
         List<Object> out = new ArrayList<Object>();
         for (Map<String, Object> item : sorted.subList(0, Math.min(max, sorted.size()))) {
             Map<String, Object> json = "scenic".equals(prefix) ? scenicJson(item) : poiJson(item);
-            json.put("distance", String.valueOf(Math.round(distance(la, ln, lat(item, prefix), lng(item, prefix)))));
+            // in kilometres, as the app shows it ("1.8公里")
+            json.put("distance", String.format(java.util.Locale.ROOT, "%.1f", distance(la, ln, lat(item, prefix), lng(item, prefix)) / 1000));
             out.add(json);
         }
         return out;

@@ -139,7 +139,10 @@ public class ScenicDetailTest {
     @Test
     public void aPointIsShownAndReviewedWithItsScore() throws Exception {
         Accounts.signedIn(server, "13800000503", "secret");
+        LocationHelper.getInstance().start(RuntimeEnvironment.getApplication()); // the cards on the way need the phone's fix
+        ServerRule.idleUntil(() -> LocationHelper.getInstance().getLastLocation() != null);
         PoiDetailActivity detail = openPoint("1001", "断桥残雪");
+        ServerRule.idleUntil(() -> shows(detail, "1.8公里")); // the nearest point on the way, 苏堤春晓
 
         ScenicComment place = new ScenicComment();
         place.scenicid = "101";
