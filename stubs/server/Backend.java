@@ -2610,7 +2610,7 @@ public class Backend {
         // the snake_case names of the app's ThemeDetails
         return ok(o("topic_id", t.get("topicId"), "topic_title", t.get("topicTitle"), "topic_subtitle", t.get("topicSubtitle"),
                 "topic_desc", t.get("topicDesc"), "topic_desc_title", t.get("topicTitle"), "topic_img_design", t.get("topicImgDesign"),
-                "topic_column", "", "share_url", baseUrl + "page/topic/" + t.get("topicId"), "poi_recomm", recomm));
+                "topic_column", t.get("topicColumn"), "share_url", baseUrl + "page/topic/" + t.get("topicId"), "poi_recomm", recomm));
     }
 
     private Object topicPoi(StubServer.Req r) {

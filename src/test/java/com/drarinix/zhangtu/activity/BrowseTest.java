@@ -109,6 +109,7 @@ public class BrowseTest {
                 next(themes, ThemeDetailsActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the details load a moment after the screen opens
         ServerRule.idleUntil(() -> shows(theme, "沿中轴线走过故宫的主要殿宇"));
+        assertTrue(shows(theme, "宫中必看")); // the heading of its places
     }
 
     @Test
