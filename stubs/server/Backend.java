@@ -1136,6 +1136,11 @@ public class Backend {
     }
 
     private void addTripMessage(String to, Trip t, JoinRequest req, String from, String type) {
+        for (TripMsg old : tripMessages) {
+            if (old.to.equals(to) && old.dataId.equals(req.dataId)) {
+                return; // a request asked again keeps its one message
+            }
+        }
         TripMsg m = new TripMsg();
         m.msgid = String.valueOf(nextMsg++);
         m.to = to;

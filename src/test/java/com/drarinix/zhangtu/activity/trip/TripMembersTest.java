@@ -137,6 +137,7 @@ public class TripMembersTest {
         User owner = TripUsers.logIn(server, "13800000306", "Ann");
         String tripId = TripUsers.newTrip(owner, "Closed trip");
         askToJoin(owner, outsider, tripId);
+        askToJoin(owner, outsider, tripId); // asked again (the trip page's Join stays while a request waits): one message
 
         TripMessageActivity messages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
         press(messages, "Closed trip", R.id.btn_refuse);
