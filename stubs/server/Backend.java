@@ -1832,7 +1832,9 @@ public class Backend {
                 "longitude", String.valueOf(rec.lng), "address", rec.address, "province", rec.province,
                 "city", rec.city, "district", rec.district, "scenic_id", rec.scenicId, "poi_id", rec.poiId,
                 "scenic_name", scenic == null ? "" : scenic.get("scenic_name"),
-                "favorite_cnt", favCount("4", rec.id), "like_cnt", likesOf(rec.id).size(),
+                // others' favourites: the app adds the viewer's own, which it keeps on the device
+                "favorite_cnt", favCount("4", rec.id) - (viewer != null && viewer.favs.containsKey("4")
+                        && viewer.favs.get("4").containsKey(rec.id) ? 1 : 0), "like_cnt", likesOf(rec.id).size(),
                 "comment_cnt", all.size(), "share_cnt", sharesOf(rec.id), "pic_cnt", String.valueOf(rec.pics.size()),
                 "share_url", baseUrl + "page/record/" + rec.id, "fav_time", "",
                 "is_like", viewer != null && likesOf(rec.id).containsKey(viewer.uid) ? 1 : 0,
