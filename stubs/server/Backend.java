@@ -1844,8 +1844,15 @@ public class Backend {
             json.put("trip", o("trip_id", t.id, "trip_name", t.name, "create_uid", t.createUid));
         }
         if (!rec.activitySn.isEmpty()) {
-            json.put("activity", o("activity_sn", rec.activitySn, "activity_name", rec.activitySn,
-                    "activity_url", baseUrl + "page/activity/" + rec.activitySn));
+            // named as the square lists the activity; an activity it doesn't list keeps its sn
+            Map<String, Object> act = o("activity_name", rec.activitySn, "activity_url", baseUrl + "page/activity/" + rec.activitySn);
+            for (Map<String, Object> listed : list(((Map<String, Object>) ((Map<String, Object>) data.get("recommend")).get("activity")).get("list"))) {
+                if (rec.activitySn.equals(listed.get("activity_sn"))) {
+                    act = listed;
+                }
+            }
+            json.put("activity", o("activity_sn", rec.activitySn, "activity_name", act.get("activity_name"),
+                    "activity_url", act.get("activity_url")));
         }
         return json;
     }

@@ -163,12 +163,12 @@ public class PublishStepsTest {
     @Test
     public void aRecordStartedFromAPagesActivityIsSentForThatActivity() throws Exception {
         User me = Accounts.signedIn(server, "13800000509", "secret");
-        BrowserActivity page = WebPagesTest.browserAt(BaseApi.apiBaseUrl + "page/activity/A7");
-        WebPagesTest.script(page).publishRecordActivity("{\"activity_sn\":\"A7\",\"activity_name\":\"Spring photo walk\"}"); // as the page's script calls it
+        BrowserActivity page = WebPagesTest.browserAt(BaseApi.apiBaseUrl + "page/activity/1");
+        WebPagesTest.script(page).publishRecordActivity("{\"activity_sn\":\"night\",\"activity_name\":\"西湖夜游\"}"); // as the page's script calls it
         PublishActivity publish = toCommentStep(Screens.open(page, PublishActivity.class));
-        assertTrue(Screens.withText(Screens.root(publish), "Spring photo walk") != null);
+        assertTrue(Screens.withText(Screens.root(publish), "西湖夜游") != null);
         String body = publishAndList(publish, me);
-        assertTrue(body, body.contains("\"activity_sn\":\"A7\""));
+        assertTrue(body, body.contains("\"activity_sn\":\"night\",\"activity_name\":\"西湖夜游\"")); // named as the square lists it
     }
 
     @Test
