@@ -542,7 +542,7 @@ public class Backend {
     }
 
     private Object userRecords(StubServer.Req r) {
-        Account viewer = account(r.get("uid"));
+        Account viewer = account(r.get("my_uid").isEmpty() ? r.get("uid") : r.get("my_uid"));
         List<Object> list = new ArrayList<Object>();
         for (Record rec : newestFirst(records.values())) {
             if (rec.uid.equals(r.get("uid"))) {
@@ -1110,6 +1110,9 @@ public class Backend {
         for (Account friend : friends) {
             JoinRequest req = newRequest(t, friend.uid, r.get("uid"), "2", r.get("username") + "邀请你加入足迹");
             addTripMessage(friend.uid, t, req, r.get("uid"), "1");
+            if (invitationListed(friend.uid, req)) {
+                continue; // an invitation asked again keeps its one message
+            }
             Msg msg = newMessage(friend.uid, r.get("uid"), "invite");
             msg.tripId = t.id;
             msg.inviteId = req.dataId;
@@ -1117,6 +1120,15 @@ public class Backend {
             friend.myUnread++;
         }
         return ok(null, "邀请已发送");
+    }
+
+    private boolean invitationListed(String to, JoinRequest req) {
+        for (Msg old : messages) {
+            if (old.to.equals(to) && "invite".equals(old.type) && req.dataId.equals(old.inviteId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JoinRequest newRequest(Trip t, String uid, String from, String type, String reason) {
@@ -1693,6 +1705,7 @@ public class Backend {
         Map<String, Long> set = likesOf(track ? "track/" + id : topic ? "topic/" + id : pic != null ? "pic/" + id : id);
         if ("1".equals(r.get("action"))) {
             set.remove(a.uid);
+            messages.removeIf(m -> "like".equals(m.type) && a.uid.equals(m.from) && id.equals(m.recordId));
         } else if (!set.containsKey(a.uid)) {
             set.put(a.uid, now());
             if (owner != null && !owner.equals(a.uid)) {

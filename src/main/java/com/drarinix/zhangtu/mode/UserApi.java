@@ -6,6 +6,7 @@ import com.drarinix.core.net.CacheManager;
 import com.drarinix.core.net.RequestCallback;
 import com.drarinix.core.util.Logger;
 import com.drarinix.core.util.PrefKeyHelper;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -252,6 +253,8 @@ public class UserApi extends BaseApi {
         String url = apiBaseUrl + "user/record";
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("uid", "" + uid);
+        // The viewer, as trip lists send it: their own favourites and likes are counted on the device.
+        params.put("my_uid", SharedPreferencesUtil.getInstance().getUid());
         params.put("page", String.valueOf(page));
         // Page size is fixed at 10.
         params.put("limit", String.valueOf(10));

@@ -12,6 +12,7 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.RecordDetailActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.mode.MessageApi;
 import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
@@ -86,5 +87,26 @@ public class PersonalMessageTest {
         Intent shares = shadowOf(screen).getNextStartedActivity();
         PersonalMessageShareActivity shareList = Robolectric.buildActivity(PersonalMessageShareActivity.class, shares).setup().get();
         Screens.row(Screens.root(shareList), other.username);
+    }
+
+    @Test
+    public void anInvitationSentAgainIsListedAndCountedOnce() throws Exception {
+        SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "", "ask", r));
+        SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "", "answer", r));
+        String trip = new Gson().fromJson(SocialData.call(r -> BaseApi.addTrip(other.uid,
+                "{\"trip_name\":\"Autumn walk\",\"join_check\":\"0\"}", "trip", r)), JsonObject.class)
+                .getAsJsonObject("data").get("trip_id").getAsString();
+        SocialData.call(r -> TripApi.inviteJoin(other.uid, other.username, trip, me.uid, "invite", r));
+        SocialData.call(r -> TripApi.inviteJoin(other.uid, other.username, trip, me.uid, "invite", r));
+        String list = SocialData.call(r -> MessageApi.getMessageList(me.uid, "m", r));
+        assertEquals(list, 1, list.split("Autumn walk", -1).length - 1);
+    }
+
+    @Test
+    public void aLikeTakenBackAndGivenAgainListsTheLikerOnce() throws Exception {
+        SocialData.call(r -> BaseApi.likeItem(other.uid, Integer.parseInt(record), "3", "like", other, "1", r));
+        SocialData.call(r -> BaseApi.likeItem(other.uid, Integer.parseInt(record), "3", "like", other, "0", r));
+        String list = SocialData.call(r -> MessageApi.likeMessage(me.uid, "l", r));
+        assertEquals(list, 1, list.split("\"username\":\"" + other.username + "\"", -1).length - 1);
     }
 }

@@ -13,6 +13,7 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.UserApi;
+import com.drarinix.zhangtu.service.SyncDataService;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
@@ -86,5 +87,19 @@ public class PersonalOtherActivityTest {
         int dialogs = ShadowDialog.getShownDialogs().size();
         page.findViewById(R.id.layout_right_menu).performClick();
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void aFavouriteKeptFromAnotherUsersPageIsCountedOnceAfterTheSync() throws Exception {
+        String recordId = SocialData.publishRecord(other.uid, "Reeds in the wind");
+        PersonalOtherActivity page = open(other);
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(page), "Reeds in the wind") != null);
+        Screens.inRow(Screens.root(page), "Reeds in the wind", R.id.layout_fav).performClick();
+        Robolectric.buildService(SyncDataService.class).create().get().uploadFavorites(); // as the app's sync sends them
+        ServerRule.idleUntil(() -> SocialData.call(r -> BaseApi.addFavorite(me.uid, "%5B%5D", "check", r)).contains(recordId));
+
+        PersonalOtherActivity again = open(other);
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(again), "Reeds in the wind") != null);
+        assertEquals("1", ((TextView) Screens.inRow(Screens.root(again), "Reeds in the wind", R.id.textView_fav)).getText().toString());
     }
 }
