@@ -57,6 +57,9 @@ public class PersonalMessageTest {
                 "{\"trip_name\":\"Autumn walk\",\"join_check\":\"0\"}", "trip", r)), JsonObject.class)
                 .getAsJsonObject("data").get("trip_id").getAsString();
         SocialData.call(r -> TripApi.inviteJoin(other.uid, other.username, trip, me.uid, "invite", r));
+        SocialData.call(r -> TripApi.inviteJoin(other.uid, other.username, trip, me.uid, "invite", r)); // sent again
+        String list = SocialData.call(r -> MessageApi.getMessageList(me.uid, "m", r));
+        assertEquals(list, 1, list.split("Autumn walk", -1).length - 1); // listed once
 
         PersonalMessageActivity screen = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
         View root = Screens.root(screen);
@@ -87,19 +90,6 @@ public class PersonalMessageTest {
         Intent shares = shadowOf(screen).getNextStartedActivity();
         PersonalMessageShareActivity shareList = Robolectric.buildActivity(PersonalMessageShareActivity.class, shares).setup().get();
         Screens.row(Screens.root(shareList), other.username);
-    }
-
-    @Test
-    public void anInvitationSentAgainIsListedAndCountedOnce() throws Exception {
-        SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "", "ask", r));
-        SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "", "answer", r));
-        String trip = new Gson().fromJson(SocialData.call(r -> BaseApi.addTrip(other.uid,
-                "{\"trip_name\":\"Autumn walk\",\"join_check\":\"0\"}", "trip", r)), JsonObject.class)
-                .getAsJsonObject("data").get("trip_id").getAsString();
-        SocialData.call(r -> TripApi.inviteJoin(other.uid, other.username, trip, me.uid, "invite", r));
-        SocialData.call(r -> TripApi.inviteJoin(other.uid, other.username, trip, me.uid, "invite", r));
-        String list = SocialData.call(r -> MessageApi.getMessageList(me.uid, "m", r));
-        assertEquals(list, 1, list.split("Autumn walk", -1).length - 1);
     }
 
     @Test
