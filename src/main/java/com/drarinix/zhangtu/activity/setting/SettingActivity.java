@@ -156,6 +156,7 @@ public class SettingActivity extends BaseBackActivity implements View.OnClickLis
 		DBUtils.clearFavPoi(this);
 		DBUtils.clearFavRecord(this);
 		DBUtils.clearFavTrip(this);
+		DBUtils.clearFavTopic(this);
 		// 退出当前帐号，同时对外发送注销通知
 		AppContext.sendLogoutSuccess(this);
 

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.db.DBUtils;
+import com.drarinix.zhangtu.bean.db.FavTopic;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.testing.Accounts;
@@ -70,6 +72,7 @@ public class SettingActivityTest {
     @Test
     public void accountScreenShowsTheUserLeadsToItsEditorsAndLogoutClosesAll() throws Exception {
         Accounts.signedIn(server, "13800000042", "secret");
+        DBUtils.insertFavTopic(RuntimeEnvironment.getApplication(), new FavTopic("41", "{}", "0", true, false)); // kept on the device
         List<String> heard = new ArrayList<>();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -100,6 +103,7 @@ public class SettingActivityTest {
         setting.findViewById(R.id.button_logout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppContext.isLogin());
+        assertTrue("the favourites leave with the user", DBUtils.getTopicFav(RuntimeEnvironment.getApplication()).isEmpty());
         assertEquals(1, heard.size());
         assertTrue(setting.isFinishing());
         assertTrue("the account screen closes once nobody is logged in", account.isFinishing());
