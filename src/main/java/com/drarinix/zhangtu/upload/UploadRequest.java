@@ -229,7 +229,7 @@ public class UploadRequest implements Parcelable {
 
     /**
      * Builds the form stored by SharedPreferencesUtil, and formParams must not be null. imgs
-     * follows HashMap value order, not the order the images were added.
+     * keeps the order of the keys image1, image2, …, as PublishBean.getImageFiles numbers them.
      */
     public PublishBean toPublishBean() {
         PublishBean result = new PublishBean();
@@ -248,8 +248,8 @@ public class UploadRequest implements Parcelable {
         if (images != null && !images.isEmpty()) {
 
             List<PublishBean.PublishImage> list = new ArrayList<>();
-            Collection<File> files = images.values();
-            for (File file : files) {
+            for (int i = 1; i <= images.size(); i++) {
+                File file = images.get("image" + i);
                 PublishBean.PublishImage image = new PublishBean.PublishImage();
                 image.imagePath = file.getPath();
                 list.add(image);

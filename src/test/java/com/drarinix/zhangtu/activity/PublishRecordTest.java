@@ -176,4 +176,19 @@ public class PublishRecordTest {
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.rv_upload_manager)).getAdapter().getItemCount());
         assertTrue(UploadQueue.getInstance().getAllPublishBeans().isEmpty());
     }
+
+    @Test
+    public void aFailedUploadIsKeptWithItsPicturesInTheirOrder() {
+        java.util.HashMap<String, File> images = new java.util.HashMap<>(); // keyed as the publish path numbers them
+        java.util.HashMap<String, String> form = new java.util.HashMap<>();
+        for (int i = 1; i <= 3; i++) {
+            images.put("image" + i, new File("/photos/" + i + ".jpg"));
+        }
+        UploadRequest request = new UploadRequest.UploadRequestBuilder().setFormParams(form).setImages(images).build();
+        StringBuilder kept = new StringBuilder();
+        for (com.drarinix.zhangtu.upload.PublishBean.PublishImage image : request.toPublishBean().imgs) {
+            kept.append(new File(image.imagePath).getName()).append(' ');
+        }
+        assertEquals("1.jpg 2.jpg 3.jpg ", kept.toString());
+    }
 }
