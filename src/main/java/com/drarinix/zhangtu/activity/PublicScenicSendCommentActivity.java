@@ -192,7 +192,9 @@ public class PublicScenicSendCommentActivity extends BaseBackActivity implements
 		ScenicComment scenicComment = (ScenicComment) getIntent().getSerializableExtra("scenicComment");
 		requestData.scenic_id = scenicComment.scenicid;
 		requestData.poi_id = scenicComment.poiid;
-		//加入标签
+		//加入标签 (afresh on each try, so a refused try leaves none behind)
+		requestData.tags_id.clear();
+		requestData.tags_name.clear();
 		if(recordTags != null && recordTags.size() > 0){
 			for(RecordTag tag : recordTags){
 				if(tag != null && tag.isSelect){

@@ -22,8 +22,8 @@ class PublicScenicTagSelectListener implements FlowLayoutWithMore.OnTagClickList
         // RecordTag.
         if (activity.recordTags != null && activity.recordTags.size() > 0) {
             for (RecordTag tag : activity.recordTags) {
-                // Every tag sharing the tapped tag_id flips, and the view mirrors the new state.
-                if (tag != null && tag.tag_id.equals(((RecordTag) entity).tag_id)) {
+                // The tapped tag flips (own tags all share the id ""), and the view mirrors it.
+                if (tag != null && tag == entity) {
                     tag.isSelect = !tag.isSelect;
                     view.setSelected(tag.isSelect);
                 }

@@ -259,13 +259,18 @@ public class ScenicDetailTest {
         ((EditText) send.findViewById(R.id.edittext_add_tag)).setText("古树");
         send.findViewById(R.id.textview_tag_add_Ok).performClick();
         assertTrue(shows(tags, "古树"));
+        send.findViewById(R.id.textview_tag_add).performClick();
+        ((EditText) send.findViewById(R.id.edittext_add_tag)).setText("安静");
+        send.findViewById(R.id.textview_tag_add_Ok).performClick();
+        Screens.withText(tags, "安静").performClick(); // taken back again: the other own tag stays
+        send.findViewById(R.id.layout_right_menu).performClick(); // refused again (still too short)
 
         ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Calm halls under old camphor trees");
         send.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(send::isFinishing);
         String body = reviewsOf(1, "102");
-        assertTrue(body, body.contains("Calm halls under old camphor trees") && body.contains("pic_id")
-                && body.contains("\"tag_name\":\"古树\""));
+        assertTrue(body, body.contains("Calm halls under old camphor trees") && body.contains("pic_id") && !body.contains("安静"));
+        assertEquals(body, 1, body.split("\"tag_name\":\"古树\"", -1).length - 1);
     }
 
     @Test
