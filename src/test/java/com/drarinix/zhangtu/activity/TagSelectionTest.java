@@ -71,6 +71,7 @@ public class TagSelectionTest {
         input.setText("  ");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(1, chosen(select).size());
+        assertEquals("-1", chosen(select).get(0).tagId); // typed: a review sends it by name
         ViewGroup added = select.findViewById(R.id.tag_aready_add);
         added.getChildAt(0).performClick();
         assertTrue(chosen(select).isEmpty());

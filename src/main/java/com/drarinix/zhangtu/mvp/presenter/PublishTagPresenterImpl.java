@@ -83,6 +83,7 @@ public class PublishTagPresenterImpl implements PublishTagPresenter {
         if (input == null || TextUtils.isEmpty(input.trim())) return;
         Tag tag = new Tag();
         tag.tagName = input.trim();
+        tag.tagId = "-1"; // a typed tag, sent by name
         add(chosen.size(), tag);
     }
 
