@@ -2418,7 +2418,7 @@ public class Backend {
             c.tags.add(o("tag_id", id, "tag_name", tag == null ? id : tag.get("tag_name")));
         }
         for (String name : listOf(json.get("tags_name"))) {
-            c.tags.add(o("tag_id", "0", "tag_name", name));
+            c.tags.add(o("tag_id", "-1", "tag_name", name)); // -1: an own tag, which an edit sends back by name
         }
         Set<String> gone = new LinkedHashSet<String>(listOf(json.get("del_pic")));
         for (int i = c.pics.size() - 1; i >= 0; i--) {

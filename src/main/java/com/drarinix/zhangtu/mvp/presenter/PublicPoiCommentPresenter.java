@@ -67,7 +67,7 @@ public class PublicPoiCommentPresenter {
         if (photoList != null) {
             for (int i = 0; i < photoList.size(); i++) {
                 PicUri picUri = photoList.get(i);
-                if (picUri == null) continue;
+                if (picUri == null || !picUri.isFileUri()) continue; // a kept picture stays on the server
                 map.put("image" + (i + 1), new File(picUri.picPath));
             }
         }

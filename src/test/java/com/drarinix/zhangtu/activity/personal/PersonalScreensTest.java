@@ -101,8 +101,13 @@ public class PersonalScreensTest {
     @Test
     public void aReviewEditedFromMyReviewsIsChangedNotAddedAgain() throws Exception {
         User me = Accounts.signedIn(server, "13800000917", "secret");
-        SocialData.call(r -> PublishApi.addPoiComment(me.uid, "{\"scenic_id\":\"101\",\"content\":\"Calm water at dusk\","
-                + "\"option1\":4,\"option2\":4,\"option3\":4,\"option4\":4,\"option5\":4}", new HashMap<>(), "review", r)); // every item scored, as the screen asks
+        java.io.File photo = java.io.File.createTempFile("dusk", ".jpg");
+        photo.deleteOnExit();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        HashMap<String, java.io.File> pictures = new HashMap<>();
+        pictures.put("image1", photo);
+        SocialData.call(r -> PublishApi.addPoiComment(me.uid, "{\"scenic_id\":\"101\",\"content\":\"Calm water at dusk\",\"tags_name\":[\"古树\"],"
+                + "\"option1\":4,\"option2\":4,\"option3\":4,\"option4\":4,\"option5\":4}", pictures, "review", r)); // every item scored, as the screen asks
 
         Activity host = host();
         PersonalMyCommentActivity.launch(host);
@@ -118,7 +123,7 @@ public class PersonalScreensTest {
         ServerRule.idleUntil(edit::isFinishing);
 
         String reviews = SocialData.call(r -> PublishApi.getMyComments(me.uid, 1, "mine", r));
-        assertTrue(reviews, reviews.contains("loud ducks"));
+        assertTrue(reviews, reviews.contains("loud ducks") && reviews.contains("pic_id") && reviews.contains("\"tag_name\":\"古树\""));
         assertEquals(reviews, 1, reviews.split("Calm water at dusk", -1).length - 1);
     }
 
