@@ -71,6 +71,8 @@ public class TripListTest {
 
         MainActivity main = tripsTab();
         ServerRule.idleUntil(() -> TripUsers.withText(root(main), "My walk") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the list at its top can be pulled to reload", main.findViewById(R.id.swipe_trip_list).isEnabled());
         View messages = main.findViewById(R.id.linearlayout_trip_state);
         assertEquals(View.VISIBLE, messages.getVisibility());
         assertNotNull(TripUsers.withText(messages, "1"));
