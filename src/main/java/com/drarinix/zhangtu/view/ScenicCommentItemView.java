@@ -267,7 +267,10 @@ public class ScenicCommentItemView extends RelativeLayout implements View.OnClic
                 } else {
                     LikeUtil.setLiked((Activity) context, 11, comment.comment_id, 1);
                 }
-                refreshUsefulState(true);
+                // A guest was sent to the login screen and marked nothing.
+                if (AppContext.isLogin()) {
+                    refreshUsefulState(true);
+                }
                 break;
             default:
                 break;

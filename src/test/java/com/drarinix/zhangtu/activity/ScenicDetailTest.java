@@ -18,6 +18,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.bean.LatLngName;
 import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
 import com.drarinix.zhangtu.bean.Poi;
@@ -30,6 +31,7 @@ import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Gallery;
 import com.drarinix.zhangtu.testing.Screens;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.view.PublishFinishDialog;
 import com.drarinix.zhangtu.view.ScenicCommentItemView;
@@ -273,6 +275,14 @@ public class ScenicDetailTest {
         assertEquals(body, 1, body.split("\"tag_name\":\"古树\"", -1).length - 1);
     }
 
+    private static View usefulOf(Activity screen, String text) {
+        View review = Screens.withText(Screens.root(screen), text);
+        while (!(review instanceof ScenicCommentItemView)) {
+            review = (View) review.getParent();
+        }
+        return review;
+    }
+
     @Test
     public void anotherUsersReviewOnTheSpotIsMarkedUsefulAndTheServerCountsIt() throws Exception {
         User fan = Accounts.register(server, "13800000510", "secret");
@@ -280,12 +290,16 @@ public class ScenicDetailTest {
         PublishApi.addPoiComment(fan.uid, "{\"scenic_id\":\"101\",\"poi_id\":\"\",\"content\":\"Rent a bike and ride the Su causeway at dawn\"}",
                 new java.util.HashMap<String, File>(), "review", written);
         written.await();
+        SharedPreferencesUtil.getInstance().clearUserJson();
+        ScenicDetailActivity seen = openSpot("101", "Rent a bike");
+        View guests = usefulOf(seen, "Rent a bike");
+        guests.findViewById(R.id.linear_comment_used).performClick(); // a guest is sent to the login, and the count stays
+        assertEquals(LoginActivity.class.getName(), shadowOf(seen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("有用", ((TextView) guests.findViewById(R.id.textview_comment_used)).getText().toString());
+
         Accounts.signedIn(server, "13800000511", "secret");
         ScenicDetailActivity detail = openSpot("101", "Rent a bike");
-        View review = Screens.withText(Screens.root(detail), "Rent a bike");
-        while (!(review instanceof ScenicCommentItemView)) {
-            review = (View) review.getParent();
-        }
+        View review = usefulOf(detail, "Rent a bike");
         review.findViewById(R.id.linear_comment_used).performClick();
         assertEquals("有用(1)", ((TextView) review.findViewById(R.id.textview_comment_used)).getText().toString());
         ServerRule.idleUntil(() -> reviewsOf(1, "101").contains("\"comment_like\":1"));

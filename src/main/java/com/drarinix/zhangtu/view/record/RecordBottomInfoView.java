@@ -165,7 +165,10 @@ public class RecordBottomInfoView extends LinearLayout implements View.OnClickLi
                         LikeUtil.setLiked((Activity) getContext(), 3,
                                 record.record_id, 1);
                     }
-                    updateLikeState(true);
+                    // A guest was sent to the login screen and liked nothing.
+                    if (AppContext.isLogin()) {
+                        updateLikeState(true);
+                    }
                 }
             }
             break;

@@ -149,6 +149,18 @@ public class TripRecordListTest {
     }
 
     @Test
+    public void aGuestsLikeOnARowOpensTheLoginAndLeavesTheCount() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000509", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Open walk");
+        TripUsers.record(owner, tripId, "Herons at noon");
+        com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().clearUserJson();
+        TripRecordListActivity page = open(tripId, "Herons at noon");
+        Screens.inRow(root(page), "Herons at noon", R.id.layout_like).performClick();
+        assertEquals(".activity.person.LoginActivity", shadowOf(page).getNextStartedActivity().getComponent().getShortClassName());
+        assertEquals("喜欢", ((TextView) Screens.inRow(root(page), "Herons at noon", R.id.textView_like)).getText().toString());
+    }
+
+    @Test
     public void theCreatorsRenameInTheSettingsRetitlesThePage() throws Exception {
         User owner = TripUsers.logIn(server, "13800000504", "Ann");
         String tripId = TripUsers.newTrip(owner, "Old title");
