@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.LatLngName;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
 import com.drarinix.zhangtu.activity.trip.TripOrRecordCommentActivity;
@@ -183,5 +184,19 @@ public class RecordDetailTest {
         menu.getChildAt(2).performClick(); // like, with no one signed in
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals("喜欢(1)", likes.getText().toString());
+    }
+
+    @Test
+    public void aRecordsPlaceWithOnlyItsCoordinatesOpensThatPlacesCard() throws Exception {
+        User owner = Accounts.register(server, "13800000411", "secret");
+        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Ferry lights\",\"latitude\":\"31.24\","
+                + "\"longitude\":\"121.49\",\"address\":\"Bund pier\"}"); // a place picked on the map, no spot or point
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        ServerRule.idleUntil(() -> shows(detail, "Bund pier"));
+        detail.findViewById(R.id.textView_location).performClick();
+        Intent place = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PoiNavigationActivity.class.getName(), place.getComponent().getClassName());
+        assertEquals("Bund pier", ((LatLngName) place.getParcelableExtra(":SCENIC")).addr);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.BrowserActivity;
 import com.drarinix.zhangtu.activity.PoiDetailActivity;
+import com.drarinix.zhangtu.activity.PoiNavigationActivity;
 import com.drarinix.zhangtu.activity.ScenicDetailActivity;
 import com.drarinix.zhangtu.activity.trip.TripRecordListActivity;
 import com.drarinix.zhangtu.bean.LatLngName;
@@ -152,6 +153,8 @@ public class RecordContentInfoView extends LinearLayout implements View.OnClickL
                         latLngName.lat = NumberParser.parseDouble(record.latitude);
                         latLngName.lng = NumberParser.parseDouble(record.longitude);
                         if (latLngName.lat != 0 && latLngName.lng != 0) {
+                            // The place's card, with its address and a way there.
+                            PoiNavigationActivity.launcher(getContext(), latLngName, false);
                         }
                     }
                 }
