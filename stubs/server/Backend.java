@@ -2247,12 +2247,13 @@ public class Backend {
                 }
             }
             for (Map<String, Object> s : list(data.get("scenics"))) {
-                if (String.valueOf(s.get("scenic_name")).contains(keyword)) {
+                // by name, or by the city in its address (the hot-city tags search this way)
+                if (String.valueOf(s.get("scenic_name")).contains(keyword) || String.valueOf(s.get("scenic_addr")).contains(keyword)) {
                     scenics.add(scenicJson(s));
                 }
             }
             for (Map<String, Object> p : list(data.get("pois"))) {
-                if (String.valueOf(p.get("poi_name")).contains(keyword)) {
+                if (String.valueOf(p.get("poi_name")).contains(keyword) || String.valueOf(p.get("city")).contains(keyword)) {
                     pois.add(poiJson(p));
                 }
             }

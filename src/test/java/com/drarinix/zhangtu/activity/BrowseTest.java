@@ -83,9 +83,11 @@ public class BrowseTest {
     public void aSearchFindsTheScenicSpotAndOpensIt() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ServerRule.idleUntil(() -> shows(search, "玉龙雪山")); // the hot spots
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.recyclerView);
+        com.drarinix.zhangtu.testing.Screens.withText(search.findViewById(R.id.flowLayout_city), "北京").performClick(); // a hot city
+        ServerRule.idleUntil(() -> shows(results, "故宫") && shows(results, "天坛")); // its spots
         ((EditText) search.findViewById(R.id.editText_search)).setText("灵隐");
         search.findViewById(R.id.imageView_search).performClick();
-        RecyclerView results = (RecyclerView) search.findViewById(R.id.recyclerView);
         ServerRule.idleUntil(() -> results.getAdapter().getItemCount() > 0 && shows(results, "灵隐寺"));
         clickRow(results, 0);
         Scenic opened = (Scenic) next(search, ScenicDetailActivity.class).getSerializableExtra("scenic");
