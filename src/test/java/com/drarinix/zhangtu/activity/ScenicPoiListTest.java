@@ -58,6 +58,8 @@ public class ScenicPoiListTest {
         ScenicPoiMapTest.idle(500);
         assertEquals(View.INVISIBLE, list.getVisibility());
         View poiMap = activity.findViewById(R.id.poiMapView);
+        ScenicPoiMapTest.tapMap((MapView) poiMap.findViewById(R.id.mapView), new LatLng(30.2310, 120.1490)); // 雷峰塔, then another
+        ScenicPoiMapTest.idle(500);
         ScenicPoiMapTest.tapMap((MapView) poiMap.findViewById(R.id.mapView), new LatLng(30.2580, 120.1510));
         ScenicPoiMapTest.idle(500);
         View pop = poiMap.findViewById(R.id.layout_poi_pop);

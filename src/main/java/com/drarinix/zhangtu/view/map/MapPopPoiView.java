@@ -95,8 +95,7 @@ public class MapPopPoiView extends RelativeLayout implements View.OnClickListene
 
     public void show(AMapLocation loc, Poi poi, Marker marker) {
 
-        // A call while already visible is ignored, so the poi and marker shown first stay in place
-        // until hide.
+        // A call while already visible is ignored: the map hides the pop before showing another.
         if (getVisibility() == View.VISIBLE) return;
 
         this.poi = poi;

@@ -220,8 +220,10 @@ public class PoiMapView extends RelativeLayout implements View.OnClickListener {
      * plus marker_checked_icon_str.
      */
     final void showPoi(Poi poi, Marker marker, LatLng center) {
-        // The pop is disabled while its content changes and re-enabled after show.
+        // The pop is disabled while its content changes and re-enabled after show. A pop still
+        // showing another point is hidden first, which restores that point's marker.
         popPoiView.setEnabled(false);
+        popPoiView.hide();
         BitmapDescriptor icon = MarkerIconCache.getMarkerIcon("tag/tag" + poi.poi_tag_id + AppContext.marker_checked_icon_str);
         marker.setIcon(icon);
         popPoiView.show(location, poi, marker);
