@@ -49,7 +49,8 @@ public class TripPoiAdapter extends BaseListAdapter<RecyclerView.ViewHolder, Tri
     public void bindPoiHolder(PoiViewHolder holder, int position) {
         final TripPoiListData.TripPoi tripPoi = items.get(position);
         holder.setLocation(location);
-        if (mode == 1) {
+        // Only a place that can still be added gets the add button; the rest keep 点评.
+        if (mode == 1 && tripPoi.canAdd) {
             holder.bindPoiWithTag(tripPoi.toBasePoi(), R.drawable.btn_commen_add, "");
         } else {
             holder.bindPoi(tripPoi.toBasePoi());

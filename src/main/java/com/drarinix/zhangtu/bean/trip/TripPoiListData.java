@@ -109,7 +109,7 @@ public class TripPoiListData {
         public int commentNum;
 
         /**
-         * Starts true for every entry; no code in this class changes it.
+         * Starts true for every entry; the search clears it for a place already in the trip.
          */
         public boolean canAdd = true;
 

@@ -39,8 +39,8 @@ class TripPoiItemClickListener implements TripPoiAdapter.PoiActionListener {
 
     @Override
     public void onPoiCommentClick(TripPoiListData.TripPoi poi, int position) {
-        // Admins add the POI to the trip; others open the comment screen for it.
-        if (fragment.isAdmin()) {
+        // Admins add a POI that can still be added; otherwise its comment screen opens.
+        if (fragment.isAdmin() && poi.canAdd) {
             fragment.addPoiToTrip(poi);
         } else {
             ScenicComment comment = new ScenicComment();

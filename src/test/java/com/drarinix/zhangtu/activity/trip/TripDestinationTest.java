@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.drarinix.zhangtu.R;
@@ -62,6 +63,7 @@ public class TripDestinationTest {
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment) != null);
         TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick();
         ServerRule.idleUntil(() -> list.getString(R.string.add_poi_to_trip_success).equals(TripUsers.lastToast()));
+        ServerRule.idleUntil(() -> "点评".equals(((TextView) TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment)).getText().toString())); // added: no "+" any more
         assertEquals(1002, destinations(owner, tripId).get(0).getAsJsonObject().get("item_id").getAsInt());
 
         search.findViewById(R.id.textview_right_menu).performClick();
