@@ -254,6 +254,7 @@ public class PhotoSelectFragment extends BaseFragment implements LoaderManager.L
             photo.isSelected = true;
             photo.miniType = "image/jpeg";
             adapter.addPhoto(photo);
+            adapter.countSelected(); // the shot counts towards the limit
             adapter.notifyDataSetChanged();
         }
     }

@@ -58,4 +58,20 @@ public class PhotoPickTest {
         pickTheGallerysPhoto(review);
         assertEquals(2, pictures.getAdapter().getCount()); // the photo and the add entry
     }
+
+    @Test
+    public void aCameraShotCountsTowardsThePickersLimit() throws Exception {
+        Gallery.install(new File("/sdcard/DCIM/walk.jpg"), 0, 0);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PhotoSelectActivity.class).putExtra("selectedpicnum", 1);
+        PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, open).setup().get();
+        RecyclerView photos = (RecyclerView) picker.findViewById(R.id.recycler);
+        ServerRule.idleUntil(() -> photos.findViewHolderForAdapterPosition(1) != null);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageview).performClick(); // the camera
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, new Intent()); // a shot, added picked
+        ServerRule.idleUntil(() -> photos.getAdapter().getItemCount() == 3 && photos.findViewHolderForAdapterPosition(2) != null);
+
+        photos.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.simple_draweeview).performClick(); // the gallery's photo
+        assertEquals("最多选中1张图片...", Accounts.lastToast());
+    }
 }
