@@ -1858,14 +1858,10 @@ public class Backend {
         }
         if (!rec.activitySn.isEmpty()) {
             // named as the square lists the activity; an activity it doesn't list keeps its sn
-            Map<String, Object> act = o("activity_name", rec.activitySn, "activity_url", baseUrl + "page/activity/" + rec.activitySn);
-            for (Map<String, Object> listed : list(((Map<String, Object>) ((Map<String, Object>) data.get("recommend")).get("activity")).get("list"))) {
-                if (rec.activitySn.equals(listed.get("activity_sn"))) {
-                    act = listed;
-                }
-            }
-            json.put("activity", o("activity_sn", rec.activitySn, "activity_name", act.get("activity_name"),
-                    "activity_url", act.get("activity_url")));
+            Map<String, Object> act = findById(list(((Map<String, Object>) ((Map<String, Object>) data.get("recommend"))
+                    .get("activity")).get("list")), "activity_sn", rec.activitySn);
+            json.put("activity", o("activity_sn", rec.activitySn, "activity_name", act == null ? rec.activitySn : act.get("activity_name"),
+                    "activity_url", act == null ? baseUrl + "page/activity/" + rec.activitySn : act.get("activity_url")));
         }
         return json;
     }

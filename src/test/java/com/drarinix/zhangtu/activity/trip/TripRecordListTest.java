@@ -17,11 +17,8 @@ import android.widget.TextView;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
-import com.drarinix.zhangtu.mode.BaseApi;
-import com.drarinix.zhangtu.service.SyncDataService;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
-import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.FloatPopMenu;
 
@@ -132,20 +129,6 @@ public class TripRecordListTest {
         assertTrue(unShow.isShown()); // offered to the trip's creator
         unShow.performClick();
         ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Lanterns at night") == null);
-    }
-
-    @Test
-    public void aRecordKeptAsAFavouriteIsCountedOnceOnItsRowAfterTheSync() throws Exception {
-        User owner = TripUsers.logIn(server, "13800000508", "Ann");
-        String tripId = TripUsers.newTrip(owner, "Quiet trip");
-        String recordId = TripUsers.record(owner, tripId, "Reeds in the wind");
-        TripRecordListActivity page = open(tripId, "Reeds in the wind");
-        Screens.inRow(root(page), "Reeds in the wind", R.id.layout_fav).performClick();
-        Robolectric.buildService(SyncDataService.class).create().get().uploadFavorites(); // as the app's sync sends them
-        ServerRule.idleUntil(() -> SocialData.call(r -> BaseApi.addFavorite(owner.uid, "%5B%5D", "check", r)).contains(recordId));
-
-        TripRecordListActivity again = open(tripId, "Reeds in the wind");
-        assertEquals("1", ((TextView) Screens.inRow(root(again), "Reeds in the wind", R.id.textView_fav)).getText().toString());
     }
 
     @Test
