@@ -70,6 +70,7 @@ public class RegisterActivityTest {
     @Test
     public void registeringWithTheSmsCodeLogsInAndClosesTheLoginScreen() throws Exception {
         String code = requestCode("13800000021");
+        ServerRule.idleUntil(() -> "Verification code sent".equals(Accounts.lastToast()));
         View button = fill(code, "walker21", "secret", "secret");
         assertTrue(button.isClickable());
         ((CheckBox) register.findViewById(R.id.checkbox_agree)).setChecked(true);
