@@ -54,6 +54,11 @@ public final class AMap {
         this.view = view;
     }
 
+    /** A destroyed map's view delivers no camera move, screenshot or animation end that is still queued. */
+    void dropPendingCallbacks() {
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+
     public UiSettings getUiSettings() {
         return uiSettings;
     }

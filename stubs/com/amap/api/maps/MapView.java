@@ -76,6 +76,7 @@ public class MapView extends FrameLayout {
     public void onDestroy() {
         destroyed = true;
         hideInfoWindow();
+        map.dropPendingCallbacks();
     }
 
     void mapChanged() {

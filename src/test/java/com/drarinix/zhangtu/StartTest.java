@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -92,12 +95,26 @@ public class StartTest {
         guide.findViewById(R.id.button_on).performClick();
         Intent mainIntent = next(guide, MainActivity.class);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
+        MainActivity main = controller.get();
         assertTrue(shownTab(main) instanceof MainExploreFragment);
         main.findViewById(R.id.menuView_nearby).performClick();
         assertTrue(shownTab(main) instanceof MainNearByFragment);
         main.findViewById(R.id.menuView_personal).performClick();
         assertTrue(shownTab(main) instanceof MainPersonalFragment);
+
+        main = controller.recreate().get(); // e.g. turned: the bar still marks the shown tab
+        assertTrue(shownTab(main) instanceof MainPersonalFragment);
+        assertFalse(main.findViewById(R.id.menuView_personal).isEnabled());
+        assertTrue(main.findViewById(R.id.menuView_square).isEnabled());
+    }
+
+    @Test
+    public void picturesThatTheCodeNamesByNumberExist() {
+        // the guide's pages, a favourite point without a photo, a spot without pictures, the logged-out avatar, a trip without a cover
+        for (int id : new int[] {2130837604, 2130837611, 2130837818, 2130837836, 2130837898, 2130837917}) {
+            assertNotNull(String.valueOf(id), RuntimeEnvironment.getApplication().getDrawable(id));
+        }
     }
 
     @Test

@@ -141,7 +141,7 @@ public class MainActivity extends AbsActivity implements View.OnClickListener,
 
 	@Override
 	protected void initData() {
-		if (getIntent() != null) {
+		if (TextUtils.isEmpty(currentTag) && getIntent() != null) {
 			currentTag = getIntent().getStringExtra("tag");
 		}
 		// Any non-empty tag other than square, nearby or discover selects the personal menu.
