@@ -157,6 +157,7 @@ public class SettingActivity extends BaseBackActivity implements View.OnClickLis
 		DBUtils.clearFavRecord(this);
 		DBUtils.clearFavTrip(this);
 		DBUtils.clearFavTopic(this);
+		AppContext.personal_unread = AppContext.newfriend_unread = AppContext.explore_fresh_unread = 0;
 		// 退出当前帐号，同时对外发送注销通知
 		AppContext.sendLogoutSuccess(this);
 

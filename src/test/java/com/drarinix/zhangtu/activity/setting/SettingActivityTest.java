@@ -100,9 +100,11 @@ public class SettingActivityTest {
         account.findViewById(R.id.textView_modifyPassword).performClick();
         assertEquals(SettingEditPasswordActivity.class.getName(), next(account));
 
+        AppContext.personal_unread = AppContext.newfriend_unread = 2; // as the unread request leaves them
         setting.findViewById(R.id.button_logout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppContext.isLogin());
+        assertEquals("the next user sees no unread marks of this one", 0, AppContext.personal_unread + AppContext.newfriend_unread);
         assertTrue("the favourites leave with the user", DBUtils.getTopicFav(RuntimeEnvironment.getApplication()).isEmpty());
         assertEquals(1, heard.size());
         assertTrue(setting.isFinishing());
