@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarinix.core.AbsActivity;
+import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.cache.ImageCache;
 import com.drarinix.zhangtu.bean.Record;
@@ -218,7 +219,9 @@ public class ImageBrowserActivity extends AbsActivity implements View.OnClickLis
             }
             //更新点赞记录
             LikeUtil.setLiked(this, 10, pic.pic_id, liked);
-			updateLikeState(position, true);
+			if (AppContext.isLogin()) {
+				updateLikeState(position, true);
+			}
 			break;
 		default:
 			break;

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.activity.trip.TripBigPicActivity;
 import com.drarinix.zhangtu.activity.trip.TripDetailView;
 import com.drarinix.zhangtu.bean.SigleRecordInfo;
@@ -23,6 +24,7 @@ import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.JsonUtil;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,5 +94,10 @@ public class RecordCommentAndBigPictureTest {
         browser.findViewById(R.id.linearlayout_like).performClick();
         assertEquals("1", ((TextView) browser.findViewById(R.id.textView_like)).getText().toString());
         ServerRule.idleUntil(() -> SocialData.call(r -> ExploreApi.getRecordInfo(record, "record", r)).contains("\"like_cnt\":1"));
+
+        SharedPreferencesUtil.getInstance().clearUserJson(); // a guest's tap opens the login and keeps the count
+        browser.findViewById(R.id.linearlayout_like).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", ((TextView) browser.findViewById(R.id.textView_like)).getText().toString());
     }
 }
