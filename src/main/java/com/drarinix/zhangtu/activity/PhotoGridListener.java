@@ -41,6 +41,7 @@ class PhotoGridListener implements PicUriAdapter.PicGridListener {
 
     @Override
     public void onItemDelete(View view, int position) {
+        activity.picUris.remove(activity.picsAdapter.getPic(position));
         activity.picsAdapter.removePic(position);
         // Redraws the grid after the removal.
         activity.picsAdapter.notifyDataSetChanged();

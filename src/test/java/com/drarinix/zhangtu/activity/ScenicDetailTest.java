@@ -251,6 +251,10 @@ public class ScenicDetailTest {
         GridView pictures = (GridView) send.findViewById(R.id.gridlayout_pics);
         pictures.getAdapter().getView(0, null, pictures).performClick(); // the add entry
         PhotoPickTest.pickTheGallerysPhoto(send);
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.img_del_editpic).performClick();
+        assertEquals(1, pictures.getAdapter().getCount()); // a deleted photo is not sent
+        pictures.getAdapter().getView(0, null, pictures).performClick();
+        PhotoPickTest.pickTheGallerysPhoto(send);
         assertEquals(2, pictures.getAdapter().getCount()); // the photo and the add entry
 
         ViewGroup tags = (ViewGroup) send.findViewById(R.id.flowlayout_tags);
@@ -273,6 +277,7 @@ public class ScenicDetailTest {
         String body = reviewsOf(1, "102");
         assertTrue(body, body.contains("Calm halls under old camphor trees") && body.contains("pic_id") && !body.contains("安静"));
         assertEquals(body, 1, body.split("\"tag_name\":\"古树\"", -1).length - 1);
+        assertEquals(body, 1, body.split("pic_id", -1).length - 1);
     }
 
     private static View usefulOf(Activity screen, String text) {
