@@ -222,6 +222,7 @@ public class UploadPicService extends IntentService {
                     .setContentText(notificationConfig.getCompletedMessage())
                     .setContentIntent(notificationConfig.getPendingIntent(this))
                     .setSmallIcon(notificationConfig.getIconResourceId())
+                    .setProgress(0, 0, false)
                     .setOngoing(false);
 
             notificationManager.notify(1111, notificationBuilder.build());
