@@ -310,15 +310,23 @@ public class SharedPreferencesUtil implements Serializable {
 	}
 
 	/**
-	 * Rewrites the whole "upload" set from the given list, which holds only the current user's
-	 * entries. A null or empty list removes the key, so readers then get null.
+	 * Rewrites the "upload" set: the given list holds the current user's entries, and the other
+	 * users' entries stay. With none left at all the key is removed, so readers then get null.
 	 */
 	private void saveUploads(List<PublishBean> uploadBeans) {
-		if(uploadBeans != null && !uploadBeans.isEmpty()) {
-			Set<String> infos = new HashSet<>();
+		Set<String> infos = new HashSet<>();
+		for (String json : prefs.getStringSet("upload", new HashSet<String>())) {
+			PublishBean bean = JsonUtil.fromJson(json, PublishBean.class);
+			if (bean != null && !TextUtils.equals(bean.uid, getUid())) {
+				infos.add(json);
+			}
+		}
+		if (uploadBeans != null) {
 			for (PublishBean info : uploadBeans) {
 				infos.add(new com.google.gson.Gson().toJson(info));
 			}
+		}
+		if (!infos.isEmpty()) {
 
 			editor.putStringSet("upload", infos);
 			editor.commit();

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -13,13 +16,16 @@ import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.PublishApi;
 import com.drarinix.zhangtu.mode.UserApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Gallery;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.upload.PublishBean;
 import com.drarinix.zhangtu.upload.UploadPicService;
 import com.drarinix.zhangtu.upload.UploadQueue;
 import com.drarinix.zhangtu.upload.UploadRequest;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.PublishFinishDialog;
 
 import org.junit.Rule;
@@ -130,6 +136,8 @@ public class PublishRecordTest {
         assertTrue(UploadQueue.getInstance().getAllPublishBeans().isEmpty());
         String body = recordsOnServer(user);
         assertTrue(body, body.contains("Morning at the lake") && body.contains("pic_id") && body.contains("\"scenic_id\":\"101\""));
+        Notification done = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1111);
+        assertEquals("the finished notice has no progress bar", 0, shadowOf(done).getMax());
 
         Intent finished = app().getNextStartedActivity();
         assertEquals(PublishFinishDialog.class.getName(), finished.getComponent().getClassName());
@@ -163,6 +171,22 @@ public class PublishRecordTest {
         manager.findViewById(R.id.layout_right_menu).performClick(); // edit
         manager.findViewById(R.id.txt_uploadmanager_edit_selected_all).performClick();
         return manager;
+    }
+
+    @Test
+    public void aFailedUploadStaysWithItsUserWhileAnotherPublishes() throws Exception {
+        User first = Accounts.signedIn(server, "13800000304", "secret");
+        managerWithAFailedUpload("Fog over the bridge", "湖畔咖啡");
+        PublishBean other = new PublishBean(); // another user's post, sent as the upload manager sends one again
+        other.uid = Accounts.signedIn(server, "13800000305", "secret").uid;
+        other.postData = "{\"content\":\"Sun over the bridge\"}";
+        other.id = UploadQueue.getInstance().generateId();
+        PublishApi.uploadPic(RuntimeEnvironment.getApplication(), other);
+        assertEquals(UploadRequest.Status.STATUS_COMPLETED, runUpload(app().getNextStartedService()));
+        SharedPreferencesUtil.getInstance().setUser(first);
+        UploadManagerActivity manager = Robolectric.buildActivity(UploadManagerActivity.class).setup().get();
+        assertEquals(2, ((RecyclerView) manager.findViewById(R.id.rv_upload_manager)).getAdapter().getItemCount());
+        SharedPreferencesUtil.getInstance().clearUploads(); // the next test's server numbers its users from the start again
     }
 
     @Test
