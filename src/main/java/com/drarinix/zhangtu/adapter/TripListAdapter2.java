@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.trip.TripViewHolder;
 import com.drarinix.zhangtu.bean.db.DBUtils;
@@ -96,6 +97,7 @@ public class TripListAdapter2 extends PageAdapter<RecyclerView.ViewHolder> {
    */
   private void removeTrip(Trip trip) {
     DBUtils.insertFavTrip(activity, FavoriteConverter.toFavTrip(trip));
+    AppContext.sendFavSuccess(activity, 1);
     trips.remove(trip);
     notifyDataSetChanged();
   }

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
 import com.drarinix.zhangtu.activity.player.FindFriendsActivity;
 import com.drarinix.zhangtu.activity.player.FriendsTest;
@@ -117,6 +118,23 @@ public class TripJoinQuitInviteTest {
 
         ServerRule.idleUntil(() -> favourites.getString(R.string.trip_join_successed, "Lake tour").equals(TripUsers.lastToast()));
         assertEquals(2, TripUsers.tripOnServer(outsider.uid, tripId).get("is_members").getAsInt());
+    }
+
+    @Test
+    public void aTripTakenFromTheFavouritesLeavesThePersonalTabsCount() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000912", "Ann");
+        Trip trip = JsonUtil.fromJson(TripUsers.tripOnServer(owner.uid, TripUsers.newTrip(owner, "Lake tour")).toString(), Trip.class);
+        DBUtils.insertFavTrip(RuntimeEnvironment.getApplication(), FavoriteConverter.toFavTrip(trip));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menuView_personal).performClick();
+        TextView count = main.findViewById(R.id.textView_fav_num);
+        ServerRule.idleUntil(() -> "1".contentEquals(count.getText()));
+
+        PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
+        ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(1);
+        Screens.inRow(root(favourites), "Lake tour", R.id.imageview_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_trip_more).performClick();
+        ServerRule.idleUntil(() -> "0".contentEquals(count.getText()));
     }
 
     @Test
