@@ -31,6 +31,7 @@ class GalleryLoadCallback implements RequestCallback {
 
     @Override
     public void onFailure() {
+        presenter.view.hideLoading();
         // A failure leaves page unchanged and sets Loadable, so the same page can be requested
         // again.
         presenter.view.setPageState(PageState.Loadable);
@@ -38,6 +39,7 @@ class GalleryLoadCallback implements RequestCallback {
 
     @Override
     public void onSuccess(String data) {
+        presenter.view.hideLoading();
         // The TypeToken supplies the generic type, so Gson can build the PicData inside
         // BaseResponse.
         BaseResponse<PicData> picDataBaseResponse = (BaseResponse<PicData>) JsonUtil.fromJson(data, new PicDataTypeToken(this).getType());
