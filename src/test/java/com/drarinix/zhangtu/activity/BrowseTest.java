@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.activity;
 
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import com.drarinix.zhangtu.activity.theme.ThemeListActivity;
 import com.drarinix.zhangtu.activity.trip.TripAddPoiMapActivity;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.ScenicFilter;
+import com.drarinix.zhangtu.bean.theme.HotThemeList;
+import com.drarinix.zhangtu.fragment.theme.ThemeListFragment;
 import com.drarinix.zhangtu.mode.TopicApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
@@ -31,6 +34,9 @@ import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.map.MapPopView;
 import com.drarinix.zhangtu.view.map.ScenicMapView;
+import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
+import com.drarinix.zhangtu.view.pageview.PageState;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 
@@ -112,6 +118,12 @@ public class BrowseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the details load a moment after the screen opens
         ServerRule.idleUntil(() -> shows(theme, "沿中轴线走过故宫的主要殿宇"));
         assertTrue(shows(theme, "宫中必看")); // the heading of its places
+
+        HotThemeList more = new HotThemeList(); // a page the server says more follow
+        more.list = new java.util.ArrayList<>();
+        more.nextpage = 2;
+        ((ThemeListFragment) themes.getSupportFragmentManager().getFragments().get(0)).showHotThemes(more);
+        assertEquals("reaching the end asks for the next page", PageState.Loadable, ((PageRecyclerView) list).getState());
     }
 
     @Test
@@ -146,6 +158,8 @@ public class BrowseTest {
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, open).setup().get();
         RecyclerView pictures = (RecyclerView) gallery.findViewById(R.id.pageRecyclerView);
         ServerRule.idleUntil(() -> pictures.getAdapter().getItemCount() >= 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the refresh spinner stops", ((SwipeRefreshLayout) gallery.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
         clickRow(pictures, 1);
         ImageBrowserActivity browser = Robolectric.buildActivity(ImageBrowserActivity.class,
                 next(gallery, ImageBrowserActivity.class)).setup().get();

@@ -123,12 +123,12 @@ public class ThemeListFragment extends BaseFragment implements HotThemeView, Loa
                 setRefreshing(false);
             }
             adapter.addItems(hotThemeList.list);
-          // nextpage -1 marks the last page and sets End. Any other value keeps the Loading
-          // footer.
+          // nextpage -1 marks the last page and sets End. Any other value leaves the list
+          // Loadable, so reaching its end asks for that page.
           if (hotThemeList.nextpage == -1) {
                 adapter.setState2(PageState.End);
             } else {
-                adapter.setState2(PageState.Loading);
+                adapter.setState2(PageState.Loadable);
             }
             adapter.notifyDataSetChanged();
         }
