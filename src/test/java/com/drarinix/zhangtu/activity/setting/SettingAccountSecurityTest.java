@@ -120,8 +120,7 @@ public class SettingAccountSecurityTest {
         SettingEditPhoneActivity phone = open(account, R.id.layout_phone, SettingEditPhoneActivity.class);
         type(phone, R.id.editText_phone, "13800000061");
         phone.findViewById(R.id.textView_codeTime).performClick();
-        ServerRule.idleUntil(() -> server.server.backend().lastSmsCode("13800000061") != null);
-        assertEquals("60s", text(phone, R.id.textView_codeTime));
+        ServerRule.idleUntil(() -> "60s".equals(text(phone, R.id.textView_codeTime))); // the count starts once the server has sent the code
         assertFalse(phone.findViewById(R.id.textView_codeTime).isEnabled());
         type(phone, R.id.editText_code, "1234567");
         save(phone);
