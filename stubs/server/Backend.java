@@ -1579,7 +1579,8 @@ public class Backend {
 
     private Object recordInfo(StubServer.Req r) {
         Record rec = records.get(r.get("record_id"));
-        return rec == null ? fail("记录不存在") : ok(recordJson(rec, account(r.get("uid"))));
+        // A record that is gone (or never was) answers code 26, whose message the detail page shows.
+        return rec == null ? o("result", o("result_code", 26, "result_msg", "记录不存在")) : ok(recordJson(rec, account(r.get("uid"))));
     }
 
     /** Records of the user and the user's friends, newest first. */

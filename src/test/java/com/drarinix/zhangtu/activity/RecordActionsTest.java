@@ -131,7 +131,7 @@ public class RecordActionsTest {
         ActivityController<RecordDetailActivity> controller = Robolectric.buildActivity(RecordDetailActivity.class, open).setup();
         RecordDetailActivity detail = controller.get();
         ServerRule.idleUntil(detail::isFinishing);
-        assertEquals(detail.getString(R.string.str_data_failed), Accounts.lastToast());
+        assertEquals("记录不存在", Accounts.lastToast());
         controller.pause().stop().destroy(); // as the system does with a finished screen
     }
 
