@@ -43,8 +43,8 @@ public class SearchHistoryUtil {
 		SharedPreferencesUtil preference = SharedPreferencesUtil.getInstance();
 		String selectedTags = preference.getSelecteds();
 
-		// Returns null rather than an empty list. split keeps leading empty pieces, so ",a" gives
-		// "" and "a".
+		// With no tag left the list is empty (its users look into it at once). split keeps leading
+		// empty pieces, so ",a" gives "" and "a".
 		if (!TextUtils.isEmpty(selectedTags) && selectedTags.contains(",")) {
 			String[] tags = selectedTags.split(",");
 			if (null != tags && tags.length > 0) {
@@ -57,6 +57,6 @@ public class SearchHistoryUtil {
 			}
 		}
 
-		return null;
+		return new ArrayList<String>();
 	}
 }
