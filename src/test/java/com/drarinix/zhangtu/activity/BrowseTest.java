@@ -186,6 +186,11 @@ public class BrowseTest {
         filter.findViewById(R.id.layout_right_menu).performClick();
         ScenicFilter result = (ScenicFilter) shadowOf(filter).getResultIntent().getSerializableExtra("scenicfilter");
         assertEquals(4, result.sceniclevel);
+        // the switches say what they do on: the visited places are drawn, the favourites get their own marker
+        assertEquals(1, result.scenicfooter);
+        assertTrue(shows(filter.findViewById(R.id.toggleButton_footer).getRootView(), "Show places I have been"));
+        assertEquals(1, result.scenicfav);
+        assertTrue(shows(filter.findViewById(R.id.toggleButton_collect).getRootView(), "Mark my favourites"));
     }
 
     @Test
