@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.drarinix.zhangtu.R;
@@ -85,7 +87,12 @@ public class TripMembersTest {
         CngToolBar toolbar = manager.findViewById(R.id.toolbar);
         ServerRule.idleUntil(() -> manager.getString(R.string.member_manager_add).contentEquals(toolbar.getRightText().getText()));
         manager.findViewById(R.id.layout_right_menu).performClick();
-        press(manager, "Bo", R.id.checkbox_container);
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Bo", R.id.checkbox_container) != null);
+        View box = TripUsers.inRowOf(root(manager), "Bo", R.id.checkbox_container); // a finger on the friend's box picks the friend
+        long now = SystemClock.uptimeMillis();
+        box.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, box.getWidth() / 2f, box.getHeight() / 2f, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, box.getWidth() / 2f, box.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         manager.findViewById(R.id.txt_enter).performClick();
         ServerRule.idleUntil(() -> manager.getString(R.string.invit_successed).equals(TripUsers.lastToast()));
 
