@@ -127,6 +127,7 @@ public class RecordDetailTest {
         RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
         ServerRule.idleUntil(() -> shows(detail, "Which village is this?"));
         ViewFlipper lists = (ViewFlipper) detail.findViewById(R.id.layout_listContainer);
+        assertEquals("only the comments tab is marked at first", View.GONE, detail.findViewById(R.id.imageview_like_near).getVisibility());
         detail.findViewById(R.id.linear_love_near).performClick();
         assertEquals(1, lists.getDisplayedChild());
         ServerRule.idleUntil(() -> shows(lists.getCurrentView(), fan.username));
