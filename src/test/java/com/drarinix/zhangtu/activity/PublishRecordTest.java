@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,7 +169,10 @@ public class PublishRecordTest {
         UploadManagerActivity manager = Robolectric.buildActivity(UploadManagerActivity.class).setup().get();
         RecyclerView drafts = (RecyclerView) manager.findViewById(R.id.rv_upload_manager);
         assertEquals(2, drafts.getAdapter().getItemCount()); // the draft and the closing spacer
+        assertFalse("the edit bar waits for Edit", manager.findViewById(R.id.txt_uploadmanager_edit_upload_all).isShown());
         manager.findViewById(R.id.layout_right_menu).performClick(); // edit
+        assertEquals("Upload", ((TextView) manager.findViewById(R.id.txt_uploadmanager_edit_upload_all)).getText().toString());
+        assertTrue(manager.findViewById(R.id.txt_uploadmanager_edit_upload_all).isShown());
         manager.findViewById(R.id.txt_uploadmanager_edit_selected_all).performClick();
         return manager;
     }
