@@ -126,6 +126,13 @@ public class ToggleButton extends View {
         return Math.min(Math.max(value, low), high);
     }
 
+    /** A switch that does not apply is drawn faded. */
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        setAlpha(enabled ? 1f : 0.4f);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         final float density = getResources().getDisplayMetrics().density;

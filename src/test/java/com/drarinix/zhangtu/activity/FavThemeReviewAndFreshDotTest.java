@@ -4,15 +4,18 @@ import static com.drarinix.zhangtu.activity.BrowseTest.next;
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -62,12 +65,17 @@ public class FavThemeReviewAndFreshDotTest {
     public void aFavouriteTakenBackFromItsMoreMenuLeavesTheListAndTheServer() throws Exception {
         Accounts.signedIn(server, "13800000611", "secret");
         ScenicDetailActivity spot = ScenicDetailTest.openSpot("101", "西湖三面环山");
+        ImageView star = (ImageView) spot.findViewById(R.id.imageview_fav);
+        Object unkept = star.getDrawable().getCurrent().getConstantState();
         spot.findViewById(R.id.linearlayout_fav).performClick();
         ServerRule.idleUntil(() -> scenicFavourites("1"));
+        assertNotSame("a kept spot's star looks kept", unkept, star.getDrawable().getCurrent().getConstantState());
 
         PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
         Screens.inRow(Screens.root(favourites), "西湖", R.id.imageView_dot).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_unFav).performClick();
+        TextView unFav = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView_unFav);
+        assertTrue("the dialog's text is dark on its white", Color.luminance(unFav.getCurrentTextColor()) < 0.3f);
+        unFav.performClick();
         ServerRule.idleUntil(() -> !shows(favourites, "西湖"));
         ServerRule.idleUntil(() -> scenicFavourites("0"));
     }
