@@ -102,6 +102,7 @@ public class StartTest {
         assertTrue(shownTab(main) instanceof MainNearByFragment);
         main.findViewById(R.id.menuView_personal).performClick();
         assertTrue(shownTab(main) instanceof MainPersonalFragment);
+        assertTrue("the settings button shows", shownTab(main).getView().findViewById(R.id.layout_right_menu).isShown());
 
         main = controller.recreate().get(); // e.g. turned: the bar still marks the shown tab
         assertTrue(shownTab(main) instanceof MainPersonalFragment);

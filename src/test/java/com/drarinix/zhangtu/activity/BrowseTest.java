@@ -183,6 +183,7 @@ public class BrowseTest {
         ServerRule.idleUntil(() -> chosen.getAdapter().getCount() == 3 && shows(chosen, "登山徒步"));
 
         ((RatingBar) filter.findViewById(R.id.ratingbar_scenic)).setRating(4);
+        assertTrue("the filter's Done shows", filter.findViewById(R.id.layout_right_menu).isShown());
         filter.findViewById(R.id.layout_right_menu).performClick();
         ScenicFilter result = (ScenicFilter) shadowOf(filter).getResultIntent().getSerializableExtra("scenicfilter");
         assertEquals(4, result.sceniclevel);

@@ -241,6 +241,7 @@ public class ScenicDetailTest {
         spot.name = "灵隐寺";
         PublicScenicSendCommentActivity send = Robolectric.buildActivity(PublicScenicSendCommentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublicScenicSendCommentActivity.class).putExtra("scenicComment", spot)).setup().get();
+        assertTrue("the review's Publish shows", send.findViewById(R.id.layout_right_menu).isShown());
         send.findViewById(R.id.layout_right_menu).performClick();
         assertEquals("请输入评论内容...", Accounts.lastToast());
         ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Calm halls");
