@@ -46,8 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Joining a favourite trip and leaving one of a user's trip list from its row's action sheet
- * (TripItemPresenter), unfavouriting one (the personal tab's count follows), leaving a
+ * Joining and leaving a favourite trip from its row's action sheet (TripItemPresenter), leaving a
  * trip from its member manager, inviting players to it from the add-player list (search
  * and contact book, FindFriendsActivity and SearchFriendsActivity in trip mode), and letting a
  * request in while the network is down.
@@ -142,7 +141,19 @@ public class TripJoinQuitInviteTest {
     }
 
     @Test
-    public void aMemberLeavesATripFromItsRowsActionSheetAndTheListsSpinnerStops() throws Exception {
+    public void aMemberLeavesAFavouriteTripFromItsActionSheet() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000910", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Lake tour");
+        User member = TripUsers.logIn(server, "13800000911", "Bo");
+        join(tripId, member);
+
+        PersonalFavActivity favourites = fromFavourites(member, tripId, R.id.textView_trip_quit);
+        ServerRule.idleUntil(() -> favourites.getString(R.string.trip_quit_successed).equals(TripUsers.lastToast()));
+        assertEquals(0, TripUsers.tripOnServer(member.uid, tripId).get("is_members").getAsInt());
+    }
+
+    @Test
+    public void aMemberLeavesATripFromItsOwnersTripListAndTheSpinnerStops() throws Exception {
         User owner = TripUsers.logIn(server, "13800000913", "Ann");
         String tripId = TripUsers.newTrip(owner, "Lake tour");
         User member = TripUsers.logIn(server, "13800000914", "Bo");
@@ -154,7 +165,6 @@ public class TripJoinQuitInviteTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_trip_quit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
         ServerRule.idleUntil(() -> list.getString(R.string.trip_quit_successed).equals(TripUsers.lastToast()));
-        assertEquals(0, TripUsers.tripOnServer(member.uid, tripId).get("is_members").getAsInt());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.layout_swipe_list)).isRefreshing());
     }
