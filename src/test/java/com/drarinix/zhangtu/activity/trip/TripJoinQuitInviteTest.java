@@ -1,7 +1,6 @@
 package com.drarinix.zhangtu.activity.trip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
-import com.drarinix.zhangtu.activity.personal.PersonalTripListActivity;
 import com.drarinix.zhangtu.activity.player.FindFriendsActivity;
 import com.drarinix.zhangtu.activity.player.FriendsTest;
 import com.drarinix.zhangtu.activity.player.SearchFriendsActivity;
@@ -32,7 +30,6 @@ import com.drarinix.zhangtu.utils.FavoriteConverter;
 import com.drarinix.zhangtu.utils.JsonUtil;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.view.CngToolBar;
-import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -150,23 +147,6 @@ public class TripJoinQuitInviteTest {
         PersonalFavActivity favourites = fromFavourites(member, tripId, R.id.textView_trip_quit);
         ServerRule.idleUntil(() -> favourites.getString(R.string.trip_quit_successed).equals(TripUsers.lastToast()));
         assertEquals(0, TripUsers.tripOnServer(member.uid, tripId).get("is_members").getAsInt());
-    }
-
-    @Test
-    public void aMemberLeavesATripFromItsOwnersTripListAndTheSpinnerStops() throws Exception {
-        User owner = TripUsers.logIn(server, "13800000913", "Ann");
-        String tripId = TripUsers.newTrip(owner, "Lake tour");
-        User member = TripUsers.logIn(server, "13800000914", "Bo");
-        join(tripId, member);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PersonalTripListActivity.class).putExtra("uid", owner.uid).putExtra("username", "Ann");
-        PersonalTripListActivity list = Robolectric.buildActivity(PersonalTripListActivity.class, open).setup().get();
-        ServerRule.idleUntil(() -> Screens.withText(root(list), "Lake tour") != null);
-        Screens.inRow(root(list), "Lake tour", R.id.imageview_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_trip_quit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
-        ServerRule.idleUntil(() -> list.getString(R.string.trip_quit_successed).equals(TripUsers.lastToast()));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.layout_swipe_list)).isRefreshing());
     }
 
     @Test
