@@ -88,6 +88,7 @@ public class RecordCommentAndBigPictureTest {
         RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), "Two views") != null);
 
+        assertTrue("the pictures have room", detail.findViewById(R.id.draweeView_img03).getHeight() > 0);
         detail.findViewById(R.id.draweeView_img03).performClick(); // with two pictures, the second
         ImageBrowserActivity browser = Screens.open(detail, ImageBrowserActivity.class);
         assertEquals("2/2", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());

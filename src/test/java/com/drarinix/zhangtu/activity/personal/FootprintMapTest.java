@@ -93,6 +93,7 @@ public class FootprintMapTest {
         // the card's "go" opens the scenic's pois on a map
         for (int i = 0; i < pager.getChildCount(); i++) {
             if ("西湖".equals(((TextView) pager.getChildAt(i).findViewById(R.id.textView_name)).getText().toString())) {
+                assertTrue("the card has room for its go row", pager.getChildAt(i).findViewById(R.id.layout_go).getHeight() > 0);
                 pager.getChildAt(i).findViewById(R.id.layout_go).performClick();
             }
         }
