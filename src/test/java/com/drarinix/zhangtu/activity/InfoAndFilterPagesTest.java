@@ -17,7 +17,6 @@ import com.drarinix.zhangtu.activity.trip.TripSummaryActivity;
 import com.drarinix.zhangtu.bean.Tag;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
-import com.drarinix.zhangtu.utils.SearchHistoryUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -86,15 +85,5 @@ public class InfoAndFilterPagesTest {
         shadowOf(map).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         ServerRule.idleUntil(() -> map.markerPois.size() == 1);
         assertTrue(((TextView) map.findViewById(R.id.textView_message)).getText().toString().contains("历史古迹"));
-
-        map.findViewById(R.id.imageView_filter).performClick();
-        asked = shadowOf(map).getNextStartedActivityForResult();
-        filter = Robolectric.buildActivity(PoiFilter2Activity.class, asked.intent).setup().get();
-        for (String id : SearchHistoryUtil.getList()) {
-            SearchHistoryUtil.remove(id); // as each followed tag's close button has the filter's presenter do
-        }
-        filter.findViewById(R.id.layout_left_menu).performClick(); // back, with no tag chosen: no tag followed, no point shown
-        shadowOf(map).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        ServerRule.idleUntil(() -> map.markerPois.isEmpty());
     }
 }

@@ -16,6 +16,10 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.LatLngName;
 import com.drarinix.zhangtu.bean.Tag;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.utils.SearchHistoryUtil;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
+import com.drarinix.zhangtu.view.pageview.PageState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,6 +43,24 @@ public class ScenicPoiListTest {
         ServerRule.idleUntil(() -> list.getAdapter().getItemCount() > 1);
         ScenicPoiMapTest.idle(1000);
         return activity;
+    }
+
+    @Test
+    public void withEveryTagUnfollowedTheListIsEmpty() throws Exception {
+        String followed = SharedPreferencesUtil.getInstance().getSelecteds();
+        try {
+            for (String id : SearchHistoryUtil.getList()) {
+                SearchHistoryUtil.remove(id); // as each followed tag's close button in the tag filter does
+            }
+            Activity detail = Robolectric.buildActivity(Activity.class).create().get();
+            ScenicPoiListActivity.launch(detail, ScenicPoiMapTest.westLake(), false);
+            Intent intent = shadowOf(detail).getNextStartedActivity();
+            ScenicPoiListActivity activity = Robolectric.buildActivity(ScenicPoiListActivity.class, intent).setup().get();
+            PageRecyclerView list = (PageRecyclerView) activity.findViewById(R.id.recyclerView);
+            ServerRule.idleUntil(() -> list.getState() == PageState.Empty);
+        } finally {
+            SharedPreferencesUtil.getInstance().setSelecteds(followed); // the other tests follow the default tags
+        }
     }
 
     @Test
