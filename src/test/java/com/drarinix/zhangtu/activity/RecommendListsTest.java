@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,6 +87,8 @@ public class RecommendListsTest {
     public void theBestDestinationsAreListed() throws Exception {
         OptimalDestinationListActivity destinations = open("去哪儿玩", OptimalDestinationListActivity.class);
         ServerRule.idleUntil(() -> shows(destinations, "丽江"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("a card's name has room under its picture", Screens.withText(Screens.root(destinations), "丽江").getHeight() > 0);
     }
 
     @Test
