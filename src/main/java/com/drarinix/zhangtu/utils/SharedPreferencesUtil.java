@@ -327,7 +327,6 @@ public class SharedPreferencesUtil implements Serializable {
 			}
 		}
 		if (!infos.isEmpty()) {
-
 			editor.putStringSet("upload", infos);
 			editor.commit();
 		} else {
