@@ -1,5 +1,6 @@
 package com.drarinix.zhangtu;
 
+import static com.drarinix.zhangtu.testing.Screens.pressKeyboardAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -49,12 +49,12 @@ public class FriendsAndNewPlaceTest {
         SearchFriendsActivity screen = Robolectric.buildActivity(SearchFriendsActivity.class).setup().get();
         EditText input = screen.findViewById(R.id.edittext_searchfriends);
         input.setText("13800000912");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressKeyboardAction(input);
         View root = Screens.root(screen);
         Screens.row(root, "walker0912");
 
         input.setText("nobody");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressKeyboardAction(input);
         ServerRule.idleUntil(() -> "数据为空".equals(Accounts.lastToast()));
         assertNull(Screens.withText(root, "walker0912"));
     }

@@ -1,5 +1,6 @@
 package com.drarinix.zhangtu.activity;
 
+import static com.drarinix.zhangtu.testing.Screens.pressKeyboardAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -99,7 +99,7 @@ public class LocationSelectTest {
         idle(2000);
         EditText search = (EditText) activity.findViewById(R.id.edit_search);
         search.setText("断桥");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressKeyboardAction(search);
         idle(2000);
         RecyclerView list = list(activity);
         assertEquals("断桥", name(list, 1));

@@ -1,5 +1,6 @@
 package com.drarinix.zhangtu.activity;
 
+import static com.drarinix.zhangtu.testing.Screens.pressKeyboardAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -76,7 +76,12 @@ public class PublishRecordTest {
         publish.findViewById(R.id.layout_right_menu).performClick();
         idle();
 
-        ((EditText) publish.findViewById(R.id.edit_comment)).setText(text);
+        EditText words = publish.findViewById(R.id.edit_comment);
+        TextView left = publish.findViewById(R.id.txt_max_input);
+        assertEquals("500", left.getText().toString());
+        words.setText(new String(new char[501]).replace('\0', 'a'));
+        assertEquals("0", left.getText().toString()); // 500 at most
+        words.setText(text);
         TextView where = (TextView) publish.findViewById(R.id.txt_comment_location);
         ServerRule.idleUntil(() -> "西湖".equals(where.getText().toString()));
         if (place != null) {
@@ -86,7 +91,7 @@ public class PublishRecordTest {
             idle(); // the map settles on the place
             EditText search = (EditText) select.findViewById(R.id.edit_search);
             search.setText(place);
-            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            pressKeyboardAction(search);
             idle();
             RecyclerView found = (RecyclerView) select.findViewById(R.id.location_select_recyclerview);
             ServerRule.idleUntil(() -> RecordDetailTest.shows(found, place));

@@ -1,12 +1,16 @@
 package com.drarinix.zhangtu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,6 +54,13 @@ public class RecordCommentAndBigPictureTest {
                 .putExtra("item_id", record).putExtra("item_type", RecordCommentActivity.COMMENT_MODE_RECORD);
         RecordCommentActivity box = Robolectric.buildActivity(RecordCommentActivity.class, open).setup().get();
         ((EditText) box.findViewById(R.id.edit_comment)).setText("What a sky");
+        int[] panel = new int[2]; // a tap on the panel's edge, not outside it, keeps the box open
+        box.findViewById(R.id.linlayout_sendcomment).getLocationInWindow(panel);
+        long now = SystemClock.uptimeMillis();
+        box.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, panel[0] + 2, panel[1] + 2, 0));
+        box.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, panel[0] + 2, panel[1] + 2, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(box.isFinishing());
         box.findViewById(R.id.textview_send).performClick();
         ServerRule.idleUntil(box::isFinishing);
 

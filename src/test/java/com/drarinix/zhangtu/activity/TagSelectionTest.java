@@ -1,5 +1,6 @@
 package com.drarinix.zhangtu.activity;
 
+import static com.drarinix.zhangtu.testing.Screens.pressKeyboardAction;
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -67,16 +67,16 @@ public class TagSelectionTest {
         TagSelectedActivity select = first.get();
         EditText input = select.findViewById(R.id.edit_tag);
         input.setText("湖边");
-        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        pressKeyboardAction(input);
         input.setText("  ");
-        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        pressKeyboardAction(input);
         assertEquals(1, chosen(select).size());
         assertEquals("-1", chosen(select).get(0).tagId); // typed: a review sends it by name
         ViewGroup added = select.findViewById(R.id.tag_aready_add);
         added.getChildAt(0).performClick();
         assertTrue(chosen(select).isEmpty());
         input.setText("日落");
-        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        pressKeyboardAction(input);
         first.pause().stop().destroy();
 
         TagSelectedActivity again = Robolectric.buildActivity(TagSelectedActivity.class,

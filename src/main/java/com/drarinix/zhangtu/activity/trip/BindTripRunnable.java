@@ -1,7 +1,6 @@
 package com.drarinix.zhangtu.activity.trip;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.trip.Trip;
@@ -24,14 +23,8 @@ class BindTripRunnable implements Runnable {
     public void run() {
             // The loaded trip replaces the one the page was opened with, which may hold only an id.
             activity.trip = trip;
-            // setupPopMenu runs before the child lookups below. Indexes 3 (favourite) and 2 (like)
-            // must match the order of the menu's children.
+            // setupPopMenu also looks up the favourite and like icons among the menu's children.
             activity.setupPopMenu(trip);
-
-            activity.favIcon = (ImageView) activity.floatPopMenu.getChildAt(3);
-            activity.likeIcon = (ImageView) activity.floatPopMenu.getChildAt(2);
-            activity.updateFavState(false);
-            activity.updateLikeState();
 
             // is_members 1 gets the settings icon. 0 gets a join action unless join_check is 2.
             // Any other value leaves the toolbar's right side unchanged.

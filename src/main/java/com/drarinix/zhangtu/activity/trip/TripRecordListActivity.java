@@ -390,6 +390,12 @@ public class TripRecordListActivity extends BaseBackActivity implements View.OnC
                     R.drawable.selector_trip_pop_menu_upload
             } : null;
             floatPopMenu.addItems(ids, note);
+            // The menu's children are new, so the icons are looked up again. Indexes 3
+            // (favourite) and 2 (like) follow the order of ids.
+            favIcon = (ImageView) floatPopMenu.getChildAt(3);
+            likeIcon = (ImageView) floatPopMenu.getChildAt(2);
+            updateFavState(false);
+            updateLikeState();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.drarinix.zhangtu.activity.player;
 
+import static com.drarinix.zhangtu.testing.Screens.pressKeyboardAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -136,7 +136,7 @@ public class FriendsTest {
         SearchFriendsActivity screen = Robolectric.buildActivity(SearchFriendsActivity.class).setup().get();
         EditText input = screen.findViewById(R.id.edittext_searchfriends);
         input.setText("walker02");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressKeyboardAction(input);
 
         View root = Screens.root(screen);
         TextView friend = Screens.inRow(root, "walker0202", R.id.textview_add);
@@ -154,7 +154,7 @@ public class FriendsTest {
         SearchFriendsActivity screen = Robolectric.buildActivity(SearchFriendsActivity.class).setup().get();
         EditText input = screen.findViewById(R.id.edittext_searchfriends);
         input.setText(me.mobile);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressKeyboardAction(input);
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("不能添加自己为好友，请重新输入...", Accounts.lastToast());

@@ -1,5 +1,6 @@
 package com.drarinix.zhangtu.activity.setting;
 
+import static com.drarinix.zhangtu.testing.Screens.pressKeyboardAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +57,7 @@ public class SettingEditProfileTest {
         assertFalse(editor.isFinishing());
 
         name.setText("rambler51");
+        pressKeyboardAction(name); // no line break goes into the name
         save(editor);
         ServerRule.idleUntil(editor::isFinishing);
         assertEquals("rambler51", Accounts.onServer(user.uid).username);

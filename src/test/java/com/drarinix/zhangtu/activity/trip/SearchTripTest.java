@@ -1,5 +1,6 @@
 package com.drarinix.zhangtu.activity.trip;
 
+import static com.drarinix.zhangtu.testing.Screens.pressKeyboardAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.drarinix.zhangtu.R;
@@ -36,7 +36,7 @@ public class SearchTripTest {
         SearchTripActivity activity = Robolectric.buildActivity(SearchTripActivity.class).setup().get();
         EditText input = activity.findViewById(R.id.edittext_searchtrip);
         input.setText(code);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressKeyboardAction(input);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

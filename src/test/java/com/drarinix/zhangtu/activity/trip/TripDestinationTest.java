@@ -1,5 +1,6 @@
 package com.drarinix.zhangtu.activity.trip;
 
+import static com.drarinix.zhangtu.testing.Screens.pressKeyboardAction;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,8 +59,9 @@ public class TripDestinationTest {
         list.findViewById(R.id.edit_search).performClick();
         root(list);
         View search = list.getSupportFragmentManager().findFragmentByTag(TripSearchFragment.class.getName()).getView();
-        ((EditText) list.findViewById(R.id.editText_search)).setText("雷峰塔");
-        list.findViewById(R.id.imageView_search).performClick();
+        EditText keyword = list.findViewById(R.id.editText_search);
+        keyword.setText("雷峰塔");
+        pressKeyboardAction(keyword); // the keyboard's Search key
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment) != null);
         TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick();
         ServerRule.idleUntil(() -> list.getString(R.string.add_poi_to_trip_success).equals(TripUsers.lastToast()));

@@ -1,5 +1,6 @@
 package com.drarinix.zhangtu.activity.trip;
 
+import static com.drarinix.zhangtu.testing.Screens.pressKeyboardAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -176,7 +176,7 @@ public class TripJoinQuitInviteTest {
         SearchFriendsActivity search = Screens.open(find, SearchFriendsActivity.class);
         EditText input = search.findViewById(R.id.edittext_searchfriends);
         input.setText(player.mobile);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressKeyboardAction(input);
         TextView invite = Screens.inRow(Screens.root(search), "Bo", R.id.textview_add);
         invite.performClick();
 

@@ -1,5 +1,6 @@
 package com.drarinix.zhangtu.activity.trip;
 
+import static com.drarinix.zhangtu.testing.Screens.pressKeyboardAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.drarinix.zhangtu.R;
@@ -150,7 +150,7 @@ public class TripListStatesTest {
     public void anEmptyInviteCodeIsRefusedWithoutASearch() throws Exception {
         TripUsers.logIn(server, "13800000905", "Bo");
         SearchTripActivity search = Robolectric.buildActivity(SearchTripActivity.class).setup().get();
-        ((EditText) search.findViewById(R.id.edittext_searchtrip)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressKeyboardAction((EditText) search.findViewById(R.id.edittext_searchtrip));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("行程邀请码不能为空，请重新输入", Accounts.lastToast());

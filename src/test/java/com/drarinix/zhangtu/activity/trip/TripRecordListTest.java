@@ -21,6 +21,7 @@ import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.FloatPopMenu;
+import com.drarinix.zhangtu.view.ItemTripSetting;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -141,6 +142,26 @@ public class TripRecordListTest {
         Screens.inRow(root(page), "Herons at noon", R.id.layout_like).performClick();
         assertEquals(".activity.person.LoginActivity", shadowOf(page).getNextStartedActivity().getComponent().getShortClassName());
         assertEquals("喜欢", ((TextView) Screens.inRow(root(page), "Herons at noon", R.id.textView_like)).getText().toString());
+    }
+
+    @Test
+    public void closingUploadsInTheSettingsKeepsTheMenusFavouriteMark() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000508", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Lake tour");
+        TripRecordListActivity page = open(tripId, "Lake tour");
+        FloatPopMenu menu = (FloatPopMenu) page.findViewById(R.id.float_menu);
+        menu.getChildAt(0).performClick();
+        menu.getChildAt(3).performClick(); // favourite
+        assertTrue(menu.getChildAt(3).isSelected());
+
+        page.findViewById(R.id.layout_right_menu).performClick();
+        TripSettingActivity settings = Robolectric.buildActivity(TripSettingActivity.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        ServerRule.idleUntil(() -> ((ItemTripSetting) settings.findViewById(R.id.item_name)).getRightText() != null);
+        settings.findViewById(R.id.togglebutton_upload_record).performClick();
+        ServerRule.idleUntil(() -> TripUsers.tripOnServer(owner.uid, tripId).get("close_upload").getAsInt() == 1);
+        root(page);
+        assertTrue(menu.getChildAt(3).isSelected());
     }
 
     @Test

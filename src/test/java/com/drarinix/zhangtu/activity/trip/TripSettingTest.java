@@ -58,6 +58,10 @@ public class TripSettingTest {
         settings.findViewById(rowId).performClick();
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
         TripEditActivity editor = Robolectric.buildActivity(TripEditActivity.class, request.intent).setup().get();
+        TextView left = editor.findViewById(R.id.txt_max_input); // the summary's characters left
+        if (left != null) {
+            assertEquals("800", left.getText().toString());
+        }
         ((EditText) editor.findViewById(editId)).setText(text);
         editor.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(editor::isFinishing);
