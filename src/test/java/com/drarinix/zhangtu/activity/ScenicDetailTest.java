@@ -1,5 +1,6 @@
 package com.drarinix.zhangtu.activity;
 
+import static com.drarinix.zhangtu.testing.Screens.pressKeyboardAction;
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -245,7 +246,7 @@ public class ScenicDetailTest {
         send.findViewById(R.id.layout_right_menu).performClick();
         assertEquals("请输入评论内容...", Accounts.lastToast());
         ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Calm halls");
-        send.findViewById(R.id.layout_right_menu).performClick();
+        pressKeyboardAction((EditText) send.findViewById(R.id.edittext_expenses)); // the cost field's Send key
         assertEquals("点评内容不低于12个字符...", Accounts.lastToast());
         assertFalse(send.isFinishing());
 
