@@ -58,6 +58,7 @@ public class ScenicPoiListTest {
             ScenicPoiListActivity activity = Robolectric.buildActivity(ScenicPoiListActivity.class, intent).setup().get();
             PageRecyclerView list = (PageRecyclerView) activity.findViewById(R.id.recyclerView);
             ServerRule.idleUntil(() -> list.getState() == PageState.Empty);
+            ServerRule.idleUntil(() -> com.drarinix.zhangtu.testing.Screens.withText(list, "Nothing here yet") != null); // the footer says so
         } finally {
             SharedPreferencesUtil.getInstance().setSelecteds(followed); // the other tests follow the default tags
         }
