@@ -72,6 +72,7 @@ public class SplashActivity extends AbsActivity implements PlainView {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacks(delayedStartTask); // left before the delay ran out: opens nothing
 		if (!handledViewIntent) {
 			unbindService(syncConnection);
 			LocalBroadcastManager.getInstance(this).unregisterReceiver(versionReceiver);

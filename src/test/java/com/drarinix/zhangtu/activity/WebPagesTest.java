@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.setting.SettingAboutActivity;
@@ -58,6 +59,14 @@ public class WebPagesTest {
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, next(about, BrowserActivity.class)).setup().get();
         WebView page = (WebView) browser.findViewById(R.id.webview_browser);
         assertEquals(about.getString(R.string.str_agreement), shadowOf(page).getLastLoadedUrl());
+
+        shadowOf(page).pushEntryToHistory(shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).pushEntryToHistory("http://127.0.0.1/page/b"); // a link followed
+        shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1/page/b");
+        TextView close = browser.findViewById(R.id.textview_left_menu);
+        assertEquals("Close", close.getText().toString());
+        close.performClick();
+        assertTrue(browser.isFinishing());
     }
 
     @Test
