@@ -61,6 +61,7 @@ public class TripActionView extends Dialog implements View.OnClickListener {
         settingsView.setVisibility(trip.is_members == 1 ? View.VISIBLE : View.GONE);
         quitView.setVisibility(trip.is_members == 2 ? View.VISIBLE : View.GONE);
         joinView.setVisibility(trip.is_members == 0 ? View.VISIBLE : View.GONE);
+        reportView.setVisibility(trip.is_members == 1 ? View.GONE : View.VISIBLE); // not the creator's own trip
         moreView.setVisibility(moreVisible ? View.VISIBLE : View.GONE);
         show();
     }

@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.activity.trip;
 
 import static com.drarinix.zhangtu.testing.Screens.pressKeyboardAction;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +134,7 @@ public class TripJoinQuitInviteTest {
         PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
         ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(1);
         Screens.inRow(root(favourites), "Lake tour", R.id.imageview_more).performClick();
+        assertFalse("no report on my own trip", ShadowDialog.getLatestDialog().findViewById(R.id.textView_trip_report).isShown());
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_trip_more).performClick();
         ServerRule.idleUntil(() -> "0".contentEquals(count.getText()));
     }
