@@ -1205,8 +1205,11 @@ public class Backend {
     private Object userJoin(StubServer.Req r) {
         Trip t = trips.get(r.get("trip_id"));
         Account a = account(r.get("uid"));
-        if (t == null || a == null) {
+        if (t == null) {
             return fail("足迹不存在");
+        }
+        if (a == null) {
+            return fail("请先登录");
         }
         if (t.members.contains(a.uid)) {
             return fail("你已经是足迹成员");

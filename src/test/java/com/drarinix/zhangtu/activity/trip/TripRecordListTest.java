@@ -184,6 +184,12 @@ public class TripRecordListTest {
     public void anOutsiderAsksToJoinFromThePage() throws Exception {
         User owner = TripUsers.logIn(server, "13800000505", "Ann");
         String tripId = TripUsers.newTrip(owner, "Open trip");
+        com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().clearUserJson(); // a guest is told to log in
+        TripRecordListActivity guestPage = open(tripId, "Open trip");
+        guestPage.findViewById(R.id.layout_right_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        ServerRule.idleUntil(() -> "请先登录".equals(TripUsers.lastToast()));
+
         User outsider = TripUsers.logIn(server, "13800000506", "Bo");
         TripRecordListActivity page = open(tripId, "Open trip");
 
