@@ -9,7 +9,9 @@ class NearByReloadTask implements Runnable{
 
     @Override
     public void run() {
-        // Filters the cached spots again, with the filter as it is now.
+        // Filters the cached spots again, and loads the footprints again, with the filter and the
+        // user as they are now.
         fragment.presenter.loadNearbyScenics();
+        fragment.presenter.loadFootprints();
     }
 }

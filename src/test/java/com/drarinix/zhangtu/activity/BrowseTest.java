@@ -28,6 +28,7 @@ import com.drarinix.zhangtu.bean.ScenicFilter;
 import com.drarinix.zhangtu.bean.theme.HotThemeList;
 import com.drarinix.zhangtu.fragment.theme.ThemeListFragment;
 import com.drarinix.zhangtu.mode.TopicApi;
+import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
@@ -257,5 +258,32 @@ public class BrowseTest {
         filter.findViewById(R.id.layout_right_menu).performClick();
         shadowOf(main).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         ServerRule.idleUntil(() -> nearby.getScenicList().size() == 2);
+    }
+
+    @Test
+    public void turningOffTheVisitedPlacesInTheMapsFilterTakesThemOffTheMap() throws Exception {
+        User me = Accounts.signedIn(server, "13800000071", "secret");
+        server.server.backend().addRecord(me.uid, "{\"content\":\"here\",\"scenic_id\":\"201\",\"latitude\":\"39.9163\",\"longitude\":\"116.3972\"}");
+        SharedPreferencesUtil.getInstance().setGuideShown();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menuView_nearby).performClick();
+        ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
+        java.lang.reflect.Field drawn = ScenicMapView.class.getDeclaredField("footprintMarkers");
+        drawn.setAccessible(true);
+        ServerRule.idleUntil(() -> ((java.util.Map<?, ?>) drawn.get(nearby)).size() == 1);
+
+        ScenicFilter before = SharedPreferencesUtil.getInstance().getScenicFilter();
+        try {
+            nearby.findViewById(R.id.imageView_filter).performClick();
+            Intent filterIntent = next(main, ScenicFilterActivity.class);
+            ScenicFilterActivity filter = Robolectric.buildActivity(ScenicFilterActivity.class, filterIntent).setup().get();
+            filter.findViewById(R.id.toggleButton_footer).performClick();
+            filter.findViewById(R.id.layout_right_menu).performClick();
+            shadowOf(main).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+            ServerRule.idleUntil(() -> ((java.util.Map<?, ?>) drawn.get(nearby)).isEmpty());
+        } finally {
+            SharedPreferencesUtil.getInstance().setScenicFilter(before); // the other tests start from the default filter
+            SharedPreferencesUtil.getInstance().clearUserJson();
+        }
     }
 }
