@@ -1712,7 +1712,7 @@ public class Backend {
             messages.removeIf(m -> "like".equals(m.type) && a.uid.equals(m.from) && id.equals(m.recordId));
         } else if (!set.containsKey(a.uid)) {
             set.put(a.uid, now());
-            if (owner != null && !owner.equals(a.uid)) {
+            if (owner != null && !owner.equals(a.uid) && records.containsKey(id)) { // the like messages list records
                 Msg m = newMessage(owner, a.uid, "like");
                 m.recordId = id;
                 account(owner).myUnread++;
@@ -1742,7 +1742,7 @@ public class Backend {
         String id = r.get("item_id");
         shares.put(id, sharesOf(id) + 1);
         String owner = ownerOf(id);
-        if (owner != null && !owner.equals(r.get("uid")) && account(r.get("uid")) != null) {
+        if (owner != null && !owner.equals(r.get("uid")) && account(r.get("uid")) != null && records.containsKey(id)) {
             Msg m = newMessage(owner, r.get("uid"), "share");
             m.recordId = id;
             m.content = r.get("share_type");

@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,9 +115,12 @@ public class ScenicPoiListTest {
         assertEquals(View.VISIBLE, poiMap.findViewById(R.id.layout_message).getVisibility());
         assertTrue(((TextView) poiMap.findViewById(R.id.textView_message)).getText().toString().contains("自然风光"));
 
-        poiMap.findViewById(R.id.textView_cancel).performClick();
+        TextView cancel = poiMap.findViewById(R.id.textView_cancel); // in the tag's banner
+        assertEquals(activity.getString(R.string.label_cancel), cancel.getText().toString());
+        cancel.performClick();
         ServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 3 + 1);
         assertEquals(View.GONE, poiMap.findViewById(R.id.layout_message).getVisibility());
+        assertFalse(cancel.isShown());
 
         // only the recommended one: the Broken Bridge
         poiMap.findViewById(R.id.checkbox_recommand).performClick();

@@ -96,6 +96,10 @@ public class PersonalMessageTest {
     public void aLikeTakenBackAndGivenAgainListsTheLikerOnce() throws Exception {
         SocialData.call(r -> BaseApi.likeItem(other.uid, Integer.parseInt(record), "3", "like", other, "1", r));
         SocialData.call(r -> BaseApi.likeItem(other.uid, Integer.parseInt(record), "3", "like", other, "0", r));
+        String trip = new Gson().fromJson(SocialData.call(r -> BaseApi.addTrip(me.uid,
+                "{\"trip_name\":\"Lake days\",\"join_check\":\"0\"}", "trip", r)), JsonObject.class)
+                .getAsJsonObject("data").get("trip_id").getAsString();
+        SocialData.call(r -> BaseApi.likeItem(other.uid, Integer.parseInt(trip), "4", "like", other, "0", r)); // a trip, listed as no record
         String list = SocialData.call(r -> MessageApi.likeMessage(me.uid, "l", r));
         assertEquals(list, 1, list.split("\"username\":\"" + other.username + "\"", -1).length - 1);
     }

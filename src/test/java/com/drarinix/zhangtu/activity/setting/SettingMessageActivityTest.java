@@ -50,6 +50,7 @@ public class SettingMessageActivityTest {
         assertEquals(SettingEditMessageActivity.class.getName(), started.intent.getComponent().getClassName());
         Activity mode = Robolectric.buildActivity(SettingEditMessageActivity.class, started.intent).setup().get();
         assertTrue(((RadioButton) mode.findViewById(R.id.radioButton_close)).isChecked());
+        assertEquals("Off", ((RadioButton) mode.findViewById(R.id.radioButton_close)).getText().toString()); // as the row says 关闭
         ((RadioButton) mode.findViewById(R.id.radioButton_open_night)).setChecked(true);
         assertTrue(mode.isFinishing());
         Intent result = shadowOf(mode).getResultIntent();
