@@ -3,10 +3,12 @@ package com.drarinix.zhangtu.activity;
 import static com.drarinix.zhangtu.activity.BrowseTest.next;
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.theme.ThemeListActivity;
@@ -40,5 +42,11 @@ public class ThemePoiTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the details load a moment after it
         RecyclerView details = (RecyclerView) poi.findViewById(R.id.recyclerview_theme_poi_details);
         ServerRule.idleUntil(() -> shows(poi, "断桥残雪") && details.getAdapter().getItemCount() > 2); // with its pictures and the way points
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the header's place is measured
+        details.scrollBy(0, 200); // the header follows the list
+        details.scrollToPosition(details.getAdapter().getItemCount() - 1); // the way points
+        shadowOf(Looper.getMainLooper()).idle();
+        View way = Screens.row(details, "飞来峰");
+        assertTrue(way.findViewById(R.id.draweeview_theme_poi_details_nearby).getHeight() > 100); // its picture shows
     }
 }
