@@ -112,10 +112,14 @@ public class StartTest {
     }
 
     @Test
-    public void picturesThatTheCodeNamesByNumberExist() {
+    public void picturesThatTheCodeNamesByNumberExist() throws Exception {
         // the guide's pages, a favourite point without a photo, a spot without pictures, the logged-out avatar, a trip without a cover
         for (int id : new int[] {2130837604, 2130837611, 2130837818, 2130837836, 2130837898, 2130837917}) {
             assertNotNull(String.valueOf(id), RuntimeEnvironment.getApplication().getDrawable(id));
+        }
+        // the icons of a place's kind, which the place lists, favourites and the place picker name as assets
+        for (String icon : new String[] {"tag/tag1_60.png", "tag/tag4_60.png", "tag/tag16_60.png", "tag/tag_location.png", "scenic/1_60.png"}) {
+            RuntimeEnvironment.getApplication().getAssets().open(icon).close();
         }
     }
 
