@@ -16,6 +16,7 @@ import com.amap.api.maps.model.LatLng;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.LatLngName;
 import com.drarinix.zhangtu.bean.Tag;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.utils.SearchHistoryUtil;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
@@ -59,7 +60,7 @@ public class ScenicPoiListTest {
             ScenicPoiListActivity activity = Robolectric.buildActivity(ScenicPoiListActivity.class, intent).setup().get();
             PageRecyclerView list = (PageRecyclerView) activity.findViewById(R.id.recyclerView);
             ServerRule.idleUntil(() -> list.getState() == PageState.Empty);
-            ServerRule.idleUntil(() -> com.drarinix.zhangtu.testing.Screens.withText(list, "Nothing here yet") != null); // the footer says so
+            ServerRule.idleUntil(() -> Screens.withText(list, "Nothing here yet") != null); // the footer says so
         } finally {
             SharedPreferencesUtil.getInstance().setSelecteds(followed); // the other tests follow the default tags
         }

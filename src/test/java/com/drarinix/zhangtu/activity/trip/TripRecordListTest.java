@@ -19,6 +19,7 @@ import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.FloatPopMenu;
 import com.drarinix.zhangtu.view.ItemTripSetting;
@@ -137,7 +138,7 @@ public class TripRecordListTest {
         User owner = TripUsers.logIn(server, "13800000509", "Ann");
         String tripId = TripUsers.newTrip(owner, "Open walk");
         TripUsers.record(owner, tripId, "Herons at noon");
-        com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().clearUserJson();
+        SharedPreferencesUtil.getInstance().clearUserJson();
         TripRecordListActivity page = open(tripId, "Herons at noon");
         Screens.inRow(root(page), "Herons at noon", R.id.layout_like).performClick();
         assertEquals(".activity.person.LoginActivity", shadowOf(page).getNextStartedActivity().getComponent().getShortClassName());
@@ -184,7 +185,7 @@ public class TripRecordListTest {
     public void anOutsiderAsksToJoinFromThePage() throws Exception {
         User owner = TripUsers.logIn(server, "13800000505", "Ann");
         String tripId = TripUsers.newTrip(owner, "Open trip");
-        com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().clearUserJson(); // a guest is told to log in
+        SharedPreferencesUtil.getInstance().clearUserJson(); // a guest is told to log in
         TripRecordListActivity guestPage = open(tripId, "Open trip");
         guestPage.findViewById(R.id.layout_right_menu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
