@@ -124,6 +124,7 @@ public class CalendarPhotoActivity extends BaseBackActivity implements View.OnCl
 
         rightLoadView.setOnClickListener(this);//下载照片
         leftLoadView.setOnClickListener(this);
+        addressView.setOnClickListener(this);
 
         viewPager.addOnPageChangeListener(new CalendarPhotoPageChangeListener(this));
     }

@@ -196,13 +196,16 @@ public class BrowseTest {
     }
 
     @Test
-    public void theCalendarShowsTheNewestPhotoWithItsPlaceAndAuthor() throws Exception {
+    public void theCalendarShowsTheNewestPhotoWithItsPlaceAndAuthorAndATapOnThePlaceShowsItWhole() throws Exception {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
         server.server.backend().addRecord("10001", "{\"content\":\"Snow\",\"scenic_id\":\"301\",\"address\":\"Glacier Park\"}", jpeg.toByteArray());
 
         CalendarPhotoActivity calendar = Robolectric.buildActivity(CalendarPhotoActivity.class).setup().get();
-        ServerRule.idleUntil(() -> "Glacier Park".equals(((TextView) calendar.findViewById(R.id.textView_address)).getText().toString()));
+        TextView address = (TextView) calendar.findViewById(R.id.textView_address);
+        ServerRule.idleUntil(() -> "Glacier Park".equals(address.getText().toString()));
+        address.performClick();
+        assertEquals("Glacier Park", Accounts.lastToast());
     }
 
     @Test
