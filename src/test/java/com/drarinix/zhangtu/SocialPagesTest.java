@@ -123,6 +123,8 @@ public class SocialPagesTest {
         assertEquals("101", ((Scenic) opened(main, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
         row.findViewById(R.id.imageView_joinTrip).performClick();
         assertEquals(trip, ((Trip) opened(main, TripRecordListActivity.class).getSerializableExtra("trip")).trip_id);
+        row.findViewById(R.id.textView_journey).performClick(); // the trip's label too
+        assertEquals(trip, ((Trip) opened(main, TripRecordListActivity.class).getSerializableExtra("trip")).trip_id);
         row.findViewById(R.id.avatarView).performClick();
         assertEquals(other.uid, opened(main, PersonalOtherActivity.class).getStringExtra("uid"));
         row.findViewById(R.id.layout_comment).performClick();

@@ -63,6 +63,7 @@ public class RecordContentInfoView extends LinearLayout implements View.OnClickL
         joinActiveIcon = (ImageView) findViewById(R.id.imageView_joinActive);
 
         locationText.setOnClickListener(this);
+        findViewById(R.id.textView_journey).setOnClickListener(this);
         joinTripIcon.setOnClickListener(this);
         joinActiveIcon.setOnClickListener(this);
     }
