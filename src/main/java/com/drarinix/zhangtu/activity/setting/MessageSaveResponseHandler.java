@@ -27,12 +27,11 @@ class MessageSaveResponseHandler implements RequestCallback {
         if (resultInfo == null) {
             activity.toastMessage(activity.getResources().getString(R.string.str_data_failed), 3);
         } else {
+            // Only a saved setting closes the screen; a refusal leaves it open.
             if (resultInfo.isSuccess()) {
                 activity.toastMessage("设置成功", 1);
+                activity.finish();
             }
-
-            // Any parsed reply closes the screen, success or not; only success shows a toast.
-            activity.finish();
         }
     }
 

@@ -7,17 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.drarinix.core.http.HttpClient;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.UserApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.view.ToggleButton;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.squareup.okhttp.Dispatcher;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import server.StubServer;
 
 /** The message-notice settings: loaded from the server, changed (the quiet mode on its own screen) and saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +72,24 @@ public class SettingMessageActivityTest {
         assertEquals("0", held.get("comment").getAsString());
         assertEquals("1", held.get("share").getAsString());
         assertEquals("2", held.get("is_close").getAsString());
+    }
+
+    @Test
+    public void aRefusedSaveLeavesTheScreenOpen() throws Exception {
+        Accounts.signedIn(server, "13800000092", "secret");
+        SettingMessageActivity settings = Robolectric.buildActivity(SettingMessageActivity.class).setup().get();
+        TextView quiet = settings.findViewById(R.id.textView_close);
+        ServerRule.idleUntil(() -> quiet.getText().length() > 0);
+        StubServer restarted = new StubServer().start(0); // knows no account: user/setNotice answers 请先登录
+        try {
+            BaseApi.apiBaseUrl = restarted.baseUrl();
+            settings.findViewById(R.id.layout_right_menu).performClick();
+            Dispatcher calls = HttpClient.client.getDispatcher();
+            ServerRule.idleUntil(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle(); // the reply reaches the screen
+            assertFalse(settings.isFinishing());
+        } finally {
+            restarted.stop();
+        }
     }
 }
