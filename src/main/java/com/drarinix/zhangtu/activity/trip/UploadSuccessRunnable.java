@@ -8,7 +8,7 @@ import com.drarinix.zhangtu.utils.JsonUtil;
 import java.lang.reflect.Type;
 
 /**
- * Handles the upload response, then always closes the screen.
+ * Handles the upload response; a cover that is set closes the screen.
  */
 class UploadSuccessRunnable implements Runnable {
 
@@ -35,9 +35,7 @@ class UploadSuccessRunnable implements Runnable {
         if (response != null && response.isSuccess()) {
             AppContext.sendUploadTripCoverSuccessedBroadcast(response.getData().coverUrl);
             AppContext.sendTripReference(callback.activity);
+            callback.activity.finish();
         }
-
-        // Runs whether parsing succeeded or not, so a failed response closes the screen silently.
-        callback.activity.finish();
     }
 }

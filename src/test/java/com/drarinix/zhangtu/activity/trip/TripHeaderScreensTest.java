@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.activity.trip;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.Gallery;
 import com.drarinix.zhangtu.testing.ServerRule;
 
@@ -108,24 +110,7 @@ public class TripHeaderScreensTest {
     public void aPhotoTakenForTheCoverIsUploaded() throws Exception {
         User owner = TripUsers.logIn(server, "13800000703", "Ann");
         String tripId = TripUsers.newTrip(owner, "Bare trip");
-        TripUploadCoverActivity cover = Robolectric.buildActivity(TripUploadCoverActivity.class,
-                new Intent().putExtra("trip_id", tripId)).setup().get();
-        RecyclerView photos = cover.findViewById(R.id.recyclerView_photo);
-        root(cover);
-        photos.getChildAt(0).performClick();
-
-        // the camera writes its photo where it was asked to
-        ShadowActivity.IntentForResult camera = shadowOf(cover).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        File taken = new File(output.getPath());
-        Files.write(taken.toPath(), jpeg.toByteArray());
-        Gallery.added = null;
-        Gallery.install(taken, 0, 0);
-        shadowOf(cover).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        ServerRule.idleUntil(() -> Gallery.added != null); // tagged with its time and entered in the gallery
+        TripUploadCoverActivity cover = coverWithATakenPhoto(tripId);
 
         cover.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(cover::isFinishing);
@@ -139,5 +124,46 @@ public class TripHeaderScreensTest {
             }
             assertArrayEquals(Files.readAllBytes(taken.toPath()), got.toByteArray());
         }
+    }
+
+    @Test
+    public void aCoverTheServerRefusesLeavesTheScreenOpen() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000704", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Short-lived trip");
+        TripUploadCoverActivity cover = coverWithATakenPhoto(tripId);
+        ServerRule.Reply gone = new ServerRule.Reply();
+        TripApi.disband(tripId, owner.uid, "disband", gone); // trip/setCover now answers 足迹不存在
+        TripUsers.data(gone.await());
+
+        cover.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(() -> cover.isFinishing() || !cover.progressDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(cover.isFinishing());
+    }
+
+    private File taken;
+
+    /** The cover screen of tripId after the camera took a photo for it. */
+    private TripUploadCoverActivity coverWithATakenPhoto(String tripId) throws Exception {
+        TripUploadCoverActivity cover = Robolectric.buildActivity(TripUploadCoverActivity.class,
+                new Intent().putExtra("trip_id", tripId)).setup().get();
+        RecyclerView photos = cover.findViewById(R.id.recyclerView_photo);
+        root(cover);
+        photos.getChildAt(0).performClick();
+
+        // the camera writes its photo where it was asked to
+        ShadowActivity.IntentForResult camera = shadowOf(cover).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        taken = new File(output.getPath());
+        Files.write(taken.toPath(), jpeg.toByteArray());
+        Gallery.added = null;
+        Gallery.install(taken, 0, 0);
+        shadowOf(cover).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ServerRule.idleUntil(() -> Gallery.added != null); // tagged with its time and entered in the gallery
+
+        return cover;
     }
 }
