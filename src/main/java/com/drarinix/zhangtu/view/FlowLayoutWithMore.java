@@ -119,7 +119,7 @@ public class FlowLayoutWithMore extends ViewGroup {
         TextView tv = (TextView) LayoutInflater.from(getContext()).inflate(layoutRes, this, false);
         tv.setText(getResources().getText(R.string.more));
         tv.setTextColor(getResources().getColor(R.color.color_bk_282828));
-        tv.setOnClickListener(new TextClickListener(tv));
+        tv.setOnClickListener(new com.drarinix.zhangtu.view.TextClickListener(this, tv));
         addView(tv);
     }
 

@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RatingBar;
@@ -113,6 +114,9 @@ public class BrowseTest {
         ServerRule.idleUntil(() -> shows(themes, "紫禁城一日"));
         RecyclerView list = (RecyclerView) themes.findViewById(R.id.recyclerview_theme_list);
         ServerRule.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        ViewGroup tags = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.hot_theme_tags);
+        tags.getChildAt(tags.getChildCount() - 1).performClick(); // the "more" tag after its places opens it too
+        next(themes, ThemeDetailsActivity.class);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.draweeview_hot_theme_list).performClick();
         ThemeDetailsActivity theme = Robolectric.buildActivity(ThemeDetailsActivity.class,
                 next(themes, ThemeDetailsActivity.class)).setup().get();

@@ -112,8 +112,8 @@ public class PublishTagFragment extends BaseUIFragment implements PublishTagView
         mTagAreadyAdd.setOnTagClickListener(new FlowLayoutWithMore.OnTagClickListener() {
             @Override
             public void onTagClick(View view, String tagId, Object object) {
-                // A null id is the trailing "more" tile, which is not a tag.
-                if (tagId == null) return;
+                // A tile with no tag object is the trailing "more" tile, which is not a tag.
+                if (object == null) return;
                 presenter.delete(mTagAreadyAdd.indexOfChild(view));
             }
         });
@@ -122,7 +122,7 @@ public class PublishTagFragment extends BaseUIFragment implements PublishTagView
         mTagHistory.setOnTagClickListener(new FlowLayoutWithMore.OnTagClickListener() {
             @Override
             public void onTagClick(View view, String tagId, Object object) {
-                if (tagId == null) return;
+                if (object == null) return;
                 // The new tag goes after the last added one: insert(current count of added tags,
                 // index in the clicked history list).
                 presenter.insert(mTagAreadyAdd.getChildCount(), mTagHistory.indexOfChild(view));
@@ -132,7 +132,7 @@ public class PublishTagFragment extends BaseUIFragment implements PublishTagView
         mTagHot.setOnTagClickListener(new FlowLayoutWithMore.OnTagClickListener() {
             @Override
             public void onTagClick(View view, String tagId, Object object) {
-                if (tagId == null) return;
+                if (object == null) return;
                 // Same append rule as history. The presenter counts history tags first, so the
                 // hot index comes after them.
                 presenter.insert(mTagAreadyAdd.getChildCount(), historyCount + mTagHot.indexOfChild(view));

@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.ScenicDetailActivity;
+import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.fragment.trip.TripSearchFragment;
@@ -73,6 +76,28 @@ public class TripDestinationTest {
         TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick();
         ServerRule.idleUntil(() -> destinations(owner, tripId).size() == 0);
         ServerRule.idleUntil(() -> root(list).findViewById(R.id.trip_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theMoreTagOfASpotFoundInTheSearchOpensTheSpot() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000403", "Ann");
+        Trip trip = new Trip();
+        trip.trip_id = TripUsers.newTrip(owner, "West lake");
+        trip.is_members = 1;
+        TripPoiListActivity list = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
+        ServerRule.idleUntil(() -> root(list).findViewById(R.id.trip_empty).getVisibility() == View.VISIBLE);
+        list.findViewById(R.id.edit_search).performClick();
+        root(list);
+        EditText keyword = list.findViewById(R.id.editText_search);
+        keyword.setText("西湖");
+        pressKeyboardAction(keyword);
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(list), "西湖", R.id.flow_poi_more) != null
+                && ((ViewGroup) TripUsers.inRowOf(root(list), "西湖", R.id.flow_poi_more)).getChildCount() > 1);
+        ViewGroup tags = (ViewGroup) TripUsers.inRowOf(root(list), "西湖", R.id.flow_poi_more);
+        tags.getChildAt(tags.getChildCount() - 1).performClick(); // the "more" tag after its points
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ScenicDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", ((Scenic) next.getSerializableExtra("scenic")).scenic_id);
     }
 
     @Test
