@@ -213,6 +213,23 @@ public class BrowseTest {
     }
 
     @Test
+    public void theCalendarsPullForEarlierPhotosIsOfferedWhileMoreFollowAndEndsAfterTheLastPage() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        for (int i = 0; i < 21; i++) { // one more than a page
+            server.server.backend().addRecord("10001", "{\"content\":\"Photo " + i + "\",\"address\":\"Place " + i + "\"}", jpeg.toByteArray());
+        }
+        CalendarPhotoActivity calendar = Robolectric.buildActivity(CalendarPhotoActivity.class).setup().get();
+        ViewPager pager = (ViewPager) calendar.findViewById(R.id.vp);
+        TextView state = (TextView) calendar.findViewById(R.id.textView_refresh_state);
+        ServerRule.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 20);
+        assertEquals("Pull for earlier photos", state.getText().toString());
+        calendar.onLeftRefreshing(); // pulled past the oldest
+        ServerRule.idleUntil(() -> pager.getAdapter().getCount() == 21);
+        assertEquals("No earlier photos", state.getText().toString());
+    }
+
+    @Test
     public void theNearbyListShowsItsSpotsAndOpensOne() throws Exception {
         ArrayList<Scenic> nearby = new ArrayList<>();
         for (String[] each : new String[][]{{"101", "西湖"}, {"102", "灵隐寺"}}) {

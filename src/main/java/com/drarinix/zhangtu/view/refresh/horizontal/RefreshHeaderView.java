@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.drarinix.zhangtu.R;
 
 /**
- * Shown at the left end while it is pulled: asks to pull for earlier items, and after a refresh
- * says whether it worked (state 1) or failed (state 0).
+ * Shown at the left end while it is pulled: after each page, asks to pull for earlier items while
+ * more follow (state 0), or says there are none (state 1, paging ended).
  */
 public class RefreshHeaderView extends LinearLayout {
 
@@ -22,6 +22,6 @@ public class RefreshHeaderView extends LinearLayout {
     }
 
     public void setState(int state) {
-        textView.setText(state == 1 ? R.string.refresh_horizontal_done : R.string.refresh_horizontal_failed);
+        textView.setText(state == 1 ? R.string.refresh_horizontal_done : R.string.refresh_horizontal_pull);
     }
 }
