@@ -200,7 +200,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void theCalendarShowsTheNewestPhotoWithItsPlaceAndAuthorAndATapOnThePlaceShowsItWhole() throws Exception {
+    public void theCalendarShowsTheNewestPhotoWithItsPlaceWhichATapShowsWholeAndSharesIt() throws Exception {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
         server.server.backend().addRecord("10001", "{\"content\":\"Snow\",\"scenic_id\":\"301\",\"address\":\"Glacier Park\"}", jpeg.toByteArray());
@@ -210,6 +210,8 @@ public class BrowseTest {
         ServerRule.idleUntil(() -> "Glacier Park".equals(address.getText().toString()));
         address.performClick();
         assertEquals("Glacier Park", Accounts.lastToast());
+        ScenicDetailTest.rightAction(calendar, R.id.toolbar).performClick(); // share
+        next(calendar, ShareActivity.class);
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -163,15 +164,30 @@ public class ScenicDetailTest {
     }
 
     @Test
-    public void theSmallMapOfASpotAndOfAPointLeadsToNavigationThere() throws Exception {
+    public void theSmallMapAndTheToolbarButtonOfASpotAndOfAPointLeadToNavigationThere() throws Exception {
         ScenicDetailActivity spot = openSpot("101", "西湖三面环山");
         spot.findViewById(R.id.imageview_map_replace).performClick();
         LatLngName lake = navigationTo(spot, PoiNavigationActivity.class, "西湖");
         assertEquals(120.17, lake.bound.e, 1e-9); // the spot's bounds decide between a walk and a drive
+        rightAction(spot, R.id.toobar_title).performClick();
+        navigationTo(spot, PoiNavigationActivity.class, "西湖");
 
         PoiDetailActivity point = openPoint("1001", "断桥残雪");
         point.findViewById(R.id.imageview_map_replace).performClick();
         assertEquals(30.258, navigationTo(point, PoiNavigationActivity.class, "断桥残雪").lat, 1e-9);
+        rightAction(point, R.id.toolbar).performClick();
+        navigationTo(point, PoiNavigationActivity.class, "断桥残雪");
+        // a point fills three of the four operations; the fourth is not shown empty
+        assertEquals(View.VISIBLE, point.findViewById(R.id.linearlayout_oper3).getVisibility());
+        assertFalse(point.findViewById(R.id.linearlayout_oper4).isShown());
+    }
+
+    /** The right action of a screen's toolbar: shown, with an icon. */
+    static View rightAction(Activity screen, int toolbarId) {
+        View toolbar = screen.findViewById(toolbarId);
+        assertTrue(toolbar.findViewById(R.id.layout_right_menu).isShown());
+        assertTrue(((ImageView) toolbar.findViewById(R.id.image_right_menu)).getDrawable() != null);
+        return toolbar.findViewById(R.id.layout_right_menu);
     }
 
     /** The place that from asked the navigation screen for, checked by its name. */
