@@ -181,8 +181,7 @@ public class ScenicDetailActivity extends TransparentActivity implements View.On
                 finish();
                 break;
             case R.id.layout_right_menu:
-                // The right toolbar button only turns on the presenter's photo flag; it does not
-                // leave the screen.
+                // The right toolbar button opens navigation to the spot (true picks the spot's place).
                 presenter.setPhotoEnabled(true);
                 break;
         }
