@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -152,8 +153,10 @@ public class SocialPagesTest {
 
     @Test
     public void thePersonalTabsHeaderOpensMyPagesAndItsToggleShowsMyRecordsAsAGrid() throws Exception {
+        SocialData.publishRecord(me.uid, "Morning at the lake");
         MainActivity main = personalTab();
-        View content = main.findViewById(R.id.layout_content);
+        View content = main.findViewById(R.id.scrollContainer); // the personal tab's (the square lists records too)
+        assertTrue("my record shows below the header", Screens.row(content, "Morning at the lake").getGlobalVisibleRect(new Rect()));
 
         content.findViewById(R.id.layout_head).performClick();
         opened(main, SettingEditPhotoActivity.class);
