@@ -26,6 +26,7 @@ import com.drarinix.zhangtu.activity.theme.ThemeListActivity;
 import com.drarinix.zhangtu.activity.trip.TripAddPoiMapActivity;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.ScenicFilter;
+import com.drarinix.zhangtu.bean.Tag;
 import com.drarinix.zhangtu.bean.theme.HotThemeList;
 import com.drarinix.zhangtu.fragment.theme.ThemeListFragment;
 import com.drarinix.zhangtu.mode.TopicApi;
@@ -197,6 +198,23 @@ public class BrowseTest {
         assertTrue(shows(filter.findViewById(R.id.toggleButton_footer).getRootView(), "Show places I have been"));
         assertEquals(1, result.scenicfav);
         assertTrue(shows(filter.findViewById(R.id.toggleButton_collect).getRootView(), "Mark my favourites"));
+    }
+
+    @Test
+    public void aTagTheUserAddedToTheFilterCanBeTakenOutAgain() throws Exception {
+        PoiFilter2Activity pick = Robolectric.buildActivity(PoiFilter2Activity.class).setup().get();
+        GridView offered = (GridView) pick.findViewById(R.id.gridview_filter_select);
+        GridView chosen = (GridView) pick.findViewById(R.id.gridview_filter_selected);
+        ServerRule.idleUntil(() -> offered.getAdapter().getCount() == 2 && chosen.getAdapter().getCount() == 2);
+        offered.performItemClick(null, 0, 0); // 登山徒步
+        ServerRule.idleUntil(() -> chosen.getAdapter().getCount() == 3);
+        assertEquals("登山徒步", ((Tag) chosen.getAdapter().getItem(2)).tag_name);
+
+        chosen.getOnItemLongClickListener().onItemLongClick(chosen, null, 2, 2); // a long press: edit mode
+        View close = chosen.getAdapter().getView(2, null, chosen).findViewById(R.id.imageview_closed);
+        assertEquals("the added tag offers its close button", View.VISIBLE, close.getVisibility());
+        close.performClick();
+        ServerRule.idleUntil(() -> offered.getAdapter().getCount() == 2 && chosen.getAdapter().getCount() == 2);
     }
 
     @Test
