@@ -40,6 +40,7 @@ import com.drarinix.zhangtu.view.map.ScenicMapView;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 
@@ -285,6 +286,59 @@ public class BrowseTest {
         assertEquals("故宫", ((TextView) page.getView().findViewById(R.id.textView_name)).getText().toString());
         page.getView().performClick();
         assertEquals("201", ((Scenic) next(main, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
+    }
+
+    @Test
+    public void afterTheNearbyListChangesATappedSpotShowsItsOwnCard() throws Exception {
+        SharedPreferencesUtil.getInstance().setGuideShown();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menuView_nearby).performClick();
+        ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
+        ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3); // 故宫, 天坛, 景山公园
+        ScenicPoiMapTest.idle(1000);
+        MapView map = (MapView) nearby.findViewById(R.id.mapView);
+        ViewPager pages = (ViewPager) nearby.findViewById(R.id.mapPopView).findViewById(R.id.viewPager);
+        ScenicPoiMapTest.tapMap(map, new LatLng(39.9163, 116.3972));
+        ScenicPoiMapTest.idle(1000);
+
+        // the user pans the map to Hangzhou: the spots between here and there are loaded, 西湖 first
+        map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.2460, 120.1450), 12.5f));
+        ServerRule.idleUntil(() -> nearby.getScenicList().size() == 5);
+        ScenicPoiMapTest.idle(1000);
+        ScenicPoiMapTest.tapMap(map, new LatLng(30.2460, 120.1450));
+        ScenicPoiMapTest.idle(1000);
+        Fragment page = (Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
+        assertEquals("西湖", ((TextView) page.getView().findViewById(R.id.textView_name)).getText().toString());
+    }
+
+    @Test
+    public void theNearbyMapsLocationButtonGoesToWhereTheUserIsNow() throws Exception {
+        SharedPreferencesUtil.getInstance().setGuideShown();
+        System.setProperty("zhangtu.location.lat", "39.9087");
+        System.setProperty("zhangtu.location.lng", "116.3975");
+        java.lang.reflect.Field helper = com.drarinix.zhangtu.location.LocationHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null); // as in a new process: the location starts afresh (earlier tests stopped its client)
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.menuView_nearby).performClick();
+            ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
+            ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3);
+            ScenicPoiMapTest.idle(1000);
+            MapView map = (MapView) nearby.findViewById(R.id.mapView);
+            assertEquals(39.9087, map.getMap().getCameraPosition().target.latitude, 1e-4);
+
+            System.setProperty("zhangtu.location.lat", "40.0000"); // the user walks north
+            System.setProperty("zhangtu.location.lng", "116.3900");
+            ScenicPoiMapTest.idle(10000); // the next fix, ten seconds on
+            nearby.findViewById(R.id.view_location).performClick();
+            ScenicPoiMapTest.idle(1000);
+            assertEquals(40.0000, map.getMap().getCameraPosition().target.latitude, 1e-4);
+            assertEquals(116.3900, map.getMap().getCameraPosition().target.longitude, 1e-4);
+        } finally {
+            System.clearProperty("zhangtu.location.lat");
+            System.clearProperty("zhangtu.location.lng");
+        }
     }
 
     @Test

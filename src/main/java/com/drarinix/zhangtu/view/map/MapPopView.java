@@ -170,6 +170,12 @@ public class MapPopView extends RelativeLayout implements View.OnClickListener {
             return items.size();
         }
 
+        @Override
+        public int getItemPosition(Object object) {
+            // setItems replaces the list, so every page is built again for its new item.
+            return POSITION_NONE;
+        }
+
         public BasePoi getItemAt(int position) {
             return items.get(position);
         }

@@ -264,8 +264,8 @@ public class ScenicMapView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * Every fix moves the marker and circle. Only the first fix is stored and moves the camera, so
-     * getLocation keeps returning that first fix.
+     * Every fix moves the marker and circle and is kept, so the location button and getLocation
+     * use the latest one. Only the first fix moves the camera.
      */
     public void setLocation(AMapLocation location) {
         if (location != null) {
@@ -274,6 +274,7 @@ public class ScenicMapView extends RelativeLayout implements View.OnClickListene
                 this.location = location;
                 moveToLocation();
             }
+            this.location = location;
         }
     }
 
