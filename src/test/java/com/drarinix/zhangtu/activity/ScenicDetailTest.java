@@ -164,6 +164,26 @@ public class ScenicDetailTest {
     }
 
     @Test
+    public void theReviewBoxsSendKeyPublishesTheReview() throws Exception {
+        Accounts.signedIn(server, "13800000561", "secret");
+        ScenicComment place = new ScenicComment();
+        place.scenicid = "101";
+        place.poiid = "1001";
+        place.name = "断桥残雪";
+        Activity from = Screens.caller();
+        PublicPoiCommentActivity.luanch(from, place, null);
+        PublicPoiCommentActivity review = follow(from, PublicPoiCommentActivity.class);
+        ServerRule.idleUntil(() -> review.requestData != null);
+        rate(review, R.id.ratingbar_score, 5);
+        EditText box = (EditText) review.findViewById(R.id.edit_input);
+        box.setText("Best seen after the snow");
+        pressKeyboardAction(box); // the key that an input method shows for this box
+        assertEquals("no line break typed in", "Best seen after the snow", box.getText().toString());
+        ServerRule.idleUntil(review::isFinishing);
+        assertTrue(reviewsOf(2, "1001").contains("Best seen after the snow"));
+    }
+
+    @Test
     public void theSmallMapAndTheToolbarButtonOfASpotAndOfAPointLeadToNavigationThere() throws Exception {
         ScenicDetailActivity spot = openSpot("101", "西湖三面环山");
         spot.findViewById(R.id.imageview_map_replace).performClick();
