@@ -269,11 +269,17 @@ public class BrowseTest {
         assertEquals("102", ((Scenic) next(list, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
     }
 
-    @Test
-    public void theNearbyMapsSpotMarkerShowsItsCardWhichOpensTheSpot() throws Exception {
+    /** The app as started after its guide, on the nearby tab. */
+    static MainActivity openNearbyTab() {
         SharedPreferencesUtil.getInstance().setGuideShown();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.menuView_nearby).performClick();
+        return main;
+    }
+
+    @Test
+    public void theNearbyMapsSpotMarkerShowsItsCardWhichOpensTheSpot() throws Exception {
+        MainActivity main = openNearbyTab();
         ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
         ServerRule.idleUntil(() -> nearby.getScenicList() != null && !nearby.getScenicList().isEmpty());
         ScenicPoiMapTest.idle(1000); // the map settles on the phone's place, in central Beijing
@@ -290,9 +296,7 @@ public class BrowseTest {
 
     @Test
     public void afterTheNearbyListChangesATappedSpotShowsItsOwnCard() throws Exception {
-        SharedPreferencesUtil.getInstance().setGuideShown();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.menuView_nearby).performClick();
+        MainActivity main = openNearbyTab();
         ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
         ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3); // 故宫, 天坛, 景山公园
         ScenicPoiMapTest.idle(1000);
@@ -313,15 +317,13 @@ public class BrowseTest {
 
     @Test
     public void theNearbyMapsLocationButtonGoesToWhereTheUserIsNow() throws Exception {
-        SharedPreferencesUtil.getInstance().setGuideShown();
         System.setProperty("zhangtu.location.lat", "39.9087");
         System.setProperty("zhangtu.location.lng", "116.3975");
         java.lang.reflect.Field helper = com.drarinix.zhangtu.location.LocationHelper.class.getDeclaredField("instance");
         helper.setAccessible(true);
         helper.set(null, null); // as in a new process: the location starts afresh (earlier tests stopped its client)
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.findViewById(R.id.menuView_nearby).performClick();
+            MainActivity main = openNearbyTab();
             ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
             ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3);
             ScenicPoiMapTest.idle(1000);
@@ -343,9 +345,7 @@ public class BrowseTest {
 
     @Test
     public void aHigherLevelSetInTheMapsFilterLeavesOnlyTheSpotsOfThatLevel() throws Exception {
-        SharedPreferencesUtil.getInstance().setGuideShown();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.menuView_nearby).performClick();
+        MainActivity main = openNearbyTab();
         ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
         ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3); // 故宫, 天坛 (level 5) and 景山公园 (4)
 
@@ -362,9 +362,7 @@ public class BrowseTest {
     public void turningOffTheVisitedPlacesInTheMapsFilterTakesThemOffTheMap() throws Exception {
         User me = Accounts.signedIn(server, "13800000071", "secret");
         server.server.backend().addRecord(me.uid, "{\"content\":\"here\",\"scenic_id\":\"201\",\"latitude\":\"39.9163\",\"longitude\":\"116.3972\"}");
-        SharedPreferencesUtil.getInstance().setGuideShown();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.menuView_nearby).performClick();
+        MainActivity main = openNearbyTab();
         ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
         java.lang.reflect.Field drawn = ScenicMapView.class.getDeclaredField("footprintMarkers");
         drawn.setAccessible(true);
