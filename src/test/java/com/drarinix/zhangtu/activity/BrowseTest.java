@@ -55,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Map;
 
 import java.time.Duration;
 
@@ -102,6 +103,18 @@ public class BrowseTest {
         clickRow(results, 0);
         Scenic opened = (Scenic) next(search, ScenicDetailActivity.class).getSerializableExtra("scenic");
         assertEquals("102", opened.scenic_id);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSearchWithoutHotSpotsShowsNoTitleForThem() throws Exception {
+        java.lang.reflect.Field data = server.server.backend().getClass().getDeclaredField("data");
+        data.setAccessible(true);
+        ((Map<String, Object>) ((Map<String, Object>) data.get(server.server.backend())).get("hot")).put("hot_scenic", new ArrayList<>());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ServerRule.idleUntil(() -> shows(search, "北京")); // the hot cities, with their title
+        assertTrue(search.findViewById(R.id.txt_hot_city).isShown());
+        assertFalse(search.findViewById(R.id.txt_hot_scenic).isShown());
     }
 
     @Test

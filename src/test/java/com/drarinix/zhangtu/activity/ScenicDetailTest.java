@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -95,6 +96,9 @@ public class ScenicDetailTest {
 
         detail.findViewById(R.id.linear_send_comment).performClick();
         PublicScenicSendCommentActivity send = follow(detail, PublicScenicSendCommentActivity.class);
+        // the first choice, good, shows its check icon, the others theirs, before any change
+        assertTrue(((RadioButton) send.findViewById(R.id.radio_comment_good)).getCompoundDrawables()[0] != null);
+        assertTrue(((RadioButton) send.findViewById(R.id.radio_comment_mid)).getCompoundDrawables()[0] != null);
         ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Quiet early in the morning, crowded at noon");
         send.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(send::isFinishing);
