@@ -2,12 +2,14 @@ package com.drarinix.zhangtu.view.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -68,6 +70,7 @@ public class MapPopPagerTest {
         ViewPager pager = (ViewPager) pop.findViewById(R.id.viewPager);
         assertEquals(0, pager.getCurrentItem());
         assertFalse(pop.leftArrow.isEnabled());
+        Drawable noPageLeft = pop.leftArrow.getDrawable().getCurrent();
 
         MapView map = (MapView) activity.findViewById(R.id.mapview_trip);
         Point p = map.getMap().getProjection().toScreenLocation(new LatLng(30.2310, 120.1490));
@@ -77,6 +80,7 @@ public class MapPopPagerTest {
         idle(1000);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(pop.leftArrow.isEnabled());
+        assertNotSame("the arrow shows whether it pages", noPageLeft, pop.leftArrow.getDrawable().getCurrent());
         assertFalse(pop.rightArrow.isEnabled());
         MapPopItemFragment page = (MapPopItemFragment) pop.adapter.instantiateItem(pager, 1);
         assertEquals("雷峰塔", ((TextView) page.getView().findViewById(R.id.textView_name)).getText().toString());
