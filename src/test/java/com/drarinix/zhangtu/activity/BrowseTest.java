@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -43,6 +44,7 @@ import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -298,6 +300,8 @@ public class BrowseTest {
         ScenicPoiMapTest.idle(1000); // the map settles on the phone's place, in central Beijing
 
         ScenicPoiMapTest.tapMap((MapView) nearby.findViewById(R.id.mapView), new LatLng(39.9163, 116.3972));
+        assertTrue("the tapped spot's marker stands out from one of its kind",
+                markerPicture(nearby, "故宫").getWidth() > markerPicture(nearby, "天坛").getWidth());
         ScenicPoiMapTest.idle(1000);
         MapPopView card = (MapPopView) nearby.findViewById(R.id.mapPopView);
         ViewPager pages = (ViewPager) card.findViewById(R.id.viewPager);
@@ -305,6 +309,19 @@ public class BrowseTest {
         assertEquals("故宫", ((TextView) page.getView().findViewById(R.id.textView_name)).getText().toString());
         page.getView().performClick();
         assertEquals("201", ((Scenic) next(main, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
+    }
+
+    /** The picture on the nearby map's marker of the spot with this name. */
+    @SuppressWarnings("unchecked")
+    static Bitmap markerPicture(ScenicMapView nearby, String name) throws Exception {
+        java.lang.reflect.Field markers = ScenicMapView.class.getDeclaredField("scenicMarkers");
+        markers.setAccessible(true);
+        for (Map.Entry<Scenic, Marker> spot : ((Map<Scenic, Marker>) markers.get(nearby)).entrySet()) {
+            if (name.equals(spot.getKey().scenic_name)) {
+                return spot.getValue().getIcon().getBitmap();
+            }
+        }
+        throw new AssertionError(name + " is not on the map");
     }
 
     @Test
