@@ -3,9 +3,11 @@ package com.drarinix.zhangtu.activity.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Another user's page: who they are, their records, and the friend request from there. */
@@ -45,9 +48,28 @@ public class PersonalOtherActivityTest {
     }
 
     private PersonalOtherActivity open(User user) {
+        return opening(user).get();
+    }
+
+    private ActivityController<PersonalOtherActivity> opening(User user) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalOtherActivity.class)
                 .putExtra("uid", user.uid).putExtra("username", user.username);
-        return Robolectric.buildActivity(PersonalOtherActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PersonalOtherActivity.class, intent).setup();
+    }
+
+    @Test
+    public void theAvatarOnARecordOfTheOpenPageComesBackToThatPage() throws Exception {
+        SocialData.publishRecord(other.uid, "Mist on the ridge");
+        ActivityController<PersonalOtherActivity> controller = opening(other);
+        PersonalOtherActivity page = controller.get();
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(page), "Mist on the ridge") != null);
+        Screens.inRow(Screens.root(page), "Mist on the ridge", R.id.avatarView).performClick();
+        Intent again = shadowOf(page).getNextStartedActivity();
+        // the page on top takes the intent in onNewIntent, rather than a second copy stacking on it
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, page.getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
+        controller.newIntent(again);
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(page), "Mist on the ridge") != null);
+        assertEquals(other.uid, page.getIntent().getStringExtra("uid"));
     }
 
     private static TextView actionOf(PersonalOtherActivity page) {

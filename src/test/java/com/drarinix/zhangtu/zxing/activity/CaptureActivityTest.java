@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.Camera;
@@ -44,6 +45,8 @@ public class CaptureActivityTest {
      */
     private static Intent scan(String text) throws Exception {
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        // the preview is turned a quarter and the scan window mapped for the portrait screen the scanner is held in
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, capture.getPackageManager().getActivityInfo(capture.getComponentName(), 0).screenOrientation);
         SurfaceView preview = capture.findViewById(R.id.capture_preview);
         capture.surfaceCreated(preview.getHolder());
         CameraManager cameraManager = ReflectionHelpers.getField(capture, "cameraManager");
