@@ -154,6 +154,10 @@ public class PersonalLikeAdapter extends PageAdapter<RecyclerView.ViewHolder> {
                         image2.setImageURI(Uri.parse(AppContext.getRequestImageUrl(pics.get(1).picUrl)));
                         image3.setImageURI(Uri.parse(AppContext.getRequestImageUrl(pics.get(2).picUrl)));
                     }
+                } else {
+                    image1.setVisibility(View.GONE);
+                    image2.setVisibility(View.GONE);
+                    image3.setVisibility(View.GONE);
                 }
             }
 

@@ -200,6 +200,10 @@ public class PersonalMessageAdapter extends PageAdapter<RecyclerView.ViewHolder>
                         image2.setImageURI(Uri.parse(AppContext.getRequestImageUrl(pics.get(1).getPicUrl())));
                         image3.setImageURI(Uri.parse(AppContext.getRequestImageUrl(pics.get(2).getPicUrl())));
                     }
+                } else {
+                    image1.setVisibility(View.GONE);
+                    image2.setVisibility(View.GONE);
+                    image3.setVisibility(View.GONE);
                 }
                 // The click handler keeps the message and position from this bind and passes them
                 // to the listener when it is set.

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** The personal messages: comments and trip invitations, and the lists of likes and shares. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +95,32 @@ public class PersonalMessageTest {
         Intent shares = shadowOf(screen).getNextStartedActivity();
         PersonalMessageShareActivity shareList = Robolectric.buildActivity(PersonalMessageShareActivity.class, shares).setup().get();
         Screens.row(Screens.root(shareList), other.username);
+    }
+
+    /** The last row before the footer, once the list that shows text has been scrolled to its end. */
+    private static View lastRow(Activity screen, String text) throws Exception {
+        RecyclerView list = (RecyclerView) Screens.row(Screens.root(screen), text).getParent();
+        for (int i = 0; i < 40; i++) {
+            list.scrollBy(0, 300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 2).itemView;
+    }
+
+    @Test
+    public void rowsOfTheTextOnlyRecordShowNoPictureOfAnotherRecordAfterScrolling() throws Exception {
+        String photo = SocialData.recordWithTwoPictures(server, me.uid, "");
+        for (int k = 0; k < 15; k++) {
+            String text = "Photo comment " + k;
+            SocialData.call(r -> BaseApi.addRecordOrTripComment(photo, 1, "", text, other, "", "comment", r));
+            SocialData.call(r -> BaseApi.addShare(other.uid, 1, photo, "1", "share", r));
+        }
+        PersonalMessageActivity comments = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
+        View row = lastRow(comments, "Photo comment 14");
+        assertNotNull(Screens.withText(row, "Lovely light")); // the comment on the text-only record, the oldest
+        assertEquals(View.GONE, row.findViewById(R.id.draweeView_img01).getVisibility());
+        PersonalMessageShareActivity shares = Robolectric.buildActivity(PersonalMessageShareActivity.class).setup().get();
+        assertEquals(View.GONE, lastRow(shares, other.username).findViewById(R.id.draweeView_img01).getVisibility());
     }
 
     @Test
