@@ -196,6 +196,8 @@ public class LocationAdapter extends PageAdapter<RecyclerView.ViewHolder> implem
                     // Long press is wired only for type 1 items.
                     if(item.type == 1) {
                         itemHolder.itemView.setOnLongClickListener(new LocationLongClickListener(this, item, position));
+                    } else {
+                        itemHolder.itemView.setOnLongClickListener(null);
                     }
                     itemHolder.thumbnail.setImageURI(Uri.parse(item.icon_url));
                 }

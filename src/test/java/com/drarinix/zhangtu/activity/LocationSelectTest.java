@@ -94,6 +94,24 @@ public class LocationSelectTest {
     }
 
     @Test
+    public void aNearbyPlaceInTheRowThatHeldTheCurrentLocationOpensNoAddPlaceFormOnALongPress() throws Exception {
+        LocationSelectActivity activity = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();
+        idle(2000);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.location_select_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 120); // a short window, so rows are reused as it scrolls
+        RecyclerView.ViewHolder current = list.findViewHolderForAdapterPosition(0);
+        assertEquals("当前位置", name(list, 0));
+        for (int i = 0; i < 40 && current.getAdapterPosition() <= 0; i++) {
+            list.scrollBy(0, 60);
+        }
+        assertTrue("the row now shows a nearby place", current.getAdapterPosition() > 0);
+        current.itemView.performLongClick();
+        idle(500);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(AddNewLocationFragment.class.getName()));
+    }
+
+    @Test
     public void aPlaceFoundByNameIsReturnedAsTheChosenLocation() throws Exception {
         LocationSelectActivity activity = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();
         idle(2000);

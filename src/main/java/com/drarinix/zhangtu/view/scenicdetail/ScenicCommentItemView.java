@@ -236,6 +236,7 @@ public class ScenicCommentItemView extends LinearLayout implements View.OnClickL
 
         textview_content.setText(StringUtils.formatText(comment.commentMsg));
 
+        flowlayout_tags.removeAllViews(); // setTagsWithLayout leaves a reused row's tags when this comment has none
         flowlayout_tags.setTagsWithLayout(comment.commentTag, R.layout.tag_gray);
         picgrouplayout_comment.setPics(comment.pics);
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -142,6 +143,29 @@ public class PersonalScreensTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(mine.layout_swipe, "listener")).onRefresh();
         Screens.row(Screens.root(mine), "Review 12");
         assertEquals("the ten newest and the end row", 11, mine.recyclerView_mycomment_list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReviewWithoutTagsShowsNoTagsOfTheReviewItsRowHeldBefore() throws Exception {
+        User me = Accounts.signedIn(server, "13800000918", "secret");
+        review(me, "Plain review"); // the oldest, listed last
+        for (int i = 1; i <= 9; i++) {
+            SocialData.call(r -> PublishApi.addPoiComment(me.uid, "{\"scenic_id\":\"101\",\"content\":\"Tagged review\",\"tags_name\":[\"古树\"]}",
+                    new HashMap<>(), "review", r));
+        }
+        Activity host = host();
+        PersonalMyCommentActivity.launch(host);
+        PersonalMyCommentActivity mine = follow(host, PersonalMyCommentActivity.class);
+        RecyclerView list = mine.recyclerView_mycomment_list;
+        ServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 11);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 300); // a short window, so rows are reused as it scrolls
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 80);
+        }
+        View plain = list.findViewHolderForAdapterPosition(9).itemView;
+        assertNotNull(Screens.withText(plain, "Plain review"));
+        assertNull(Screens.withText(plain.findViewById(R.id.flowlayout_tags), "古树"));
     }
 
     private static void review(User user, String content) throws Exception {
