@@ -281,6 +281,7 @@ public class PersonalMessageAdapter extends PageAdapter<RecyclerView.ViewHolder>
                     // accepted.
                     acceptButton.setVisibility(View.GONE);
                     refuseButton.setText("已接受");
+                    refuseButton.setEnabled(true);
                 } else if (status == 2) {
                     // Once refused, the accept button is hidden and the refuse button is disabled.
                     acceptButton.setVisibility(View.GONE);

@@ -66,6 +66,7 @@ public class TripMemberAdapter extends BaseExpandableListAdapter {
             if ("1".equals(member.isAdmin)) {
                 rightView.setTextColor(context.getResources().getColor(R.color.primary_text));
                 rightView.setText("创建者");
+                rightView.setBackgroundResource(0);
                 rightView.setVisibility(View.VISIBLE);
             } else {
                 if (isManager()) {

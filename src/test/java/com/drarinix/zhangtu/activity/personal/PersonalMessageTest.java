@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.activity.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -121,6 +123,43 @@ public class PersonalMessageTest {
         assertEquals(View.GONE, row.findViewById(R.id.draweeView_img01).getVisibility());
         PersonalMessageShareActivity shares = Robolectric.buildActivity(PersonalMessageShareActivity.class).setup().get();
         assertEquals(View.GONE, lastRow(shares, other.username).findViewById(R.id.draweeView_img01).getVisibility());
+    }
+
+    @Test
+    public void anAcceptedInvitationLooksTheSameWhetherItsRowIsFreshOrReused() throws Exception {
+        SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "", "ask", r));
+        SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "", "answer", r));
+        for (int i = 0; i < 16; i++) {
+            String name = "Trip " + i;
+            String trip = new Gson().fromJson(SocialData.call(r -> BaseApi.addTrip(other.uid,
+                    "{\"trip_name\":\"" + name + "\",\"join_check\":\"0\"}", "trip", r)), JsonObject.class)
+                    .getAsJsonObject("data").get("trip_id").getAsString();
+            SocialData.call(r -> TripApi.inviteJoin(other.uid, other.username, trip, me.uid, "invite", r));
+        }
+        // the older eight are accepted (listed below), the newer eight refused (listed on top)
+        JsonObject list = new Gson().fromJson(SocialData.call(r -> MessageApi.getMessageList(me.uid, "m", r)), JsonObject.class);
+        for (JsonElement e : list.getAsJsonObject("data").getAsJsonArray("list")) {
+            JsonObject invite = e.getAsJsonObject().getAsJsonObject("msg_body").getAsJsonObject("invite");
+            if (invite != null) {
+                int n = Integer.parseInt(invite.get("trip_name").getAsString().substring(5));
+                SocialData.call(r -> TripApi.doInvite(invite.get("trip_id").getAsString(), invite.get("invite_id").getAsString(), me.uid, n < 8 ? 1 : 2, "deal", r));
+            }
+        }
+        PersonalMessageActivity screen = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) Screens.row(Screens.root(screen), "Trip 15").getParent();
+        int accepted = 0;
+        for (int step = 0; step < 40; step++) {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView button = rows.getChildAt(i).findViewById(R.id.button_refuse);
+                if (button != null && "已接受".contentEquals(button.getText())) {
+                    accepted++;
+                    assertTrue("an accepted invitation's row is not greyed out as a refused one", button.isEnabled());
+                }
+            }
+            rows.scrollBy(0, 200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(accepted > 0);
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
@@ -173,6 +175,29 @@ public class TripMembersTest {
         ServerRule.Reply state = new ServerRule.Reply();
         TripApi.checkJoin(SharedPreferencesUtil.getInstance().getUid(), tripId, "joincheck", state);
         assertEquals(1, TripUsers.data(state.await()).get("join_status").getAsInt());
+    }
+
+    @Test
+    public void theCreatorsLabelKeepsNoRemoveButtonLookAfterScrolling() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000317", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Crowded trip");
+        for (int i = 0; i < 14; i++) {
+            User member = TripUsers.logIn(server, "138000005" + (10 + i), "Member" + i);
+            ServerRule.Reply join = new ServerRule.Reply();
+            TripApi.userJoin(tripId, member.uid, "", "join", join);
+            TripUsers.data(join.await());
+        }
+        TripUsers.use(owner);
+        TripMemberManagerActivity manager = members(tripId);
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Ann", R.id.txt_right) != null);
+        ExpandableListView list = manager.findViewById(R.id.exlist_member_manager);
+        for (int i = 0; i < 80; i++) { // a finger scrolls to the end and back: the creator's row is bound onto a reused one
+            list.scrollListBy(i < 40 ? 40 : -40);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TextView creator = (TextView) TripUsers.inRowOf(root(manager), "Ann", R.id.txt_right);
+        assertEquals("创建者", creator.getText().toString());
+        assertNull("no yellow 移除 button behind the label", creator.getBackground());
     }
 
     @Test
