@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.activity.trip;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.trip.Trip;
@@ -27,7 +28,7 @@ class BindTripRunnable implements Runnable {
             activity.setupPopMenu(trip);
 
             // is_members 1 gets the settings icon. 0 gets a join action unless join_check is 2.
-            // Any other value leaves the toolbar's right side unchanged.
+            // Any other value (a member, or a closed trip) hides the right side, as the layout starts it.
             activity.memberType = trip.is_members;
             if (trip.is_members == 1) {
                 activity.toolbar.setRightImageView(R.drawable.icon_setting);
@@ -35,6 +36,8 @@ class BindTripRunnable implements Runnable {
             } else if (trip.is_members == 0 && trip.join_check != 2){
                 activity.toolbar.setRightText(activity.getString(R.string.trip_add_trip));
                 activity.toolbar.setRightListener(activity);
+            } else {
+                activity.toolbar.setRightVisible(View.INVISIBLE);
             }
 
             if (activity.recordAdapter != null) {

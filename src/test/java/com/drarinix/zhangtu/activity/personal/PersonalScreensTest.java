@@ -113,7 +113,7 @@ public class PersonalScreensTest {
         Activity host = host();
         PersonalMyCommentActivity.launch(host);
         PersonalMyCommentActivity mine = follow(host, PersonalMyCommentActivity.class);
-        assertNotNull(Screens.withText(Screens.root(mine), "西湖")); // the reviewed place
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(mine), "西湖") != null); // the reviewed place
         Screens.inRow(Screens.root(mine), "Calm water at dusk", R.id.image_comment_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
         PublicScenicCommentActivity edit = follow(mine, PublicScenicCommentActivity.class);

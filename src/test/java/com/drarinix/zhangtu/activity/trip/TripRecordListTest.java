@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.activity.trip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.FloatPopMenu;
 import com.drarinix.zhangtu.view.ItemTripSetting;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -201,5 +204,11 @@ public class TripRecordListTest {
         dialog.findViewById(R.id.textView_dialog_ok).performClick();
         ServerRule.idleUntil(() -> TripUsers.tripOnServer(outsider.uid, tripId).get("is_members").getAsInt() == 2);
         assertNull(shadowOf(page).getNextStartedActivity());
+
+        SwipeRefreshLayout swipe = page.findViewById(R.id.layout_swipe); // the new member pulls the page
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "listener")).onRefresh();
+        ServerRule.idleUntil(() -> page.memberType == 2);
+        root(page);
+        assertFalse("a member is offered to join no more", ((CngToolBar) page.findViewById(R.id.toolbar_filter_title)).getRightText().isShown());
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -203,8 +202,7 @@ public class TripSettingTest {
         settings.findViewById(R.id.layout_right_menu).performClick();
         confirm();
         ServerRule.idleUntil(() -> TripUsers.tripOnServer(outsider.uid, tripId).get("is_members").getAsInt() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(TripUsers.lastToast(), TripUsers.lastToast().contains("Open trip"));
+        ServerRule.idleUntil(() -> TripUsers.lastToast() != null && TripUsers.lastToast().contains("Open trip")); // the reply's word
     }
 
     @Test
