@@ -116,12 +116,10 @@ public class MapPopView extends RelativeLayout implements View.OnClickListener {
         }
 
         viewPager.setCurrentItem(pos);
-        if (pos == 0) {
-            leftArrow.setEnabled(false);
-        }
-        if (pos == adapter.getCount() - 1) {
-            rightArrow.setEnabled(false);
-        }
+        // The page listener sets the arrows only on a change of page, so the same page shown again
+        // (its item replaced by a reload) sets them here both ways.
+        leftArrow.setEnabled(pos != 0);
+        rightArrow.setEnabled(pos != adapter.getCount() - 1);
 
         // Only a hidden pop-up is made visible again, so paging while it is shown does not repeat
         // this step.

@@ -16,15 +16,18 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.drarinix.zhangtu.bean.trip.TripPoiListData;
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.activity.PoiDetailActivity;
 import com.drarinix.zhangtu.activity.trip.TripAddPoiMapActivity;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +47,32 @@ public class MapPopPagerTest {
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void theArrowsFollowTheSpotShownOnTheSamePageAfterTheListReloads() throws Exception {
+        SharedPreferencesUtil.getInstance().setGuideShown();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menuView_nearby).performClick();
+        ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
+        ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3); // 故宫, 天坛, 景山公园
+        idle(1000);
+        MapView map = (MapView) nearby.findViewById(R.id.mapView);
+        MapPopView pop = (MapPopView) nearby.findViewById(R.id.mapPopView);
+        Point last = map.getMap().getProjection().toScreenLocation(new LatLng(39.9254, 116.3965)); // 景山公园, the last of three
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, last.x, last.y - 3, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, last.x, last.y - 3, 0));
+        idle(1000);
+        assertEquals(2, ((ViewPager) pop.findViewById(R.id.viewPager)).getCurrentItem());
+        assertFalse(pop.rightArrow.isEnabled());
+
+        // the user pans to Hangzhou: five spots load, and the card stays on the third page
+        map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.2460, 120.1450), 12.5f));
+        ServerRule.idleUntil(() -> pop.adapter.getCount() == 5);
+        idle(1000);
+        pop.showPoi(pop.adapter.getItemAt(2));
+        assertTrue("two more spots follow the third", pop.rightArrow.isEnabled());
     }
 
     @Test
