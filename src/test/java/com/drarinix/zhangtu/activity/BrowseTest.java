@@ -41,7 +41,6 @@ import com.drarinix.zhangtu.view.map.ScenicMapView;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
-import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -322,27 +321,6 @@ public class BrowseTest {
             }
         }
         throw new AssertionError(name + " is not on the map");
-    }
-
-    @Test
-    public void afterTheNearbyListChangesATappedSpotShowsItsOwnCard() throws Exception {
-        MainActivity main = openNearbyTab();
-        ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
-        ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3); // 故宫, 天坛, 景山公园
-        ScenicPoiMapTest.idle(1000);
-        MapView map = (MapView) nearby.findViewById(R.id.mapView);
-        ViewPager pages = (ViewPager) nearby.findViewById(R.id.mapPopView).findViewById(R.id.viewPager);
-        ScenicPoiMapTest.tapMap(map, new LatLng(39.9163, 116.3972));
-        ScenicPoiMapTest.idle(1000);
-
-        // the user pans the map to Hangzhou: the spots between here and there are loaded, 西湖 first
-        map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.2460, 120.1450), 12.5f));
-        ServerRule.idleUntil(() -> nearby.getScenicList().size() == 5);
-        ScenicPoiMapTest.idle(1000);
-        ScenicPoiMapTest.tapMap(map, new LatLng(30.2460, 120.1450));
-        ScenicPoiMapTest.idle(1000);
-        Fragment page = (Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
-        assertEquals("西湖", ((TextView) page.getView().findViewById(R.id.textView_name)).getText().toString());
     }
 
     @Test

@@ -50,7 +50,7 @@ public class MapPopPagerTest {
     }
 
     @Test
-    public void theArrowsFollowTheSpotShownOnTheSamePageAfterTheListReloads() throws Exception {
+    public void theCardAndItsArrowsFollowTheSpotShownOnTheSamePageAfterTheListReloads() throws Exception {
         SharedPreferencesUtil.getInstance().setGuideShown();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.menuView_nearby).performClick();
@@ -71,7 +71,10 @@ public class MapPopPagerTest {
         map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.2460, 120.1450), 12.5f));
         ServerRule.idleUntil(() -> pop.adapter.getCount() == 5);
         idle(1000);
-        pop.showPoi(pop.adapter.getItemAt(2));
+        pop.showPoi(pop.adapter.getItemAt(2)); // as the marker's tap of the spot now third shows it
+        MapPopItemFragment page = (MapPopItemFragment) pop.adapter.instantiateItem((ViewPager) pop.findViewById(R.id.viewPager), 2);
+        assertEquals("the card shows that spot, not the one its page held", ((Scenic) pop.adapter.getItemAt(2)).scenic_name,
+                ((TextView) page.getView().findViewById(R.id.textView_name)).getText().toString());
         assertTrue("two more spots follow the third", pop.rightArrow.isEnabled());
     }
 
