@@ -89,7 +89,7 @@ public class FavPoiViewHolder extends RecyclerView.ViewHolder implements View.On
     locationText.setText(favPoi.getAddress());
 
     if (TextUtils.isEmpty(favPoi.getImg())) {
-      photoView.setImageURI(Uri.parse("res://x/2130837818"));
+      ImageLoader.loadImageNoResize(photoView, Uri.parse("res://x/2130837818"));
     } else {
       String imageUrl = favPoi.getImg() + "@" + (AppContext.scal_width) + "w_1x.webp";
       ImageLoader.loadImageNoResize(photoView, Uri.parse(imageUrl));

@@ -2,20 +2,30 @@ package com.drarinix.zhangtu.activity;
 
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
 import com.drarinix.zhangtu.activity.theme.ThemeDetailsActivity;
+import com.drarinix.zhangtu.bean.db.DBUtils;
+import com.drarinix.zhangtu.bean.db.FavPoi;
 import com.drarinix.zhangtu.mode.MapApi;
 import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Favourites: a scenic spot and a theme kept on the device, listed on their tabs, and sent to the server at the next start. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +55,30 @@ public class FavouritesTest {
             MapApi.getScenic("101", "scenic", info);
             return info.await().contains("\"scenic_favorite_cnt\":1");
         });
+    }
+
+    @Test
+    public void aReusedRowShowsItsOwnPlacesPhoto() throws Exception {
+        Accounts.signedIn(server, "13800000602", "secret");
+        for (int i = 0; i < 12; i++) { // the even ones have a photo
+            String photo = i % 2 == 0 ? server.server.baseUrl() + "img/fav_" + i + ".png" : "";
+            DBUtils.insertFavPoi(RuntimeEnvironment.getApplication(), new FavPoi("90" + i, "Place " + i,
+                    String.valueOf(1700000000L + i), "2", "1", "addr", "4", photo, true, true));
+        }
+        PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) Screens.row(Screens.root(favourites), "Place ").getParent();
+        Screens.scrollAwayAndBack(list, 8);
+
+        int checked = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.textView_name);
+            if (name != null && name.getText().toString().startsWith("Place ")) {
+                int place = Integer.parseInt(name.getText().toString().substring(6));
+                String picture = Screens.picture((SimpleDraweeView) list.getChildAt(i).findViewById(R.id.draweeView));
+                assertEquals(name.getText() + " shows " + picture, place % 2 == 0, picture.contains("/img/fav_" + place + ".png"));
+                checked++;
+            }
+        }
+        assertTrue(checked > 1);
     }
 }

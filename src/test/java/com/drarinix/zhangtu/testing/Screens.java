@@ -15,12 +15,32 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.cache.BitmapMemoryCacheKey;
+
 import org.robolectric.Robolectric;
 
 /** Reads what a screen shows: texts in its view tree and the list rows that hold them. */
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** The picture a drawee view was last asked to show (its controller's source URI). */
+    public static String picture(SimpleDraweeView view) throws Exception {
+        java.lang.reflect.Field key = view.getController().getClass().getDeclaredField("mCacheKey");
+        key.setAccessible(true);
+        return ((BitmapMemoryCacheKey) key.get(view.getController())).getSourceUriString();
+    }
+
+    /** Scrolls a list to its end, back to its top, then part way down again, so that its rows are reused. */
+    public static void scrollAwayAndBack(RecyclerView list, int back) {
+        for (int step : new int[]{40, -40, back}) {
+            for (int i = 0; i < Math.abs(step); i++) {
+                list.scrollBy(0, Integer.signum(step) * 150);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+        }
     }
 
     public static View root(Activity activity) {

@@ -238,7 +238,7 @@ public class TripViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             String url = AppContext.getRequestImageUrl(trip.cover,scal_width,coverHeight);
             ImageLoader.loadImageNoResize(coverView,Uri.parse(url));
         }else{
-            coverView.setImageURI(Uri.parse("res://x/2130837917"));
+            ImageLoader.loadImageNoResize(coverView, Uri.parse("res://x/2130837917"));
         }
     }
 

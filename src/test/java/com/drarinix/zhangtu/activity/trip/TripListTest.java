@@ -18,7 +18,9 @@ import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.mode.TripApi;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -112,5 +114,37 @@ public class TripListTest {
 
         addMenu(main, R.id.textView_add);
         assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith("SearchTripActivity"));
+    }
+
+    @Test
+    public void aReusedRowShowsItsOwnTripsCover() throws Exception {
+        User me = TripUsers.logIn(server, "13800000604", "Ann");
+        java.io.File jpeg = java.io.File.createTempFile("cover", ".jpg");
+        java.nio.file.Files.write(jpeg.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        for (int i = 0; i < 8; i++) {
+            String trip = TripUsers.newTrip(me, "Trip " + i);
+            if (i % 2 == 0) { // the even ones get a cover
+                java.util.HashMap<String, java.io.File> files = new java.util.HashMap<>();
+                files.put("cover", jpeg);
+                ServerRule.Reply reply = new ServerRule.Reply();
+                TripApi.setCover(trip, files, "cover", reply);
+                reply.await();
+            }
+        }
+        MainActivity main = tripsTab();
+        RecyclerView list = (RecyclerView) Screens.row(root(main), "Trip 7").getParent();
+        Screens.scrollAwayAndBack(list, 12);
+
+        int checked = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView name = (android.widget.TextView) list.getChildAt(i).findViewById(R.id.textView_name);
+            if (name != null && name.getText().toString().startsWith("Trip ")) {
+                boolean covered = (name.getText().charAt(5) - '0') % 2 == 0;
+                String picture = Screens.picture((SimpleDraweeView) list.getChildAt(i).findViewById(R.id.draweeview_bk));
+                assertEquals(name.getText() + " shows " + picture, covered, picture.contains("/files/cover_"));
+                checked++;
+            }
+        }
+        assertTrue(checked > 1);
     }
 }
