@@ -75,6 +75,7 @@ public class TagSelectionTest {
         ViewGroup added = select.findViewById(R.id.tag_aready_add);
         added.getChildAt(0).performClick();
         assertTrue(chosen(select).isEmpty());
+        assertEquals("the removed tag leaves the chosen row", 0, added.getChildCount());
         input.setText("日落");
         pressKeyboardAction(input);
         first.pause().stop().destroy();

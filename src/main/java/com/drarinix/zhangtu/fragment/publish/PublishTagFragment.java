@@ -184,6 +184,7 @@ public class PublishTagFragment extends BaseUIFragment implements PublishTagView
 
     @Override
     public void finishWithTags(List<Tag> tags) {
+        mTagAreadyAdd.removeAllViews(); // setTagsWithLayout leaves the last tag shown when none is left
         mTagAreadyAdd.setTagsWithLayout(tags,R.layout.tag_gray1_with_close);
         // Type 4 reaches the host only if it is a MessageHandler. The list arrives as objects[0],
         // copied so the receiver does not share the presenter's list.
