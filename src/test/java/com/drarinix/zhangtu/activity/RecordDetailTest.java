@@ -107,6 +107,7 @@ public class RecordDetailTest {
         detail.findViewById(R.id.imageView_more).performClick(); // the record's actions: report it
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_report).performClick();
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("the reason sent when none is tapped shows chosen", View.VISIBLE, report.findViewById(R.id.imageView_check_1).getVisibility());
         report.findViewById(R.id.layout_check_2).performClick();
         report.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(report::isFinishing);
