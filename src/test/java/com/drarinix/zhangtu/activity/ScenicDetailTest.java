@@ -99,6 +99,9 @@ public class ScenicDetailTest {
         // the first choice, good, shows its check icon, the others theirs, before any change
         assertTrue(((RadioButton) send.findViewById(R.id.radio_comment_good)).getCompoundDrawables()[0] != null);
         assertTrue(((RadioButton) send.findViewById(R.id.radio_comment_mid)).getCompoundDrawables()[0] != null);
+        // the stars show the scores sent when untouched (option1 and option2 start at 10, twice the stars)
+        assertEquals(5f, ((RatingBar) send.findViewById(R.id.ratingbar_scenic_send)).getRating(), 0f);
+        assertEquals(5f, ((RatingBar) send.findViewById(R.id.ratingbar_interest)).getRating(), 0f);
         ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Quiet early in the morning, crowded at noon");
         send.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(send::isFinishing);
