@@ -214,6 +214,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
     protected void setListener() {
         agreeTextView.setOnClickListener(this);
         registerButton.setOnClickListener(this);
+        disEnableRegisterButton(); // setOnClickListener made the button clickable again
         findViewById(R.id.linear_email).setOnClickListener(this);
         findViewById(R.id.linear_phone).setOnClickListener(this);
         deleteEmailImageView.setOnClickListener(this);

@@ -69,6 +69,7 @@ public class RegisterActivityTest {
 
     @Test
     public void registeringWithTheSmsCodeLogsInAndClosesTheLoginScreen() throws Exception {
+        assertFalse("the empty form's button is off", register.findViewById(R.id.button_register).isClickable());
         String code = requestCode("13800000021");
         ServerRule.idleUntil(() -> "Verification code sent".equals(Accounts.lastToast()));
         View button = fill(code, "walker21", "secret", "secret");
