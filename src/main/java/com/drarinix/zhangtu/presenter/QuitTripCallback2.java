@@ -44,6 +44,7 @@ class QuitTripCallback2 implements RequestCallback {
             BaseResponse baseResponse = JsonUtil
                     .fromJson(t, BaseResponse.class);
             if (baseResponse != null && baseResponse.isSuccess()) {
+                presenter.view.hideLoaddingDialog();
                 presenter.view.showToastMessage(presenter.view.getUIContext()
                                 .getString(R.string.trip_quit_successed),
                         1);

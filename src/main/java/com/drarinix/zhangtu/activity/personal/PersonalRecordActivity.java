@@ -19,6 +19,7 @@ import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.BaseRecordAdapter;
 import com.drarinix.zhangtu.mvp.view.RecordView;
+import com.drarinix.zhangtu.utils.ToastUtil;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.record.RecordMoreDialog;
 
@@ -186,6 +187,12 @@ public class PersonalRecordActivity extends BaseBackActivity implements RecordVi
     }
 
     @Override
-    public void toastMessage(String message, int duration) {
+    public void toastMessage(final String message, final int duration) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showByType(message, duration);
+            }
+        });
     }
 }

@@ -185,6 +185,9 @@ public class PersonalScreensTest {
         Screens.inRow(root, "Bamboo path in rain", R.id.imageView_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
         ServerRule.idleUntil(() -> SocialData.call(r -> UserApi.getRecord(me.uid, 1, "mine", r)).contains("\"list\":[]"));
+        Screens.inRow(root, "Bamboo path in rain", R.id.imageView_more).performClick(); // gone already: refused
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
+        ServerRule.idleUntil(() -> "记录不存在".equals(Accounts.lastToast()));
 
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(records.layout_swipe, "listener")).onRefresh();
         ServerRule.idleUntil(() -> Screens.withText(root, "Bamboo path in rain") == null);

@@ -1,20 +1,24 @@
 package com.drarinix.zhangtu.activity.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,18 +26,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Another user's trips, opened from their page's trip button. */
+import java.time.Duration;
+
+/** A user's trip list: another user's, opened from their page's trip button, and one's own. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTripListTest {
 
     @Rule
     public ServerRule server = new ServerRule();
 
-    private static void newTrip(User user, String name) throws Exception {
-        SocialData.call(r -> BaseApi.addTrip(user.uid, "{\"trip_name\":\"" + name + "\",\"join_check\":\"0\"}",
+    private static String newTrip(User user, String name) throws Exception {
+        String body = SocialData.call(r -> BaseApi.addTrip(user.uid, "{\"trip_name\":\"" + name + "\",\"join_check\":\"0\"}",
                 "addtrip", r));
+        return new JsonParser().parse(body).getAsJsonObject().getAsJsonObject("data").get("trip_id").getAsString();
     }
 
     /** Opens other's page, presses its trip button and starts the screen that asks for. */
@@ -73,5 +81,22 @@ public class PersonalTripListTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(list.refreshLayout, "listener")).onRefresh();
         ServerRule.idleUntil(() -> Screens.withText(root, "New ridge") != null);
         assertEquals("two trips and the end row", 3, list.adapter.getItemCount());
+    }
+
+    @Test
+    public void leavingATripFromMyTripsStopsTheSpinner() throws Exception {
+        User owner = Accounts.register(server, "13800000405", "secret");
+        String trip = newTrip(owner, "Lake tour");
+        User me = Accounts.signedIn(server, "13800000406", "secret");
+        SocialData.call(r -> TripApi.userJoin(trip, me.uid, "", "join", r));
+        PersonalTripListActivity list = Robolectric.buildActivity(PersonalTripListActivity.class,
+                new Intent().putExtra("uid", me.uid).putExtra("username", me.username)).setup().get();
+        View root = Screens.root(list);
+        Screens.inRow(root, "Lake tour", R.id.imageview_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_trip_quit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        ServerRule.idleUntil(() -> list.getString(R.string.trip_quit_successed).equals(Accounts.lastToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse("the spinner stops once the trip is left", list.refreshLayout.isRefreshing());
     }
 }
