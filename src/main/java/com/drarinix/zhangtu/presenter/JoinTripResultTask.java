@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.presenter;
 
 import android.text.TextUtils;
 
+import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.BaseResponse;
 import com.drarinix.zhangtu.utils.ToastUtil;
@@ -25,6 +26,7 @@ class JoinTripResultTask implements Runnable{
                     callback.presenter.view.getUIContext()
                             .getString(R.string.trip_join_successed),
                     callback.trip.trip_name));
+            AppContext.sendTripReference(callback.presenter.view.getUIContext()); // the trip lists reload
         } else {
             // A failure without a server message shows nothing at all.
             if (!TextUtils.isEmpty(response.getResult().result_msg)) {

@@ -3,6 +3,7 @@ package com.drarinix.zhangtu.presenter;
 import android.text.TextUtils;
 
 import com.drarinix.core.net.RequestCallback;
+import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.BaseResponse;
 import com.drarinix.zhangtu.bean.trip.Trip;
@@ -45,6 +46,7 @@ class TripJoinCallback2 implements RequestCallback {
                     String info = presenter.view.getUIContext().getResources().getString(R.string.trip_join_successed);
                     // The format string takes the trip name as its only argument.
                     ToastUtil.showSuccess(String.format(info, trip.trip_name));
+                    AppContext.sendTripReference(presenter.view.getUIContext()); // the trip lists reload
                     return;
                 } else if (response.getResult() != null && !TextUtils.isEmpty(response.getResult().result_msg)) {
                     ToastUtil.showWarning(response.getResult().result_msg);

@@ -114,11 +114,13 @@ public class TripJoinQuitInviteTest {
         User owner = TripUsers.logIn(server, "13800000908", "Ann");
         String tripId = TripUsers.newTrip(owner, "Lake tour");
         User outsider = TripUsers.logIn(server, "13800000909", "Bo");
+        int[] reloads = TripUsers.heard("action_reference_trip");
 
         PersonalFavActivity favourites = fromFavourites(outsider, tripId, R.id.textView_trip_join);
 
         ServerRule.idleUntil(() -> favourites.getString(R.string.trip_join_successed, "Lake tour").equals(TripUsers.lastToast()));
         assertEquals(2, TripUsers.tripOnServer(outsider.uid, tripId).get("is_members").getAsInt());
+        ServerRule.idleUntil(() -> reloads[0] == 1); // the trip lists are told to reload
     }
 
     @Test

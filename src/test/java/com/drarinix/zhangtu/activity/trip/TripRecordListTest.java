@@ -197,6 +197,7 @@ public class TripRecordListTest {
         User outsider = TripUsers.logIn(server, "13800000506", "Bo");
         TripRecordListActivity page = open(tripId, "Open trip");
 
+        int[] reloads = TripUsers.heard("action_reference_trip");
         page.findViewById(R.id.layout_right_menu).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(TripUsers.withText(dialog, "我是"));
@@ -204,6 +205,7 @@ public class TripRecordListTest {
         dialog.findViewById(R.id.textView_dialog_ok).performClick();
         ServerRule.idleUntil(() -> TripUsers.tripOnServer(outsider.uid, tripId).get("is_members").getAsInt() == 2);
         assertNull(shadowOf(page).getNextStartedActivity());
+        ServerRule.idleUntil(() -> reloads[0] == 1); // the trip lists are told to reload
 
         SwipeRefreshLayout swipe = page.findViewById(R.id.layout_swipe); // the new member pulls the page
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "listener")).onRefresh();

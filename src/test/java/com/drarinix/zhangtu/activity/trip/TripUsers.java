@@ -3,6 +3,11 @@ package com.drarinix.zhangtu.activity.trip;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,12 +23,25 @@ import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The trip tests' accounts and trips, made through the app's own Api against the stub server. */
 final class TripUsers {
 
     private TripUsers() {
+    }
+
+    /** Counts the local broadcasts of action from now on (the trip lists reload on action_reference_trip). */
+    static int[] heard(String action) {
+        final int[] count = {0};
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                count[0]++;
+            }
+        }, new IntentFilter(action));
+        return count;
     }
 
     /** Registers with the SMS code, logs in, and stores the user as the login screen does. */
