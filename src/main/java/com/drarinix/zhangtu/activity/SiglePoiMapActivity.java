@@ -311,7 +311,7 @@ public class SiglePoiMapActivity extends BaseMapActivity implements MapEventList
 
     public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing())
-            loadingDialog.dismiss();
+            loadingDialog.dismissDialog(); // LoadingDialog.dismiss() does nothing
     }
 
 

@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Maps of one place: a scenic or poi (SiglePoiMapActivity) and a location shared in a chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,7 @@ public class SinglePlaceMapTest {
         SiglePoiMapActivity activity = Robolectric.buildActivity(SiglePoiMapActivity.class, intent).setup().get();
         ScenicPoiMapTest.idle(1500);
         assertEquals("西湖", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        assertFalse("the loading dialog closes once the place is shown", ShadowDialog.getLatestDialog().isShowing());
         MapView map = (MapView) activity.findViewById(R.id.mapView);
         CameraPosition camera = map.getMap().getCameraPosition();
         assertEquals(30.2460, camera.target.latitude, 1e-4);

@@ -19,6 +19,7 @@ import com.drarinix.lib.server.zhangtu.bean.Scenic;
 import com.drarinix.lib.server.zhangtu.bean.User;
 import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.utils.ToastUtil;
 import com.drarinix.zhangtu.mvp.presenter.PersonalFootPresenter;
 import com.drarinix.zhangtu.mvp.view.PersonalFootView;
 import com.drarinix.zhangtu.utils.FavStore;
@@ -197,8 +198,13 @@ public class PersonalFootActivity extends BaseBackActivity implements PersonalFo
 	}
 
 	@Override
-	public void toastMessage(String msg, int duration) {
-
+	public void toastMessage(final String msg, final int duration) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				ToastUtil.showByType(msg, duration);
+			}
+		});
 	}
 
 	@Override

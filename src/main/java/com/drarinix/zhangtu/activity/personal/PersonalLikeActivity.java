@@ -17,6 +17,7 @@ import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.utils.ToastUtil;
 import com.drarinix.zhangtu.contract.LoadingView2;
 import com.drarinix.zhangtu.view.CngToolBar;
 
@@ -145,8 +146,13 @@ public class PersonalLikeActivity extends BaseBackActivity implements LoadingVie
     }
 
     @Override
-    public void toastMessage(String message, int duration) {
-
+    public void toastMessage(final String message, final int duration) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showByType(message, duration);
+            }
+        });
     }
 
 }

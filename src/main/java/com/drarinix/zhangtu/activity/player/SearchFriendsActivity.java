@@ -178,5 +178,6 @@ public class SearchFriendsActivity extends BaseBackActivity implements View.OnCl
 
     @Override
     public void setEditEmpty() {
+        searchInput.setText("");
     }
 }

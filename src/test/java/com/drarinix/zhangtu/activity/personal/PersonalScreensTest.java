@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -81,6 +82,20 @@ public class PersonalScreensTest {
         assertNotNull(Screens.withText(root, "我的赞赏"));
         assertNotNull(Screens.withText(root, "Likes received: 1"));
         assertEquals(2, likes.adapter.getItemCount());
+    }
+
+    @Test
+    public void footprintsAndLikesWithoutNetworkSaySo() throws Exception {
+        User me = Accounts.signedIn(server, "13800000910", "secret");
+        server.server.stop();
+        Activity host = host();
+        PersonalFootActivity.launch(host, me.uid, me.username);
+        follow(host, PersonalFootActivity.class);
+        ServerRule.idleUntil(() -> host.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        ShadowToast.reset();
+        PersonalLikeActivity.launch(host, me.uid, me.username);
+        follow(host, PersonalLikeActivity.class);
+        ServerRule.idleUntil(() -> Accounts.lastToast() != null);
     }
 
     @Test

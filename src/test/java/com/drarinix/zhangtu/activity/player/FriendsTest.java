@@ -158,6 +158,7 @@ public class FriendsTest {
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("不能添加自己为好友，请重新输入...", Accounts.lastToast());
+        assertEquals("the box is emptied to type again", "", input.getText().toString());
     }
 
     /** The device's contact book: one contact who uses the app and one who doesn't. */
