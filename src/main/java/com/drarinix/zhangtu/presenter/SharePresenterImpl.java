@@ -120,7 +120,7 @@ public class SharePresenterImpl implements SharePresenter {
 
                 @Override
                 public void onFailure() {
-                    dialog.dismiss();
+                    dialog.dismissDialog(); // LoadingDialog.dismiss() does nothing
                     view.showToastMessage("分享失败", 2);
                 }
             };

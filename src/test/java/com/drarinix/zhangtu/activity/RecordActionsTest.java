@@ -64,6 +64,21 @@ public class RecordActionsTest {
     }
 
     @Test
+    public void aPictureShareWhosePictureCannotBeFetchedClosesItsSpinner() throws Exception {
+        // as the calendar photo's share opens it: a picture to fetch and watermark
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
+                .putExtra("itemid", "7").putExtra("item_type", 14).putExtra("shareContent", "slogan")
+                .putExtra("targetUrl", server.server.baseUrl() + "share/7").putExtra("shareImgUrl", server.server.baseUrl() + "no/such.jpg")
+                .putExtra("islocal", true).putExtra("watermarkstr", "Photo by me")).setup().get();
+        PackageInfo weibo = new PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(share.getPackageManager()).installPackage(weibo);
+        share.findViewById(R.id.image_share_weibo).performClick();
+        ServerRule.idleUntil(() -> "分享失败".equals(Accounts.lastToast()));
+        assertFalse("the spinner, which no tap closes, is gone", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aRecordSharedToWeChatIsCountedOnTheServer() throws Exception {
         User owner = Accounts.register(server, "13800000511", "secret");
         String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Lanterns by the water\"}");
