@@ -13,7 +13,7 @@ class RefreshEndTask implements Runnable {
     @Override
     public void run() {
         if (activity.mapHelper.isShowing()) {
-            activity.mapHelper.dismiss();
+            activity.mapHelper.dismissDialog(); // LoadingDialog.dismiss() does nothing
         }
     }
 }

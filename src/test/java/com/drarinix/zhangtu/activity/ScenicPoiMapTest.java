@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,7 @@ public class ScenicPoiMapTest {
         idle(1000);
         // the followed tags by default: 1 and 2, so all three West Lake pois
         assertEquals(3, activity.markerPois.size());
+        assertFalse("the loading dialog closes once they are loaded", activity.mapHelper.isShowing());
         assertEquals("西湖", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
 
         MapView mapView = (MapView) activity.findViewById(R.id.mapView);
