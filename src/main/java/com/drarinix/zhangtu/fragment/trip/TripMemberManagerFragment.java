@@ -170,6 +170,7 @@ public class TripMemberManagerFragment extends BaseFragment implements MemberMan
                 adapter.getGroups().remove(0);
             }
             AppContext.sendRefreshTripRecordMemberNum(getActivity(),1,2);
+            AppContext.sendTripReference(getActivity()); // the trip lists' member counts, as a quit here does
         } else if ("2".equals(result)) {
             List waitMembers = adapter.getGroupMembers(0);
             waitMembers.remove(childPosition);
@@ -190,5 +191,6 @@ public class TripMemberManagerFragment extends BaseFragment implements MemberMan
         adapter.notifyDataSetChanged();
         showMessage2(String.format(getString(R.string.trip_delete_member_successed), item.username));
         AppContext.sendRefreshTripRecordMemberNum(getActivity(),-1,2);
+        AppContext.sendTripReference(getActivity());
     }
 }

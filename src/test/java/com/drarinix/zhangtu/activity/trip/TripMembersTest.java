@@ -134,10 +134,12 @@ public class TripMembersTest {
         askToJoin(owner, outsider, tripId);
 
         TripMemberManagerActivity manager = members(tripId);
+        int[] reloads = TripUsers.heard("action_reference_trip");
         press(manager, "Bo", R.id.txt_status_1);
         ServerRule.idleUntil(() -> memberState(outsider, tripId) == 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(TripUsers.inRowOf(root(manager), "Bo", R.id.txt_status_1));
+        ServerRule.idleUntil(() -> reloads[0] == 1); // the trip lists' member counts follow
     }
 
     @Test
@@ -210,9 +212,11 @@ public class TripMembersTest {
         TripUsers.data(join.await());
 
         TripMemberManagerActivity manager = members(tripId);
+        int[] reloads = TripUsers.heard("action_reference_trip");
         press(manager, "Bo", R.id.txt_right);
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
         ServerRule.idleUntil(() -> memberState(member, tripId) == 0);
         ServerRule.idleUntil(() -> TripUsers.withText(root(manager), "Bo") == null);
+        ServerRule.idleUntil(() -> reloads[0] == 1);
     }
 }
