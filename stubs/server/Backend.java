@@ -2445,19 +2445,24 @@ public class Backend {
         return list;
     }
 
-    /** type 1: reviews of scenic target_id, 2: of POI target_id, 3: reviews written by user target_id. */
+    /**
+     * Reviews of the scenic target_id, or of its POI last_id when one is given (the review list's
+     * tabs send both); type is the tab: 0 all, 1 good (as impression counts them), 2 poor.
+     */
     private Object scenicComments(StubServer.Req r) {
         String target = r.get("target_id");
+        String poi = r.get("last_id");
+        boolean ofPoi = poi != null && !poi.isEmpty() && !"0".equals(poi);
         List<Comment> all = new ArrayList<Comment>();
         for (Comment c : comments.values()) {
             if (!c.itemId.isEmpty()) {
                 continue;
             }
-            boolean match;
-            switch (r.get("type")) {
-                case "2": match = target.equals(c.poiId); break;
-                case "3": match = target.equals(c.uid); break;
-                default: match = target.equals(c.scenicId); break;
+            boolean match = ofPoi ? poi.equals(c.poiId) : target.equals(c.scenicId);
+            switch (String.valueOf(r.get("type"))) {
+                case "1": match &= c.reputation != 2 && c.reputation != 3; break;
+                case "2": match &= c.reputation == 3; break;
+                default: break;
             }
             if (match) {
                 all.add(c);

@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.bean.LatLngName;
@@ -36,6 +37,7 @@ import com.drarinix.zhangtu.testing.Gallery;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.view.PublishFinishDialog;
 import com.drarinix.zhangtu.view.ScenicCommentItemView;
 import com.google.gson.JsonParser;
@@ -122,9 +124,10 @@ public class ScenicDetailTest {
         bar.setRating(stars);
     }
 
-    private String reviewsOf(int type, String id) throws Exception {
+    /** The reviews of a spot, or of its point, as the review list's tab of that type asks for them. */
+    private String reviewsOf(int type, String id, String point) throws Exception {
         ServerRule.Reply reviews = new ServerRule.Reply();
-        PublishApi.getComments(type, id, "", 10, 1, "reviews" + type, reviews);
+        PublishApi.getComments(type, id, point, 10, 1, "reviews" + type, reviews);
         return reviews.await();
     }
 
@@ -143,13 +146,17 @@ public class ScenicDetailTest {
         ((EditText) review.findViewById(R.id.edit_input)).setText("Lovely walk along the causeway");
         review.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(review::isFinishing);
-        String body = reviewsOf(1, "101");
+        String body = reviewsOf(1, "101", "");
         assertTrue(body, body.contains("Lovely walk along the causeway"));
     }
 
     @Test
     public void aPointIsShownAndReviewedWithItsScore() throws Exception {
-        Accounts.signedIn(server, "13800000503", "secret");
+        User me = Accounts.signedIn(server, "13800000503", "secret");
+        java.util.Map<String, String> spotReview = new java.util.LinkedHashMap<>(); // of the spot, not of the point
+        spotReview.put("uid", me.uid);
+        spotReview.put("post_data", "{\"scenic_id\":\"101\",\"content\":\"Too crowded at noon\",\"reputation\":3}");
+        SocialData.call(r -> CacheManager.request(spotReview, BaseApi.apiBaseUrl + "publish/addcomment", "review", r));
         LocationHelper.getInstance().start(RuntimeEnvironment.getApplication()); // the cards on the way need the phone's fix
         ServerRule.idleUntil(() -> LocationHelper.getInstance().getLastLocation() != null);
         PoiDetailActivity detail = openPoint("1001", "断桥残雪");
@@ -166,8 +173,13 @@ public class ScenicDetailTest {
         ((EditText) review.findViewById(R.id.edit_input)).setText("Best seen after the snow");
         review.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(review::isFinishing);
-        String body = reviewsOf(2, "1001");
+        String body = reviewsOf(0, "101", "1001");
         assertTrue(body, body.contains("Best seen after the snow"));
+
+        detail.findViewById(R.id.linearlayout_oper2).performClick(); // the point's reviews
+        ScenicCommentListActivity list = follow(detail, ScenicCommentListActivity.class);
+        ServerRule.idleUntil(() -> shows(list, "Best seen after the snow"));
+        assertFalse("the spot's own review is not the point's", shows(list, "Too crowded at noon"));
     }
 
     @Test
@@ -187,7 +199,7 @@ public class ScenicDetailTest {
         pressKeyboardAction(box); // the key that an input method shows for this box
         assertEquals("no line break typed in", "Best seen after the snow", box.getText().toString());
         ServerRule.idleUntil(review::isFinishing);
-        assertTrue(reviewsOf(2, "1001").contains("Best seen after the snow"));
+        assertTrue(reviewsOf(0, "101", "1001").contains("Best seen after the snow"));
     }
 
     @Test
@@ -319,7 +331,7 @@ public class ScenicDetailTest {
         ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Calm halls under old camphor trees");
         send.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(send::isFinishing);
-        String body = reviewsOf(1, "102");
+        String body = reviewsOf(1, "102", "");
         assertTrue(body, body.contains("Calm halls under old camphor trees") && body.contains("pic_id") && !body.contains("安静"));
         assertEquals(body, 1, body.split("\"tag_name\":\"古树\"", -1).length - 1);
         assertEquals(body, 1, body.split("pic_id", -1).length - 1);
@@ -352,7 +364,7 @@ public class ScenicDetailTest {
         View review = usefulOf(detail, "Rent a bike");
         review.findViewById(R.id.linear_comment_used).performClick();
         assertEquals("有用(1)", ((TextView) review.findViewById(R.id.textview_comment_used)).getText().toString());
-        ServerRule.idleUntil(() -> reviewsOf(1, "101").contains("\"comment_like\":1"));
+        ServerRule.idleUntil(() -> reviewsOf(1, "101", "").contains("\"comment_like\":1"));
     }
 
     @Test
