@@ -2522,8 +2522,8 @@ public class Backend {
     private Object waitComment(StubServer.Req r) {
         Set<String> reviewed = new LinkedHashSet<String>();
         for (Comment c : comments.values()) {
-            if (c.itemId.isEmpty() && c.uid.equals(r.get("uid"))) {
-                reviewed.add(c.scenicId);
+            if (c.itemId.isEmpty() && c.uid.equals(r.get("uid")) && (c.poiId.isEmpty() || "0".equals(c.poiId))) {
+                reviewed.add(c.scenicId); // a review of one of its points is not the spot's
             }
         }
         Set<String> visited = new LinkedHashSet<String>();

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.PublicScenicCommentActivity;
 import com.drarinix.zhangtu.activity.trip.TripMessageActivity;
@@ -45,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /** The signed-in user's own lists (likes, reviews, records, places to review, trips) and the settings screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -212,6 +215,10 @@ public class PersonalScreensTest {
     public void aSpotIRecordedWaitsForMyReviewUntilIWriteItThere() throws Exception {
         User me = Accounts.signedIn(server, "13800000905", "secret");
         server.server.backend().addRecord(me.uid, "{\"content\":\"Boats\",\"scenic_id\":\"101\"}");
+        Map<String, String> pointReview = new LinkedHashMap<>(); // of a point in it, not of the spot
+        pointReview.put("uid", me.uid);
+        pointReview.put("post_data", "{\"scenic_id\":\"101\",\"poi_id\":\"1001\",\"content\":\"Best seen after the snow\"}");
+        SocialData.call(r -> CacheManager.request(pointReview, BaseApi.apiBaseUrl + "publish/addcomment", "review", r));
 
         Activity host = host();
         PersonalWaitCommentActivity.launch(host);
