@@ -198,13 +198,8 @@ public class PersonalFootActivity extends BaseBackActivity implements PersonalFo
 	}
 
 	@Override
-	public void toastMessage(final String msg, final int duration) {
-		runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				ToastUtil.showByType(msg, duration);
-			}
-		});
+	public void toastMessage(String msg, int duration) {
+		ToastUtil.showByType(msg, duration); // it posts to the main thread itself
 	}
 
 	@Override

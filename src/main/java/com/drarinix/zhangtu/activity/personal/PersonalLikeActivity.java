@@ -146,13 +146,8 @@ public class PersonalLikeActivity extends BaseBackActivity implements LoadingVie
     }
 
     @Override
-    public void toastMessage(final String message, final int duration) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtil.showByType(message, duration);
-            }
-        });
+    public void toastMessage(String message, int duration) {
+        ToastUtil.showByType(message, duration); // it posts to the main thread itself
     }
 
 }

@@ -187,12 +187,7 @@ public class PersonalRecordActivity extends BaseBackActivity implements RecordVi
     }
 
     @Override
-    public void toastMessage(final String message, final int duration) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtil.showByType(message, duration);
-            }
-        });
+    public void toastMessage(String message, int duration) {
+        ToastUtil.showByType(message, duration); // it posts to the main thread itself
     }
 }
