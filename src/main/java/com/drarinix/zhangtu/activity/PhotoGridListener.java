@@ -16,13 +16,13 @@ class PhotoGridListener implements PicUriAdapter.PicGridListener {
     }
 
     /**
-     * Drops the old picture first, then reopens the picker with request 10001.
+     * Marks the picture to replace and reopens the picker with request 10001; the picture is dropped only when the picker returns a choice.
      */
     @Override
     public void onItemClick(View view, int position) {
 
         //本地图片,重新编辑
-        activity.picUris.remove(activity.picsAdapter.getPic(position));
+        activity.currentPic = activity.picsAdapter.getPic(position);
         PhotoSelectActivity.launcher(activity,
                 10001,
                 1, 3);
@@ -34,6 +34,7 @@ class PhotoGridListener implements PicUriAdapter.PicGridListener {
     @Override
     public void onAddClick(View view) {
         //添加本地图片
+        activity.currentPic = null;
         PhotoSelectActivity.launcher(activity,
                 10001,
                 0, 3 - activity.picsAdapter.size());

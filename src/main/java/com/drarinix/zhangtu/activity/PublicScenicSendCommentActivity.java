@@ -68,6 +68,7 @@ public class PublicScenicSendCommentActivity extends BaseBackActivity implements
 	PicUriAdapter picsAdapter;	//图片列表的adapter
 	List<RecordTag> recordTags;
 	List<PicUri> picUris;//图片列表，PicUri可以同时保存网络url和file path
+	PicUri currentPic;
 	/**
 	 * The extra key "scenicComment" is read back in initData and fillAndValidate, and initData
 	 * dereferences it, so callers must always pass a non-null comment.
@@ -226,6 +227,9 @@ public class PublicScenicSendCommentActivity extends BaseBackActivity implements
 		
 		// Only a successful result for request 10001 carries photos, under the "pics" extra.
 		if (requestCode == 10001 && resultCode == RESULT_OK) {
+			if (currentPic != null) {
+				picUris.remove(currentPic);
+			}
 			List<Photo> photos = data.getParcelableArrayListExtra("pics");
 			addPhotos(photos);
 		}

@@ -313,6 +313,11 @@ public class ScenicDetailTest {
         pictures.getAdapter().getView(0, null, pictures).performClick();
         PhotoPickTest.pickTheGallerysPhoto(send);
         assertEquals(2, pictures.getAdapter().getCount()); // the photo and the add entry
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.sd_editpic).performClick(); // to replace it
+        Intent pick = shadowOf(send).getNextStartedActivity();
+        PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, pick).setup().get();
+        picker.findViewById(R.id.layout_left_menu).performClick(); // the picker left without a choice: the photo stays
+        shadowOf(send).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         ViewGroup tags = (ViewGroup) send.findViewById(R.id.flowlayout_tags);
         ServerRule.idleUntil(() -> tags.getChildCount() > 0); // the server's review tags
