@@ -104,7 +104,7 @@ public class ThemePoiDetailsPresenter implements ThemePoiDetailsActions {
 		if(details ==null || TextUtils.isEmpty(details.poiShareUrl)){
 			return;
 		}
-		ShareActivity.luanch(view.getUIContext(),"",2,details.poiName, details.poiShareUrl, "");
+		ShareActivity.luanch(view.getUIContext(),details.poiId,2,details.poiName, details.poiShareUrl, "");
 	}
 
 	@Override

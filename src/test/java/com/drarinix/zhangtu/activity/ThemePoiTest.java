@@ -3,6 +3,7 @@ package com.drarinix.zhangtu.activity;
 import static com.drarinix.zhangtu.activity.BrowseTest.next;
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** A theme's point, tapped among the theme's tags, opens with its details. */
+/** A theme's point, tapped among the theme's tags, opens with its details and is shared under its id. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemePoiTest {
 
@@ -43,6 +44,8 @@ public class ThemePoiTest {
         RecyclerView details = (RecyclerView) poi.findViewById(R.id.recyclerview_theme_poi_details);
         ServerRule.idleUntil(() -> shows(poi, "断桥残雪") && details.getAdapter().getItemCount() > 2); // with its pictures and the way points
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the header's place is measured
+        poi.findViewById(R.id.theme_poi_details_header_share).performClick(); // its share counts on the point
+        assertEquals("1001", next(poi, ShareActivity.class).getStringExtra("itemid"));
         details.scrollBy(0, 200); // the header follows the list
         details.scrollToPosition(details.getAdapter().getItemCount() - 1); // the way points
         shadowOf(Looper.getMainLooper()).idle();
