@@ -38,7 +38,7 @@ public class ThirdPartyLoginPresenterImpl implements ThirdPartyLoginPresenter {
     public void loginWithCng(String phone, String code, boolean closePages) {
         // Logs in with a phone number and code. closePages decides whether the login and checkcode
         // pages are told to close on success.
-        UserApi.login("", code, "", 1, phone, "loginbycng", new CngLoginCallback(this, closePages));
+        UserApi.login("", code, prefs.getUserClinkId(), 1, phone, "loginbycng", new CngLoginCallback(this, closePages));
     }
 
     @Override

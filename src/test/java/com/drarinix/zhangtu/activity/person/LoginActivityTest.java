@@ -112,6 +112,7 @@ public class LoginActivityTest {
     @Test
     public void accountDialogLogsInAndClosesTheScreen() throws Exception {
         Accounts.register(server, "13800000013", "secret");
+        SharedPreferencesUtil.getInstance().setUserClinkId("cid-device-13"); // the push client id of this device
         login.findViewById(R.id.linlayout_login_cng).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CngLoginDialog && dialog.isShowing());
@@ -125,5 +126,6 @@ public class LoginActivityTest {
         assertTrue(AppContext.isLogin());
         assertFalse(dialog.isShowing());
         assertEquals(1, broadcasts.size());
+        assertEquals("cid-device-13", server.server.backend().getuiId(SharedPreferencesUtil.getInstance().getUser().uid));
     }
 }
