@@ -24,6 +24,7 @@ import com.drarinix.zhangtu.bean.ScenicCommentRequestData;
 import com.drarinix.zhangtu.mvp.presenter.PublicPoiCommentPresenter;
 import com.drarinix.zhangtu.mvp.view.PoiCommentView;
 import com.drarinix.zhangtu.utils.MatchDegreeUtils;
+import com.drarinix.zhangtu.utils.NumberParser;
 import com.drarinix.zhangtu.utils.ToastUtils;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.LoadingDialog2;
@@ -175,6 +176,7 @@ public class PublicPoiCommentActivity extends BaseBackActivity implements PoiCom
             // The total score is converted through MatchDegreeUtils, not copied raw.
             requestData.total_score = MatchDegreeUtils.convertScore(comment.commentTotalScore);
             requestData.best_timespan = comment.commentBestTimeSpan;
+            requestData.reputation = NumberParser.parseIntOrDefault(comment.commentReputation, requestData.reputation);
             requestData.which_day = comment.commentTime;
             requestData.tags = comment.commentTag;
             if (comment.pics != null && comment.pics.size() > 0) {

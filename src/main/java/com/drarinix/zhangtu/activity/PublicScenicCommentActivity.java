@@ -23,6 +23,7 @@ import com.drarinix.zhangtu.bean.ScenicCommentRequestData;
 import com.drarinix.zhangtu.mvp.presenter.PublicPoiCommentPresenter;
 import com.drarinix.zhangtu.mvp.view.PoiCommentView;
 import com.drarinix.zhangtu.utils.MatchDegreeUtils;
+import com.drarinix.zhangtu.utils.NumberParser;
 import com.drarinix.zhangtu.utils.ToastUtils;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.LimitHeightGridview;
@@ -165,6 +166,7 @@ public class PublicScenicCommentActivity extends BaseBackActivity
 			requestData.total_score = MatchDegreeUtils.convertScore(comment
 					.commentTotalScore);
 			requestData.best_timespan = comment.commentBestTimeSpan;
+			requestData.reputation = NumberParser.parseIntOrDefault(comment.commentReputation, requestData.reputation);
 			requestData.which_day = comment.commentTime;
 			requestData.tags = comment.commentTag;
 			// Server pictures keep their picId so a later replacement can queue it in del_pic.

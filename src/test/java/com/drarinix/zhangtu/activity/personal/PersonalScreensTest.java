@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.PublicScenicCommentActivity;
+import com.drarinix.zhangtu.activity.PublicPoiCommentActivity;
 import com.drarinix.zhangtu.activity.trip.TripMessageActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
@@ -118,15 +119,17 @@ public class PersonalScreensTest {
     }
 
     @Test
-    public void aReviewEditedFromMyReviewsIsChangedNotAddedAgain() throws Exception {
+    public void reviewsEditedFromMyReviewsAreChangedNotAddedAgainAndKeepTheirMark() throws Exception {
         User me = Accounts.signedIn(server, "13800000917", "secret");
         java.io.File photo = java.io.File.createTempFile("dusk", ".jpg");
         photo.deleteOnExit();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
         HashMap<String, java.io.File> pictures = new HashMap<>();
         pictures.put("image1", photo);
-        SocialData.call(r -> PublishApi.addPoiComment(me.uid, "{\"scenic_id\":\"101\",\"content\":\"Calm water at dusk\",\"tags_name\":[\"古树\"],"
-                + "\"option1\":4,\"option2\":4,\"option3\":4,\"option4\":4,\"option5\":4}", pictures, "review", r)); // every item scored, as the screen asks
+        SocialData.call(r -> PublishApi.addPoiComment(me.uid, "{\"scenic_id\":\"101\",\"content\":\"Calm water at dusk\",\"tags_name\":[\"古树\"],\"reputation\":3,"
+                + "\"option1\":4,\"option2\":4,\"option3\":4,\"option4\":4,\"option5\":4}", pictures, "review", r)); // every item scored, as the screen asks; marked poor
+        SocialData.call(r -> PublishApi.addPoiComment(me.uid, "{\"scenic_id\":\"101\",\"poi_id\":\"1001\",\"content\":\"Steps slippery after the snow\","
+                + "\"reputation\":3,\"total_score\":6}", new HashMap<>(), "review", r)); // a point's review, marked poor
 
         Activity host = host();
         PersonalMyCommentActivity.launch(host);
@@ -141,9 +144,18 @@ public class PersonalScreensTest {
         edit.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(edit::isFinishing);
 
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(mine), "Steps slippery after the snow") != null); // the list reloaded
+        Screens.inRow(Screens.root(mine), "Steps slippery after the snow", R.id.image_comment_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
+        PublicPoiCommentActivity pointEdit = follow(mine, PublicPoiCommentActivity.class);
+        ((EditText) pointEdit.findViewById(R.id.edit_input)).setText("Steps slippery after the snow, hold the rail");
+        pointEdit.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(pointEdit::isFinishing);
+
         String reviews = SocialData.call(r -> PublishApi.getMyComments(me.uid, 1, "mine", r));
         assertTrue(reviews, reviews.contains("loud ducks") && reviews.contains("pic_id") && reviews.contains("\"tag_name\":\"古树\""));
         assertEquals(reviews, 1, reviews.split("Calm water at dusk", -1).length - 1);
+        assertEquals("both keep their poor mark: " + reviews, 2, reviews.split("\"comment_reputation\":\"3\"", -1).length - 1);
     }
 
     @Test
