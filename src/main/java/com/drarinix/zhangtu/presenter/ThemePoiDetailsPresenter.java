@@ -122,6 +122,11 @@ public class ThemePoiDetailsPresenter implements ThemePoiDetailsActions {
 				Poi poi=new Poi();
 				poi.poi_id=poiId;
 				poi.scenic_id=details.scenicId;
+				// The gallery's title and its publish button read the point's name and place.
+				poi.poi_name=details.poiName;
+				poi.poi_addr=details.poiAddr;
+				poi.poi_lat=details.getLat();
+				poi.poi_lng=details.getLng();
 				GalleryActivity.luanch(view.getUIContext(), poi);
 				
 				break;

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.activity.theme.ThemeListActivity;
 import com.drarinix.zhangtu.activity.theme.ThemePoiDetailsActivity;
 import com.drarinix.zhangtu.testing.Screens;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** A theme's point, tapped among the theme's tags, opens with its details and is shared under its id. */
+/** A theme's point, tapped among the theme's tags, opens with its details, is shared under its id and hands its place on to its gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemePoiTest {
 
@@ -46,6 +47,16 @@ public class ThemePoiTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the header's place is measured
         poi.findViewById(R.id.theme_poi_details_header_share).performClick(); // its share counts on the point
         assertEquals("1001", next(poi, ShareActivity.class).getStringExtra("itemid"));
+        int pictures = 0;
+        while (details.getAdapter().getItemViewType(pictures) != 3) pictures++; // its pictures row
+        details.scrollToPosition(pictures);
+        shadowOf(Looper.getMainLooper()).idle();
+        details.findViewHolderForAdapterPosition(pictures).itemView.performClick();
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, next(poi, GalleryActivity.class)).setup().get();
+        gallery.findViewById(R.id.layout_right_menu).performClick(); // a record published from its gallery is placed there
+        Poi place = (Poi) next(gallery, PublishActivity.class).getSerializableExtra("poi:");
+        assertEquals("断桥残雪", place.poi_name);
+        assertEquals(30.258, place.poi_lat, 0.001);
         details.scrollBy(0, 200); // the header follows the list
         details.scrollToPosition(details.getAdapter().getItemCount() - 1); // the way points
         shadowOf(Looper.getMainLooper()).idle();
