@@ -2438,7 +2438,8 @@ public class Backend {
             return list;
         }
         for (Comment c : comments.values()) {
-            if (c.itemId.isEmpty() && (targetId.equals(c.poiId) || (c.poiId.isEmpty() || "0".equals(c.poiId)) && targetId.equals(c.scenicId))) {
+            // a spot's reviews hold its points' reviews, as its review list (publish/commentlist) does
+            if (c.itemId.isEmpty() && (targetId.equals(c.poiId) || targetId.equals(c.scenicId))) {
                 list.add(c);
             }
         }

@@ -180,6 +180,8 @@ public class ScenicDetailTest {
         ScenicCommentListActivity list = follow(detail, ScenicCommentListActivity.class);
         ServerRule.idleUntil(() -> shows(list, "Best seen after the snow"));
         assertFalse("the spot's own review is not the point's", shows(list, "Too crowded at noon"));
+        ScenicDetailActivity spot = openSpot("101", "西湖三面环山"); // its totals count its points' reviews, as its list shows them
+        assertEquals("好评(1)", ((TextView) spot.findViewById(R.id.textview_good)).getText().toString());
     }
 
     @Test
