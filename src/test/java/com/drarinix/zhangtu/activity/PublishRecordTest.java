@@ -224,4 +224,17 @@ public class PublishRecordTest {
         }
         assertEquals("1.jpg 2.jpg 3.jpg ", kept.toString());
     }
+
+    @Test
+    public void aRecordMovedToAChosenPlaceOffersNoReviewOfTheSpotItLeft() throws Exception {
+        User user = Accounts.signedIn(server, "13800000309", "secret");
+        Intent upload = publishThroughTheScreens("Coffee by the water", "湖畔咖啡"); // first placed at 西湖, then moved to a café in Beijing
+        assertEquals(UploadRequest.Status.STATUS_COMPLETED, runUpload(upload));
+        String body = recordsOnServer(user);
+        assertTrue(body, body.contains("\"address\":\"湖畔咖啡\"") && body.contains("\"scenic_id\":\"\""));
+        Intent next = app().getNextStartedActivity();
+        assertTrue("offered to review spot " + (next == null ? null : next.getStringExtra("scenic_id")) + " named "
+                        + (next == null ? null : next.getStringExtra("scenic_name")) + " for a record not at it",
+                next == null || !PublishFinishDialog.class.getName().equals(next.getComponent().getClassName()));
+    }
 }

@@ -528,9 +528,10 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
         }
         publishBean.id = UploadQueue.getInstance().generateId();
         PublishApi.uploadPic(AppContext.getIns(), publishBean);
-        // A record at a scenic spot offers to review that spot.
-        if (!TextUtils.isEmpty(scenicId)) {
-            PublishFinishDialog.show(getActivity(), scenicId, location.addr);
+        // A record at a scenic spot offers to review that spot: the spot id sent with it.
+        String sentScenicId = publisher.getDataBuilder().mScenicId;
+        if (!TextUtils.isEmpty(sentScenicId)) {
+            PublishFinishDialog.show(getActivity(), sentScenicId, location.addr);
         }
         // The screen closes right after the upload call returns.
         finishHost();
