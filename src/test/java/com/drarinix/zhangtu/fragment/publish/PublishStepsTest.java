@@ -172,7 +172,7 @@ public class PublishStepsTest {
     }
 
     @Test
-    public void aRecordStartedFromASpotsGalleryIsPlacedAtThatSpot() throws Exception {
+    public void aRecordStartedFromASpotsGalleryIsPlacedAtThatSpotAndOffersItsReview() throws Exception {
         User me = Accounts.signedIn(server, "13800000507", "secret");
         Scenic lake = new Scenic();
         lake.scenic_id = "101";
@@ -187,6 +187,10 @@ public class PublishStepsTest {
 
         String body = publishAndList(publish, me);
         assertTrue(body, body.contains("\"scenic_id\":\"101\""));
+        Intent finished = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // and offers to review that spot
+        assertEquals(com.drarinix.zhangtu.view.PublishFinishDialog.class.getName(), finished.getComponent().getClassName());
+        assertEquals("101", finished.getStringExtra("scenic_id"));
+        assertEquals("西湖", finished.getStringExtra("scenic_name"));
     }
 
     @Test
@@ -419,26 +423,5 @@ public class PublishStepsTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = (RecyclerView) next.findViewById(R.id.rv_upload_manager);
         assertEquals(2, list.getAdapter().getItemCount()); // the draft and the closing spacer
-    }
-
-    @Test
-    public void aRecordStartedFromASpotsGalleryOffersToReviewThatSpot() throws Exception {
-        User me = Accounts.signedIn(server, "13800000517", "secret");
-        Scenic lake = new Scenic();
-        lake.scenic_id = "101";
-        lake.scenic_name = "西湖";
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra(":scenic", lake)).setup().get();
-        gallery.findViewById(R.id.layout_right_menu).performClick();
-        PublishActivity publish = toCommentStep(Screens.open(gallery, PublishActivity.class));
-        TextView where = (TextView) publish.findViewById(R.id.txt_comment_location);
-        ServerRule.idleUntil(() -> "西湖".equals(where.getText().toString()));
-        String body = publishAndList(publish, me);
-        assertTrue(body, body.contains("\"scenic_id\":\"101\""));
-        Intent finished = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue("no review offered for the spot the record is at", finished != null
-                && com.drarinix.zhangtu.view.PublishFinishDialog.class.getName().equals(finished.getComponent().getClassName()));
-        assertEquals("101", finished.getStringExtra("scenic_id"));
-        assertEquals("西湖", finished.getStringExtra("scenic_name"));
     }
 }
