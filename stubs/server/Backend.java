@@ -1917,6 +1917,9 @@ public class Backend {
                             "comment_id", m.commentId, "record_pic", recordPics(m.recordId)));
                 } else {
                     Trip t = trips.get(m.tripId);
+                    if (t == null) {
+                        continue; // a disbanded trip's invitation, gone from message/tripmsg too
+                    }
                     body.put("invite", o("invite_id", m.inviteId, "trip_id", toInt(m.tripId, 0),
                             "trip_name", t == null ? "" : t.name, "invite_status", m.status, "remark", m.content));
                 }

@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.activity.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,8 @@ public class PersonalMessageTest {
         assertEquals(RecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(record, detail.getStringExtra("recordid"));
         assertEquals(other.username, detail.getStringExtra("username"));
+        SocialData.call(r -> TripApi.disband(trip, other.uid, "disband", r)); // its invitation goes with the trip
+        assertFalse(SocialData.call(r -> MessageApi.getMessageList(me.uid, "m", r)).contains("\"invite\""));
     }
 
     @Test
