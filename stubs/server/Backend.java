@@ -542,7 +542,7 @@ public class Backend {
     }
 
     private Object userRecords(StubServer.Req r) {
-        Account viewer = account(r.get("my_uid").isEmpty() ? r.get("uid") : r.get("my_uid"));
+        Account viewer = account(r.get("my_uid")); // none for a guest: the owner is not the viewer
         List<Object> list = new ArrayList<Object>();
         for (Record rec : newestFirst(records.values())) {
             if (rec.uid.equals(r.get("uid"))) {
@@ -895,7 +895,7 @@ public class Backend {
     /** Trips uid is a member of; is_members and undo_msg_cnt are seen from my_uid. */
     /** The trips of uid, or with an empty uid those of my_uid (the app's own trip list). */
     private Object tripList(StubServer.Req r) {
-        String me = r.get("my_uid").isEmpty() ? r.get("uid") : r.get("my_uid");
+        String me = r.get("my_uid"); // the viewer ("" for a guest), not the trips' owner
         String uid = r.get("uid").isEmpty() ? me : r.get("uid");
         List<Object> list = new ArrayList<Object>();
         List<Trip> all = new ArrayList<Trip>(trips.values());
@@ -1197,6 +1197,7 @@ public class Backend {
         }
         if (req.status == 1) {
             t.members.add(req.uid);
+            settleRequests(t, req.uid);
             return ok(tripJson(t, req.uid), "已加入足迹");
         }
         return ok(null, "已拒绝邀请");
@@ -1223,6 +1224,7 @@ public class Backend {
             return ok(o("join_status", 1), "申请已发送，等待审核");
         }
         t.members.add(a.uid);
+        settleRequests(t, a.uid);
         return ok(o("join_status", 2), "已加入足迹");
     }
 
@@ -1249,9 +1251,24 @@ public class Backend {
         req.status = "1".equals(r.get("deal")) ? 1 : 2;
         if (req.status == 1) {
             t.members.add(req.uid);
+            settleRequests(t, req.uid);
             return ok(null, "已同意加入");
         }
         return ok(null, "已拒绝");
+    }
+
+    /** uid is now a member: its other open requests and invitations for the trip are answered too. */
+    private void settleRequests(Trip t, String uid) {
+        for (JoinRequest req : t.requests) {
+            if (req.status == 0 && req.uid.equals(uid)) {
+                req.status = 1;
+                for (Msg m : messages) {
+                    if (req.dataId.equals(m.inviteId)) {
+                        m.status = "1";
+                    }
+                }
+            }
+        }
     }
 
     /** join_status: 2 member, 1 waiting for the creator, 0 neither. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
@@ -17,6 +18,7 @@ import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.google.gson.JsonParser;
 
@@ -31,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** A user's trip list: another user's, opened from their page's trip button, and one's own. */
+/** A user's trip list: another user's, opened from their page's trip button, and one's own; another user's page and trips as a guest sees them. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTripListTest {
 
@@ -98,5 +100,39 @@ public class PersonalTripListTest {
         ServerRule.idleUntil(() -> list.getString(R.string.trip_quit_successed).equals(Accounts.lastToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse("the spinner stops once the trip is left", list.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void aGuestSeesTheOwnersOwnFavouriteCountedOnTheOwnersPage() throws Exception {
+        User ann = Accounts.register(server, "13800000971", "secret");
+        String recordId = SocialData.publishRecord(ann.uid, "Reeds in the wind");
+        // Ann keeps her own record as a favourite (her device's sync: type 4, add)
+        SocialData.call(r -> BaseApi.addFavorite(ann.uid,
+                "%5B%7B%22type%22%3A4%2C%22add%22%3A%22" + recordId + "%22%2C%22del%22%3A%22%22%7D%5D", "fav", r));
+        SharedPreferencesUtil.getInstance().clearUserJson(); // nobody signed in on this device
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalOtherActivity.class)
+                .putExtra("uid", ann.uid).putExtra("username", ann.username);
+        PersonalOtherActivity page = Robolectric.buildActivity(PersonalOtherActivity.class, intent).setup().get();
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(page), "Reeds in the wind") != null);
+        // one user keeps it, as the square's lists tell a guest; not Ann's own favourite taken off as if she were looking
+        assertEquals("1", ((TextView) Screens.inRow(Screens.root(page), "Reeds in the wind", R.id.textView_fav)).getText().toString());
+    }
+
+    @Test
+    public void aGuestIsOfferedToJoinTheTripsOnAnotherUsersTripList() throws Exception {
+        User ann = Accounts.register(server, "13800000972", "secret");
+        SocialData.call(r -> BaseApi.addTrip(ann.uid, "{\"trip_name\":\"Lake tour\",\"join_check\":\"0\"}", "addtrip", r));
+        SharedPreferencesUtil.getInstance().clearUserJson(); // nobody signed in on this device
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalTripListActivity.class)
+                .putExtra("uid", ann.uid).putExtra("username", ann.username); // as Ann's page opens it
+        PersonalTripListActivity trips = Robolectric.buildActivity(PersonalTripListActivity.class, intent).setup().get();
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(trips), "Lake tour") != null);
+        Screens.inRow(Screens.root(trips), "Lake tour", R.id.imageview_more).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // the guest is no member: Join is offered, not the creator's settings
+        assertEquals(android.view.View.VISIBLE, sheet.findViewById(R.id.textView_trip_join).getVisibility());
+        assertEquals(android.view.View.GONE, sheet.findViewById(R.id.textView_trip_settings).getVisibility());
     }
 }

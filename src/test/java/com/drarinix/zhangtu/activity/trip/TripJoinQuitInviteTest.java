@@ -3,10 +3,12 @@ package com.drarinix.zhangtu.activity.trip;
 import static com.drarinix.zhangtu.testing.Screens.pressKeyboardAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
+import com.drarinix.zhangtu.activity.personal.PersonalTripActivity;
 import com.drarinix.zhangtu.activity.player.FindFriendsActivity;
 import com.drarinix.zhangtu.activity.player.FriendsTest;
 import com.drarinix.zhangtu.activity.player.SearchFriendsActivity;
@@ -27,6 +30,7 @@ import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.Screens;
+import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.FavoriteConverter;
 import com.drarinix.zhangtu.utils.JsonUtil;
 import com.drarinix.zhangtu.testing.ServerRule;
@@ -232,5 +236,51 @@ public class TripJoinQuitInviteTest {
         }
         assertNotNull(TripUsers.inRowOf(root(manager), "Bo", R.id.txt_status_1));
         assertEquals(0, TripUsers.tripOnServer(outsider.uid, tripId).get("is_members").getAsInt());
+    }
+
+    @Test
+    public void anInviteeWhoJoinsByHimselfIsOfferedNoOpenInvitation() throws Exception {
+        User bo = TripUsers.logIn(server, "13800000961", "Bo");
+        User ann = TripUsers.logIn(server, "13800000962", "Ann");
+        String tripId = TripUsers.newTrip(ann, "Lake tour");
+        SocialData.call(r -> TripApi.inviteJoin(ann.uid, "Ann", tripId, bo.uid, "invite", r));
+        TripUsers.use(bo);
+        TripUsers.data(SocialData.call(r -> TripApi.userJoin(tripId, bo.uid, "", "join", r))); // the trip page's join
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PersonalTripActivity.launch(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        PersonalTripActivity trips = Robolectric.buildActivity(PersonalTripActivity.class, intent).setup().get();
+        View root = Screens.root(trips);
+        Screens.row(root, "Lake tour");
+        // Bo is a member: the bar of open trip messages has nothing to offer him
+        assertNotEquals("1 new trip messages", ((TextView) trips.findViewById(R.id.textView_message)).getText().toString());
+        assertEquals(View.INVISIBLE, trips.findViewById(R.id.layout_message).getVisibility());
+    }
+
+    @Test
+    public void aRequestOfAPlayerWhoAcceptedAnInvitationLeavesTheCreatorsTripMessages() throws Exception {
+        User bo = TripUsers.logIn(server, "13800000963", "Bo");
+        User ann = TripUsers.logIn(server, "13800000964", "Ann");
+        String tripId = TripUsers.newTrip(ann, "Checked trip");
+        TripUsers.data(SocialData.call(r -> com.drarinix.zhangtu.mode.BaseApi.editTrip(ann.uid, tripId, "join_check", "1", "check", r)));
+        TripUsers.data(SocialData.call(r -> TripApi.userJoin(tripId, bo.uid, "I am Bo", "join", r))); // Bo asks
+        TripUsers.data(SocialData.call(r -> TripApi.inviteJoin(ann.uid, "Ann", tripId, bo.uid, "invite", r))); // Ann invites him
+
+        TripUsers.use(bo);
+        TripMessageActivity bosMessages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(Screens.root(bosMessages), "Checked trip", R.id.btn_accept) != null);
+        TripUsers.inRowOf(Screens.root(bosMessages), "Checked trip", R.id.btn_accept).performClick();
+        ServerRule.idleUntil(() -> TripUsers.withText(Screens.root(bosMessages), "Checked trip") == null);
+        assertEquals(2, TripUsers.tripOnServer(bo.uid, tripId).get("is_members").getAsInt());
+
+        TripUsers.use(ann);
+        TripMessageActivity annsMessages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
+        ServerRule.Reply loaded = new ServerRule.Reply();
+        TripApi.sendTripMessage(ann.uid, "loaded", loaded);
+        loaded.await();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        // Bo is a member now: Ann has no request of his left to let in or refuse
+        org.junit.Assert.assertNull(TripUsers.withText(Screens.root(annsMessages), "Checked trip"));
     }
 }
