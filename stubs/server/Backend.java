@@ -699,6 +699,12 @@ public class Backend {
     private void makeFriends(Account a, Account b) {
         a.friends.add(b.uid);
         b.friends.add(a.uid);
+        // their other open requests to each other are answered too (as settleRequests does for trips)
+        for (FriendRequest req : friendRequests.values()) {
+            if (req.status == 0 && (req.from.equals(a.uid) && req.to.equals(b.uid) || req.from.equals(b.uid) && req.to.equals(a.uid))) {
+                req.status = 1;
+            }
+        }
     }
 
     private Object searchUser(StubServer.Req r) {

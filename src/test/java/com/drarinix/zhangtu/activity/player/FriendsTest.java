@@ -86,6 +86,7 @@ public class FriendsTest {
     @Test
     public void aReceivedRequestIsAcceptedFromTheNewFriendsList() throws Exception {
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "we met in Hangzhou", "ask", r));
+        SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "hello again", "ask", r)); // asked twice
 
         PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
         screen.findViewById(R.id.player_new).performClick();
@@ -97,6 +98,7 @@ public class FriendsTest {
         ServerRule.idleUntil(() -> "已添加".equals(accept.getText().toString()));
         assertFalse(accept.isClickable());
         assertTrue(SocialData.call(r -> UserApi.getFriends(me.uid, "", "friends", r)).contains("walker0202"));
+        assertFalse("no request of a friend left to accept", SocialData.call(r -> UserApi.getNewFriends(me.uid, 1, 20, "new", r)).contains("\"status\":1"));
     }
 
     /** The list of received requests under root. */
