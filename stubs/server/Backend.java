@@ -1677,7 +1677,7 @@ public class Backend {
             c.replyUid = answered.uid;
         }
         comments.put(c.id, c);
-        String to = answered != null ? answered.uid : owner;
+        String to = answered != null && !answered.uid.equals(a.uid) ? answered.uid : owner; // one's own comment answered: the owner
         if (!to.equals(a.uid)) {
             Msg m = newMessage(to, a.uid, "comment");
             m.recordId = itemId;

@@ -22,6 +22,7 @@ import com.drarinix.zhangtu.activity.trip.TripOrRecordCommentActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.ExploreApi;
+import com.drarinix.zhangtu.mode.MessageApi;
 import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
@@ -145,6 +146,15 @@ public class RecordDetailTest {
         ServerRule.idleUntil(() -> shows(detail, "Longjing, above the lake"));
         String comments = SocialData.call(r -> TripApi.getRecordOrTripCommentList(id, 1, 1, 10, "comments", r));
         assertTrue(comments, comments.contains("\"reply_username\":\"" + fan.username + "\""));
+
+        SharedPreferencesUtil.getInstance().setUser(fan); // the fan follows their own comment up: the owner is told
+        Screens.inRow(lists.getCurrentView(), "Which village is this?", R.id.image_comment_reply).performClick();
+        TripOrRecordCommentActivity followUp = Robolectric.buildActivity(TripOrRecordCommentActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) followUp.findViewById(R.id.edit_comment)).setText("The one above the lake, I mean");
+        followUp.findViewById(R.id.textview_send).performClick();
+        ServerRule.idleUntil(() -> shows(detail, "The one above the lake, I mean"));
+        assertTrue(SocialData.call(r -> MessageApi.getMessageList(owner.uid, "m", r)).contains("The one above the lake, I mean"));
     }
 
     @Test
