@@ -1944,7 +1944,7 @@ public class Backend {
                         continue; // a disbanded trip's invitation, gone from message/tripmsg too
                     }
                     body.put("invite", o("invite_id", m.inviteId, "trip_id", toInt(m.tripId, 0),
-                            "trip_name", t == null ? "" : t.name, "invite_status", m.status, "remark", m.content));
+                            "trip_name", t.name, "invite_status", m.status, "remark", m.content));
                 }
                 list.add(messageJson(m, body));
             }
