@@ -315,6 +315,10 @@ public class ScenicDetailTest {
         pictures.getAdapter().getView(0, null, pictures).performClick();
         PhotoPickTest.pickTheGallerysPhoto(send);
         assertEquals(2, pictures.getAdapter().getCount()); // the photo and the add entry
+        View cell = pictures.getAdapter().getView(0, null, pictures);
+        assertEquals("delete is offered on a long press", View.GONE, cell.findViewById(R.id.img_del_editpic).getVisibility());
+        cell.findViewById(R.id.sd_editpic).performLongClick();
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.img_del_editpic).getVisibility());
         pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.sd_editpic).performClick(); // to replace it
         Intent pick = shadowOf(send).getNextStartedActivity();
         PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, pick).setup().get();
