@@ -233,8 +233,7 @@ public class PublishRecordTest {
         String body = recordsOnServer(user);
         assertTrue(body, body.contains("\"address\":\"湖畔咖啡\"") && body.contains("\"scenic_id\":\"\""));
         Intent next = app().getNextStartedActivity();
-        assertTrue("offered to review spot " + (next == null ? null : next.getStringExtra("scenic_id")) + " named "
-                        + (next == null ? null : next.getStringExtra("scenic_name")) + " for a record not at it",
+        assertTrue("no review offered for the spot it left",
                 next == null || !PublishFinishDialog.class.getName().equals(next.getComponent().getClassName()));
     }
 }

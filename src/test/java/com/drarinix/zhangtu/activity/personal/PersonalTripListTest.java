@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -130,9 +131,9 @@ public class PersonalTripListTest {
         PersonalTripListActivity trips = Robolectric.buildActivity(PersonalTripListActivity.class, intent).setup().get();
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(trips), "Lake tour") != null);
         Screens.inRow(Screens.root(trips), "Lake tour", R.id.imageview_more).performClick();
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog sheet = ShadowDialog.getLatestDialog();
         // the guest is no member: Join is offered, not the creator's settings
-        assertEquals(android.view.View.VISIBLE, sheet.findViewById(R.id.textView_trip_join).getVisibility());
-        assertEquals(android.view.View.GONE, sheet.findViewById(R.id.textView_trip_settings).getVisibility());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.textView_trip_join).getVisibility());
+        assertEquals(View.GONE, sheet.findViewById(R.id.textView_trip_settings).getVisibility());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -263,7 +264,7 @@ public class TripJoinQuitInviteTest {
         User bo = TripUsers.logIn(server, "13800000963", "Bo");
         User ann = TripUsers.logIn(server, "13800000964", "Ann");
         String tripId = TripUsers.newTrip(ann, "Checked trip");
-        TripUsers.data(SocialData.call(r -> com.drarinix.zhangtu.mode.BaseApi.editTrip(ann.uid, tripId, "join_check", "1", "check", r)));
+        TripUsers.data(SocialData.call(r -> BaseApi.editTrip(ann.uid, tripId, "join_check", "1", "check", r)));
         TripUsers.data(SocialData.call(r -> TripApi.userJoin(tripId, bo.uid, "I am Bo", "join", r))); // Bo asks
         TripUsers.data(SocialData.call(r -> TripApi.inviteJoin(ann.uid, "Ann", tripId, bo.uid, "invite", r))); // Ann invites him
 
@@ -279,8 +280,8 @@ public class TripJoinQuitInviteTest {
         ServerRule.Reply loaded = new ServerRule.Reply();
         TripApi.sendTripMessage(ann.uid, "loaded", loaded);
         loaded.await();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         // Bo is a member now: Ann has no request of his left to let in or refuse
-        org.junit.Assert.assertNull(TripUsers.withText(Screens.root(annsMessages), "Checked trip"));
+        assertNull(TripUsers.withText(Screens.root(annsMessages), "Checked trip"));
     }
 }
