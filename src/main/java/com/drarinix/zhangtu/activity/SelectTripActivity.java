@@ -106,7 +106,7 @@ public class SelectTripActivity extends BaseBackActivity {
     void confirmAddTrip(final Trip trip) {
         // The message asks the user to confirm adding comment.name to trip.trip_name, with both
         // names highlighted. comment must be non-null here.
-        String msg = "确认将" + comment.name + "添加到行程" + trip.trip_name + "中?";
+        String msg = "确认将%1$s添加到行程%2$s中?";
         new CustomDialog.AlertDialogBuilder(this)
                 .setMessage(ColorTextUtil.formatHighlighted(this, msg,
                         new String[]{comment.name, trip.trip_name}))

@@ -28,6 +28,7 @@ import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.bean.publish.addpoi.AddPoi;
 import com.drarinix.zhangtu.location.LocationHelper;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.PublishApi;
@@ -259,6 +260,32 @@ public class ScenicDetailTest {
             TripApi.getDestination(tripId, me.uid, "places", places);
             return places.await().contains("西湖");
         });
+    }
+
+    @Test
+    public void aPlaceWithAPercentSignInItsNameIsOfferedToATripUnderItsOwnName() throws Exception {
+        User me = Accounts.signedIn(server, "13800000591", "secret");
+        ServerRule.Reply trip = new ServerRule.Reply();
+        BaseApi.addTrip(me.uid, "{\"trip_name\":\"Spring walk\",\"join_check\":0}", "trip", trip);
+        trip.await();
+        AddPoi cafe = new AddPoi();
+        cafe.uid = me.uid;
+        cafe.poi_name = "100%咖啡";
+        cafe.latitude = "30.2590";
+        cafe.longitude = "120.1490";
+        cafe.tag_id = "1";
+        ServerRule.Reply added = new ServerRule.Reply();
+        PublishApi.addPoi(cafe, "addpoi", added);
+        String poiId = new JsonParser().parse(added.await()).getAsJsonObject().getAsJsonObject("data").get("poi_id").getAsString();
+
+        PoiDetailActivity detail = openPoint(poiId, "100%咖啡");
+        detail.findViewById(R.id.textview_addtrip).performClick();
+        SelectTripActivity select = follow(detail, SelectTripActivity.class);
+        RecyclerView trips = (RecyclerView) select.findViewById(R.id.recyclerview_trip);
+        ServerRule.idleUntil(() -> trips.findViewHolderForAdapterPosition(0) != null && shows(trips, "Spring walk"));
+        trips.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TextView question = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_message);
+        assertEquals("确认将100%咖啡添加到行程Spring walk中?", question.getText().toString());
     }
 
     private static boolean likedOnServer(String itemId, String username) throws Exception {
