@@ -414,6 +414,9 @@ public class Backend {
                 ? r.get("openid") : r.get("unionid"));
         for (Account a : accounts.values()) {
             if (key.equals(a.ssoKey)) {
+                if (!r.get("getui_id").isEmpty() && !"null".equals(r.get("getui_id"))) {
+                    a.getuiId = r.get("getui_id");
+                }
                 return ok(userJson(a, a));
             }
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.drarinix.zhangtu.bean.BaseResponse;
+import com.drarinix.zhangtu.bean.UserInfo;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.google.gson.Gson;
 
@@ -57,5 +58,17 @@ public class UserApiTest {
         BaseResponse<?> reply = parse(login.await());
         assertFalse(reply.isSuccess());
         assertEquals("密码错误", reply.getResult().result_msg);
+    }
+
+    @Test
+    public void aThirdPartyLoginAgainBindsThePushIdOfTheDeviceItSignsInFrom() throws Exception {
+        ServerRule.Reply first = new ServerRule.Reply();
+        UserApi.ssoLogin("wx", "openid-7", "cid-old-phone", "token", "", 1, "union-7", 1, "sso", first);
+        String uid = new Gson().fromJson(first.await(), UserInfo.class).data.uid;
+
+        ServerRule.Reply again = new ServerRule.Reply(); // the same account, signing in on this device
+        UserApi.ssoLogin("wx", "openid-7", "cid-this-phone", "token", "", 1, "union-7", 1, "sso", again);
+        assertEquals(uid, new Gson().fromJson(again.await(), UserInfo.class).data.uid);
+        assertEquals("as a phone login does", "cid-this-phone", server.server.backend().getuiId(uid));
     }
 }
