@@ -69,12 +69,12 @@ public class LikeAdapter extends PageAdapter<RecyclerView.ViewHolder> {
             }
         }
 
-        // An empty list puts the footer in the Empty state. Any remaining like switches it back to
-        // Loadable.
+        // An empty list puts the footer in the Empty state; a first like ends it. Otherwise the
+        // paging state stays, so a list already at its end does not load its last page again.
         if(likes!=null && likes.size()==0){
             state = PageState.Empty;
-        }else {
-            state = PageState.Loadable;
+        }else if(state == PageState.Empty){
+            state = PageState.End;
         }
         notifyDataSetChanged();
     }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +33,8 @@ import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.FloatPopMenu;
+import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
+import com.drarinix.zhangtu.view.pageview.PageState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -210,5 +215,36 @@ public class RecordDetailTest {
         Intent place = shadowOf(detail).getNextStartedActivity();
         assertEquals(PoiNavigationActivity.class.getName(), place.getComponent().getClassName());
         assertEquals("Bund pier", ((LatLngName) place.getParcelableExtra(":SCENIC")).addr);
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for the lists under the record
+    public void aLikeGivenWhenAllLikersAreShownDoesNotLoadThemAgainOnTheNextDrag() throws Exception {
+        User owner = Accounts.register(server, "13800000412", "secret");
+        User fan = Accounts.register(server, "13800000413", "secret");
+        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Lanterns on the canal\"}");
+        SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r));
+        Accounts.signedIn(server, "13800000414", "secret");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        detail.findViewById(R.id.linear_love_near).performClick();
+        ViewFlipper lists = (ViewFlipper) detail.findViewById(R.id.layout_listContainer);
+        ServerRule.idleUntil(() -> shows(lists.getCurrentView(), fan.username)); // the only page: the list is at its end
+
+        FloatPopMenu menu = (FloatPopMenu) detail.findViewById(R.id.float_menu);
+        menu.getChildAt(0).performClick();
+        menu.getChildAt(2).performClick(); // like: the liker is added to the shown list
+        ServerRule.idleUntil(() -> recordOnServer(id).contains("\"like_cnt\":2"));
+        PageRecyclerView likers = (PageRecyclerView) detail.findViewById(R.id.recyclerView_like);
+        assertEquals("two likers and the footer", 3, likers.getAdapter().getItemCount());
+
+        long now = SystemClock.uptimeMillis(); // a finger drags the grid up, holds, and lets go
+        likers.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 150, 0));
+        likers.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        likers.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 50, 0));
+        likers.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_MOVE, 100, 50, 0));
+        likers.dispatchTouchEvent(MotionEvent.obtain(now, now + 650, MotionEvent.ACTION_UP, 100, 50, 0));
+        ServerRule.idleUntil(() -> likers.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && likers.getState() != PageState.Loading);
+        assertEquals("no liker listed twice", 3, likers.getAdapter().getItemCount());
     }
 }
