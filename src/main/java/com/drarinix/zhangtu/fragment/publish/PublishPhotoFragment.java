@@ -206,6 +206,7 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
             return;
         }
         Log.d(TAG, "onLoaderFinished");
+        List<Photo> picked = adapter.getSelectedPhotos() != null ? adapter.getSelectedPhotos() : new ArrayList<Photo>(); // a reload (the camera's shot entering the gallery) keeps the picks
         List<Photo> photos = new LinkedList<>();
         Photo photo;
         if (cursor.moveToFirst()) {
@@ -236,6 +237,9 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
                     photo.miniType = mimiType;
                     photo.lat = lat;
                     photo.lng = lng;
+                    for (Photo old : picked) {
+                        photo.isSelected |= path.equals(old.path);
+                    }
                     photos.add(photo);
                 }
             } while (cursor.moveToNext());

@@ -338,7 +338,7 @@ public class PublishStepsTest {
     }
 
     @Test
-    public void aPhotoTakenWithTheCameraIsAddedToTheGalleryAtTheDevicesPlace() throws Exception {
+    public void aPhotoTakenWithTheCameraIsAddedToTheGalleryAtTheDevicesPlaceAndStaysPicked() throws Exception {
         Accounts.signedIn(server, "13800000504", "secret");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a card with room, writable
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
@@ -361,6 +361,13 @@ public class PublishStepsTest {
         assertEquals(116.397499, Gallery.added.getAsDouble(MediaStore.Images.Media.LONGITUDE), 1e-6);
         assertEquals(4, grid.getAdapter().getItemCount()); // shown first, picked
         assertTrue(publish.findViewById(R.id.layout_right_menu).isEnabled());
+
+        PhotoPickerAdapter photos = (PhotoPickerAdapter) grid.getAdapter();
+        List<?> shown = photos.getPhotos();
+        Gallery.install(shot, 39.908722, 116.397499); // the gallery now lists the shot and tells its watchers, as MediaStore does after an insert
+        ServerRule.idleUntil(() -> photos.getPhotos() != shown); // the list is loaded again
+        assertEquals(1, photos.getSelectedPhotos().size()); // the shot is still picked
+        assertEquals(shot.getPath(), photos.getSelectedPhotos().get(0).path);
     }
 
     @Test
