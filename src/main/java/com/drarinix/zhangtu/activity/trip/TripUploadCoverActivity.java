@@ -227,6 +227,9 @@ public class TripUploadCoverActivity extends BaseBackActivity implements
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         if (data != null) {
+            Photo chosen = photoAdapter.getSelectedPhoto(); // a reload (the camera's shot entering the gallery) replaces the list, keeping the choice
+            photoAdapter.clear();
+            photoAdapter.setSelectedPosition(-1);
             List<Photo> photos = new LinkedList<>();
             // An empty cursor still passes an empty list to the adapter and notifies it.
             if (data.moveToFirst()) {
@@ -261,6 +264,10 @@ public class TripUploadCoverActivity extends BaseBackActivity implements
                         p.miniType = miniType;
                         p.lat = latitude;
                         p.lng = longitude;
+                        if (chosen != null && path.equals(chosen.data)) {
+                            p.isSelected = true;
+                            photoAdapter.setSelectedPosition(photos.size() + 1);
+                        }
                         photos.add(p);
                     }
                 } while (data.moveToNext());

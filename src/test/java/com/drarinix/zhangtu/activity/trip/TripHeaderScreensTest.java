@@ -166,4 +166,34 @@ public class TripHeaderScreensTest {
 
         return cover;
     }
+
+    @Test
+    public void aCoverShotIsListedOnceAndStaysChosenOnceTheGalleryListsIt() throws Exception {
+        TripUsers.logIn(server, "13800000705", "Ann");
+        File before = File.createTempFile("before", ".jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", before);
+        Gallery.install(before, 0, 0); // the phone already holds a photo
+        TripUploadCoverActivity cover = Robolectric.buildActivity(TripUploadCoverActivity.class,
+                new Intent().putExtra("trip_id", "1")).setup().get();
+        RecyclerView photos = cover.findViewById(R.id.recyclerView_photo);
+        ServerRule.idleUntil(() -> cover.photoAdapter.getItems() != null && cover.photoAdapter.getItems().size() == 1);
+        root(cover);
+        photos.getChildAt(0).performClick(); // the camera
+        ShadowActivity.IntentForResult camera = shadowOf(cover).getNextStartedActivityForResult();
+        File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", shot); // the camera's part
+        Gallery.added = null;
+        shadowOf(cover).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ServerRule.idleUntil(() -> Gallery.added != null);
+
+        Gallery.install(shot, 0, 0); // the gallery now lists the shot and tells its watchers, as MediaStore does after an insert
+        ServerRule.idleUntil(() -> cover.photoAdapter.getItems().size() != 2); // the list is loaded again
+        int listed = 0;
+        for (com.drarinix.zhangtu.bean.Photo p : cover.photoAdapter.getItems()) {
+            listed += p.data.equals(shot.getPath()) ? 1 : 0;
+        }
+        assertEquals("the shot is listed once", 1, listed);
+        assertTrue(cover.photoAdapter.getSelectedPhoto().isSelected); // and shown chosen
+        assertEquals(shot.getPath(), cover.photoAdapter.getSelectedPhoto().data);
+    }
 }
