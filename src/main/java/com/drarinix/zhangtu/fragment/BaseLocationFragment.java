@@ -19,6 +19,9 @@ public abstract class BaseLocationFragment extends BaseFragment implements Locat
     @Override
     public void onResume() {
         super.onResume();
+        if (isHidden()) {
+            return; // a hidden page starts locating in onHiddenChanged, when it is shown
+        }
         LocationHelper.getInstance().start(getActivity());
         LocationHelper.getInstance().addListener(this);
         LocationHelper.getInstance().startHighAccuracy(this);

@@ -32,6 +32,7 @@ import com.drarinix.zhangtu.bean.theme.HotThemeList;
 import com.drarinix.zhangtu.fragment.theme.ThemeListFragment;
 import com.drarinix.zhangtu.mode.TopicApi;
 import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.location.LocationHelper;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
@@ -42,6 +43,7 @@ import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.amap.api.maps.MapView;
+import com.baidu.location.LocationClient;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 
@@ -55,6 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -327,7 +330,7 @@ public class BrowseTest {
     public void theNearbyMapsLocationButtonGoesToWhereTheUserIsNow() throws Exception {
         System.setProperty("zhangtu.location.lat", "39.9087");
         System.setProperty("zhangtu.location.lng", "116.3975");
-        java.lang.reflect.Field helper = com.drarinix.zhangtu.location.LocationHelper.class.getDeclaredField("instance");
+        Field helper = com.drarinix.zhangtu.location.LocationHelper.class.getDeclaredField("instance");
         helper.setAccessible(true);
         helper.set(null, null); // as in a new process: the location starts afresh (earlier tests stopped its client)
         try {
@@ -389,5 +392,29 @@ public class BrowseTest {
             SharedPreferencesUtil.getInstance().setScenicFilter(before); // the other tests start from the default filter
             SharedPreferencesUtil.getInstance().clearUserJson();
         }
+    }
+
+    @Test
+    public void comingBackToTheAppOnAnotherTabLeavesTheNearbyMapsLocationOff() throws Exception {
+        Field helper = LocationHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null); // as in a new process: the location starts afresh
+        Field client = LocationHelper.class.getDeclaredField("locationClient");
+        client.setAccessible(true);
+        SharedPreferencesUtil.getInstance().setGuideShown();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        app.get().findViewById(R.id.menuView_nearby).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the nearby map locates the user", ((LocationClient) client.get(null)).isStarted());
+        app.get().findViewById(R.id.menuView_square).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("leaving the map's tab stops locating", ((LocationClient) client.get(null)).isStarted());
+
+        app.pause().stop().restart().start().resume(); // the user leaves the app and comes back, on the square
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("no shown page needs the phone's place", ((LocationClient) client.get(null)).isStarted());
+        app.get().findViewById(R.id.menuView_nearby).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the map locates again once its tab is shown", ((LocationClient) client.get(null)).isStarted());
     }
 }
