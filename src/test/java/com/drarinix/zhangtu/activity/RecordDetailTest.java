@@ -122,7 +122,7 @@ public class RecordDetailTest {
 
     @Test
     @Config(qualifiers = "h800dp") // room for the lists under the record
-    public void theLikesTabListsTheLikersWithoutRepeatingThemAfterALikeAndACommentIsAnsweredFromItsReplyButton() throws Exception {
+    public void theLikesTabListsTheLikersAndACommentIsAnsweredFromItsReplyButton() throws Exception {
         User owner = Accounts.register(server, "13800000403", "secret");
         User fan = Accounts.register(server, "13800000404", "secret");
         String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Tea terraces in the rain\"}");
@@ -138,20 +138,6 @@ public class RecordDetailTest {
         detail.findViewById(R.id.linear_love_near).performClick();
         assertEquals(1, lists.getDisplayedChild());
         ServerRule.idleUntil(() -> shows(lists.getCurrentView(), fan.username));
-        FloatPopMenu menu = (FloatPopMenu) detail.findViewById(R.id.float_menu);
-        menu.getChildAt(0).performClick();
-        menu.getChildAt(2).performClick(); // like: the liker is added to the shown list, which is at its end
-        ServerRule.idleUntil(() -> recordOnServer(id).contains("\"like_cnt\":2"));
-        PageRecyclerView likers = (PageRecyclerView) detail.findViewById(R.id.recyclerView_like);
-        assertEquals("two likers and the footer", 3, likers.getAdapter().getItemCount());
-        long now = SystemClock.uptimeMillis(); // a finger drags the grid up, holds, and lets go
-        likers.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 150, 0));
-        likers.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        likers.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 50, 0));
-        likers.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_MOVE, 100, 50, 0));
-        likers.dispatchTouchEvent(MotionEvent.obtain(now, now + 650, MotionEvent.ACTION_UP, 100, 50, 0));
-        ServerRule.idleUntil(() -> likers.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && likers.getState() != PageState.Loading);
-        assertEquals("no liker listed twice", 3, likers.getAdapter().getItemCount());
         detail.findViewById(R.id.linear_comment_near).performClick();
         assertEquals(0, lists.getDisplayedChild());
 
@@ -229,5 +215,36 @@ public class RecordDetailTest {
         Intent place = shadowOf(detail).getNextStartedActivity();
         assertEquals(PoiNavigationActivity.class.getName(), place.getComponent().getClassName());
         assertEquals("Bund pier", ((LatLngName) place.getParcelableExtra(":SCENIC")).addr);
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for the lists under the record
+    public void aLikeGivenWhenAllLikersAreShownDoesNotLoadThemAgainOnTheNextDrag() throws Exception {
+        User owner = Accounts.register(server, "13800000412", "secret");
+        User fan = Accounts.register(server, "13800000413", "secret");
+        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Lanterns on the canal\"}");
+        SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r));
+        Accounts.signedIn(server, "13800000414", "secret");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        detail.findViewById(R.id.linear_love_near).performClick();
+        ViewFlipper lists = (ViewFlipper) detail.findViewById(R.id.layout_listContainer);
+        ServerRule.idleUntil(() -> shows(lists.getCurrentView(), fan.username)); // the only page: the list is at its end
+
+        FloatPopMenu menu = (FloatPopMenu) detail.findViewById(R.id.float_menu);
+        menu.getChildAt(0).performClick();
+        menu.getChildAt(2).performClick(); // like: the liker is added to the shown list
+        ServerRule.idleUntil(() -> recordOnServer(id).contains("\"like_cnt\":2"));
+        PageRecyclerView likers = (PageRecyclerView) detail.findViewById(R.id.recyclerView_like);
+        assertEquals("two likers and the footer", 3, likers.getAdapter().getItemCount());
+
+        long now = SystemClock.uptimeMillis(); // a finger drags the grid up, holds, and lets go
+        likers.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 150, 0));
+        likers.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        likers.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 50, 0));
+        likers.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_MOVE, 100, 50, 0));
+        likers.dispatchTouchEvent(MotionEvent.obtain(now, now + 650, MotionEvent.ACTION_UP, 100, 50, 0));
+        ServerRule.idleUntil(() -> likers.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && likers.getState() != PageState.Loading);
+        assertEquals("no liker listed twice", 3, likers.getAdapter().getItemCount());
     }
 }
