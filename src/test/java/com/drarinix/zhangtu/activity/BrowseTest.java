@@ -313,6 +313,29 @@ public class BrowseTest {
         assertEquals("201", ((Scenic) next(main, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
     }
 
+    @Test
+    public void theNearbyCardOfASpotJustUnderAKilometreAwayShowsItsDistance() throws Exception {
+        System.setProperty("zhangtu.location.lat", "39.9076"); // 970 m south of 故宫
+        System.setProperty("zhangtu.location.lng", "116.3972");
+        Field helper = com.drarinix.zhangtu.location.LocationHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        try {
+            MainActivity main = openNearbyTab();
+            ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
+            ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3);
+            ScenicPoiMapTest.idle(1000);
+            ScenicPoiMapTest.tapMap((MapView) nearby.findViewById(R.id.mapView), new LatLng(39.9163, 116.3972));
+            ScenicPoiMapTest.idle(1000);
+            ViewPager pages = (ViewPager) nearby.findViewById(R.id.mapPopView).findViewById(R.id.viewPager);
+            Fragment page = (Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
+            assertEquals("1.0km", ((TextView) page.getView().findViewById(R.id.textView_distance)).getText().toString());
+        } finally {
+            System.clearProperty("zhangtu.location.lat");
+            System.clearProperty("zhangtu.location.lng");
+        }
+    }
+
     /** The picture on the nearby map's marker of the spot with this name. */
     @SuppressWarnings("unchecked")
     static Bitmap markerPicture(ScenicMapView nearby, String name) throws Exception {

@@ -99,6 +99,25 @@ public class ScenicPoiListTest {
     }
 
     @Test
+    public void thePointCardOfAPointJustUnderAKilometreAwayShowsItsDistance() throws Exception {
+        System.setProperty("zhangtu.location.lat", "30.22204"); // 996 m south of 雷峰塔
+        System.setProperty("zhangtu.location.lng", "120.1490");
+        java.lang.reflect.Field helper = com.drarinix.zhangtu.location.LocationHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        try {
+            ScenicPoiListActivity activity = open(true);
+            View poiMap = activity.findViewById(R.id.poiMapView);
+            ScenicPoiMapTest.tapMap((MapView) poiMap.findViewById(R.id.mapView), new LatLng(30.2310, 120.1490));
+            ScenicPoiMapTest.idle(500);
+            assertEquals("距当前位置直线距离约：1.00km", ((TextView) poiMap.findViewById(R.id.textView_poi_time)).getText().toString());
+        } finally {
+            System.clearProperty("zhangtu.location.lat");
+            System.clearProperty("zhangtu.location.lng");
+        }
+    }
+
+    @Test
     public void aFilterTagOrTheRecommendedBoxNarrowsThePois() throws Exception {
         ScenicPoiListActivity activity = open(true);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
