@@ -12,7 +12,7 @@ class AddPlayerListRequestSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.swipeRefreshLayout.setRefreshing(false);
+        owner.fragment.hideLoading(); // as the invite's reply: nothing listens for a pull here
         // Raw JSON goes to handlePlayerResponse after the refresh indicator is stopped.
         owner.fragment.handlePlayerResponse(message);
     }

@@ -210,7 +210,9 @@ public class SwipeRefreshLayout extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!isEnabled() || refreshing || canChildScrollUp()) {
+        // Without a listener the layout only shows progress (the forms' saving): a pull would start a
+        // refresh that nothing ends, so it takes none.
+        if (!isEnabled() || listener == null || refreshing || canChildScrollUp()) {
             return false;
         }
         switch (ev.getActionMasked()) {
@@ -236,7 +238,7 @@ public class SwipeRefreshLayout extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!isEnabled() || refreshing || canChildScrollUp()) {
+        if (!isEnabled() || listener == null || refreshing || canChildScrollUp()) {
             return false;
         }
         switch (ev.getActionMasked()) {

@@ -18,13 +18,16 @@ import android.widget.TextView;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.ReportActivity;
 import com.drarinix.zhangtu.bean.db.DBUtils;
 import com.drarinix.zhangtu.bean.db.FavTopic;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,8 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** The settings screen and the account screen behind it: who is logged in, logout, and where each row leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +117,23 @@ public class SettingActivityTest {
         assertEquals(1, heard.size());
         assertTrue(setting.isFinishing());
         assertTrue("the account screen closes once nobody is logged in", account.isFinishing());
+    }
+
+    @Test
+    public void aPullOnAFormThatOnlyShowsItsSavingLeavesNoSpinnerTurning() throws Exception {
+        Accounts.signedIn(server, "13800000097", "secret");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        List<Class<? extends Activity>> forms = Arrays.asList(SettingEditNameActivity.class, SettingEditGenderActivity.class, SettingEditIntroActivity.class,
+                SettingEditPhotoCropActivity.class, SettingAddressActivity.class, SettingEditAddressActivity.class,
+                SettingEditPhoneActivity.class, SettingEditEmailActivity.class, SettingEditPasswordActivity.class,
+                SettingSetPasswordActivity.class, SettingMessageActivity.class, SettingFeedbackActivity.class, ReportActivity.class);
+        for (Class<? extends Activity> form : forms) {
+            Intent open = new Intent().putExtra("photo", photo.getPath()).putExtra("data_type", "3").putExtra("data_id", "1");
+            Activity screen = Robolectric.buildActivity(form, open).setup().get();
+            SwipeRefreshLayout spinner = screen.findViewById(R.id.layout_swipe);
+            Screens.pull(spinner); // these screens listen for no pull: only a save turns the spinner, and its reply stops it
+            assertFalse(form.getSimpleName(), spinner.isRefreshing());
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.activity.trip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -19,6 +21,7 @@ import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.TripApi;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.CngToolBar;
@@ -103,6 +106,21 @@ public class TripMembersTest {
         press(messages, "Lake tour", R.id.btn_accept);
         ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "Lake tour") == null);
         assertEquals(2, memberState(friend, tripId));
+    }
+
+    @Test
+    public void aPullOnTheFriendsToInviteLeavesNoSpinnerTurning() throws Exception {
+        User friend = TripUsers.logIn(server, "13800000313", "Bo");
+        User owner = TripUsers.logIn(server, "13800000314", "Ann");
+        TripUsers.befriend(owner, friend);
+        TripMemberManagerActivity manager = members(TripUsers.newTrip(owner, "Lake tour"));
+        CngToolBar toolbar = manager.findViewById(R.id.toolbar);
+        ServerRule.idleUntil(() -> manager.getString(R.string.member_manager_add).contentEquals(toolbar.getRightText().getText()));
+        manager.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Bo", R.id.checkbox_container) != null);
+        SwipeRefreshLayout friends = manager.findViewById(R.id.layout_swipe); // the list shows its loading only; nothing listens for a pull
+        Screens.pull(friends);
+        assertFalse(friends.isRefreshing());
     }
 
     @Test
