@@ -233,7 +233,7 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
     }
 
     private void bindPublishData(PublishData publishData) {
-        List<PicUri> pic = publishData.getImgUris();
+        List<PicUri> pic = publishData.getImgUris() != null ? publishData.getImgUris() : new ArrayList<PicUri>();
         // Images are put into the builder before the grid, so the builder holds the pictures the
         // edit starts from.
         publisher.getDataBuilder().buildImages(pic);

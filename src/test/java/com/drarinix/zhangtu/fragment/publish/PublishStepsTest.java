@@ -296,6 +296,28 @@ public class PublishStepsTest {
         assertEquals(after, 1, count(after, "\"pic_id\""));
     }
 
+    @Test
+    public void aPhotoAddedWhileEditingATextOnlyRecordIsSentWithIt() throws Exception {
+        User me = Accounts.signedIn(server, "13800000508", "secret");
+        String id = server.server.backend().addRecord(me.uid, "{\"content\":\"Just words\"}"); // written elsewhere, no picture
+        PublishActivity edit = editFromDetail(id, "Just words");
+        GridView pictures = (GridView) edit.findViewById(R.id.gridlayout_pics);
+        pictures.measure(0, 0);
+        pictures.layout(0, 0, 1080, 400);
+        pictures.getChildAt(0).performClick(); // the add tile
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = (RecyclerView) edit.findViewById(R.id.recycler);
+        ServerRule.idleUntil(() -> grid.getAdapter().getItemCount() == 3);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pictures.getAdapter().getCount()); // the photo and the add tile
+        edit.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(edit::isFinishing);
+        assertEquals(1, count(recordOnServer(id), "\"pic_id\""));
+    }
+
     private static int count(String body, String part) {
         return body.split(part, -1).length - 1;
     }
