@@ -309,8 +309,22 @@ public class BrowseTest {
         ViewPager pages = (ViewPager) card.findViewById(R.id.viewPager);
         Fragment page = (Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
         assertEquals("故宫", ((TextView) page.getView().findViewById(R.id.textView_name)).getText().toString());
+        assertEquals("97%", ((TextView) page.getView().findViewById(R.id.textView_num)).getText().toString());
+        assertFalse("the rate has its label", ((TextView) page.getView().findViewById(R.id.textView_rate)).getText().toString().isEmpty());
         page.getView().performClick();
         assertEquals("201", ((Scenic) next(main, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
+    }
+
+    @Test
+    public void aTapOnTheUsersOwnPlaceOnTheNearbyMapLeavesTheMapOpen() throws Exception {
+        MainActivity main = openNearbyTab();
+        ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
+        ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3);
+        ScenicPoiMapTest.idle(1000);
+        LatLng me = new LatLng(nearby.getLocation().getLatitude(), nearby.getLocation().getLongitude());
+        ScenicPoiMapTest.tapMap((MapView) nearby.findViewById(R.id.mapView), me); // the location marker has no title
+        ScenicPoiMapTest.idle(1000);
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -196,7 +196,7 @@ public class ScenicMapView extends RelativeLayout implements View.OnClickListene
         animateTo(marker.getPosition());
 
         String title = marker.getTitle();
-        if (title.equals(scenicTitle)) {
+        if (scenicTitle.equals(title)) {
             Scenic poi = (Scenic) marker.getObject();
             if (poi == null)
                 return false;
@@ -211,7 +211,7 @@ public class ScenicMapView extends RelativeLayout implements View.OnClickListene
             popView.showPoi(poi);
             selectedScenic = poi;
             return true;
-        } else if (title.equals(footprintTitle)) {
+        } else if (footprintTitle.equals(title)) {
             // Footprint clicks return false, leaving the map's default marker handling.
             return false;
         }
