@@ -1044,7 +1044,7 @@ public class Backend {
                 return fail("已经添加过了");
             }
         }
-        t.dests.add(new String[]{r.get("item_id"), type});
+        t.dests.add(0, new String[]{r.get("item_id"), type}); // newest first, as the app puts an added one on top
         return ok(null, "添加成功");
     }
 

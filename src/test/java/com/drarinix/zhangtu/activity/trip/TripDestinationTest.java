@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -76,6 +77,43 @@ public class TripDestinationTest {
         TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick();
         ServerRule.idleUntil(() -> destinations(owner, tripId).size() == 0);
         ServerRule.idleUntil(() -> root(list).findViewById(R.id.trip_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aPlaceAddedFromTheSearchStaysOnTopWhenTheListOpensAgain() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000404", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Lake days");
+        ServerRule.Reply first = new ServerRule.Reply();
+        TripApi.addTripDestination(tripId, owner.uid, "101", 1, "add101", first);
+        TripUsers.data(first.await());
+        Trip trip = new Trip();
+        trip.trip_id = tripId;
+        trip.is_members = 1;
+        TripPoiListActivity list = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
+        ServerRule.idleUntil(() -> TripUsers.withText(root(list), "西湖") != null);
+
+        list.findViewById(R.id.edit_search).performClick();
+        root(list);
+        View search = list.getSupportFragmentManager().findFragmentByTag(TripSearchFragment.class.getName()).getView();
+        EditText keyword = list.findViewById(R.id.editText_search);
+        keyword.setText("雷峰塔");
+        pressKeyboardAction(keyword);
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment) != null);
+        TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick();
+        ServerRule.idleUntil(() -> list.getString(R.string.add_poi_to_trip_success).equals(TripUsers.lastToast()));
+        search.findViewById(R.id.textview_right_menu).performClick();
+        ServerRule.idleUntil(() -> "雷峰塔".equals(firstRow(list))); // the newest on top
+
+        TripPoiListActivity again = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
+        ServerRule.idleUntil(() -> root(again) != null && again.getPois().size() == 2 && firstRow(again) != null);
+        assertEquals("the list opened again keeps the newest on top", "雷峰塔", firstRow(again));
+    }
+
+    /** The place on the destination list's top row. */
+    private static String firstRow(TripPoiListActivity list) {
+        RecyclerView rows = root(list).findViewById(R.id.trip_search_recyclerview);
+        View top = rows.getLayoutManager().findViewByPosition(0);
+        return top == null ? null : ((TextView) top.findViewById(R.id.txt_name)).getText().toString();
     }
 
     @Test
