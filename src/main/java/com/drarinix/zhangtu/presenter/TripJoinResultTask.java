@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.presenter;
 
 import android.text.TextUtils;
 
+import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.BaseResponse;
 import com.drarinix.zhangtu.utils.JsonUtil;
@@ -33,6 +34,7 @@ class TripJoinResultTask implements Runnable {
                         // On success the member list is reloaded for the joined trip, and the
                         // return skips the generic failure toast.
                         callback.presenter.loadMembers(callback.trip.trip_id);
+                        AppContext.sendTripReference(callback.presenter.view.getUIContext()); // the trip lists reload
                         return;
                 } else {
                     // When the server sends a message, it replaces the generic failure toast.

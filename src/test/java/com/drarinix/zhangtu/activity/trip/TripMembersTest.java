@@ -198,6 +198,22 @@ public class TripMembersTest {
     }
 
     @Test
+    public void anOutsiderWhoJoinsFromTheMemberManagerTellsTheTripLists() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000315", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Open trip");
+        TripUsers.logIn(server, "13800000316", "Bo");
+
+        TripMemberManagerActivity manager = members(tripId);
+        CngToolBar toolbar = manager.findViewById(R.id.toolbar);
+        ServerRule.idleUntil(() -> manager.getString(R.string.trip_add_trip).contentEquals(toolbar.getRightText().getText()));
+        int[] reloads = TripUsers.heard("action_reference_trip");
+        manager.findViewById(R.id.layout_right_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        ServerRule.idleUntil(() -> manager.getString(R.string.member_manager_quit_trip).contentEquals(toolbar.getRightText().getText()));
+        assertEquals(1, reloads[0]); // the trips tab lists the trip joined
+    }
+
+    @Test
     public void theCreatorsLabelKeepsNoRemoveButtonLookAfterScrolling() throws Exception {
         User owner = TripUsers.logIn(server, "13800000317", "Ann");
         String tripId = TripUsers.newTrip(owner, "Crowded trip");
