@@ -2105,6 +2105,18 @@ public class Backend {
         return list;
     }
 
+    /** Pictures of records made at the spot (poiId null) or at the point, newest first, as map/piclist gives them; then its own. */
+    private List<Object> picsAt(String scenicId, String poiId, Object own) {
+        List<Object> pics = new ArrayList<Object>();
+        for (Record rec : newestFirst(records.values())) {
+            if (poiId == null ? scenicId.equals(rec.scenicId) : poiId.equals(rec.poiId)) {
+                pics.addAll(rec.pics);
+            }
+        }
+        pics.addAll(images(own));
+        return pics;
+    }
+
     private double lat(Map<String, Object> item, String prefix) {
         return ((Number) item.get(prefix + "_lat")).doubleValue();
     }
@@ -2189,7 +2201,7 @@ public class Backend {
         aroundList.remove(0);
         return ok(o("scenic_info", scenicJson(s), "user_impress", impression(r.get("scenic_id")),
                 "scenic_around", aroundList, "hot_comment", hotComments(r.get("scenic_id")),
-                "poi_recomm", poisOf(r.get("scenic_id")), "pics", images(s.get("scenic_img"))));
+                "poi_recomm", poisOf(r.get("scenic_id")), "pics", picsAt(r.get("scenic_id"), null, s.get("scenic_img"))));
     }
 
     private Object poiInfo(StubServer.Req r) {
@@ -2202,7 +2214,7 @@ public class Backend {
         Map<String, Object> info = poiJson(p);
         info.put("poi_imgs", images(p.get("poi_img")));
         return ok(o("poi_info", info, "user_impress", impression(r.get("poi_id")),
-                "hot_comment", hotComments(r.get("poi_id")), "pics", images(p.get("poi_img")), "way_poi", way));
+                "hot_comment", hotComments(r.get("poi_id")), "pics", picsAt(null, r.get("poi_id"), p.get("poi_img")), "way_poi", way));
     }
 
     private Object poiList(StubServer.Req r) {
@@ -2228,7 +2240,7 @@ public class Backend {
         }
         int n = Math.max(1, reviews.size());
         return o("option1", o("option_usercount", reviews.size(), "option_score", String.format("%.1f", sum1 / n), "option_name", "景色"),
-                "option2", o("option_usercount", reviews.size(), "option_score", String.format("%.1f", sum2 / n), "option_name", "服务"),
+                "option2", o("option_usercount", reviews.size(), "option_score", String.format("%.1f", sum2 / n), "option_name", "趣味"), // the forms' second bar, Fun
                 "good", o("option_usercount", good, "option_score", String.valueOf(Math.round(good * 100f / n)), "option_name", "好评"),
                 "fair", o("option_usercount", fair, "option_score", String.valueOf(Math.round(fair * 100f / n)), "option_name", "中评"),
                 "pool", o("option_usercount", poor, "option_score", String.valueOf(Math.round(poor * 100f / n)), "option_name", "差评"));
@@ -2691,7 +2703,7 @@ public class Backend {
                         "distance", Float.parseFloat(String.valueOf(w.get("distance")))));
             }
         }
-        List<Object> pics = new ArrayList<Object>();
+        List<Object> pics = picsAt(null, String.valueOf(p.get("poi_id")), null);
         List<Object> imgs = new ArrayList<Object>();
         if (!String.valueOf(p.get("poi_img")).isEmpty()) {
             pics.add(o("pic_id", "0", "pic_url", p.get("poi_img"), "pic_width", "640", "pic_height", "480"));

@@ -51,8 +51,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.Serializable;
 
@@ -183,6 +185,8 @@ public class ScenicDetailTest {
         assertFalse("the spot's own review is not the point's", shows(list, "Too crowded at noon"));
         ScenicDetailActivity spot = openSpot("101", "西湖三面环山"); // its totals count its points' reviews, as its list shows them
         assertEquals("好评(1)", ((TextView) spot.findViewById(R.id.textview_good)).getText().toString());
+        // the second dial averages the forms' second bar, Fun (option2), and is named so
+        assertEquals("趣味", ReflectionHelpers.getField(spot.findViewById(R.id.donutprogress_interest), "innerBottomText"));
     }
 
     @Test
@@ -403,6 +407,19 @@ public class ScenicDetailTest {
         review.findViewById(R.id.linear_comment_used).performClick();
         assertEquals("有用(1)", ((TextView) review.findViewById(R.id.textview_comment_used)).getText().toString());
         ServerRule.idleUntil(() -> reviewsOf(1, "101", "").contains("\"comment_like\":1"));
+    }
+
+    @Test
+    public void aPictureUploadedAtTheSpotShowsAmongItsPictures() throws Exception {
+        User me = Accounts.signedIn(server, "13800000573", "secret");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        server.server.backend().addRecord(me.uid, "{\"content\":\"At the bridge\",\"scenic_id\":\"101\",\"poi_id\":\"1001\"}", jpeg.toByteArray());
+        // the record's picture, then the place's own, as its gallery (the section's "more") lists them
+        ScenicDetailActivity spot = openSpot("101", "西湖三面环山");
+        assertEquals(2, ((GridView) spot.findViewById(R.id.gridview_pics)).getAdapter().getCount());
+        PoiDetailActivity point = openPoint("1001", "断桥残雪");
+        assertEquals(2, ((GridView) point.findViewById(R.id.gridview_pics)).getAdapter().getCount());
     }
 
     @Test

@@ -24,7 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 /** A theme's point, tapped among the theme's tags, opens with its details, is shared under its id and hands its place on to its gallery. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +39,9 @@ public class ThemePoiTest {
 
     @Test
     public void aPointOfAThemeOpensWithItsDetails() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream(); // a record's picture at the point
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        server.server.backend().addRecord("10001", "{\"content\":\"At the bridge\",\"scenic_id\":\"101\",\"poi_id\":\"1001\"}", jpeg.toByteArray());
         ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
         ServerRule.idleUntil(() -> shows(themes, "断桥残雪"));
         Screens.withText(Screens.root(themes), "断桥残雪").performClick();
@@ -49,6 +56,7 @@ public class ThemePoiTest {
         assertEquals("1001", next(poi, ShareActivity.class).getStringExtra("itemid"));
         int pictures = 0;
         while (details.getAdapter().getItemViewType(pictures) != 3) pictures++; // its pictures row
+        assertEquals("the record's picture, then its own", 3, details.getAdapter().getItemViewType(pictures + 1));
         details.scrollToPosition(pictures);
         shadowOf(Looper.getMainLooper()).idle();
         details.findViewHolderForAdapterPosition(pictures).itemView.performClick();
