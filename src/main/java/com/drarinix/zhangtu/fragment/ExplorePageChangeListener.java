@@ -2,6 +2,8 @@ package com.drarinix.zhangtu.fragment;
 
 import android.support.v4.view.ViewPager;
 
+import com.drarinix.zhangtu.AppContext;
+
 class ExplorePageChangeListener implements ViewPager.OnPageChangeListener{
     final MainExploreFragment fragment;
 
@@ -20,6 +22,7 @@ class ExplorePageChangeListener implements ViewPager.OnPageChangeListener{
         if(i == 1)
         {
             fragment.tabTitleProvider.hideBadge();
+            AppContext.explore_fresh_unread = 0;
         }
     }
 

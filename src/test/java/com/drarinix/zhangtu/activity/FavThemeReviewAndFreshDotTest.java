@@ -170,6 +170,13 @@ public class FavThemeReviewAndFreshDotTest {
         assertEquals(View.VISIBLE, freshDot.getVisibility());
         ((ViewPager) main.findViewById(R.id.viewpager_index_square)).setCurrentItem(1);
         assertEquals(View.GONE, freshDot.getVisibility());
+
+        // the tab read, a later main screen (as a push tap opens) lights no Fresh dot either
+        ServerRule.idleUntil(() -> shows(main, "New snow on the bridge"));
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View againDot = ((View) Screens.withText(Screens.root(again), "Fresh").getParent()).findViewById(R.id.imageview_explore_fresh);
+        assertEquals(View.GONE, againDot.getVisibility());
     }
 
     @Test
