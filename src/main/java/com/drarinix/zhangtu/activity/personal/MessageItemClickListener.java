@@ -5,6 +5,8 @@ import android.view.View;
 import com.drarinix.zhangtu.activity.RecordDetailActivity;
 import com.drarinix.zhangtu.adapter.PersonalMessageAdapter;
 import com.drarinix.zhangtu.bean.message.MessageData;
+import com.drarinix.zhangtu.mode.TripApi;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 
 /**
  * Handles actions on message list items. Only a comment reply opens another screen.
@@ -19,12 +21,18 @@ class MessageItemClickListener implements PersonalMessageAdapter.MessageActionLi
 
     @Override
     public void onAcceptInvite(View view, MessageData.Message.MsgBody.Invite invite, int index) {
-
+        answerInvite(invite, 1, index);
     }
 
     @Override
     public void onRefuseInvite(View view, MessageData.Message.MsgBody.Invite invite, int index) {
+        answerInvite(invite, 2, index);
+    }
 
+    /** Answers the invitation as the trip messages screen does (deal 1 accept, 2 refuse). */
+    private void answerInvite(MessageData.Message.MsgBody.Invite invite, int deal, int index) {
+        TripApi.doInvite(String.valueOf(invite.getTripId()), invite.getInviteId(), SharedPreferencesUtil.getInstance().getUid(),
+                deal, "invite", new InviteAnswerCallback(activity, invite, deal, index));
     }
 
     @Override

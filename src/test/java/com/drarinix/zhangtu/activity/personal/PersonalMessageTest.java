@@ -75,6 +75,9 @@ public class PersonalMessageTest {
         assertEquals("接受", ((TextView) invite.findViewById(R.id.button_accept)).getText().toString());
         assertEquals("1", ((TextView) screen.findViewById(R.id.textView_love)).getText().toString());
         assertEquals("1", ((TextView) screen.findViewById(R.id.textView_share)).getText().toString());
+        invite.findViewById(R.id.button_accept).performClick(); // answered from its row, as on the trip messages screen
+        ServerRule.idleUntil(() -> "已接受".contentEquals(((TextView) Screens.inRow(root, "Autumn walk", R.id.button_refuse)).getText()));
+        assertTrue(SocialData.call(r -> MessageApi.getMessageList(me.uid, "m", r)).contains("\"invite_status\":\"1\""));
 
         Screens.inRow(root, "Lovely light", R.id.button_reply).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
