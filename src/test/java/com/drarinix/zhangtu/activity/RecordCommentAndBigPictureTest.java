@@ -88,6 +88,12 @@ public class RecordCommentAndBigPictureTest {
         assertEquals(2, dots.getChildCount());
         assertTrue(dots.getChildAt(0).isEnabled());
         assertTrue(!dots.getChildAt(1).isEnabled());
+
+        long now = SystemClock.uptimeMillis(); // a real tap on the picture closes the screen
+        big.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        big.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 300, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(big.isFinishing());
     }
 
     @Test

@@ -55,6 +55,12 @@ public class PicPagerAdapter extends PagerAdapter {
                 .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
                 .build());
         ImageLoader.loadImageNoResize(page, Uri.parse(pics.get(position).pic_url));
+        page.setOnClickListener(new View.OnClickListener() { // the pager keeps taps from the screen behind it: hand them on
+            @Override
+            public void onClick(View v) {
+                ((View) v.getParent().getParent()).performClick();
+            }
+        });
         container.addView(page, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pages.put(position, page);
         return page;
