@@ -116,7 +116,7 @@ public class FriendsTest {
     }
 
     @Test
-    public void theNextPageOfRequestsIsAddedBelowTheFirst() throws Exception {
+    public void theNextPageOfRequestsIsAddedBelowTheFirstThoughOneIsAcceptedMeanwhile() throws Exception {
         for (int i = 0; i < 21; i++) { // one more than a page
             User asker = Accounts.register(server, "139000003" + (10 + i), "secret");
             SocialData.call(r -> BaseApi.applyFriend(asker.uid, me.uid, "hello", "ask", r));
@@ -126,7 +126,11 @@ public class FriendsTest {
         ServerRule.idleUntil(() -> requestList(Screens.root(screen)) != null && requestList(Screens.root(screen)).getAdapter().getItemCount() >= 20);
         PageRecyclerView requests = requestList(Screens.root(screen));
         int firstPage = requests.getAdapter().getItemCount();
+        TextView accept = requests.getChildAt(0).findViewById(R.id.txt_status);
         ((LoadNextListener) ReflectionHelpers.getField(requests, "loadNextListener")).onLoadNext(); // scrolled to the end
+        accept.performClick(); // before the next page is back
+
+        ServerRule.idleUntil(() -> "已添加".equals(accept.getText().toString()));
         ServerRule.idleUntil(() -> requests.getAdapter().getItemCount() == firstPage + 1);
     }
 
