@@ -2250,6 +2250,7 @@ public class Backend {
         List<Object> list = new ArrayList<Object>();
         List<Comment> reviews = scenicCommentsOf(targetId);
         Collections.reverse(reviews);
+        Collections.sort(reviews, (a, b) -> likesOf(b.id).size() - likesOf(a.id).size()); // most useful first, then newest
         for (Comment c : reviews.subList(0, Math.min(3, reviews.size()))) {
             list.add(commentJson(c));
         }

@@ -57,6 +57,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.Serializable;
+import java.util.HashMap;
 
 import javax.imageio.ImageIO;
 
@@ -388,12 +389,9 @@ public class ScenicDetailTest {
     }
 
     @Test
-    public void anotherUsersReviewOnTheSpotIsMarkedUsefulAndTheServerCountsIt() throws Exception {
+    public void anotherUsersReviewOnTheSpotIsMarkedUsefulTheServerCountsItAndItStaysAmongTheUsefulOnes() throws Exception {
         User fan = Accounts.register(server, "13800000510", "secret");
-        ServerRule.Reply written = new ServerRule.Reply();
-        PublishApi.addPoiComment(fan.uid, "{\"scenic_id\":\"101\",\"poi_id\":\"\",\"content\":\"Rent a bike and ride the Su causeway at dawn\"}",
-                new java.util.HashMap<String, File>(), "review", written);
-        written.await();
+        review(fan, "Rent a bike and ride the Su causeway at dawn");
         SharedPreferencesUtil.getInstance().clearUserJson();
         ScenicDetailActivity seen = openSpot("101", "Rent a bike");
         View guests = usefulOf(seen, "Rent a bike");
@@ -407,6 +405,17 @@ public class ScenicDetailTest {
         review.findViewById(R.id.linear_comment_used).performClick();
         assertEquals("有用(1)", ((TextView) review.findViewById(R.id.textview_comment_used)).getText().toString());
         ServerRule.idleUntil(() -> reviewsOf(1, "101", "").contains("\"comment_like\":1"));
+        for (String text : new String[]{"Busy at the bridge", "Windy on the causeway", "Rainy but calm"}) {
+            review(fan, text); // newer reviews, none marked useful
+        }
+        assertTrue("the useful review stays among the page's useful ones", shows(openSpot("101", "Rainy but calm"), "Rent a bike"));
+    }
+
+    private static void review(User writer, String text) throws Exception {
+        ServerRule.Reply written = new ServerRule.Reply();
+        PublishApi.addPoiComment(writer.uid, "{\"scenic_id\":\"101\",\"poi_id\":\"\",\"content\":\"" + text + "\"}",
+                new HashMap<String, File>(), "review", written);
+        written.await();
     }
 
     @Test
