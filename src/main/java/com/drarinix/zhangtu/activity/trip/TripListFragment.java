@@ -290,7 +290,7 @@ public class TripListFragment extends AbsFragment implements View.OnClickListene
                 // a visible bar and 120px top padding the expected top is 144px.
                 int margin = (int) DisplayUtil
                         .dpToPx(getUIContext(), 8);
-                if (stateLayout.getVisibility() == View.VISIBLE) {
+                if (stateLayout.getVisibility() != View.GONE) {
                     if (first != 0 || recyclerView.getChildAt(0).getTop() != (
                             margin + recyclerView.getPaddingTop())) {
                         isAtTop = false;
