@@ -2105,13 +2105,22 @@ public class Backend {
         return list;
     }
 
-    /** Pictures of records made at the spot (poiId null) or at the point, newest first, as map/piclist gives them; then its own. */
+    /** Records made at the spot (poiId null, empty or "0") or at the point, newest first. */
+    private List<Record> recordsAt(String scenicId, String poiId) {
+        List<Record> here = new ArrayList<Record>();
+        for (Record rec : newestFirst(records.values())) {
+            if (poiId == null || poiId.isEmpty() || "0".equals(poiId) ? scenicId.equals(rec.scenicId) : poiId.equals(rec.poiId)) {
+                here.add(rec);
+            }
+        }
+        return here;
+    }
+
+    /** Pictures of records made at the spot or at the point, newest first, as map/piclist gives them; then its own. */
     private List<Object> picsAt(String scenicId, String poiId, Object own) {
         List<Object> pics = new ArrayList<Object>();
-        for (Record rec : newestFirst(records.values())) {
-            if (poiId == null ? scenicId.equals(rec.scenicId) : poiId.equals(rec.poiId)) {
-                pics.addAll(rec.pics);
-            }
+        for (Record rec : recordsAt(scenicId, poiId)) {
+            pics.addAll(rec.pics);
         }
         pics.addAll(images(own));
         return pics;
@@ -2264,9 +2273,8 @@ public class Backend {
         // type: 0 all, 1 most liked first, 2 this month's
         java.util.Calendar month = java.util.Calendar.getInstance();
         month.set(month.get(java.util.Calendar.YEAR), month.get(java.util.Calendar.MONTH), 1, 0, 0, 0);
-        for (Record rec : newestFirst(records.values())) {
-            boolean here = poiId.isEmpty() || "0".equals(poiId) ? r.get("scenic_id").equals(rec.scenicId) : poiId.equals(rec.poiId);
-            if (here && (!"2".equals(r.get("type")) || rec.time * 1000 >= month.getTimeInMillis())) {
+        for (Record rec : recordsAt(r.get("scenic_id"), poiId)) {
+            if (!"2".equals(r.get("type")) || rec.time * 1000 >= month.getTimeInMillis()) {
                 pics.addAll(rec.pics);
             }
         }

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -164,25 +162,13 @@ public class TripListTest {
         MainActivity main = tripsTab();
         ServerRule.idleUntil(() -> TripUsers.withText(root(main), "Trip 5") != null);
         View swipe = main.findViewById(R.id.swipe_trip_list);
-        drag(swipe, swipe.getHeight() - 20, -5, 40); // up: the message bar slides away
+        Screens.drag(swipe, swipe.getHeight() - 20, -5, 40); // up: the message bar slides away
         assertEquals(View.INVISIBLE, main.findViewById(R.id.linearlayout_trip_state).getVisibility());
-        drag(swipe, 20, 10, 60); // back down past the top: the bar comes back
+        Screens.drag(swipe, 20, 10, 60); // back down past the top: the bar comes back
         assertEquals(View.VISIBLE, main.findViewById(R.id.linearlayout_trip_state).getVisibility());
 
         TripUsers.newTrip(me, "Later trip");
         Screens.pull(swipe);
         ServerRule.idleUntil(() -> TripUsers.withText(root(main), "Later trip") != null);
-    }
-
-    /** A slow finger drag (no fling) of steps moves of step px from y, then a second to settle. */
-    private static void drag(View view, int y, int step, int steps) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= steps; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + steps * 100 + 500, MotionEvent.ACTION_UP, x, y + steps * step, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
