@@ -482,6 +482,7 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
             aMapNavi.setAMapNaviListener(this);
         }
         toolBar.setRightListener(new PoiNavigationRouteClickListener(this));
+        findViewById(R.id.linear_begin_navi).setOnClickListener(new PoiNavigationRouteClickListener(this));
         toolBar.setLeftListener(new PoiNavigationBackClickListener(this));
         routeGroup.setOnCheckedChangeListener(new PoiNavigationRouteModeListener(this));
         locationButton.setOnClickListener(new PoiNavigationLocateClickListener(this));

@@ -147,6 +147,9 @@ public class NavigationTest {
         activity.findViewById(R.id.layout_right_menu).performClick();
         Intent navi = shadowOf(activity).getNextStartedActivity();
         assertEquals(SimpleNaviActivity.class.getName(), navi.getComponent().getClassName());
+        // the route card's own start button does the same
+        activity.findViewById(R.id.linear_begin_navi).performClick();
+        assertEquals(SimpleNaviActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
