@@ -132,7 +132,7 @@ public class PersonalMessageTest {
     }
 
     @Test
-    public void anAcceptedInvitationLooksTheSameWhetherItsRowIsFreshOrReused() throws Exception {
+    public void anAcceptedInvitationLooksAndActsTheSameWhetherItsRowIsFreshOrReused() throws Exception {
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "", "ask", r));
         SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "", "answer", r));
         for (int i = 0; i < 16; i++) {
@@ -142,13 +142,13 @@ public class PersonalMessageTest {
                     .getAsJsonObject("data").get("trip_id").getAsString();
             SocialData.call(r -> TripApi.inviteJoin(other.uid, other.username, trip, me.uid, "invite", r));
         }
-        // the older eight are accepted (listed below), the newer eight refused (listed on top)
+        // the older six are accepted (listed below), the next five refused, the newest five open (on top)
         JsonObject list = new Gson().fromJson(SocialData.call(r -> MessageApi.getMessageList(me.uid, "m", r)), JsonObject.class);
         for (JsonElement e : list.getAsJsonObject("data").getAsJsonArray("list")) {
             JsonObject invite = e.getAsJsonObject().getAsJsonObject("msg_body").getAsJsonObject("invite");
-            if (invite != null) {
-                int n = Integer.parseInt(invite.get("trip_name").getAsString().substring(5));
-                SocialData.call(r -> TripApi.doInvite(invite.get("trip_id").getAsString(), invite.get("invite_id").getAsString(), me.uid, n < 8 ? 1 : 2, "deal", r));
+            int n = invite == null ? 16 : Integer.parseInt(invite.get("trip_name").getAsString().substring(5));
+            if (n < 11) {
+                SocialData.call(r -> TripApi.doInvite(invite.get("trip_id").getAsString(), invite.get("invite_id").getAsString(), me.uid, n < 6 ? 1 : 2, "deal", r));
             }
         }
         PersonalMessageActivity screen = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
@@ -160,12 +160,16 @@ public class PersonalMessageTest {
                 if (button != null && "已接受".contentEquals(button.getText())) {
                     accepted++;
                     assertTrue("an accepted invitation's row is not greyed out as a refused one", button.isEnabled());
+                    button.performClick(); // a label: it refuses no invitation whose row it took over
                 }
             }
             rows.scrollBy(0, 200);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
         }
         assertTrue(accepted > 0);
+        String now = SocialData.call(r -> MessageApi.getMessageList(me.uid, "m", r));
+        assertEquals("still five refused", 5, now.split("\"invite_status\":\"2\"", -1).length - 1);
     }
 
     @Test
