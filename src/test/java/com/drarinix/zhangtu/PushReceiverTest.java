@@ -8,12 +8,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.activity.SplashActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
@@ -27,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
-/** Push through the Getui stand-in: the client id reaches the server, a message becomes a notification. */
+/** Push through the Getui stand-in: the client id reaches the server, a message becomes a notification and the new unread counts mark the personal tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
 
@@ -54,14 +57,19 @@ public class PushReceiverTest {
     }
 
     @Test
-    public void aPushMessageIsNotifiedAndTheMainScreenFetchesTheNewUnreadCounts() throws Exception {
+    public void aPushMessageIsNotifiedAndTheNewUnreadCountsMarkTheOpenPersonalTab() throws Exception {
         User other = Accounts.register(server, "13800000702", "secret");
         User me = Accounts.signedIn(server, "13800000701", "secret");
         String record = SocialData.publishRecord(me.uid, "Snow on the pass");
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "", "ask", r));
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menuView_personal).performClick();
         ServerRule.idleUntil(() -> AppContext.newfriend_unread == 1); // the counts at the start
         assertEquals(0, AppContext.personal_unread);
+        View content = main.findViewById(R.id.layout_content);
+        ServerRule.idleUntil(() -> Screens.withText(content, me.username) != null); // the personal tab is shown
+        ImageView messages = (ImageView) content.findViewById(R.id.cngToolBar).findViewById(R.id.image_left_menu);
+        assertEquals(R.drawable.icon_personal_message_1, shadowOf(messages.getDrawable()).getCreatedFromResId());
 
         SocialData.call(r -> BaseApi.addRecordOrTripComment(record, 1, "", "Stunning", other, "", "comment", r));
         // what the push SDK delivers for a message: action 10001 with the JSON payload
@@ -74,5 +82,7 @@ public class PushReceiverTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(notifications).getNotification(3);
         assertEquals("walker0702 commented on your record", shadowOf(shown).getContentText().toString());
+        // the open personal tab marks its message icon
+        ServerRule.idleUntil(() -> shadowOf(messages.getDrawable()).getCreatedFromResId() == R.drawable.icon_personal_message_2);
     }
 }

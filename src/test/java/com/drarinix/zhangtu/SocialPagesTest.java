@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Rect;
@@ -16,7 +15,6 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -53,16 +51,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
-/** The square's feed of friends' records, finding friends from the contact book and weibo, the message pages of likes and shares, the personal tab's header, list toggle, refresh and unread mark. */
+/** The square's feed of friends' records, finding friends from the contact book and weibo, the message pages of likes and shares, the personal tab's header, list toggle and refresh (its unread mark: PushReceiverTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SocialPagesTest {
 
@@ -237,22 +233,5 @@ public class SocialPagesTest {
         main.findViewById(R.id.menuView_personal).performClick();
         ServerRule.idleUntil(() -> Screens.withText(content, "hillwalker") != null);
         assertEquals("hillwalker", SharedPreferencesUtil.getInstance().getUser().username);
-    }
-
-    @Test
-    public void aNewMessageMarksTheMessageIconOfThePersonalTab() throws Exception {
-        String record = SocialData.publishRecord(me.uid, "Snow on the pass");
-        MainActivity main = personalTab();
-        View content = main.findViewById(R.id.layout_content);
-        ImageView messages = (ImageView) content.findViewById(R.id.cngToolBar).findViewById(R.id.image_left_menu);
-        assertEquals(R.drawable.icon_personal_message_1, shadowOf(messages.getDrawable()).getCreatedFromResId());
-
-        SocialData.call(r -> BaseApi.addRecordOrTripComment(record, 1, "", "Stunning", other, "", "comment", r));
-        Application app = RuntimeEnvironment.getApplication();
-        // what the push SDK delivers for a message: action 10001 with the JSON payload
-        app.sendBroadcast(new Intent("com.igexin.sdk.action." + app.getPackageName()).setPackage(app.getPackageName())
-                .putExtra("action", 10001)
-                .putExtra("payload", "{\"message\":\"a comment\",\"msgtype\":3}".getBytes(StandardCharsets.UTF_8)));
-        ServerRule.idleUntil(() -> shadowOf(messages.getDrawable()).getCreatedFromResId() == R.drawable.icon_personal_message_2);
     }
 }

@@ -296,23 +296,34 @@ public class BrowseTest {
 
     @Test
     public void theNearbyMapsSpotMarkerShowsItsCardWhichOpensTheSpot() throws Exception {
-        MainActivity main = openNearbyTab();
-        ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
-        ServerRule.idleUntil(() -> nearby.getScenicList() != null && !nearby.getScenicList().isEmpty());
-        ScenicPoiMapTest.idle(1000); // the map settles on the phone's place, in central Beijing
+        System.setProperty("zhangtu.location.lat", "39.9076"); // 970 m south of 故宫
+        System.setProperty("zhangtu.location.lng", "116.3972");
+        Field helper = com.drarinix.zhangtu.location.LocationHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        try {
+            MainActivity main = openNearbyTab();
+            ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
+            ServerRule.idleUntil(() -> nearby.getScenicList() != null && nearby.getScenicList().size() == 3);
+            ScenicPoiMapTest.idle(1000); // the map settles on the phone's place
 
-        ScenicPoiMapTest.tapMap((MapView) nearby.findViewById(R.id.mapView), new LatLng(39.9163, 116.3972));
-        assertTrue("the tapped spot's marker stands out from one of its kind",
-                markerPicture(nearby, "故宫").getWidth() > markerPicture(nearby, "天坛").getWidth());
-        ScenicPoiMapTest.idle(1000);
-        MapPopView card = (MapPopView) nearby.findViewById(R.id.mapPopView);
-        ViewPager pages = (ViewPager) card.findViewById(R.id.viewPager);
-        Fragment page = (Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
-        assertEquals("故宫", ((TextView) page.getView().findViewById(R.id.textView_name)).getText().toString());
-        assertEquals("97%", ((TextView) page.getView().findViewById(R.id.textView_num)).getText().toString());
-        assertFalse("the rate has its label", ((TextView) page.getView().findViewById(R.id.textView_rate)).getText().toString().isEmpty());
-        page.getView().performClick();
-        assertEquals("201", ((Scenic) next(main, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
+            ScenicPoiMapTest.tapMap((MapView) nearby.findViewById(R.id.mapView), new LatLng(39.9163, 116.3972));
+            assertTrue("the tapped spot's marker stands out from one of its kind",
+                    markerPicture(nearby, "故宫").getWidth() > markerPicture(nearby, "天坛").getWidth());
+            ScenicPoiMapTest.idle(1000);
+            MapPopView card = (MapPopView) nearby.findViewById(R.id.mapPopView);
+            ViewPager pages = (ViewPager) card.findViewById(R.id.viewPager);
+            Fragment page = (Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
+            assertEquals("故宫", ((TextView) page.getView().findViewById(R.id.textView_name)).getText().toString());
+            assertEquals("97%", ((TextView) page.getView().findViewById(R.id.textView_num)).getText().toString());
+            assertFalse("the rate has its label", ((TextView) page.getView().findViewById(R.id.textView_rate)).getText().toString().isEmpty());
+            assertEquals("a spot just under a kilometre away", "1.0km", ((TextView) page.getView().findViewById(R.id.textView_distance)).getText().toString());
+            page.getView().performClick();
+            assertEquals("201", ((Scenic) next(main, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
+        } finally {
+            System.clearProperty("zhangtu.location.lat");
+            System.clearProperty("zhangtu.location.lng");
+        }
     }
 
     @Test
@@ -325,29 +336,6 @@ public class BrowseTest {
         ScenicPoiMapTest.tapMap((MapView) nearby.findViewById(R.id.mapView), me); // the location marker has no title
         ScenicPoiMapTest.idle(1000);
         assertFalse(main.isFinishing());
-    }
-
-    @Test
-    public void theNearbyCardOfASpotJustUnderAKilometreAwayShowsItsDistance() throws Exception {
-        System.setProperty("zhangtu.location.lat", "39.9076"); // 970 m south of 故宫
-        System.setProperty("zhangtu.location.lng", "116.3972");
-        Field helper = com.drarinix.zhangtu.location.LocationHelper.class.getDeclaredField("instance");
-        helper.setAccessible(true);
-        helper.set(null, null);
-        try {
-            MainActivity main = openNearbyTab();
-            ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
-            ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3);
-            ScenicPoiMapTest.idle(1000);
-            ScenicPoiMapTest.tapMap((MapView) nearby.findViewById(R.id.mapView), new LatLng(39.9163, 116.3972));
-            ScenicPoiMapTest.idle(1000);
-            ViewPager pages = (ViewPager) nearby.findViewById(R.id.mapPopView).findViewById(R.id.viewPager);
-            Fragment page = (Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
-            assertEquals("1.0km", ((TextView) page.getView().findViewById(R.id.textView_distance)).getText().toString());
-        } finally {
-            System.clearProperty("zhangtu.location.lat");
-            System.clearProperty("zhangtu.location.lng");
-        }
     }
 
     /** The picture on the nearby map's marker of the spot with this name. */

@@ -12,12 +12,15 @@ import android.widget.TextView;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
 import com.drarinix.zhangtu.activity.theme.ThemeDetailsActivity;
+import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.db.DBUtils;
 import com.drarinix.zhangtu.bean.db.FavPoi;
+import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.MapApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Rule;
@@ -36,7 +39,7 @@ public class FavouritesTest {
 
     @Test
     public void favouritesAreListedAndSentAtTheNextStart() throws Exception {
-        Accounts.signedIn(server, "13800000601", "secret");
+        User me = Accounts.signedIn(server, "13800000601", "secret");
         ScenicDetailActivity spot = ScenicDetailTest.openSpot("101", "西湖三面环山");
         spot.findViewById(R.id.linearlayout_fav).performClick();
 
@@ -55,6 +58,7 @@ public class FavouritesTest {
             MapApi.getScenic("101", "scenic", info);
             return info.await().contains("\"scenic_favorite_cnt\":1");
         });
+        assertTrue("the theme went with the spot", SocialData.call(r -> BaseApi.addFavorite(me.uid, "", "check", r)).contains("紫禁城一日"));
     }
 
     @Test

@@ -6,26 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.trip.TripSummaryActivity;
-import com.drarinix.zhangtu.bean.Tag;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
-/** The notice and explanation pages, a trip's summary, and the two filters of points of interest. */
+/** The notice and explanation pages, a trip's summary, and the filter of points of interest by kind (the tag filter: ScenicPoiMapTest). */
 @RunWith(RobolectricTestRunner.class)
 public class InfoAndFilterPagesTest {
 
@@ -63,27 +57,5 @@ public class InfoAndFilterPagesTest {
         assertTrue(filter.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
         assertEquals("2", shadowOf(filter).getResultIntent().getStringExtra("poi_id"));
-    }
-
-    @Test
-    public void aTagChosenInTheTagFilterNarrowsTheScenicMap() throws Exception {
-        Intent intent = new Intent().putExtra("scenic", ScenicPoiMapTest.westLake());
-        PoiMapActivity map = Robolectric.buildActivity(PoiMapActivity.class, intent).setup().get();
-        ServerRule.idleUntil(() -> map.markerPois.size() == 3);
-
-        map.findViewById(R.id.imageView_filter).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(map).getNextStartedActivityForResult();
-        assertEquals(PoiFilter2Activity.class.getName(), asked.intent.getComponent().getClassName());
-        PoiFilter2Activity filter = Robolectric.buildActivity(PoiFilter2Activity.class, asked.intent).setup().get();
-        GridView chosen = (GridView) filter.findViewById(R.id.gridview_filter_selected);
-        ServerRule.idleUntil(() -> chosen.getAdapter().getCount() == 2); // the default tags
-        int history = "历史古迹".equals(((Tag) chosen.getAdapter().getItem(0)).tag_name) ? 0 : 1;
-        assertEquals("历史古迹", ((Tag) chosen.getAdapter().getItem(history)).tag_name);
-        chosen.performItemClick(null, history, history);
-        assertTrue(filter.isFinishing());
-
-        shadowOf(map).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        ServerRule.idleUntil(() -> map.markerPois.size() == 1);
-        assertTrue(((TextView) map.findViewById(R.id.textView_message)).getText().toString().contains("历史古迹"));
     }
 }

@@ -153,6 +153,7 @@ public class LocationSelectTest {
         String body = reply.await();
         assertTrue(body, body.contains("湖边小店"));
         assertTrue(body, body.contains("\"poi_tag_id\":\"4\""));
+        assertTrue("at the current position: " + body, body.contains("\"poi_lat\":39.908"));
     }
 
     @Test

@@ -92,9 +92,6 @@ public class RecordDetailTest {
         assertTrue(menu.getChildAt(2).isShown());
         menu.getChildAt(2).performClick(); // like
         ServerRule.idleUntil(() -> recordOnServer(id).contains("\"like_cnt\":1"));
-        RecordLikeListActivity.launch(detail, id); // the record's likers
-        RecordLikeListActivity likers = Robolectric.buildActivity(RecordLikeListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        ServerRule.idleUntil(() -> shows(likers, "walker0402"));
 
         menu.getChildAt(3).performClick(); // favourite: kept on the device, listed among the favourites
         PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
@@ -118,6 +115,10 @@ public class RecordDetailTest {
         report.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(report::isFinishing);
         assertEquals("举报成功", Accounts.lastToast());
+        java.util.Map<?, ?> sent = (java.util.Map<?, ?>) ((java.util.List<?>) org.robolectric.util.ReflectionHelpers
+                .getField(server.server.backend(), "reports")).get(0); // what the server received
+        assertEquals("the record (data type 3), for the reason tapped", "3/" + id + "/2",
+                sent.get("data_type") + "/" + sent.get("data_id") + "/" + sent.get("report_type"));
     }
 
     @Test

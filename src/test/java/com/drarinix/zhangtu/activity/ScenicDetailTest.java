@@ -152,6 +152,9 @@ public class ScenicDetailTest {
         ServerRule.idleUntil(review::isFinishing);
         String body = reviewsOf(1, "101", "");
         assertTrue(body, body.contains("Lovely walk along the causeway"));
+        for (int option = 1; option <= 5; option++) {
+            assertTrue("four stars on each bar, sent doubled: " + body, body.contains("\"option" + option + "\":8.0"));
+        }
     }
 
     @Test
@@ -174,11 +177,14 @@ public class ScenicDetailTest {
         PublicPoiCommentActivity review = follow(detail, PublicPoiCommentActivity.class);
         ServerRule.idleUntil(() -> review.requestData != null);
         rate(review, R.id.ratingbar_score, 5);
-        ((EditText) review.findViewById(R.id.edit_input)).setText("Best seen after the snow");
-        review.findViewById(R.id.layout_right_menu).performClick();
+        EditText box = (EditText) review.findViewById(R.id.edit_input);
+        box.setText("Best seen after the snow");
+        pressKeyboardAction(box); // the box's Send key, which an input method shows for it, publishes
+        assertEquals("no line break typed in", "Best seen after the snow", box.getText().toString());
         ServerRule.idleUntil(review::isFinishing);
         String body = reviewsOf(0, "101", "1001");
         assertTrue(body, body.contains("Best seen after the snow"));
+        assertTrue("five stars, sent doubled: " + body, body.contains("\"comment_totalscore\":\"10\""));
 
         detail.findViewById(R.id.linearlayout_oper2).performClick(); // the point's reviews
         ScenicCommentListActivity list = follow(detail, ScenicCommentListActivity.class);
@@ -188,26 +194,6 @@ public class ScenicDetailTest {
         assertEquals("好评(1)", ((TextView) spot.findViewById(R.id.textview_good)).getText().toString());
         // the second dial averages the forms' second bar, Fun (option2), and is named so
         assertEquals("趣味", ReflectionHelpers.getField(spot.findViewById(R.id.donutprogress_interest), "innerBottomText"));
-    }
-
-    @Test
-    public void theReviewBoxsSendKeyPublishesTheReview() throws Exception {
-        Accounts.signedIn(server, "13800000561", "secret");
-        ScenicComment place = new ScenicComment();
-        place.scenicid = "101";
-        place.poiid = "1001";
-        place.name = "断桥残雪";
-        Activity from = Screens.caller();
-        PublicPoiCommentActivity.luanch(from, place, null);
-        PublicPoiCommentActivity review = follow(from, PublicPoiCommentActivity.class);
-        ServerRule.idleUntil(() -> review.requestData != null);
-        rate(review, R.id.ratingbar_score, 5);
-        EditText box = (EditText) review.findViewById(R.id.edit_input);
-        box.setText("Best seen after the snow");
-        pressKeyboardAction(box); // the key that an input method shows for this box
-        assertEquals("no line break typed in", "Best seen after the snow", box.getText().toString());
-        ServerRule.idleUntil(review::isFinishing);
-        assertTrue(reviewsOf(0, "101", "1001").contains("Best seen after the snow"));
     }
 
     @Test

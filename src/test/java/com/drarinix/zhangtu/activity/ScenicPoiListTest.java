@@ -68,49 +68,42 @@ public class ScenicPoiListTest {
 
     @Test
     public void theListLeadsToAPoisPageAndTheMapToItsNavigation() throws Exception {
-        ScenicPoiListActivity activity = open(false);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals("西湖", ((TextView) activity.findViewById(R.id.toolbar_subtitle)).getText().toString());
-        assertEquals(3 + 1, list.getAdapter().getItemCount());
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("断桥残雪", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
-        row.findViewById(R.id.draweeview_poi).performClick();
-        Intent place = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PoiDetailActivity.class.getName(), place.getComponent().getClassName());
-
-        activity.findViewById(R.id.layout_right_menu).performClick();
-        ScenicPoiMapTest.idle(500);
-        assertEquals(View.INVISIBLE, list.getVisibility());
-        View poiMap = activity.findViewById(R.id.poiMapView);
-        ScenicPoiMapTest.tapMap((MapView) poiMap.findViewById(R.id.mapView), new LatLng(30.2310, 120.1490)); // 雷峰塔, then another
-        ScenicPoiMapTest.idle(500);
-        ScenicPoiMapTest.tapMap((MapView) poiMap.findViewById(R.id.mapView), new LatLng(30.2580, 120.1510));
-        ScenicPoiMapTest.idle(500);
-        View pop = poiMap.findViewById(R.id.layout_poi_pop);
-        assertEquals(View.VISIBLE, pop.getVisibility());
-        assertEquals("断桥残雪", ((TextView) pop.findViewById(R.id.textView_poi_name)).getText().toString());
-        pop.findViewById(R.id.button_poi_arrive).performClick();
-        Intent navi = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PoiNavigationActivity.class.getName(), navi.getComponent().getClassName());
-        assertTrue(navi.getBooleanExtra(":IS_AUTO_NAVI", false));
-        assertEquals("断桥残雪", ((LatLngName) navi.getParcelableExtra(":SCENIC")).name);
-        assertEquals(View.INVISIBLE, pop.getVisibility());
-    }
-
-    @Test
-    public void thePointCardOfAPointJustUnderAKilometreAwayShowsItsDistance() throws Exception {
         System.setProperty("zhangtu.location.lat", "30.22204"); // 996 m south of 雷峰塔
         System.setProperty("zhangtu.location.lng", "120.1490");
         java.lang.reflect.Field helper = com.drarinix.zhangtu.location.LocationHelper.class.getDeclaredField("instance");
         helper.setAccessible(true);
         helper.set(null, null);
         try {
-            ScenicPoiListActivity activity = open(true);
-            View poiMap = activity.findViewById(R.id.poiMapView);
-            ScenicPoiMapTest.tapMap((MapView) poiMap.findViewById(R.id.mapView), new LatLng(30.2310, 120.1490));
+            ScenicPoiListActivity activity = open(false);
+            RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+            assertEquals(View.VISIBLE, list.getVisibility());
+            assertEquals("西湖", ((TextView) activity.findViewById(R.id.toolbar_subtitle)).getText().toString());
+            assertEquals(3 + 1, list.getAdapter().getItemCount());
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("断桥残雪", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+            row.findViewById(R.id.draweeview_poi).performClick();
+            Intent place = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PoiDetailActivity.class.getName(), place.getComponent().getClassName());
+
+            activity.findViewById(R.id.layout_right_menu).performClick();
             ScenicPoiMapTest.idle(500);
-            assertEquals("距当前位置直线距离约：1.00km", ((TextView) poiMap.findViewById(R.id.textView_poi_time)).getText().toString());
+            assertEquals(View.INVISIBLE, list.getVisibility());
+            View poiMap = activity.findViewById(R.id.poiMapView);
+            ScenicPoiMapTest.tapMap((MapView) poiMap.findViewById(R.id.mapView), new LatLng(30.2310, 120.1490)); // 雷峰塔, then another
+            ScenicPoiMapTest.idle(500);
+            assertEquals("a point just under a kilometre away", "距当前位置直线距离约：1.00km",
+                    ((TextView) poiMap.findViewById(R.id.textView_poi_time)).getText().toString());
+            ScenicPoiMapTest.tapMap((MapView) poiMap.findViewById(R.id.mapView), new LatLng(30.2580, 120.1510));
+            ScenicPoiMapTest.idle(500);
+            View pop = poiMap.findViewById(R.id.layout_poi_pop);
+            assertEquals(View.VISIBLE, pop.getVisibility());
+            assertEquals("断桥残雪", ((TextView) pop.findViewById(R.id.textView_poi_name)).getText().toString());
+            pop.findViewById(R.id.button_poi_arrive).performClick();
+            Intent navi = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PoiNavigationActivity.class.getName(), navi.getComponent().getClassName());
+            assertTrue(navi.getBooleanExtra(":IS_AUTO_NAVI", false));
+            assertEquals("断桥残雪", ((LatLngName) navi.getParcelableExtra(":SCENIC")).name);
+            assertEquals(View.INVISIBLE, pop.getVisibility());
         } finally {
             System.clearProperty("zhangtu.location.lat");
             System.clearProperty("zhangtu.location.lng");

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -87,17 +88,20 @@ public class ScenicPoiMapTest {
     public void aChosenTagLeavesOnlyItsPoisAndTheListShowsThem() throws Exception {
         Intent intent = new Intent().putExtra("scenic", westLake());
         PoiMapActivity activity = Robolectric.buildActivity(PoiMapActivity.class, intent).setup().get();
-        ServerRule.idleUntil(() -> activity.markerPois.size() > 0);
+        ServerRule.idleUntil(() -> activity.markerPois.size() == 3);
 
         activity.findViewById(R.id.imageView_filter).performClick();
-        Intent filter = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PoiFilter2Activity.class.getName(), filter.getComponent().getClassName());
-        Tag history = new Tag();
-        history.tag_id = "2";
-        history.tag_name = "历史古迹";
-        shadowOf(activity).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("sigleselecttag", history));
-        idle(500);
-        assertEquals(1, activity.markerPois.size());
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PoiFilter2Activity.class.getName(), asked.intent.getComponent().getClassName());
+        PoiFilter2Activity filter = Robolectric.buildActivity(PoiFilter2Activity.class, asked.intent).setup().get();
+        GridView chosen = (GridView) filter.findViewById(R.id.gridview_filter_selected);
+        ServerRule.idleUntil(() -> chosen.getAdapter().getCount() == 2); // the default tags
+        int history = "历史古迹".equals(((Tag) chosen.getAdapter().getItem(0)).tag_name) ? 0 : 1;
+        assertEquals("历史古迹", ((Tag) chosen.getAdapter().getItem(history)).tag_name);
+        chosen.performItemClick(null, history, history);
+        assertTrue(filter.isFinishing());
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        ServerRule.idleUntil(() -> activity.markerPois.size() == 1);
         assertTrue(((TextView) activity.findViewById(R.id.textView_message)).getText().toString().contains("历史古迹"));
 
         activity.findViewById(R.id.layout_right_menu).performClick();

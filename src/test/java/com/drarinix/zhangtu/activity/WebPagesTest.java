@@ -23,9 +23,12 @@ import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.MapApi;
 import com.drarinix.zhangtu.mode.webapi.WebApi;
 import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -108,12 +111,15 @@ public class WebPagesTest {
 
     @Test
     public void theSettingsShowTheUsersQrCodeWithTheirName() throws Exception {
-        Accounts.signedIn(server, "13800000951", "secret");
+        User me = Accounts.signedIn(server, "13800000951", "secret");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.layout_qrcode).performClick();
         QRCodeActivity qr = Robolectric.buildActivity(QRCodeActivity.class, next(settings, QRCodeActivity.class)).setup().get();
         assertTrue(shows(qr, qr.getString(R.string.user_qrcode_title)));
         assertTrue(shows(qr, "walker0951"));
+        SimpleDraweeView code = (SimpleDraweeView) qr.findViewById(R.id.img_qrcode);
+        ServerRule.idleUntil(() -> code.getController() != null); // loaded once the picture is measured
+        assertTrue("the user's own code: " + Screens.picture(code), !me.qrcode.isEmpty() && Screens.picture(code).startsWith(me.qrcode));
     }
 
     /** Opens the app from a link, as the browser would, and returns the screen the link asks for. */

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** The personal messages: comments and trip invitations, and the lists of likes and shares. */
+/** The personal messages: comments and trip invitations, and the lists of likes (a like taken back and given again listed once) and shares. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMessageTest {
 
@@ -90,6 +90,12 @@ public class PersonalMessageTest {
 
     @Test
     public void theHeaderOpensTheListsOfWhoLikedAndWhoShared() throws Exception {
+        SocialData.call(r -> BaseApi.likeItem(other.uid, Integer.parseInt(record), "3", "like", other, "1", r)); // taken back
+        SocialData.call(r -> BaseApi.likeItem(other.uid, Integer.parseInt(record), "3", "like", other, "0", r)); // and given again
+        String trip = new Gson().fromJson(SocialData.call(r -> BaseApi.addTrip(me.uid,
+                "{\"trip_name\":\"Lake days\",\"join_check\":\"0\"}", "trip", r)), JsonObject.class)
+                .getAsJsonObject("data").get("trip_id").getAsString();
+        SocialData.call(r -> BaseApi.likeItem(other.uid, Integer.parseInt(trip), "4", "like", other, "0", r)); // a trip, listed as no record
         PersonalMessageActivity screen = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
         Screens.row(Screens.root(screen), "Lovely light");
 
@@ -98,6 +104,12 @@ public class PersonalMessageTest {
         PersonalMessageLikeActivity likeList = Robolectric.buildActivity(PersonalMessageLikeActivity.class, likes).setup().get();
         View likeRow = Screens.row(Screens.root(likeList), other.username);
         assertNotNull(Screens.withText(likeRow, "liked your record"));
+        RecyclerView likeRows = (RecyclerView) likeRow.getParent();
+        int listed = 0;
+        for (int i = 0; i < likeRows.getChildCount(); i++) {
+            listed += Screens.withText(likeRows.getChildAt(i), other.username) != null ? 1 : 0;
+        }
+        assertEquals("the liker is listed once", 1, listed);
 
         screen.findViewById(R.id.layout_share).performClick();
         Intent shares = shadowOf(screen).getNextStartedActivity();
@@ -170,17 +182,5 @@ public class PersonalMessageTest {
         assertTrue(accepted > 0);
         String now = SocialData.call(r -> MessageApi.getMessageList(me.uid, "m", r));
         assertEquals("still five refused", 5, now.split("\"invite_status\":\"2\"", -1).length - 1);
-    }
-
-    @Test
-    public void aLikeTakenBackAndGivenAgainListsTheLikerOnce() throws Exception {
-        SocialData.call(r -> BaseApi.likeItem(other.uid, Integer.parseInt(record), "3", "like", other, "1", r));
-        SocialData.call(r -> BaseApi.likeItem(other.uid, Integer.parseInt(record), "3", "like", other, "0", r));
-        String trip = new Gson().fromJson(SocialData.call(r -> BaseApi.addTrip(me.uid,
-                "{\"trip_name\":\"Lake days\",\"join_check\":\"0\"}", "trip", r)), JsonObject.class)
-                .getAsJsonObject("data").get("trip_id").getAsString();
-        SocialData.call(r -> BaseApi.likeItem(other.uid, Integer.parseInt(trip), "4", "like", other, "0", r)); // a trip, listed as no record
-        String list = SocialData.call(r -> MessageApi.likeMessage(me.uid, "l", r));
-        assertEquals(list, 1, list.split("\"username\":\"" + other.username + "\"", -1).length - 1);
     }
 }

@@ -81,6 +81,7 @@ public class TripCommentTest {
         TripOrRecordCommentActivity comment = commentOn(recordId);
         comment.findViewById(R.id.textview_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("refused before sending (a refusal by the server shows 评论失败...)", "评论内容不能为空...", TripUsers.lastToast());
         assertFalse(comment.isFinishing());
         assertEquals(0, comments(recordId).getAsJsonArray("list").size());
     }

@@ -83,6 +83,7 @@ public class TripNewTest {
         assertEquals("Spring walk", trip.get("trip_name").getAsString());
         assertEquals(1, trip.get("join_check").getAsInt());
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        assertEquals(day.format(begin.getTime()), day.format(trip.get("start_time").getAsLong() * 1000));
         assertEquals(day.format(end.getTime()), day.format(trip.get("end_time").getAsLong() * 1000));
         assertEquals(activity.getString(R.string.trip_add_trip_success), TripUsers.lastToast());
     }
