@@ -54,6 +54,7 @@ public class TripPoiAdapter extends BaseListAdapter<RecyclerView.ViewHolder, Tri
             holder.bindPoiWithTag(tripPoi.toBasePoi(), R.drawable.btn_commen_add, "");
         } else {
             holder.bindPoi(tripPoi.toBasePoi());
+            holder.poiView.findViewById(R.id.txt_comment).setBackgroundResource(0); // bindPoi keeps the "+" of a row that could be added
         }
         holder.poiView.setOnItemClickListener(new PoiItemClickListener(this, tripPoi));
         holder.poiView.setOnCommentClickListener(new PoiCommentClickListener2(this, tripPoi, holder));

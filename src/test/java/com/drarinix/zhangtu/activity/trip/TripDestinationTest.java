@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.activity.trip;
 
 import static com.drarinix.zhangtu.testing.Screens.pressKeyboardAction;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -101,6 +102,20 @@ public class TripDestinationTest {
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment) != null);
         TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick();
         ServerRule.idleUntil(() -> list.getString(R.string.add_poi_to_trip_success).equals(TripUsers.lastToast()));
+        keyword.setText("杭州"); // 西湖 and 雷峰塔 are in the trip, the other four places can be added
+        pressKeyboardAction(keyword);
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        ServerRule.idleUntil(() -> found.getAdapter().getItemCount() > 2);
+        for (int step = 0; step < 40; step++) {
+            for (int i = 0; i < found.getChildCount(); i++) {
+                TextView button = found.getChildAt(i).findViewById(R.id.txt_comment);
+                if ("点评".contentEquals(button.getText())) {
+                    assertNull("a place in the trip shows no \"+\" of the row it took over", button.getBackground());
+                }
+            }
+            found.scrollBy(0, step < 20 ? 150 : -150);
+            root(list);
+        }
         search.findViewById(R.id.textview_right_menu).performClick();
         ServerRule.idleUntil(() -> "雷峰塔".equals(firstRow(list))); // the newest on top
 
