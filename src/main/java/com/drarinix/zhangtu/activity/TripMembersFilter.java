@@ -30,6 +30,7 @@ class TripMembersFilter implements Runnable {
         // The kept trips are appended to whatever the adapter already holds. The refresh must come
         // after the add so they appear.
         activity.tripAdapter.addAll(tripList);
+        activity.tripAdapter.selectTrip(null); // a reload brings new rows: no row is marked, as on the publish trip list
         activity.tripAdapter.notifyDataSetChanged();
     }
 }

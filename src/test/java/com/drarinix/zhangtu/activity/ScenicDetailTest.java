@@ -245,6 +245,24 @@ public class ScenicDetailTest {
         RecyclerView trips = (RecyclerView) select.findViewById(R.id.recyclerview_trip);
         ServerRule.idleUntil(() -> trips.findViewHolderForAdapterPosition(0) != null && shows(trips, "Spring walk"));
         trips.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_cancel).performClick();
+        // a trip made from this screen reloads its list, the new one on top: picked, it is marked
+        select.findViewById(R.id.toolbar).findViewById(R.id.layout_right_menu).performClick();
+        com.drarinix.zhangtu.activity.trip.TripNewActivity form = follow(select, com.drarinix.zhangtu.activity.trip.TripNewActivity.class);
+        ((EditText) form.findViewById(R.id.trip_item_name)).setText("Autumn walk");
+        for (int row : new int[]{R.id.item_time_begin, R.id.item_time_end}) {
+            form.findViewById(row).performClick();
+            ((com.prolificinteractive.materialcalendarview.MaterialCalendarView) ShadowDialog.getLatestDialog().findViewById(R.id.calendarView))
+                    .setSelectedDate(java.util.Calendar.getInstance());
+            ShadowDialog.getLatestDialog().findViewById(R.id.textView_ok).performClick();
+        }
+        form.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(() -> trips.findViewHolderForAdapterPosition(1) != null && shows(trips, "Autumn walk"));
+        trips.findViewHolderForAdapterPosition(0).itemView.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, trips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_item_publish_trip_list_select).getVisibility());
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_cancel).performClick();
+        trips.findViewHolderForAdapterPosition(1).itemView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
         ServerRule.idleUntil(() -> {
             ServerRule.Reply places = new ServerRule.Reply();
