@@ -264,6 +264,9 @@ public class ScenicDetailTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_cancel).performClick();
         trips.findViewHolderForAdapterPosition(1).itemView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("only the chosen trip is marked", View.INVISIBLE,
+                trips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_item_publish_trip_list_select).getVisibility());
         ServerRule.idleUntil(() -> {
             ServerRule.Reply places = new ServerRule.Reply();
             TripApi.getDestination(tripId, me.uid, "places", places);
