@@ -125,6 +125,7 @@ public class BrowseTest {
     public void theRankingsAreListed() throws Exception {
         RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
         ServerRule.idleUntil(() -> shows(rank, "十大古刹"));
+        assertTrue("its subtitle", shows(rank, "名寺巡礼"));
     }
 
     @Test

@@ -62,6 +62,15 @@ public class FavouritesTest {
     }
 
     @Test
+    public void aThemeKeptWhileItsTabIsOpenJoinsIt() throws Exception {
+        Accounts.signedIn(server, "13800000603", "secret");
+        PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
+        ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(2);
+        BrowseTest.openTheme("42", "沿中轴线走过故宫的主要殿宇").findViewById(R.id.theme_details_header_fav).performClick();
+        ServerRule.idleUntil(() -> shows(favourites, "紫禁城一日"));
+    }
+
+    @Test
     public void aReusedRowShowsItsOwnPlacesPhoto() throws Exception {
         Accounts.signedIn(server, "13800000602", "secret");
         for (int i = 0; i < 12; i++) { // the even ones have a photo

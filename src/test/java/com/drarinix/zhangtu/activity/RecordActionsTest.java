@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -41,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -87,8 +93,18 @@ public class RecordActionsTest {
         RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), "Lanterns by the water") != null);
 
+        List<Intent> told = new ArrayList<>();
+        LocalBroadcastManager.getInstance(detail).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                told.add(intent);
+            }
+        }, new IntentFilter("share_success_reference")); // the lists showing the record raise its share count
+
         ((FloatPopMenu) detail.findViewById(R.id.float_menu)).getChildAt(1).performClick(); // share
         shareToWeChat(Screens.open(detail, ShareActivity.class));
+        assertEquals(1, told.size());
+        assertEquals(id, told.get(0).getStringExtra("itemid"));
         ServerRule.idleUntil(() -> SocialData.call(r -> ExploreApi.getRecordInfo(id, "info", r)).contains("\"share_cnt\":1"));
     }
 

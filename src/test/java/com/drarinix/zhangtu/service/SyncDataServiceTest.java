@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.activity.SplashActivity;
@@ -53,6 +54,13 @@ public class SyncDataServiceTest {
         User me = Accounts.signedIn(server, "13800000601", "secret");
         SocialData.call(r -> BaseApi.addFavorite(me.uid, "[{\"type\":\"2\",\"add\":\"1001|1450000000\",\"del\":\"\"}]", "fav", r));
         DBUtils.insertFavPoi(app, new FavPoi("101", "West Lake", "1450000000", "1", "2", "Hangzhou", "4", "", null, null));
+        List<String> heard = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getAction());
+            }
+        }, new IntentFilter(AppContext.INTENT_ACTION_SYNC_FAV));
 
         start();
 
@@ -64,6 +72,7 @@ public class SyncDataServiceTest {
         }
         assertTrue(names.toString(), names.contains("断桥残雪") && names.contains("西湖"));
         assertTrue(SocialData.call(r -> BaseApi.addFavorite(me.uid, "", "check", r)).contains("西湖"));
+        assertEquals("the screens that count favourites are told", 1, heard.size());
     }
 
     @Test

@@ -108,6 +108,8 @@ public class RegisterActivityTest {
         ((CheckBox) register.findViewById(R.id.checkbox_agree)).setChecked(true);
         fill(code, "w_22", "secret", "secret").performClick();
         assertEquals("昵称长度不符合规则", Accounts.lastToast());
+        fill(code, "walker22", "secret", "secrets").performClick();
+        assertEquals(register.getString(R.string.str_password_ok_modify), Accounts.lastToast());
 
         fill("000000".equals(code) ? "111111" : "000000", "walker22", "secret", "secret").performClick();
         ServerRule.idleUntil(() -> "验证码错误".equals(Accounts.lastToast()));

@@ -34,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 /** The personal messages: comments and trip invitations, and the lists of likes (a like taken back and given again listed once) and shares. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,8 +98,15 @@ public class PersonalMessageTest {
                 "{\"trip_name\":\"Lake days\",\"join_check\":\"0\"}", "trip", r)), JsonObject.class)
                 .getAsJsonObject("data").get("trip_id").getAsString();
         SocialData.call(r -> BaseApi.likeItem(other.uid, Integer.parseInt(trip), "4", "like", other, "0", r)); // a trip, listed as no record
+        Field messages = server.server.backend().getClass().getDeclaredField("messages");
+        messages.setAccessible(true);
+        for (Object message : (List<?>) messages.get(server.server.backend())) { // sent five minutes ago
+            Field time = message.getClass().getDeclaredField("time");
+            time.setAccessible(true);
+            time.setLong(message, time.getLong(message) - 300);
+        }
         PersonalMessageActivity screen = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
-        Screens.row(Screens.root(screen), "Lovely light");
+        assertEquals("5分钟前", ((TextView) Screens.inRow(Screens.root(screen), "Lovely light", R.id.textView_time)).getText().toString());
 
         screen.findViewById(R.id.layout_like).performClick();
         Intent likes = shadowOf(screen).getNextStartedActivity();

@@ -86,6 +86,8 @@ public class PersonalScreensTest {
         assertNotNull(Screens.withText(root, "我的赞赏"));
         assertNotNull(Screens.withText(root, "Likes received: 1"));
         assertEquals(2, likes.adapter.getItemCount());
+        Screens.row(root, fan.username).performClick(); // a liker's row opens their page
+        assertEquals(fan.uid, follow(likes, PersonalOtherActivity.class).getIntent().getStringExtra("uid"));
     }
 
     @Test

@@ -67,6 +67,7 @@ public class SettingEditProfileTest {
 
     @Test
     public void genderChoiceIsSaved() throws Exception {
+        SettingAccountActivity account = Robolectric.buildActivity(SettingAccountActivity.class).setup().get();
         SettingEditGenderActivity editor = Robolectric.buildActivity(SettingEditGenderActivity.class).setup().get();
         assertTrue(((RadioButton) editor.findViewById(R.id.radioButton_unknown)).isChecked());
         ((RadioButton) editor.findViewById(R.id.radioButton_female)).setChecked(true);
@@ -74,6 +75,7 @@ public class SettingEditProfileTest {
         ServerRule.idleUntil(editor::isFinishing);
         assertEquals("2", Accounts.onServer(user.uid).gender);
         assertEquals("2", SharedPreferencesUtil.getInstance().getUser().gender);
+        assertEquals("女", ((TextView) account.findViewById(R.id.textView_gender)).getText().toString());
     }
 
     @Test

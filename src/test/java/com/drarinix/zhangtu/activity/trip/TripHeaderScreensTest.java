@@ -104,6 +104,8 @@ public class TripHeaderScreensTest {
         assertEquals("2024/05/03", text(desc, R.id.txt_trip_desc_end_time));
         assertEquals(desc.getString(R.string.trip_desc_total_days, 3), text(desc, R.id.txt_trip_desc_total_day));
         assertEquals("Three slow days", text(desc, R.id.txt_trip_desc_content));
+        desc.findViewById(R.id.layout_right_menu).performClick();
+        assertEquals("shared as a trip", 3, shadowOf(desc).getNextStartedActivity().getIntExtra("item_type", 0));
     }
 
     @Test
@@ -111,9 +113,11 @@ public class TripHeaderScreensTest {
         User owner = TripUsers.logIn(server, "13800000703", "Ann");
         String tripId = TripUsers.newTrip(owner, "Bare trip");
         TripUploadCoverActivity cover = coverWithATakenPhoto(tripId);
+        int[] reloads = TripUsers.heard("action_reference_trip");
 
         cover.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(cover::isFinishing);
+        assertEquals("the trip lists reload with the new cover", 1, reloads[0]);
         String url = TripUsers.tripOnServer(owner.uid, tripId).get("cover").getAsString();
         assertNotNull(url);
         try (InputStream in = new URL(url).openStream()) {

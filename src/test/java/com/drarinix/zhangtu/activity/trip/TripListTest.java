@@ -111,6 +111,7 @@ public class TripListTest {
         form.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(form::isFinishing);
         ServerRule.idleUntil(() -> TripUsers.withText(root(main), "Fresh trip") != null);
+        assertNotNull("one day, today", TripUsers.withText(root(main), new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date()) + " 1天"));
 
         addMenu(main, R.id.textView_add);
         assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith("SearchTripActivity"));

@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -244,9 +248,17 @@ public class PublishStepsTest {
 
         publish.findViewById(R.id.layout_right_menu).performClick();
         assertTrue(publish.isFinishing());
+        AtomicInteger reloads = new AtomicInteger();
+        LocalBroadcastManager.getInstance(publish).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                reloads.incrementAndGet();
+            }
+        }, new IntentFilter("action_reference_trip"));
         assertEquals(UploadRequest.Status.STATUS_COMPLETED, PublishRecordTest.runUpload(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()));
         String body = SocialData.call(r -> com.drarinix.zhangtu.mode.UserApi.getRecord(me.uid, 1, "records", r));
         assertTrue(body, body.contains("\"trip_id\":\"" + autumn + "\"") && body.contains("\"scenic_id\":\"201\""));
+        assertEquals("the trip lists reload with the record", 1, reloads.get());
     }
 
     @Test
@@ -270,6 +282,18 @@ public class PublishStepsTest {
         assertEquals("Changes saved", Accounts.lastToast());
         String body = recordOnServer(id);
         assertTrue(body, body.contains("Boats at dusk") && body.contains("Broken Bridge") && !body.contains("Spring walk"));
+    }
+
+    @Test
+    public void anActivityTakenOffAnOwnRecordWhileEditingLeavesIt() throws Exception {
+        User me = Accounts.signedIn(server, "13800000510", "secret");
+        String id = server.server.backend().addRecord(me.uid, "{\"content\":\"Lanterns on the lake\",\"activity_sn\":\"night\"}");
+        PublishActivity edit = editFromDetail(id, "Lanterns on the lake");
+        edit.findViewById(R.id.img_publish_comment_del_activity).performClick();
+        edit.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(edit::isFinishing);
+        String body = recordOnServer(id);
+        assertFalse(body, body.contains("西湖夜游"));
     }
 
     @Test
