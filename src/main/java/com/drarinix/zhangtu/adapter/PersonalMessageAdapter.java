@@ -282,7 +282,7 @@ public class PersonalMessageAdapter extends PageAdapter<RecyclerView.ViewHolder>
                     acceptButton.setVisibility(View.GONE);
                     refuseButton.setText("已接受");
                     refuseButton.setEnabled(true);
-                    refuseButton.setOnClickListener(null); // a label: the row's refuse listener would refuse the trip just joined
+                    refuseButton.setOnClickListener(null); // a label: a reused row's refuse listener would refuse another invitation
                 } else if (status == 2) {
                     // Once refused, the accept button is hidden and the refuse button is disabled.
                     acceptButton.setVisibility(View.GONE);
