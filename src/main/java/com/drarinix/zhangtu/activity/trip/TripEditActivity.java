@@ -89,6 +89,8 @@ public class TripEditActivity extends BaseBackActivity implements TripSaveListen
                 // 根据fragment名创建fragment对象
                 fragment = Fragment.instantiate(this, bundle.getString(FRAGMENT_NAME), bundle);
                 getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, fragment.getClass().getName()).commit();
+            } else {
+                fragment = getSupportFragmentManager().findFragmentByTag(bundle.getString(FRAGMENT_NAME));
             }
         }
 

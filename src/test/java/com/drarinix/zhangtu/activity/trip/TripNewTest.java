@@ -70,7 +70,7 @@ public class TripNewTest {
         // the join check is chosen on its own screen, which hands the choice back on Back
         activity.findViewById(R.id.item_password).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        TripEditActivity editor = Robolectric.buildActivity(TripEditActivity.class, request.intent).setup().get();
+        TripEditActivity editor = Robolectric.buildActivity(TripEditActivity.class, request.intent).setup().recreate().get(); // turned once
         editor.findViewById(R.id.radiobutton_needpassword).performClick();
         editor.onBackPressed();
         assertTrue(editor.isFinishing());
