@@ -132,7 +132,10 @@ public class RecordDetailActivity extends BaseBackActivity implements View.OnCli
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_record_detail);
-
+        // A page made again (turned, restored) opens no second comment box: the first was offered already.
+        if (savedInstanceState != null) {
+            openComment = false;
+        }
     }
 
     @Override

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -171,12 +172,15 @@ public class RecordDetailTest {
         Accounts.signedIn(server, "13800000407", "secret");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class)
                 .putExtra("recordid", id).putExtra("isOpenComment", true); // a list row's comment button
-        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        ActivityController<RecordDetailActivity> page = Robolectric.buildActivity(RecordDetailActivity.class, open).setup();
         ServerRule.idleUntil(() -> {
-            Intent next = shadowOf(detail).peekNextStartedActivity();
+            Intent next = shadowOf(page.get()).peekNextStartedActivity();
             return next != null && TripOrRecordCommentActivity.class.getName().equals(next.getComponent().getClassName());
         });
-        shadowOf(detail).getNextStartedActivity();
+        shadowOf(page.get()).getNextStartedActivity();
+        RecordDetailActivity detail = page.recreate().get(); // turned while the comment box was open
+        ServerRule.idleUntil(() -> "喜欢(0)".equals(((TextView) detail.findViewById(R.id.textview_like_near)).getText().toString()));
+        assertNull(shadowOf(detail).getNextStartedActivity());
 
         SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r));
         detail.findViewById(R.id.linear_love_near).performClick();
