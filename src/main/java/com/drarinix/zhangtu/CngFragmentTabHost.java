@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
+import android.view.View;
 
 import java.util.HashMap;
 
@@ -44,12 +45,25 @@ public class CngFragmentTabHost extends FragmentTabHost {
     public void addTab(TabSpec tabSpec, Class<?> clss, Bundle args) {
         classes.put(tabSpec.getTag(), clss);
         this.args.put(tabSpec.getTag(), args);
-        super.addTab(tabSpec, clss, args);
+        // Not handed to FragmentTabHost: attached again (a recreated screen), it would detach the
+        // other tabs' restored fragments, and each would be made again when shown.
+        addTab(tabSpec.setContent(new TabContentFactory() {
+            @Override
+            public View createTabContent(String tag) {
+                return new View(context);
+            }
+        }));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        onTabChanged(getCurrentTabTag());
     }
 
     @Override
     public void onTabChanged(String tabId) {
-        // Until the host is attached, FragmentTabHost adds the current tab's fragment itself.
+        // Until the host is attached; onAttachedToWindow then sets up the current tab.
         if (!ViewCompat.isAttachedToWindow(this)) {
             return;
         }

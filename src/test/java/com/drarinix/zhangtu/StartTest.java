@@ -88,7 +88,8 @@ public class StartTest {
     }
 
     @Test
-    public void firstRunLeadsThroughTheGuideToTheMainScreenWhoseTabsSwitch() {
+    @Config(qualifiers = "h800dp")
+    public void firstRunLeadsThroughTheGuideToTheMainScreenWhoseTabsSwitch() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent guideIntent = next(splash, GuideActivity.class);
 
@@ -109,6 +110,7 @@ public class StartTest {
         assertTrue(shownTab(main) instanceof MainPersonalFragment);
         assertFalse(main.findViewById(R.id.menuView_personal).isEnabled());
         assertTrue(main.findViewById(R.id.menuView_square).isEnabled());
+        showsTab(main, R.id.menuView_square, "西湖"); // the other tabs' pages come back as they were
     }
 
     @Test
