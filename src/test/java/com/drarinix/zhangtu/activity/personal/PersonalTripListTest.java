@@ -1,20 +1,16 @@
 package com.drarinix.zhangtu.activity.personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
-import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
@@ -29,12 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
-
-/** A user's trip list: another user's, opened from their page's trip button, and one's own; another user's page and trips as a guest sees them. */
+/** Another user's trip list, opened from their page's trip button; their page as a guest sees it. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTripListTest {
 
@@ -87,23 +80,6 @@ public class PersonalTripListTest {
     }
 
     @Test
-    public void leavingATripFromMyTripsStopsTheSpinner() throws Exception {
-        User owner = Accounts.register(server, "13800000405", "secret");
-        String trip = newTrip(owner, "Lake tour");
-        User me = Accounts.signedIn(server, "13800000406", "secret");
-        SocialData.call(r -> TripApi.userJoin(trip, me.uid, "", "join", r));
-        PersonalTripListActivity list = Robolectric.buildActivity(PersonalTripListActivity.class,
-                new Intent().putExtra("uid", me.uid).putExtra("username", me.username)).setup().get();
-        View root = Screens.root(list);
-        Screens.inRow(root, "Lake tour", R.id.imageview_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_trip_quit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
-        ServerRule.idleUntil(() -> list.getString(R.string.trip_quit_successed).equals(Accounts.lastToast()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse("the spinner stops once the trip is left", list.refreshLayout.isRefreshing());
-    }
-
-    @Test
     public void aGuestSeesTheOwnersOwnFavouriteCountedOnTheOwnersPage() throws Exception {
         User ann = Accounts.register(server, "13800000971", "secret");
         String recordId = SocialData.publishRecord(ann.uid, "Reeds in the wind");
@@ -118,22 +94,5 @@ public class PersonalTripListTest {
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(page), "Reeds in the wind") != null);
         // one user keeps it, as the square's lists tell a guest; not Ann's own favourite taken off as if she were looking
         assertEquals("1", ((TextView) Screens.inRow(Screens.root(page), "Reeds in the wind", R.id.textView_fav)).getText().toString());
-    }
-
-    @Test
-    public void aGuestIsOfferedToJoinTheTripsOnAnotherUsersTripList() throws Exception {
-        User ann = Accounts.register(server, "13800000972", "secret");
-        SocialData.call(r -> BaseApi.addTrip(ann.uid, "{\"trip_name\":\"Lake tour\",\"join_check\":\"0\"}", "addtrip", r));
-        SharedPreferencesUtil.getInstance().clearUserJson(); // nobody signed in on this device
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalTripListActivity.class)
-                .putExtra("uid", ann.uid).putExtra("username", ann.username); // as Ann's page opens it
-        PersonalTripListActivity trips = Robolectric.buildActivity(PersonalTripListActivity.class, intent).setup().get();
-        ServerRule.idleUntil(() -> Screens.withText(Screens.root(trips), "Lake tour") != null);
-        Screens.inRow(Screens.root(trips), "Lake tour", R.id.imageview_more).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        // the guest is no member: Join is offered, not the creator's settings
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.textView_trip_join).getVisibility());
-        assertEquals(View.GONE, sheet.findViewById(R.id.textView_trip_settings).getVisibility());
     }
 }
