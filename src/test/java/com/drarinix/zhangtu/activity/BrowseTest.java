@@ -107,6 +107,8 @@ public class BrowseTest {
         clickRow(results, 0);
         Scenic opened = (Scenic) next(search, ScenicDetailActivity.class).getSerializableExtra("scenic");
         assertEquals("102", opened.scenic_id);
+        ((EditText) search.findViewById(R.id.editText_search)).setText(""); // the search text wiped
+        assertEquals(View.VISIBLE, search.findViewById(R.id.layout_tag).getVisibility()); // the hot cities and spots again
     }
 
     @Test
@@ -263,6 +265,8 @@ public class BrowseTest {
         TextView state = (TextView) calendar.findViewById(R.id.textView_refresh_state);
         ServerRule.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 20);
         assertEquals("Pull for earlier photos", state.getText().toString());
+        pager.setCurrentItem(18); // one photo back from the newest
+        assertEquals("Place 19", ((TextView) calendar.findViewById(R.id.textView_address)).getText().toString());
         calendar.onLeftRefreshing(); // pulled past the oldest
         ServerRule.idleUntil(() -> pager.getAdapter().getCount() == 21);
         assertEquals("No earlier photos", state.getText().toString());

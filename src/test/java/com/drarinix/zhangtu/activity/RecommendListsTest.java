@@ -96,6 +96,12 @@ public class RecommendListsTest {
         aTrip("Tea villages");
         OptimalPrivilegeListActivity privileges = open("旅行特权", OptimalPrivilegeListActivity.class);
         ServerRule.idleUntil(() -> shows(privileges, "Tea villages"));
+        int rows = privileges.adapter.getItemCount();
+        String me = com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().getUser().uid;
+        SocialData.call(r -> BaseApi.addTrip(me, "{\"trip_name\":\"Rice terraces\",\"join_check\":\"0\"}", "addtrip", r));
+        new PrivilegeRefreshListener(privileges).onRefresh(); // pulled down
+        ServerRule.idleUntil(() -> privileges.adapter.getItemCount() != rows);
+        assertEquals("the old trips once, the new one added", rows + 1, privileges.adapter.getItemCount());
     }
 
     @Test

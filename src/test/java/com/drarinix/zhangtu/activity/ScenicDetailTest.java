@@ -168,6 +168,7 @@ public class ScenicDetailTest {
         ServerRule.idleUntil(() -> LocationHelper.getInstance().getLastLocation() != null);
         PoiDetailActivity detail = openPoint("1001", "断桥残雪");
         ServerRule.idleUntil(() -> shows(detail, "1.8公里")); // the nearest point on the way, 苏堤春晓
+        assertTrue(shows(detail, "西湖十景之一，冬日雪后最美。")); // its introduction
 
         ScenicComment place = new ScenicComment();
         place.scenicid = "101";

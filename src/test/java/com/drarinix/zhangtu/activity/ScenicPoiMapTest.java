@@ -70,6 +70,9 @@ public class ScenicPoiMapTest {
         idle(1000);
         // the followed tags by default: 1 and 2, so all three West Lake pois
         assertEquals(3, activity.markerPois.size());
+        ((android.widget.CheckBox) activity.findViewById(R.id.checkbox_recommand)).setChecked(true); // recommended only
+        assertEquals("断桥残雪 alone", 1, activity.markerPois.size());
+        ((android.widget.CheckBox) activity.findViewById(R.id.checkbox_recommand)).setChecked(false);
         assertFalse("the loading dialog closes once they are loaded", activity.mapHelper.isShowing());
         assertEquals("西湖", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
 

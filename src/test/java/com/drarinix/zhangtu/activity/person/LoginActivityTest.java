@@ -18,6 +18,7 @@ import android.widget.EditText;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 
@@ -82,7 +83,8 @@ public class LoginActivityTest {
         assertEquals(login.getString(R.string.str_phone_noformat), Accounts.lastToast());
         assertTrue(button.isClickable());
 
-        type("13800000012", "wrong").performClick();
+        type("13800000012", "wrong");
+        Screens.pressKeyboardAction(login.findViewById(R.id.edittext_login_password)); // the keyboard's send key
         ServerRule.idleUntil(() -> "密码错误".equals(Accounts.lastToast()));
         assertTrue(button.isClickable());
         assertFalse(AppContext.isLogin());

@@ -49,6 +49,7 @@ public class SettingEditProfileTest {
         assertEquals("walker0051", name.getText().toString());
 
         name.setText("w51");
+        assertEquals(android.view.View.VISIBLE, editor.findViewById(R.id.imageView_clean).getVisibility()); // a name to clear
         save(editor);
         assertEquals("昵称长度不符合规则", Accounts.lastToast());
         name.setText("walker_51");
@@ -82,11 +83,11 @@ public class SettingEditProfileTest {
     public void introIsCountedAndSaved() throws Exception {
         SettingEditIntroActivity editor = Robolectric.buildActivity(SettingEditIntroActivity.class).setup().get();
         assertEquals("30", ((TextView) editor.findViewById(R.id.textView_num)).getText().toString());
-        ((EditText) editor.findViewById(R.id.editText_content)).setText("Likes mountains");
-        assertEquals("15", ((TextView) editor.findViewById(R.id.textView_num)).getText().toString());
+        ((EditText) editor.findViewById(R.id.editText_content)).setText("Likes hills");
+        assertEquals("19", ((TextView) editor.findViewById(R.id.textView_num)).getText().toString());
         save(editor);
         ServerRule.idleUntil(editor::isFinishing);
-        assertEquals("Likes mountains", Accounts.onServer(user.uid).description);
-        assertEquals("Likes mountains", SharedPreferencesUtil.getInstance().getUser().description);
+        assertEquals("Likes hills", Accounts.onServer(user.uid).description);
+        assertEquals("Likes hills", SharedPreferencesUtil.getInstance().getUser().description);
     }
 }

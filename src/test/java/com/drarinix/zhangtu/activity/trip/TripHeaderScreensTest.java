@@ -79,10 +79,14 @@ public class TripHeaderScreensTest {
     public void theQrCodeScreenShowsTheTripsCodeAndShares() throws Exception {
         User owner = TripUsers.logIn(server, "13800000701", "Ann");
         String tripId = TripUsers.newTrip(owner, "Coded trip");
+        edit(owner, tripId, "start_time", "2030-05-01");
+        edit(owner, tripId, "end_time", "2030-05-03");
         TripQrcodeActivity qr = Robolectric.buildActivity(TripQrcodeActivity.class,
                 fromHeader(tripId, "Coded trip", R.id.item_trip_details_header_qrcode)).setup().get();
         assertEquals("Coded trip", text(qr, R.id.txt_trip_qrcode_name));
         assertEquals("Ann", text(qr, R.id.txt_trip_qrcode_user_name));
+        assertEquals("待出发", text(qr, R.id.txt_trip_qrcode_header_statue));
+        assertEquals("2030/05/01 3天", text(qr, R.id.txt_trip_qrcode_time));
         assertTrue(qr.trip.qrcode.contains(tripId));
 
         qr.findViewById(R.id.layout_right_menu).performClick();
