@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
+import com.drarinix.zhangtu.activity.personal.PersonalFavTripFragment;
 import com.drarinix.zhangtu.activity.theme.ThemeDetailsActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.db.DBUtils;
@@ -68,6 +69,16 @@ public class FavouritesTest {
         ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(2);
         BrowseTest.openTheme("42", "沿中轴线走过故宫的主要殿宇").findViewById(R.id.theme_details_header_fav).performClick();
         ServerRule.idleUntil(() -> shows(favourites, "紫禁城一日"));
+    }
+
+    @Test
+    public void withNoTripKeptTheTripsTabSaysItIsEmpty() throws Exception {
+        Accounts.signedIn(server, "13800000604", "secret");
+        PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
+        ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(1);
+        android.view.View trips = favourites.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PersonalFavTripFragment).findFirst().get().getView();
+        ServerRule.idleUntil(() -> trips.findViewById(R.id.textView_empty).isShown());
     }
 
     @Test

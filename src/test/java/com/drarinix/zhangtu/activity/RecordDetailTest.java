@@ -107,6 +107,7 @@ public class RecordDetailTest {
         comment.findViewById(R.id.textview_send).performClick();
         ServerRule.idleUntil(() -> shows(detail, "What a view"));
         assertTrue(recordOnServer(id).contains("\"comment_cnt\":1"));
+        assertEquals("评论(1)", ((TextView) detail.findViewById(R.id.textview_comment_near)).getText().toString());
 
         detail.findViewById(R.id.imageView_more).performClick(); // the record's actions: report it
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_report).performClick();

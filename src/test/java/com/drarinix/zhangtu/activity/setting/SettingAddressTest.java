@@ -98,4 +98,25 @@ public class SettingAddressTest {
         ServerRule.idleUntil(() -> rows.getChildCount() == 0);
         assertTrue(Accounts.onServer(user.uid).address.isEmpty());
     }
+
+    @Test
+    public void deletingWhileTheServerIsGoneSaysSoAndKeepsTheAddress() throws Exception {
+        User user = Accounts.signedIn(server, "13800000073", "secret");
+        String saved = com.drarinix.zhangtu.testing.SocialData.call(r -> com.drarinix.zhangtu.mode.UserApi.setAddress(user.uid, "",
+                "Li Lei", "13800000072", "110000", "110100", "110101", "1 Long Road", "100010", "1", "add", r));
+        com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().setUser(
+                com.drarinix.zhangtu.utils.JsonUtil.fromJson(saved, com.drarinix.zhangtu.bean.UserInfo.class).data);
+        SettingAddressActivity list = Robolectric.buildActivity(SettingAddressActivity.class).setup().get();
+        ViewGroup rows = list.findViewById(R.id.layout_address);
+        String online = com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl;
+        com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there
+        try {
+            rows.getChildAt(0).performLongClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+            ServerRule.idleUntil(() -> list.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        } finally {
+            com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = online;
+        }
+        assertEquals(1, rows.getChildCount());
+    }
 }
