@@ -91,6 +91,7 @@ public class PublishActivity extends LocationActivity implements
             mDataBuilder = savedInstanceState.getParcelable("databuilder");
             tripResult = (TripResult) savedInstanceState.getSerializable("trip");
             activeRecord = (Record.Active) savedInstanceState.getSerializable("active");
+            mTrip = (Trip) getIntent().getSerializableExtra("trip:");
         }
     }
 

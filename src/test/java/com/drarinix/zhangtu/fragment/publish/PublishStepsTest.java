@@ -208,8 +208,10 @@ public class PublishStepsTest {
         ViewGroup menu = (ViewGroup) page.findViewById(R.id.float_menu);
         ServerRule.idleUntil(() -> menu.getChildCount() == 5); // share, like, favourite and, for a member, add a record
         assertEquals(((View) menu.getParent()).getHeight(), menu.getBottom()); // in the page's bottom corner
+        tripOf(me.uid, "Lake walk"); // another trip of the same player
         menu.getChildAt(4).performClick();
-        PublishActivity publish = toCommentStep(Screens.open(page, PublishActivity.class));
+        PublishActivity publish = toCommentStep(Robolectric.buildActivity(PublishActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().recreate().get()); // turned on the photo step
         TextView chosen = (TextView) publish.findViewById(R.id.txt_publish_trip);
         ServerRule.idleUntil(() -> chosen.getText().toString().contains("Island hopping"));
 
