@@ -37,6 +37,7 @@ public final class AMap {
     final List<Circle> circles = new ArrayList<Circle>();
     private CameraPosition camera = DEFAULT_CAMERA;
     private int animationToken;
+    private boolean destroyed;
 
     private OnMarkerClickListener markerClickListener;
     private OnMapClickListener mapClickListener;
@@ -54,9 +55,10 @@ public final class AMap {
         this.view = view;
     }
 
-    /** A destroyed map's view delivers no camera move, screenshot or animation end that is still queued. */
+    /** A destroyed map's view delivers no camera move, screenshot or animation end that is still queued, and takes no later move. */
     void dropPendingCallbacks() {
         mainHandler.removeCallbacksAndMessages(null);
+        destroyed = true;
     }
 
     public UiSettings getUiSettings() {
@@ -127,6 +129,9 @@ public final class AMap {
     }
 
     private void setCamera(CameraPosition position) {
+        if (destroyed) {
+            return;
+        }
         LatLng target = position.target != null ? position.target : camera.target;
         float zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, position.zoom));
         camera = new CameraPosition(target, zoom, position.tilt, position.bearing);

@@ -68,7 +68,7 @@ public class LocationSelectTest {
 
     @Test
     public void aNearbyPlaceOrTheCurrentAddressIsReturnedAsTheChosenLocation() throws Exception {
-        LocationSelectActivity activity = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();
+        LocationSelectActivity activity = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().recreate().get(); // turned once
         idle(2000);
         RecyclerView list = list(activity);
         assertTrue(list.getAdapter().getItemCount() > 2);
