@@ -815,7 +815,7 @@ public class Backend {
         }
         int last = a.lastUpvote;
         a.lastUpvote = total;
-        return ok(o("upvote", total, "last_upvote", last, "userlist", users));
+        return ok(o("upvote", total, "last_upvote", Math.max(0, total - last), "userlist", users)); // new since the last call, as the page shows
     }
 
     Map<String, Object> userJson(Account a, Account viewer) {

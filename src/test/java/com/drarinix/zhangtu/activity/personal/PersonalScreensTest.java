@@ -85,6 +85,7 @@ public class PersonalScreensTest {
         Screens.row(root, fan.username);
         assertNotNull(Screens.withText(root, "我的赞赏"));
         assertNotNull(Screens.withText(root, "Likes received: 1"));
+        assertEquals("New since last visit: 1", ((TextView) root.findViewById(R.id.txt_upvote_last)).getText().toString());
         assertEquals(2, likes.adapter.getItemCount());
         Screens.row(root, fan.username).performClick(); // a liker's row opens their page
         assertEquals(fan.uid, follow(likes, PersonalOtherActivity.class).getIntent().getStringExtra("uid"));
