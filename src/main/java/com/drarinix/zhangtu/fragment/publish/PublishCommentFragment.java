@@ -323,11 +323,11 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
     }
 
     final void onLocationReady() {
-        location = publisher.getLocation();
         logLifecycle("locationFinish!" + this.location);
         // An address already shown, for example from a regeo result, is not replaced by the device
         // location.
         if (TextUtils.isEmpty(locationText.getText().toString())) {
+            location = publisher.getLocation();
             if (this.location != null) {
                 requestScenicInfo();
             } else {

@@ -12,6 +12,9 @@ class TripRefreshRunnable implements Runnable {
     }
 
     public void run() {
+        if (this.listener.fragment.isActivityAlive()) {
+            return; // the list was left meanwhile
+        }
         // The trip is handed to the publisher before the list is closed.
         this.listener.fragment.publisher.refreshTrip(this.trip);
         this.listener.fragment.goBack();

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.BrowserActivity;
 import com.drarinix.zhangtu.activity.GalleryActivity;
+import com.drarinix.zhangtu.activity.LocationSelectActivity;
 import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.activity.PublishActivity;
 import com.drarinix.zhangtu.activity.PublishRecordTest;
@@ -261,6 +262,58 @@ public class PublishStepsTest {
         String body = SocialData.call(r -> com.drarinix.zhangtu.mode.UserApi.getRecord(me.uid, 1, "records", r));
         assertTrue(body, body.contains("\"trip_id\":\"" + autumn + "\"") && body.contains("\"scenic_id\":\"201\""));
         assertEquals("the trip lists reload with the record", 1, reloads.get());
+    }
+
+    @Test
+    public void aPlacePickedBeforeThePhonesFirstFixIsTheOneSent() throws Exception {
+        User me = Accounts.signedIn(server, "13800000511", "secret");
+        Field fix = LocationHelper.class.getDeclaredField("lastLocation");
+        fix.setAccessible(true);
+        fix.set(null, null); // the phone has no fix yet
+        ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class).create().start().postCreate(null);
+        PublishActivity publish = toCommentStep(controller.get());
+        publish.findViewById(R.id.comment_location).performClick(); // the place picker, which locates for itself
+        Intent open = shadowOf(publish).getNextStartedActivityForResult().intent;
+        LocationHelper.getInstance().start(RuntimeEnvironment.getApplication());
+        LocationSelectActivity picker = Robolectric.buildActivity(LocationSelectActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        EditText search = (EditText) picker.findViewById(R.id.edit_search);
+        search.setText("断桥");
+        Screens.pressKeyboardAction(search);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView places = (RecyclerView) picker.findViewById(R.id.location_select_recyclerview);
+        places.measure(0, 0);
+        places.layout(0, 0, 480, 4000);
+        Screens.row(places, "断桥").performClick();
+        shadowOf(publish).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        controller.resume().visible(); // back on the step, the first fix comes in the centre of Beijing
+        ServerRule.idleUntil(() -> publish.getLocation() != null);
+        assertEquals("断桥", ((TextView) publish.findViewById(R.id.txt_comment_location)).getText().toString());
+        String body = publishAndList(publish, me);
+        assertTrue(body, body.contains("\"address\":\"断桥\"")); // not the fix's own address
+    }
+
+    @Test
+    public void aTripTappedAndLeftAtOnceLeavesTheShownTrip() throws Exception {
+        User me = Accounts.signedIn(server, "13800000512", "secret");
+        tripOf(me.uid, "Spring walk");
+        tripOf(me.uid, "Autumn hike");
+        PublishActivity publish = toCommentStep(Robolectric.buildActivity(PublishActivity.class).setup().get());
+        TextView trip = (TextView) publish.findViewById(R.id.txt_publish_trip);
+        ServerRule.idleUntil(() -> trip.getText().toString().contains("Spring walk") || trip.getText().toString().contains("Autumn hike"));
+        String shown = trip.getText().toString();
+        publish.findViewById(R.id.img_changed_trip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView trips = (RecyclerView) publish.findViewById(R.id.recyclerview_publish_trip_list);
+        ServerRule.idleUntil(() -> trips.getAdapter().getItemCount() == 2);
+        trips.measure(0, 0);
+        trips.layout(0, 0, 1080, 1920);
+        Screens.row(trips, shown.contains("Spring walk") ? "Autumn hike" : "Spring walk").performClick();
+        publish.onBackPressed(); // left at once, before the list closes itself
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(shown, trip.getText().toString());
+        assertFalse(publish.isFinishing());
     }
 
     @Test
