@@ -157,6 +157,17 @@ public class PublishStepsTest {
     }
 
     /** Publishes from the comment step and returns the publisher's records as the server lists them. */
+    /** Opens the comment step's list of the user's two trips. */
+    private static RecyclerView openTripList(PublishActivity publish) throws Exception {
+        publish.findViewById(R.id.img_changed_trip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView trips = (RecyclerView) publish.findViewById(R.id.recyclerview_publish_trip_list);
+        ServerRule.idleUntil(() -> trips.getAdapter().getItemCount() == 2);
+        trips.measure(0, 0);
+        trips.layout(0, 0, 1080, 1920);
+        return trips;
+    }
+
     private static String publishAndList(PublishActivity publish, User me) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the step shows its pictures
         publish.findViewById(R.id.layout_right_menu).performClick();
@@ -238,12 +249,7 @@ public class PublishStepsTest {
 
         TextView trip = (TextView) publish.findViewById(R.id.txt_publish_trip);
         ServerRule.idleUntil(() -> trip.getText().toString().contains("Spring walk") || trip.getText().toString().contains("Autumn hike"));
-        publish.findViewById(R.id.img_changed_trip).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView trips = (RecyclerView) publish.findViewById(R.id.recyclerview_publish_trip_list);
-        ServerRule.idleUntil(() -> trips.getAdapter().getItemCount() == 2);
-        trips.measure(0, 0);
-        trips.layout(0, 0, 1080, 1920);
+        RecyclerView trips = openTripList(publish);
         Screens.row(trips, "Autumn hike").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list closes after a moment
         assertNull(publish.findViewById(R.id.recyclerview_publish_trip_list));
@@ -303,12 +309,7 @@ public class PublishStepsTest {
         TextView trip = (TextView) publish.findViewById(R.id.txt_publish_trip);
         ServerRule.idleUntil(() -> trip.getText().toString().contains("Spring walk") || trip.getText().toString().contains("Autumn hike"));
         String shown = trip.getText().toString();
-        publish.findViewById(R.id.img_changed_trip).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView trips = (RecyclerView) publish.findViewById(R.id.recyclerview_publish_trip_list);
-        ServerRule.idleUntil(() -> trips.getAdapter().getItemCount() == 2);
-        trips.measure(0, 0);
-        trips.layout(0, 0, 1080, 1920);
+        RecyclerView trips = openTripList(publish);
         Screens.row(trips, shown.contains("Spring walk") ? "Autumn hike" : "Spring walk").performClick();
         publish.onBackPressed(); // left at once, before the list closes itself
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
