@@ -33,8 +33,8 @@ class MapPoiListCallback implements RequestCallback {
         if (homeResult != null && homeResult.isSuccess() && homeResult.data != null
                 && homeResult.data.poi_list != null) {
             presenter.pois = homeResult.data.poi_list;
-            // no tag selected: the followed tags
-            presenter.filterByTag(null);
+            // the tag chosen meanwhile, if any; with none selected, the followed tags
+            presenter.filterByTag(presenter.chosenTag);
         } else {
             showScenic();
         }

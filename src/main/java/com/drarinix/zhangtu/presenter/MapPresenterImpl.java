@@ -29,6 +29,8 @@ public class MapPresenterImpl implements MapPresenter {
     private final String tag = "MapPresenterImpl";
 
     ArrayList<Poi> pois;
+    /** The tag last asked for, so a list that arrives later is filtered by it too. */
+    Tag chosenTag;
     AMapLocation myLocation;
     float zoom = DEFAULT_ZOOM;
 
@@ -53,6 +55,7 @@ public class MapPresenterImpl implements MapPresenter {
 
     @Override
     public void filterByTag(Tag tag) {
+        chosenTag = tag;
         // Nothing is drawn until the list is loaded.
         if (pois == null) {
             return;

@@ -35,8 +35,8 @@ class PoiMapLoadCallback implements RequestCallback {
         if (homeResult != null && homeResult.isSuccess()
                 && homeResult.data.poi_list != null) {
             presenter.pois = homeResult.data.poi_list;
-            // no tag selected: filter by the followed tags
-            presenter.onTagClick(null);
+            // the tag chosen meanwhile, if any; with none selected, filter by the followed tags
+            presenter.onTagClick(presenter.chosenTag);
         }
     }
 }

@@ -20,6 +20,8 @@ public class PoiMapPresenterImpl implements TagSelectView {
     private String tag = "PoiMapPresenterImpl";
 
     ArrayList<Poi> pois;
+    /** The tag last asked for, so a list that arrives later is filtered by it too. */
+    Tag chosenTag;
 
     public PoiMapPresenterImpl(MapView2 view, Scenic scenic) {
         this.view = view;
@@ -33,6 +35,7 @@ public class PoiMapPresenterImpl implements TagSelectView {
 
     @Override
     public void onTagClick(Tag tag) {
+        chosenTag = tag;
         new Thread(new PoiTagFilterTask(this, tag)).start();
     }
 

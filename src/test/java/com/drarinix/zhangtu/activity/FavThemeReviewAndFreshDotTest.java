@@ -29,6 +29,8 @@ import com.drarinix.zhangtu.mode.MapApi;
 import com.drarinix.zhangtu.mode.PublishApi;
 import com.drarinix.zhangtu.view.PublishFinishDialog;
 import com.drarinix.zhangtu.bean.User;
+import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
+import com.drarinix.lib.server.zhangtu.bean.Tag;
 import com.drarinix.zhangtu.presenter.ScenicDetailPresenter;
 import com.drarinix.zhangtu.view.scenicdetail.ScenicDetailChildrenView;
 import com.drarinix.zhangtu.mode.BaseApi;
@@ -46,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /** A favourite taken back from its more menu; a theme point liked, kept and its text opened from its rows; a review's cost time; the dot of friends' new records; a spot's part-spots card. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +128,32 @@ public class FavThemeReviewAndFreshDotTest {
         PublicScenicCommentActivity review = Screens.open(finished, PublicScenicCommentActivity.class);
         ServerRule.idleUntil(() -> review.requestData != null); // the user's earlier review, if any
         return review;
+    }
+
+    @Test
+    public void tagsComingBackToAReviewMadeAgainBeforeItLoadedLeaveItWorking() throws Exception {
+        Accounts.signedIn(server, "13800000623", "secret");
+        ScenicComment place = new ScenicComment();
+        place.scenicid = "101";
+        place.name = "西湖";
+        org.robolectric.android.controller.ActivityController<PublicScenicCommentActivity> review = Robolectric.buildActivity(
+                PublicScenicCommentActivity.class, new Intent().putExtra("scenicComment", place)).setup();
+        ServerRule.idleUntil(() -> review.get().requestData != null);
+        review.get().findViewById(R.id.relative_tag).performClick();
+        Intent tagScreen = shadowOf(review.get()).getNextStartedActivityForResult().intent;
+        ArrayList<Tag> picked = new ArrayList<>();
+        picked.add(new Tag());
+        picked.get(0).tagId = "-1";
+        picked.get(0).tagName = "古树";
+        PublicScenicCommentActivity again;
+        synchronized (server.server.backend()) { // turned in the tag screen: back before the earlier review arrives
+            again = review.recreate().get();
+            shadowOf(again).receiveResult(tagScreen, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("tags", picked));
+        }
+        ServerRule.idleUntil(() -> again.requestData != null);
+        ((EditText) again.findViewById(R.id.edit_input)).setText("Old camphor trees by the lake");
+        again.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(again::isFinishing);
     }
 
     @Test

@@ -140,4 +140,27 @@ public class ScenicPoiListTest {
         ServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 1 + 1);
         assertEquals(View.VISIBLE, poiMap.findViewById(R.id.textview_recommend_toast).getVisibility());
     }
+
+    @Test
+    public void aTagChosenWhileTheListWasMadeAgainStillNarrowsIt() throws Exception {
+        Intent intent = new Intent().putExtra("scenic", ScenicPoiMapTest.westLake()).putExtra("showMap", true);
+        org.robolectric.android.controller.ActivityController<ScenicPoiListActivity> screen =
+                Robolectric.buildActivity(ScenicPoiListActivity.class, intent).setup();
+        ServerRule.idleUntil(() -> ((RecyclerView) screen.get().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 1);
+        screen.get().findViewById(R.id.poiMapView).findViewById(R.id.imageView_filter).performClick();
+        Intent filter = shadowOf(screen.get()).getNextStartedActivity();
+        Tag nature = new Tag();
+        nature.tag_id = "1";
+        nature.tag_name = "自然风光";
+        ScenicPoiListActivity again;
+        synchronized (server.server.backend()) { // turned in the filter screen: back before the pois arrive
+            again = screen.recreate().get();
+            shadowOf(again).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("sigleselecttag", nature));
+        }
+        RecyclerView list = (RecyclerView) again.findViewById(R.id.recyclerView);
+        ServerRule.idleUntil(() -> list.getAdapter().getItemCount() > 1);
+        ScenicPoiMapTest.idle(1000);
+        assertTrue(((TextView) again.findViewById(R.id.textView_message)).getText().toString().contains("自然风光"));
+        assertEquals("the two pois of the banner's tag", 2 + 1, list.getAdapter().getItemCount());
+    }
 }

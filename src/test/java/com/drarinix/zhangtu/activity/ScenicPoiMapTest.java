@@ -120,6 +120,28 @@ public class ScenicPoiMapTest {
     }
 
     @Test
+    public void aTagChosenWhileTheMapWasMadeAgainStillFiltersItsPois() throws Exception {
+        Intent intent = new Intent().putExtra("scenic", westLake());
+        ActivityController<PoiMapActivity> map = Robolectric.buildActivity(PoiMapActivity.class, intent).setup();
+        ServerRule.idleUntil(() -> map.get().markerPois.size() == 3);
+        map.get().findViewById(R.id.imageView_filter).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(map.get()).getNextStartedActivityForResult();
+        PoiFilter2Activity filter = Robolectric.buildActivity(PoiFilter2Activity.class, asked.intent).setup().get();
+        GridView chosen = (GridView) filter.findViewById(R.id.gridview_filter_selected);
+        ServerRule.idleUntil(() -> chosen.getAdapter().getCount() == 2);
+        int history = "历史古迹".equals(((Tag) chosen.getAdapter().getItem(0)).tag_name) ? 0 : 1;
+        chosen.performItemClick(null, history, history);
+        PoiMapActivity again;
+        synchronized (server.server.backend()) { // turned in the filter screen: back before the pois arrive
+            again = map.recreate().get();
+            shadowOf(again).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        }
+        ServerRule.idleUntil(() -> again.markerPois.size() > 0);
+        assertTrue(((TextView) again.findViewById(R.id.textView_message)).getText().toString().contains("历史古迹"));
+        assertEquals("雷峰塔 alone, as the banner says", 1, again.markerPois.size());
+    }
+
+    @Test
     public void theUsersPositionFollowsTheDeviceOnlyWhileTheMapIsInFront() throws Exception {
         System.setProperty("zhangtu.location.lat", "30.2400");
         System.setProperty("zhangtu.location.lng", "120.1450");

@@ -68,6 +68,10 @@ public class SettingEditPhotoActivity extends BaseBackActivity implements Loader
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // cameraUri is restored so a camera result delivered after recreation still finds the file.
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("uri");
+        }
 
         // Registered before the layout is set and unregistered in onDestroy; the two calls must
         // stay paired or the receiver leaks.
@@ -75,6 +79,12 @@ public class SettingEditPhotoActivity extends BaseBackActivity implements Loader
         filter.addAction(AppContext.INTENT_ACTION_UPLOAD_USERINFO_SUCCESS);
         LocalBroadcastManager.getInstance(this).registerReceiver(uploadReceiver, filter);
         setContentView(R.layout.activity_setting_edit_photo);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uri", cameraUri);
     }
 
     @Override

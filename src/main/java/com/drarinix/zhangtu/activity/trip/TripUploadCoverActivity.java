@@ -78,6 +78,10 @@ public class TripUploadCoverActivity extends BaseBackActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // photoUri is restored so a camera result delivered after recreation still finds the file.
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("uri");
+        }
         readTripId();
         IntentFilter filter = new IntentFilter();
         filter.addAction(AppContext.INTENT_ACTION_UPLOAD_USERINFO_SUCCESS);
@@ -89,6 +93,12 @@ public class TripUploadCoverActivity extends BaseBackActivity implements
         if (intent != null) {
             tripId = intent.getStringExtra("trip_id");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uri", photoUri);
     }
 
     @Override

@@ -2,7 +2,9 @@ package com.drarinix.zhangtu.view.scenicandpoicomment;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,6 +54,15 @@ public class PoiScoreView extends LinearLayout {
         // Adds 25dp of padding at the top and bottom, and none at the sides.
         int px = (int) DensityUtils.dpToPx(context, 25.0F);
         setPadding(0, px, 0, px);
+    }
+
+    /**
+     * A bar restored after a turn shows the stars the user gave, so it counts as touched.
+     */
+    @Override
+    protected void dispatchRestoreInstanceState(SparseArray<Parcelable> container) {
+        touched = true;
+        super.dispatchRestoreInstanceState(container);
     }
 
     public void setData(ScenicCommentRequestData data) {

@@ -171,10 +171,11 @@ public class ScenicComentView extends LinearLayout implements View.OnClickListen
 
     /**
      * A null or empty list is ignored, so the previous selection stays. Tags cannot be cleared
-     * through this method.
+     * through this method. A list that comes back before setData (a screen made again while the
+     * tag screen was open) is dropped too: the review being loaded brings its own tags.
      */
     public void setTags(ArrayList<Tag> tags) {
-        if (tags != null && tags.size() > 0) {
+        if (tags != null && tags.size() > 0 && requestData != null) {
             selectedTags = tags;
             refreshTags();
         }

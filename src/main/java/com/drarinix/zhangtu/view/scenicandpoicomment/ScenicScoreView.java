@@ -2,7 +2,9 @@ package com.drarinix.zhangtu.view.scenicandpoicomment;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -120,6 +122,15 @@ public class ScenicScoreView extends LinearLayout implements View.OnTouchListene
     boolean threeTouched = false;
     boolean fourTouched = false;
     boolean fiveTouched = false;
+
+    /**
+     * Bars restored after a turn show the stars the user gave, so they count as touched.
+     */
+    @Override
+    protected void dispatchRestoreInstanceState(SparseArray<Parcelable> container) {
+        oneTouched = twoTouched = threeTouched = fourTouched = fiveTouched = true;
+        super.dispatchRestoreInstanceState(container);
+    }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {

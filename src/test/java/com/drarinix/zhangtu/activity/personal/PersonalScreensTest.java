@@ -162,6 +162,35 @@ public class PersonalScreensTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void starsChangedBeforeATurnAreTheStarsAnEditedReviewSends() throws Exception {
+        User me = Accounts.signedIn(server, "13800000918", "secret");
+        SocialData.call(r -> PublishApi.addPoiComment(me.uid, "{\"scenic_id\":\"101\",\"content\":\"Calm water at dusk\","
+                + "\"option1\":4,\"option2\":4,\"option3\":4,\"option4\":4,\"option5\":4}", new HashMap<>(), "review", r));
+        SocialData.call(r -> PublishApi.addPoiComment(me.uid, "{\"scenic_id\":\"101\",\"poi_id\":\"1001\",\"content\":\"Steps slippery after the snow\","
+                + "\"total_score\":6}", new HashMap<>(), "review", r));
+        Activity host = host();
+        PersonalMyCommentActivity.launch(host);
+        PersonalMyCommentActivity mine = follow(host, PersonalMyCommentActivity.class);
+        for (String review : new String[]{"Calm water at dusk", "Steps slippery after the snow"}) {
+            Screens.inRow(Screens.root(mine), review, R.id.image_comment_more).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
+            Intent asked = shadowOf(mine).getNextStartedActivity(); // the spot's editor, then the point's
+            org.robolectric.android.controller.ActivityController<Activity> edit = Robolectric.buildActivity(
+                    (Class<Activity>) Class.forName(asked.getComponent().getClassName()), asked).setup();
+            RatingBar bar = (RatingBar) edit.get().findViewById(review.startsWith("Calm") ? R.id.ratingbar_one : R.id.ratingbar_score);
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)); // the user's touch
+            bar.setRating(5);
+            Activity turned = edit.recreate().get(); // the phone turned: five stars still shown
+            assertEquals(5f, ((RatingBar) turned.findViewById(bar.getId())).getRating(), 0f);
+            turned.findViewById(R.id.layout_right_menu).performClick();
+            ServerRule.idleUntil(turned::isFinishing);
+        }
+        String reviews = SocialData.call(r -> PublishApi.getMyComments(me.uid, 1, "mine", r));
+        assertTrue("five stars sent, doubled: " + reviews, reviews.contains("\"option1\":10.0") && reviews.contains("\"comment_totalscore\":\"10\""));
+    }
+
+    @Test
     public void pullingMyReviewsAfterTheFirstPageReloadsThatPage() throws Exception {
         User me = Accounts.signedIn(server, "13800000909", "secret");
         for (int i = 1; i <= 11; i++) {

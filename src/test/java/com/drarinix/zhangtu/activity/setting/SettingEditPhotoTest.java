@@ -71,6 +71,22 @@ public class SettingEditPhotoTest {
     }
 
     @Test
+    public void aCameraPhotoStillGoesToTheCropScreenWhenTheListWasMadeAgainMeanwhile() throws Exception {
+        Accounts.signedIn(server, "13800000082", "secret");
+        org.robolectric.android.controller.ActivityController<SettingEditPhotoActivity> list =
+                Robolectric.buildActivity(SettingEditPhotoActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) list.get().findViewById(R.id.recyclerView_photo)).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(list.get()).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", new File(output.getPath()));
+        SettingEditPhotoActivity photos = list.recreate().get(); // the app was restored while the camera was in front
+        shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(photos).getNextStartedActivity();
+        assertEquals(output.getPath(), crop.getStringExtra("photo"));
+    }
+
+    @Test
     public void aGalleryPhotoTappedInTheListGoesToTheCropScreen() throws Exception {
         Gallery.install(new File("/sdcard/DCIM/walk.jpg"), 0, 0);
         Accounts.signedIn(server, "13800000082", "secret");

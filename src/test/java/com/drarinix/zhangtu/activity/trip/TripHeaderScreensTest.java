@@ -176,6 +176,21 @@ public class TripHeaderScreensTest {
     }
 
     @Test
+    public void aCoverShotIsChosenWhenTheScreenWasMadeAgainWhileTheCameraWasOpen() throws Exception {
+        TripUsers.logIn(server, "13800000706", "Ann");
+        org.robolectric.android.controller.ActivityController<TripUploadCoverActivity> screen = Robolectric.buildActivity(
+                TripUploadCoverActivity.class, new Intent().putExtra("trip_id", "1")).setup();
+        root(screen.get());
+        ((RecyclerView) screen.get().findViewById(R.id.recyclerView_photo)).getChildAt(0).performClick(); // the camera
+        ShadowActivity.IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
+        File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        TripUploadCoverActivity cover = screen.recreate().get(); // the app was restored while the camera was in front
+        shadowOf(cover).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(shot.getPath(), cover.photoAdapter.getSelectedPhoto().data);
+    }
+
+    @Test
     public void aCoverShotIsListedOnceAndStaysChosenOnceTheGalleryListsIt() throws Exception {
         TripUsers.logIn(server, "13800000705", "Ann");
         File before = File.createTempFile("before", ".jpg");
