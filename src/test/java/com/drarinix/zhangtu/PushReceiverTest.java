@@ -82,6 +82,7 @@ public class PushReceiverTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(notifications).getNotification(3);
         assertEquals("walker0702 commented on your record", shadowOf(shown).getContentText().toString());
+        assertEquals(MainActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         // the open personal tab marks its message icon
         ServerRule.idleUntil(() -> shadowOf(messages.getDrawable()).getCreatedFromResId() == R.drawable.icon_personal_message_2);
     }

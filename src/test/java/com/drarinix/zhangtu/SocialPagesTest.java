@@ -101,6 +101,22 @@ public class SocialPagesTest {
     }
 
     @Test
+    public void theSquaresFreshPageLoadsItsNextPageBelowTheFirst() throws Exception {
+        for (int i = 1; i <= 11; i++) { // a page holds 10
+            SocialData.publishRecord(me.uid, String.format("Walk %02d", i));
+        }
+        SharedPreferencesUtil.getInstance().setGuideShown();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.viewpager_index_square)).setCurrentItem(1);
+        View page = main.findViewById(R.id.recyclerview_square_attention);
+        Screens.row(page, "Walk 11"); // the newest first
+        ServerRule.idleUntil(() -> {
+            Screens.drag(page, 400, -30, 10); // a finger scrolls the feed on
+            return Screens.withText(page, "Walk 01") != null; // the next page's
+        });
+    }
+
+    @Test
     @Config(qualifiers = "h800dp") // room for the feed's rows
     public void aFeedRowOpensItsPlaceItsTripItsAuthorAndItsCommentsAndIsKeptAndShared() throws Exception {
         SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "hi", "ask", r));

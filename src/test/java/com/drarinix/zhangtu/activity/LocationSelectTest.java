@@ -80,6 +80,7 @@ public class LocationSelectTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         CngLocation chosen = shadowOf(activity).getResultIntent().getParcelableExtra("location");
         assertEquals(place, chosen.poiName);
+        assertEquals("北京市", chosen.city);
 
         // "current location" returns the geocoded address of the map's centre
         LocationSelectActivity again = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();

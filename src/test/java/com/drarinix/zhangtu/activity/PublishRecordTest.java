@@ -156,6 +156,7 @@ public class PublishRecordTest {
         User user = Accounts.signedIn(server, "13800000302", "secret");
         UploadManagerActivity manager = managerWithAFailedUpload("Evening at the lake", "湖畔咖啡");
         manager.findViewById(R.id.txt_uploadmanager_edit_upload_all).performClick();
+        assertFalse("the edit bar goes once the uploads start", manager.findViewById(R.id.txt_uploadmanager_edit_upload_all).isShown());
         assertEquals(UploadRequest.Status.STATUS_COMPLETED, runUpload(app().getNextStartedService()));
         assertTrue(UploadQueue.getInstance().getAllPublishBeans().isEmpty());
         String body = recordsOnServer(user);
@@ -180,6 +181,15 @@ public class PublishRecordTest {
         assertTrue(manager.findViewById(R.id.txt_uploadmanager_edit_upload_all).isShown());
         manager.findViewById(R.id.txt_uploadmanager_edit_selected_all).performClick();
         return manager;
+    }
+
+    @Test
+    public void aFailedUploadTappedInTheUploadManagerIsSentAgain() throws Exception {
+        Accounts.signedIn(server, "13800000306", "secret");
+        UploadManagerActivity manager = managerWithAFailedUpload("Dusk on the pier", "湖畔咖啡");
+        manager.findViewById(R.id.layout_right_menu).performClick(); // edit ends
+        ((RecyclerView) manager.findViewById(R.id.rv_upload_manager)).getChildAt(0).findViewById(R.id.btn_item_upload_manager).performClick();
+        assertEquals(UploadRequest.Status.STATUS_COMPLETED, runUpload(app().getNextStartedService()));
     }
 
     @Test

@@ -252,5 +252,9 @@ public class RecordDetailTest {
         likers.dispatchTouchEvent(MotionEvent.obtain(now, now + 650, MotionEvent.ACTION_UP, 100, 50, 0));
         ServerRule.idleUntil(() -> likers.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && likers.getState() != PageState.Loading);
         assertEquals("no liker listed twice", 3, likers.getAdapter().getItemCount());
+        new RecordDetailRefreshListener(detail).onRefresh(); // pulled down: the likers listed afresh
+        long settled = System.currentTimeMillis() + 1500;
+        ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(3, likers.getAdapter().getItemCount());
     }
 }

@@ -416,7 +416,9 @@ public class ScenicDetailTest {
         for (String text : new String[]{"Busy at the bridge", "Windy on the causeway", "Rainy but calm"}) {
             review(fan, text); // newer reviews, none marked useful
         }
-        assertTrue("the useful review stays among the page's useful ones", shows(openSpot("101", "Rainy but calm"), "Rent a bike"));
+        ScenicDetailActivity again = openSpot("101", "Rainy but calm");
+        assertTrue("the useful review stays among the page's useful ones", shows(again, "Rent a bike"));
+        assertTrue("marked as the user's", usefulOf(again, "Rent a bike").findViewById(R.id.imageview_comment_used).isSelected());
     }
 
     private static void review(User writer, String text) throws Exception {

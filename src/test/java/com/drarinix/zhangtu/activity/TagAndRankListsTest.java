@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +57,8 @@ public class TagAndRankListsTest {
         ServerRule.idleUntil(() -> Screens.withText(root, "十大古刹") != null);
         RecyclerView list = (RecyclerView) ranks.findViewById(R.id.recyclerview_rank);
         assertEquals("the banner, its divider and two rankings", 4, list.getAdapter().getItemCount());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse("the spinner stops", ((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) ranks.findViewById(R.id.layout_swipe_list)).isRefreshing());
         backCloses(ranks);
     }
 

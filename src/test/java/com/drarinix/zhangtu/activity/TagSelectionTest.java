@@ -62,6 +62,8 @@ public class TagSelectionTest {
 
     @Test
     public void typedTagsCanBeRemovedAndAreOfferedAgainNextTime() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup(); // the hot tags come with the start
+        ServerRule.idleUntil(() -> RecommendDataManager.getIns().isInited());
         ActivityController<TagSelectedActivity> first = Robolectric.buildActivity(TagSelectedActivity.class,
                 new Intent().putParcelableArrayListExtra("tags", new ArrayList<Tag>())).setup();
         TagSelectedActivity select = first.get();
@@ -89,5 +91,7 @@ public class TagSelectionTest {
         history.getChildAt(0).performClick();
         assertEquals(1, chosen(again).size());
         assertEquals("日落", chosen(again).get(0).tagName);
+        ((ViewGroup) again.findViewById(R.id.tag_hot)).getChildAt(1).performClick(); // hot tags follow the history
+        assertEquals("适合拍照", chosen(again).get(1).tagName);
     }
 }

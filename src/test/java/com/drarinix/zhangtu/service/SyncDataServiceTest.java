@@ -18,10 +18,12 @@ import com.drarinix.zhangtu.activity.SplashActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.db.DBUtils;
 import com.drarinix.zhangtu.bean.db.FavPoi;
+import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.utils.FavoriteConverter;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.utils.UpdateUtil;
 
@@ -54,6 +56,10 @@ public class SyncDataServiceTest {
         User me = Accounts.signedIn(server, "13800000601", "secret");
         SocialData.call(r -> BaseApi.addFavorite(me.uid, "[{\"type\":\"2\",\"add\":\"1001|1450000000\",\"del\":\"\"}]", "fav", r));
         DBUtils.insertFavPoi(app, new FavPoi("101", "West Lake", "1450000000", "1", "2", "Hangzhou", "4", "", null, null));
+        Trip lake = new Trip(); // and a trip kept on this device
+        lake.trip_id = com.google.gson.JsonParser.parseString(SocialData.call(r -> BaseApi.addTrip(me.uid, "{\"trip_name\":\"Lake days\"}", "trip", r)))
+                .getAsJsonObject().getAsJsonObject("data").get("trip_id").getAsString();
+        DBUtils.insertFavTrip(app, FavoriteConverter.toFavTrip(lake));
         List<String> heard = new ArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -71,7 +77,8 @@ public class SyncDataServiceTest {
             names.add(fav.getName());
         }
         assertTrue(names.toString(), names.contains("断桥残雪") && names.contains("西湖"));
-        assertTrue(SocialData.call(r -> BaseApi.addFavorite(me.uid, "", "check", r)).contains("西湖"));
+        String kept = SocialData.call(r -> BaseApi.addFavorite(me.uid, "", "check", r));
+        assertTrue(kept, kept.contains("西湖") && kept.contains("Lake days"));
         assertEquals("the screens that count favourites are told", 1, heard.size());
     }
 

@@ -116,6 +116,8 @@ public class FootprintMapTest {
         assertEquals(1, activity.footprintInfo.list.size());
         assertEquals(me.username + "的足迹", ((TextView) activity.findViewById(R.id.textView_name)).getText().toString());
         assertEquals("0", ((TextView) activity.findViewById(R.id.textView_likeNum)).getText().toString());
+        activity.findViewById(R.id.layout_like).performClick();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.textView_likeNum)).getText().toString());
 
         for (String shares : new String[]{"1", "2"}) { // each share counts
             activity.findViewById(R.id.layout_share).performClick();
@@ -154,5 +156,7 @@ public class FootprintMapTest {
         TextView likesAgain = (TextView) again.findViewById(R.id.textView_num);
         ServerRule.idleUntil(() -> likesAgain.getText().length() > 0);
         assertEquals("1 likes", likesAgain.getText().toString());
+        PersonalFootprintActivity track = Robolectric.buildActivity(PersonalFootprintActivity.class, new Intent().putExtra("user", walker)).setup().get();
+        ServerRule.idleUntil(() -> "1".equals(((TextView) track.findViewById(R.id.textView_likeNum)).getText().toString()));
     }
 }

@@ -119,11 +119,21 @@ public class PersonalMessageTest {
             listed += Screens.withText(likeRows.getChildAt(i), other.username) != null ? 1 : 0;
         }
         assertEquals("the liker is listed once", 1, listed);
+        int rows = likeRows.getAdapter().getItemCount();
+        likeList.onRefresh(); // pulled down: listed afresh
+        long settled = System.currentTimeMillis() + 1500;
+        ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(rows, likeRows.getAdapter().getItemCount());
 
         screen.findViewById(R.id.layout_share).performClick();
         Intent shares = shadowOf(screen).getNextStartedActivity();
         PersonalMessageShareActivity shareList = Robolectric.buildActivity(PersonalMessageShareActivity.class, shares).setup().get();
-        Screens.row(Screens.root(shareList), other.username);
+        RecyclerView shareRows = (RecyclerView) Screens.row(Screens.root(shareList), other.username).getParent();
+        int shared = shareRows.getAdapter().getItemCount();
+        shareList.onRefresh(); // pulled down: listed afresh
+        long then = System.currentTimeMillis() + 1500;
+        ServerRule.idleUntil(() -> System.currentTimeMillis() > then);
+        assertEquals(shared, shareRows.getAdapter().getItemCount());
     }
 
     /** The last row before the footer, once the list that shows text has been scrolled to its end. */

@@ -122,6 +122,8 @@ public class SettingAccountSecurityTest {
         phone.findViewById(R.id.textView_codeTime).performClick();
         ServerRule.idleUntil(() -> "60s".equals(text(phone, R.id.textView_codeTime))); // the count starts once the server has sent the code
         assertFalse(phone.findViewById(R.id.textView_codeTime).isEnabled());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61)); // the count ends: another code can be asked for
+        assertTrue(phone.findViewById(R.id.textView_codeTime).isEnabled());
         type(phone, R.id.editText_code, "1234567");
         save(phone);
         ServerRule.idleUntil(() -> "验证码错误".equals(Accounts.lastToast()));

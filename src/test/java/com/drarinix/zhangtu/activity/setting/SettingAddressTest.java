@@ -78,6 +78,7 @@ public class SettingAddressTest {
 
         Address saved = Accounts.onServer(user.uid).address.get(0);
         assertEquals("Li Lei", saved.realname);
+        assertEquals("13800000072", saved.mobile);
         assertEquals("110101", saved.district);
         ServerRule.idleUntil(() -> rows.getChildCount() == 1);
         assertEquals("Li Lei", text(rows.getChildAt(0), R.id.textView_address_name));

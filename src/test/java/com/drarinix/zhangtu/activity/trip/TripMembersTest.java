@@ -103,9 +103,12 @@ public class TripMembersTest {
 
         TripUsers.use(friend);
         TripMessageActivity messages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
+        ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "Lake tour") != null);
+        int[] reloads = TripUsers.heard("action_reference_trip");
         press(messages, "Lake tour", R.id.btn_accept);
         ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "Lake tour") == null);
         assertEquals(2, memberState(friend, tripId));
+        assertEquals("the trip lists take the joined trip", 1, reloads[0]);
     }
 
     @Test
@@ -147,11 +150,15 @@ public class TripMembersTest {
     @Test
     public void theCreatorLetsARequestInFromTheMemberManager() throws Exception {
         User outsider = TripUsers.logIn(server, "13800000303", "Bo");
+        User late = TripUsers.logIn(server, "13800000313", "Cy");
         User owner = TripUsers.logIn(server, "13800000304", "Ann");
         String tripId = TripUsers.newTrip(owner, "Checked trip");
         askToJoin(owner, outsider, tripId);
+        askToJoin(owner, late, tripId);
 
         TripMemberManagerActivity manager = members(tripId);
+        press(manager, "Cy", R.id.txt_status_2); // refused: the request leaves the list
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Cy", R.id.txt_status_2) == null);
         int[] reloads = TripUsers.heard("action_reference_trip");
         press(manager, "Bo", R.id.txt_status_1);
         ServerRule.idleUntil(() -> memberState(outsider, tripId) == 2);

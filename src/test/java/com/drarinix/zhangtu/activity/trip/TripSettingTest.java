@@ -183,9 +183,11 @@ public class TripSettingTest {
 
         TripUsers.use(owner);
         TripSettingActivity asOwner = open(tripId);
+        int[] reloads = TripUsers.heard("action_reference_trip");
         asOwner.findViewById(R.id.btn_trip_op).performClick();
         confirm();
         ServerRule.idleUntil(asOwner::isFinishing);
+        assertEquals("the trip lists drop the disbanded trip", 1, reloads[0]);
         assertNull(TripUsers.tripOnServer(owner.uid, tripId));
     }
 
