@@ -2448,6 +2448,9 @@ public class Backend {
         }
         c.scenicId = str(json, "scenic_id");
         c.poiId = str(json, "poi_id");
+        if (c.scenicId.isEmpty() && poi(c.poiId) != null) {
+            c.scenicId = String.valueOf(poi(c.poiId).get("scenic_id")); // a trip's place list sends a point's review without its spot
+        }
         if (scenic(c.scenicId) == null && poi(c.poiId) == null) {
             return fail("景区或景点不存在");
         }

@@ -3,6 +3,7 @@ package com.drarinix.zhangtu.activity.trip;
 import static com.drarinix.zhangtu.testing.Screens.pressKeyboardAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,11 +17,13 @@ import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.PublicScenicSendCommentActivity;
 import com.drarinix.zhangtu.activity.ScenicDetailActivity;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.fragment.trip.TripSearchFragment;
+import com.drarinix.zhangtu.mode.PublishApi;
 import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.google.gson.JsonArray;
@@ -122,6 +125,33 @@ public class TripDestinationTest {
         TripPoiListActivity again = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
         ServerRule.idleUntil(() -> root(again) != null && again.getPois().size() == 2 && firstRow(again) != null);
         assertEquals("the list opened again keeps the newest on top", "雷峰塔", firstRow(again));
+    }
+
+    @Test
+    public void aReviewOfAPointWrittenFromTheSearchCountsForItsSpot() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000405", "Ann");
+        Trip trip = new Trip();
+        trip.trip_id = TripUsers.newTrip(owner, "Pagoda day");
+        trip.is_members = 1;
+        TripPoiListActivity list = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
+        list.findViewById(R.id.edit_search).performClick();
+        root(list);
+        EditText keyword = list.findViewById(R.id.editText_search);
+        keyword.setText("雷峰塔");
+        pressKeyboardAction(keyword);
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment) != null);
+        TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick(); // added
+        ServerRule.idleUntil(() -> "点评".contentEquals(((TextView) TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment)).getText()));
+        TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick(); // now its review
+        Intent form = shadowOf(list).getNextStartedActivity();
+        PublicScenicSendCommentActivity send = Robolectric.buildActivity(PublicScenicSendCommentActivity.class, form).setup().get();
+        ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Sunset from the top is worth the climb");
+        send.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(send::isFinishing);
+
+        ServerRule.Reply reviews = new ServerRule.Reply();
+        PublishApi.getComments(0, "101", "", 10, 1, "reviews", reviews); // 西湖's list, which holds its points' reviews
+        assertTrue(reviews.await(), reviews.body.contains("Sunset from the top"));
     }
 
     /** The place on the destination list's top row. */
