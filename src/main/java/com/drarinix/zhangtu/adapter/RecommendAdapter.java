@@ -47,7 +47,6 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private int spanCount = 0;
     private int selectedPosition = RecyclerView.NO_POSITION;
-    private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
 
     public RecommendAdapter(RecommendPresenter onItemClickListener, Context context) {
         this.onItemClickListener = onItemClickListener;
@@ -384,6 +383,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 long beginTime = Long.valueOf(activity.beginTime) * 1000;
                 long endTime = Long.valueOf(activity.endTime) * 1000;
                 // If either time fails to parse, actTime stays empty and the row shows no time.
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd"); // in the phone's zone now
                 actTime = "活动时间\n" + dateFormat.format(new Date(beginTime)) + " 至 " + dateFormat.format(new Date(endTime));
             } catch (Exception e) {
 
@@ -437,6 +437,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             // The 1000L keeps the product in long, so seconds such as 1500000000 do not overflow
             // int when converted to milliseconds.
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd"); // in the phone's zone now
             String privilegetime = "专享时间：" + dateFormat.format(new Date(privilege.start_time * 1000L)) + "-" + dateFormat.format(new Date(privilege.end_time * 1000L));
             privilegeView.bind(privilege.cover, privilege.name, privilege.address, "", privilegetime, privilege.tag, privilege.tag_type);
         }

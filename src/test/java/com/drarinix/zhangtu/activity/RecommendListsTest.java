@@ -35,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.TimeZone;
+
 /** The square tab's recommend entries, in the order of their weight, open the best trips, the best destinations and the privileges. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendListsTest {
@@ -102,6 +104,22 @@ public class RecommendListsTest {
         new PrivilegeRefreshListener(privileges).onRefresh(); // pulled down
         ServerRule.idleUntil(() -> privileges.adapter.getItemCount() != rows);
         assertEquals("the old trips once, the new one added", rows + 1, privileges.adapter.getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // every row of the square tab in view
+    public void theActivitysDatesAreShownInTheZoneThePhoneIsInNow() throws Exception {
+        View before = Screens.root(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ServerRule.idleUntil(() -> Screens.withText(before, "西湖夜游") != null);
+        TimeZone home = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Pago_Pago")); // the phone lands 11 hours west of UTC
+        try {
+            View root = Screens.root(Robolectric.buildActivity(MainActivity.class).setup().get());
+            ServerRule.idleUntil(() -> Screens.withText(root, "西湖夜游") != null);
+            assertTrue(shows(root, "2026/04/30 至 2026/05/06")); // sent as 04:00 UTC on May 1 and 7
+        } finally {
+            TimeZone.setDefault(home);
+        }
     }
 
     @Test

@@ -17,7 +17,7 @@ class TripDateSelectListener implements CalendarDialog.DateListener {
         if (null != date && null != date.getDate()) {
             fragment.selectedDay = date;
             // selectedDay is stored even when pickerType matches neither case below.
-            String dateString = TripSettingFragment.DATE_FORMAT.format(date.getDate());
+            String dateString = TripSettingFragment.dateFormat().format(date.getDate());
             // pickerType 1 edits the start date, 2 the end date
             if (fragment.pickerType == 1) {
                 fragment.presenter.editTrip("start_time", dateString);

@@ -14,9 +14,9 @@ class TripNewDateSelectListener implements CalendarDialog.DateListener {
     @Override
     public void onDateSelected(CalendarDay day) {
         // A null selection is ignored, and so is any pickerType other than 1 or 2. The row label
-        // uses DATE_FORMAT.
+        // uses dateFormat().
         if (day != null) {
-            String text = TripNewFragment.DATE_FORMAT.format(day.getDate());
+            String text = TripNewFragment.dateFormat().format(day.getDate());
             // 1 picks the begin date, 2 the end date
             if (fragment.pickerType == 1) {
                 fragment.beginDate = day.getDate();

@@ -53,10 +53,11 @@ public class TripNewFragment extends BaseFragment implements View.OnClickListene
     int pickerType;
     LoadingDialog2 loadingDialog;
     /**
-     * Produces text such as "2015-03-01". The instance is static and SimpleDateFormat is not
-     * thread-safe, so keep all use on the main thread.
+     * Produces text such as "2015-03-01", in the time zone the phone is in when called.
      */
-    static final DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+    static DateFormat dateFormat() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+    }
     private SparseArray<String> authTypes;
 
     @Override

@@ -62,7 +62,10 @@ public class TripSettingFragment extends BaseFragment implements View.OnClickLis
     int pickerType;
     private boolean isAdmin;
     private String currentUser;
-    static final DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+    /** Made at each use, so a day is written in the time zone the phone is in now. */
+    static DateFormat dateFormat() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+    }
     /**
      * The entries under both keys are removed in onDestroy.
      */
@@ -291,7 +294,7 @@ public class TripSettingFragment extends BaseFragment implements View.OnClickLis
         // Runs only after the server confirms a date save. It uses the last picked day and the
         // pickerType current at that moment.
         if (selectedDay != null) {
-            final String text = DATE_FORMAT.format(selectedDay.getDate());
+            final String text = dateFormat().format(selectedDay.getDate());
             if (pickerType == 1) {
                 beginDate = selectedDay.getDate();
                 beginTimeItem.setRightText(text);
@@ -346,11 +349,11 @@ public class TripSettingFragment extends BaseFragment implements View.OnClickLis
         // becomes 86,400,000 ms. Non-numeric text throws NumberFormatException.
         if (!TextUtils.isEmpty(info.startTime) && !"0".equals(info.startTime)) {
             beginDate = new Date(Long.valueOf(info.startTime) * 1000);
-            beginTimeItem.setRightText(DATE_FORMAT.format(beginDate));
+            beginTimeItem.setRightText(dateFormat().format(beginDate));
         }
         if (!TextUtils.isEmpty(info.endTime) && !"0".equals(info.endTime)) {
             endDate = new Date(Long.valueOf(info.endTime) * 1000);
-            endTimeItem.setRightText(DATE_FORMAT.format(endDate));
+            endTimeItem.setRightText(dateFormat().format(endDate));
         }
         if (!TextUtils.isEmpty(info.joinCheck)) {
             // An unknown code gives a null label. Non-numeric text throws.

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /** Creating a trip on the new-trip screen (TripNewActivity, TripNewFragment, the join-check editor). */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +87,29 @@ public class TripNewTest {
         assertEquals(day.format(begin.getTime()), day.format(trip.get("start_time").getAsLong() * 1000));
         assertEquals(day.format(end.getTime()), day.format(trip.get("end_time").getAsLong() * 1000));
         assertEquals(activity.getString(R.string.trip_add_trip_success), TripUsers.lastToast());
+    }
+
+    @Test
+    public void aDatePickedAfterThePhoneChangesTimeZoneIsSentAsPicked() throws Exception {
+        User me = TripUsers.logIn(server, "13800000104", "walker");
+        ActivityController<TripNewActivity> screen = Robolectric.buildActivity(TripNewActivity.class).setup();
+        TimeZone home = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati")); // the phone lands 14 hours east of UTC
+        try {
+            TripNewActivity activity = screen.get();
+            ((EditText) activity.findViewById(R.id.trip_item_name)).setText("Island days");
+            Calendar today = Calendar.getInstance();
+            pickDate(activity, R.id.item_time_begin, today);
+            pickDate(activity, R.id.item_time_end, today);
+            activity.findViewById(R.id.layout_right_menu).performClick();
+            ServerRule.idleUntil(activity::isFinishing);
+            JsonObject trip = TripUsers.data(listOf(me)).getAsJsonArray("list").get(0).getAsJsonObject();
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+            assertEquals(day.format(today.getTime()), day.format(trip.get("start_time").getAsLong() * 1000));
+        } finally {
+            TimeZone.setDefault(home);
+            screen.destroy(); // its login receiver goes with it
+        }
     }
 
     @Test

@@ -31,7 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /** The settings of a trip (TripSettingActivity, TripSettingFragment, its presenter and the editors). */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +129,29 @@ public class TripSettingTest {
                 .format(trip.get("start_time").getAsLong() * 1000));
         assertEquals(settings.getResources().getStringArray(R.array.trip_auth)[2],
                 row(settings, R.id.item_password).getRightText());
+    }
+
+    @Test
+    public void aDatePickedAfterThePhoneChangesTimeZoneIsShownAndSavedAsPicked() throws Exception {
+        User me = TripUsers.logIn(server, "13800000209", "walker");
+        String tripId = TripUsers.newTrip(me, "Far days");
+        TripSettingActivity settings = open(tripId);
+        TimeZone home = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati")); // the phone lands 14 hours east of UTC
+        try {
+            settings.findViewById(R.id.item_time_begin).performClick();
+            Dialog calendar = ShadowDialog.getLatestDialog();
+            Calendar today = Calendar.getInstance();
+            ((MaterialCalendarView) calendar.findViewById(R.id.calendarView)).setSelectedDate(CalendarDay.from(today));
+            calendar.findViewById(R.id.textView_ok).performClick();
+            ServerRule.idleUntil(() -> row(settings, R.id.item_time_begin).getRightText() != null);
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+            assertEquals(day.format(today.getTime()), row(settings, R.id.item_time_begin).getRightText());
+            assertEquals(day.format(today.getTime()),
+                    day.format(TripUsers.tripOnServer(me.uid, tripId).get("start_time").getAsLong() * 1000));
+        } finally {
+            TimeZone.setDefault(home);
+        }
     }
 
     @Test
