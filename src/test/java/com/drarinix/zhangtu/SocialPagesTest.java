@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -165,7 +166,7 @@ public class SocialPagesTest {
 
     @Test
     public void thePersonalTabsHeaderOpensMyPagesAndItsToggleShowsMyRecordsAsAGrid() throws Exception {
-        SocialData.publishRecord(me.uid, "Morning at the lake");
+        SocialData.recordWithTwoPictures(server, me.uid, "Morning at the lake");
         MainActivity main = personalTab();
         View content = main.findViewById(R.id.scrollContainer); // the personal tab's (the square lists records too)
         assertTrue("my record shows below the header", Screens.row(content, "Morning at the lake").getGlobalVisibleRect(new Rect()));
@@ -183,6 +184,7 @@ public class SocialPagesTest {
         content.findViewById(R.id.imageView_grid).performClick();
         assertEquals(1, lists.getDisplayedChild());
         assertFalse(content.findViewById(R.id.imageView_grid).isEnabled());
+        assertEquals("its two pictures, then the footer", 3, ((RecyclerView) content.findViewById(R.id.recyclerView_grid)).getAdapter().getItemCount());
         content.findViewById(R.id.imageView_list).performClick();
         assertEquals(0, lists.getDisplayedChild());
         assertTrue(content.findViewById(R.id.imageView_grid).isEnabled());

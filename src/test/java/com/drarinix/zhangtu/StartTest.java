@@ -127,7 +127,7 @@ public class StartTest {
 
     @Test
     public void laterRunGoesStraightToTheMainScreen() {
-        SharedPreferencesUtil.getInstance().setGuideShown();
+        Robolectric.buildActivity(GuideActivity.class).setup(); // the guide seen on the first run
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         next(splash, MainActivity.class);

@@ -25,6 +25,7 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.theme.ThemeDetailsActivity;
 import com.drarinix.zhangtu.activity.theme.ThemeListActivity;
 import com.drarinix.zhangtu.activity.trip.TripAddPoiMapActivity;
+import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.ScenicFilter;
 import com.drarinix.zhangtu.bean.Tag;
@@ -107,6 +108,11 @@ public class BrowseTest {
         clickRow(results, 0);
         Scenic opened = (Scenic) next(search, ScenicDetailActivity.class).getSerializableExtra("scenic");
         assertEquals("102", opened.scenic_id);
+        ((EditText) search.findViewById(R.id.editText_search)).setText("雷峰塔"); // a point
+        search.findViewById(R.id.imageView_search).performClick();
+        ServerRule.idleUntil(() -> shows(results, "雷峰塔"));
+        clickRow(results, 0);
+        assertEquals("1002", ((Poi) next(search, PoiDetailActivity.class).getSerializableExtra("poi")).poi_id);
         ((EditText) search.findViewById(R.id.editText_search)).setText(""); // the search text wiped
         assertEquals(View.VISIBLE, search.findViewById(R.id.layout_tag).getVisibility()); // the hot cities and spots again
     }
@@ -191,6 +197,8 @@ public class BrowseTest {
         ImageBrowserActivity browser = Robolectric.buildActivity(ImageBrowserActivity.class,
                 next(gallery, ImageBrowserActivity.class)).setup().get();
         assertEquals("2/2", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
+        ((ViewPager) browser.findViewById(R.id.viewPager)).setCurrentItem(0); // swiped back to the first
+        assertEquals("1/2", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
     }
 
     @Test
@@ -250,7 +258,7 @@ public class BrowseTest {
         address.performClick();
         assertEquals("Glacier Park", Accounts.lastToast());
         ScenicDetailTest.rightAction(calendar, R.id.toolbar).performClick(); // share
-        next(calendar, ShareActivity.class);
+        assertTrue(next(calendar, ShareActivity.class).getStringExtra("targetUrl").contains("page/record/"));
     }
 
     @Test

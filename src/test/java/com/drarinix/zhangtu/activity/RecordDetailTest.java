@@ -114,6 +114,7 @@ public class RecordDetailTest {
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("the reason sent when none is tapped shows chosen", View.VISIBLE, report.findViewById(R.id.imageView_check_1).getVisibility());
         report.findViewById(R.id.layout_check_2).performClick();
+        ((EditText) report.findViewById(R.id.editText_content)).setText("Not taken here");
         report.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(report::isFinishing);
         assertEquals("举报成功", Accounts.lastToast());
@@ -121,6 +122,7 @@ public class RecordDetailTest {
                 .getField(server.server.backend(), "reports")).get(0); // what the server received
         assertEquals("the record (data type 3), for the reason tapped", "3/" + id + "/2",
                 sent.get("data_type") + "/" + sent.get("data_id") + "/" + sent.get("report_type"));
+        assertEquals("Not taken here", sent.get("content"));
     }
 
     @Test

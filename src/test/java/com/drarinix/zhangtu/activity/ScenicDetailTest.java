@@ -41,6 +41,7 @@ import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.view.PublishFinishDialog;
 import com.drarinix.zhangtu.view.ScenicCommentItemView;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.google.gson.JsonParser;
 
 import org.junit.Rule;
@@ -119,6 +120,12 @@ public class ScenicDetailTest {
         detail.findViewById(R.id.linearlayout_oper3).performClick();
         ScenicCommentListActivity list = follow(detail, ScenicCommentListActivity.class);
         ServerRule.idleUntil(() -> shows(list, "Quiet early in the morning"));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView_scenic_comment);
+        int listed = rows.getAdapter().getItemCount();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.findViewById(R.id.swipe_scenic_comment);
+        Screens.pull(swipe); // a pull lists the reviews again, once
+        ServerRule.idleUntil(() -> !swipe.isRefreshing());
+        assertEquals(listed, rows.getAdapter().getItemCount());
     }
 
     /** A user's rating: the touch that marks a bar as the user's, then the stars. */

@@ -143,6 +143,9 @@ public class WebPagesTest {
         Intent trip = follow("zhangtu://open/trip?id=501");
         assertEquals("501", ((Trip) trip.getSerializableExtra("trip")).trip_id);
         assertEquals(ThemeDetailsActivity.class.getName(), follow("zhangtu://open/topic?id=1").getComponent().getClassName());
+        assertEquals(com.drarinix.zhangtu.activity.theme.ThemePoiDetailsActivity.class.getName(),
+                follow("zhangtu://open/poi_photo?id=1001").getComponent().getClassName());
+        assertEquals("personal", follow("zhangtu://open/user").getStringExtra("tag"));
         assertEquals("https://example.org/a", follow("zhangtu://open/webview?url=https%3A%2F%2Fexample.org%2Fa").getStringExtra("url"));
         assertEquals(GalleryActivity.class.getName(), follow("zhangtu://open/pics?type=0&id=101").getComponent().getClassName());
         assertEquals("nearby", follow("zhangtu://open/map").getStringExtra("tag"));

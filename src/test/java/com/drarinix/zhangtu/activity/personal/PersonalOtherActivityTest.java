@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,7 +80,7 @@ public class PersonalOtherActivityTest {
     @Test
     public void showsTheUserAndTheirRecordsAndSendsAFriendRequest() throws Exception {
         SocialData.call(r -> UserApi.setDescription(other.uid, "Walks the hills", "des", r));
-        SocialData.publishRecord(other.uid, "Sunrise over the lake");
+        SocialData.recordWithTwoPictures(server, other.uid, "Sunrise over the lake");
 
         PersonalOtherActivity page = open(other);
         View root = Screens.root(page);
@@ -91,6 +92,8 @@ public class PersonalOtherActivityTest {
         records.getLocationInWindow(listAt);
         container.getLocationInWindow(screenAt);
         assertTrue("the records list ends on the screen", listAt[1] + records.getHeight() <= screenAt[1] + container.getHeight());
+        page.findViewById(R.id.imageView_grid).performClick();
+        assertEquals("its two pictures, then the footer", 3, ((RecyclerView) page.findViewById(R.id.recyclerView_grid)).getAdapter().getItemCount());
 
         page.findViewById(R.id.layout_right_menu).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

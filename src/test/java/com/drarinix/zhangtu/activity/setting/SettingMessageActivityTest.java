@@ -51,6 +51,7 @@ public class SettingMessageActivityTest {
 
         comment.performClick();
         assertFalse(comment.isToggleOn());
+        settings.findViewById(R.id.toggleButton_trip).performClick(); // trip invitations off too
         settings.findViewById(R.id.layout_setting).performClick();
         ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(SettingEditMessageActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -71,6 +72,7 @@ public class SettingMessageActivityTest {
         JsonObject held = JsonParser.parseString(reply.await()).getAsJsonObject().getAsJsonObject("data");
         assertEquals("0", held.get("comment").getAsString());
         assertEquals("1", held.get("share").getAsString());
+        assertEquals("0", held.get("invite_trip").getAsString());
         assertEquals("2", held.get("is_close").getAsString());
     }
 

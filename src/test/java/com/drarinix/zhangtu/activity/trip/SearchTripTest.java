@@ -52,6 +52,7 @@ public class SearchTripTest {
         View card = activity.findViewById(R.id.searchtrip);
         ServerRule.idleUntil(() -> card.getVisibility() == View.VISIBLE);
         assertNotNull(TripUsers.withText(card, "Coded trip"));
+        assertNotNull(TripUsers.withText(card, "Created by Ann"));
         card.performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(TripSettingActivity.class.getName(), settings.getComponent().getClassName());

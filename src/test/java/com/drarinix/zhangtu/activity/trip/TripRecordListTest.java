@@ -76,6 +76,7 @@ public class TripRecordListTest {
         TripUsers.record(owner, tripId, "Boats at dawn");
         TripRecordListActivity page = open(tripId, "Boats at dawn");
         assertNotNull(TripUsers.withText(root(page), "Lake tour"));
+        assertNotNull(TripUsers.withText(root(page), "0 destinations"));
 
         assertEquals(".activity.trip.TripMemberManagerActivity", started(page, R.id.item_trip_details_header_member));
         assertEquals(".activity.trip.TripPoiListActivity", started(page, R.id.item_trip_details_header_poi));

@@ -50,6 +50,8 @@ import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.Gallery;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
+import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.upload.UploadPicService;
 import com.drarinix.zhangtu.upload.UploadQueue;
 import com.drarinix.zhangtu.upload.UploadRequest;
@@ -195,6 +197,8 @@ public class PublishStepsTest {
         lake.scenic_name = "西湖";
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra(":scenic", lake)).setup().get();
+        PageRecyclerView pictures = (PageRecyclerView) gallery.findViewById(R.id.pageRecyclerView);
+        ServerRule.idleUntil(() -> pictures.getState() == PageState.Empty); // no pictures at the spot yet
         gallery.findViewById(R.id.layout_right_menu).performClick();
         PublishActivity publish = toCommentStep(Screens.open(gallery, PublishActivity.class));
         TextView where = (TextView) publish.findViewById(R.id.txt_comment_location);
@@ -323,6 +327,9 @@ public class PublishStepsTest {
         String walk = tripOf(me.uid, "Spring walk");
         String id = server.server.backend().addRecord(me.uid, "{\"content\":\"Boats on the lake\",\"trip_id\":\"" + walk
                 + "\",\"latitude\":\"30.246\",\"longitude\":\"120.145\",\"address\":\"Broken Bridge\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // the personal tab, open behind
+        main.findViewById(R.id.menuView_personal).performClick();
+        ServerRule.idleUntil(() -> Screens.withText(main.findViewById(R.id.scrollContainer), "Boats on the lake") != null);
 
         PublishActivity edit = editFromDetail(id, "Boats on the lake");
         EditText text = (EditText) edit.findViewById(R.id.edit_comment);
@@ -338,6 +345,7 @@ public class PublishStepsTest {
         assertEquals("Changes saved", Accounts.lastToast());
         String body = recordOnServer(id);
         assertTrue(body, body.contains("Boats at dusk") && body.contains("Broken Bridge") && !body.contains("Spring walk"));
+        ServerRule.idleUntil(() -> Screens.withText(main.findViewById(R.id.scrollContainer), "Boats at dusk") != null); // shown there too
     }
 
     @Test
