@@ -160,6 +160,27 @@ public class BrowseTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aPullOnTheThemeListShowsANewThemeOnceAndStopsTheSpinner() throws Exception {
+        ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
+        ServerRule.idleUntil(() -> shows(themes, "紫禁城一日"));
+        Field data = server.server.backend().getClass().getDeclaredField("data");
+        data.setAccessible(true);
+        java.util.List<Object> topics = (java.util.List<Object>) ((Map<String, Object>) data.get(server.server.backend())).get("topics");
+        Map<String, Object> added = new java.util.LinkedHashMap<>((Map<String, Object>) topics.get(0));
+        added.put("topicId", "49");
+        added.put("topicTitle", "秋日香山");
+        topics.add(0, added);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) themes.findViewById(R.id.refresh_theme_list);
+        com.drarinix.zhangtu.testing.Screens.pull(swipe); // a finger drag on the list at its top
+        ServerRule.idleUntil(() -> shows(themes, "秋日香山"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the spinner stops 100 ms after the reply
+        assertFalse(swipe.isRefreshing());
+        RecyclerView list = (RecyclerView) themes.findViewById(R.id.recyclerview_theme_list);
+        assertEquals("each theme once, and the footer", 4, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aThemeIsLikedAndSharedFromItsHeaderAndItsPointsShownOnAMap() throws Exception {
         Accounts.signedIn(server, "13800000606", "secret");
         ThemeDetailsActivity theme = openTheme("42", "沿中轴线走过故宫的主要殿宇");
