@@ -55,7 +55,7 @@ public class TripDestinationTest {
     }
 
     @Test
-    public void theCreatorAddsAPlaceFoundInTheSearchAndRemovesItFromTheList() throws Exception {
+    public void theCreatorAddsAPlaceFoundInTheSearchReviewsItAndRemovesItFromTheList() throws Exception {
         User owner = TripUsers.logIn(server, "13800000401", "Ann");
         String tripId = TripUsers.newTrip(owner, "West lake");
         Trip trip = new Trip();
@@ -75,6 +75,14 @@ public class TripDestinationTest {
         ServerRule.idleUntil(() -> list.getString(R.string.add_poi_to_trip_success).equals(TripUsers.lastToast()));
         ServerRule.idleUntil(() -> "点评".equals(((TextView) TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment)).getText().toString())); // added: no "+" any more
         assertEquals(1002, destinations(owner, tripId).get(0).getAsJsonObject().get("item_id").getAsInt());
+        TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick(); // now its review, which counts for its spot
+        PublicScenicSendCommentActivity send = Robolectric.buildActivity(PublicScenicSendCommentActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Sunset from the top is worth the climb");
+        send.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(send::isFinishing);
+        ServerRule.Reply reviews = new ServerRule.Reply();
+        PublishApi.getComments(0, "101", "", 10, 1, "reviews", reviews); // 西湖's list, which holds its points' reviews
+        assertTrue(reviews.await(), reviews.body.contains("Sunset from the top"));
 
         search.findViewById(R.id.textview_right_menu).performClick();
         ServerRule.idleUntil(() -> root(list).findViewById(R.id.trip_empty).getVisibility() == View.GONE);
@@ -125,33 +133,6 @@ public class TripDestinationTest {
         TripPoiListActivity again = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
         ServerRule.idleUntil(() -> root(again) != null && again.getPois().size() == 2 && firstRow(again) != null);
         assertEquals("the list opened again keeps the newest on top", "雷峰塔", firstRow(again));
-    }
-
-    @Test
-    public void aReviewOfAPointWrittenFromTheSearchCountsForItsSpot() throws Exception {
-        User owner = TripUsers.logIn(server, "13800000405", "Ann");
-        Trip trip = new Trip();
-        trip.trip_id = TripUsers.newTrip(owner, "Pagoda day");
-        trip.is_members = 1;
-        TripPoiListActivity list = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
-        list.findViewById(R.id.edit_search).performClick();
-        root(list);
-        EditText keyword = list.findViewById(R.id.editText_search);
-        keyword.setText("雷峰塔");
-        pressKeyboardAction(keyword);
-        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment) != null);
-        TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick(); // added
-        ServerRule.idleUntil(() -> "点评".contentEquals(((TextView) TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment)).getText()));
-        TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick(); // now its review
-        Intent form = shadowOf(list).getNextStartedActivity();
-        PublicScenicSendCommentActivity send = Robolectric.buildActivity(PublicScenicSendCommentActivity.class, form).setup().get();
-        ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Sunset from the top is worth the climb");
-        send.findViewById(R.id.layout_right_menu).performClick();
-        ServerRule.idleUntil(send::isFinishing);
-
-        ServerRule.Reply reviews = new ServerRule.Reply();
-        PublishApi.getComments(0, "101", "", 10, 1, "reviews", reviews); // 西湖's list, which holds its points' reviews
-        assertTrue(reviews.await(), reviews.body.contains("Sunset from the top"));
     }
 
     /** The place on the destination list's top row. */
