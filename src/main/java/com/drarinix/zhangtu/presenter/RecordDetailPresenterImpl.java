@@ -41,7 +41,7 @@ public class RecordDetailPresenterImpl implements RecordDetailPresenter {
     public void loadComments(int targetType, int page, int pageSize, boolean refresh) {
         // record must be non-null here. Call after the record has been set or loaded.
         TripApi.getRecordOrTripCommentList(record.record_id, targetType,
-                page, pageSize, "commentlist", new CommentListCallback(this, refresh));
+                page, pageSize, "commentlist" + record.record_id, new CommentListCallback(this, refresh));
     }
 
     @Override

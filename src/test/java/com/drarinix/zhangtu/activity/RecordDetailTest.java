@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -258,5 +259,30 @@ public class RecordDetailTest {
         long settled = System.currentTimeMillis() + 1500;
         ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);
         assertEquals(3, likers.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCommentOnARecordOpenedOverAnotherLeavesTheOtherPageWithoutASpinner() throws Exception {
+        User owner = Accounts.register(server, "13800000415", "secret");
+        String first = server.server.backend().addRecord(owner.uid, "{\"content\":\"Sunrise over the lake\"}");
+        String second = server.server.backend().addRecord(owner.uid, "{\"content\":\"Rain on the bridge\"}");
+        Accounts.signedIn(server, "13800000416", "secret");
+        RecordDetailActivity below = Robolectric.buildActivity(RecordDetailActivity.class, // then the owner's page, and their other record
+                new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", first)).setup().get();
+        ServerRule.idleUntil(() -> shows(below, "Sunrise over the lake"));
+        RecordDetailActivity above = Robolectric.buildActivity(RecordDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", second)).setup().get();
+        ServerRule.idleUntil(() -> shows(above, "Rain on the bridge"));
+        FloatPopMenu menu = (FloatPopMenu) above.findViewById(R.id.float_menu);
+        menu.getChildAt(0).performClick();
+        menu.getChildAt(4).performClick(); // comment
+        TripOrRecordCommentActivity comment = Robolectric.buildActivity(TripOrRecordCommentActivity.class, shadowOf(above).getNextStartedActivity()).setup().get();
+        ((EditText) comment.findViewById(R.id.edit_comment)).setText("What a view");
+        comment.findViewById(R.id.textview_send).performClick();
+        ServerRule.idleUntil(() -> shows(above, "What a view"));
+        long settled = System.currentTimeMillis() + 1500;
+        ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);
+        assertFalse("the page below, back in front, is not left loading",
+                ((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) below.findViewById(R.id.layout_swipe)).isRefreshing());
     }
 }
