@@ -47,7 +47,7 @@ public class JourneyRecordPresenterImpl implements JourneyRecordPresenter {
             // A refresh reads the stored user again, so a login change after construction is used.
             loadUserId();
         }
-        TripApi.getRecord(trip.trip_id, userId, filter, nextPage, TAG, new JourneyRecordLoadCallback(this, refresh));
+        TripApi.getRecord(trip.trip_id, userId, filter, nextPage, TAG + trip.trip_id, new JourneyRecordLoadCallback(this, refresh));
     }
 
     @Override

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -213,5 +214,26 @@ public class TripRecordListTest {
         ServerRule.idleUntil(() -> page.memberType == 2);
         root(page);
         assertFalse("a member is offered to join no more", ((CngToolBar) page.findViewById(R.id.toolbar_filter_title)).getRightText().isShown());
+    }
+
+    @Test
+    public void aRecordPublishedWhileTwoTripPagesAreOpenLeavesNeitherLoading() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000531", "Ann");
+        String lake = TripUsers.newTrip(owner, "Lake tour");
+        TripUsers.record(owner, lake, "Boats at dawn");
+        String hills = TripUsers.newTrip(owner, "Hill walk");
+        TripUsers.record(owner, hills, "Mist on the ridge");
+        TripRecordListActivity below = open(lake, "Boats at dawn"); // then a member's page, and their other trip
+        TripRecordListActivity above = open(hills, "Mist on the ridge");
+        com.drarinix.zhangtu.upload.PublishBean post = new com.drarinix.zhangtu.upload.PublishBean(); // published, as the upload service sends it
+        post.uid = owner.uid;
+        post.postData = "{\"content\":\"Tea at the top\",\"trip_id\":\"" + hills + "\"}";
+        post.id = com.drarinix.zhangtu.upload.UploadQueue.getInstance().generateId();
+        com.drarinix.zhangtu.mode.PublishApi.uploadPic(RuntimeEnvironment.getApplication(), post);
+        com.drarinix.zhangtu.activity.PublishRecordTest.runUpload(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        ServerRule.idleUntil(() -> TripUsers.withText(root(above), "Tea at the top") != null);
+        long settled = System.currentTimeMillis() + 1500;
+        ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);
+        assertFalse("the page below, back in front, is not left loading", below.swipeRefreshLayout.isRefreshing());
     }
 }
