@@ -465,4 +465,26 @@ public class ScenicDetailTest {
         detail.findViewById(R.id.textview_more).performClick();
         assertEquals(ScenicPoiListActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aReviewWrittenWhileTwoSpotsReviewListsAreOpenLeavesNeitherLoading() throws Exception {
+        Accounts.signedIn(server, "13800000531", "secret");
+        ScenicDetailActivity lake = openSpot("101", "西湖三面环山");
+        lake.findViewById(R.id.linearlayout_oper3).performClick();
+        ScenicCommentListActivity below = follow(lake, ScenicCommentListActivity.class); // then a reviewer's page, a record, another spot
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) below.findViewById(R.id.swipe_scenic_comment);
+        ServerRule.idleUntil(() -> !swipe.isRefreshing());
+        ScenicDetailActivity palace = openSpot("201", "故宫是世界上");
+        palace.findViewById(R.id.linearlayout_oper3).performClick();
+        ScenicCommentListActivity above = follow(palace, ScenicCommentListActivity.class);
+        above.findViewById(R.id.layout_right_menu).performClick(); // write a review
+        PublicScenicSendCommentActivity send = follow(above, PublicScenicSendCommentActivity.class);
+        ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Go early, the halls fill up by ten");
+        send.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(send::isFinishing);
+        ServerRule.idleUntil(() -> shows(above, "Go early"));
+        long settled = System.currentTimeMillis() + 1500;
+        ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);
+        assertFalse("the list below, back in front, is not left loading", swipe.isRefreshing());
+    }
 }
