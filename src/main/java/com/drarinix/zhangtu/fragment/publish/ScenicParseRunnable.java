@@ -25,6 +25,9 @@ class ScenicParseRunnable implements Runnable {
      */
     @Override
     public void run() {
+        if (!TextUtils.isEmpty(fetchTask.fragment.locationText.getText())) {
+            return; // a place picked meanwhile is kept, as onLocationReady keeps one
+        }
         if (!TextUtils.isEmpty(json)) {
             Type listType = new ScenicResponseType(this).getType();
             BaseResponse<ScenicData> response = (BaseResponse<ScenicData>) JsonUtil.fromJson(json, listType);

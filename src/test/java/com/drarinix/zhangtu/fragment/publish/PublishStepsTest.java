@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -302,6 +303,37 @@ public class PublishStepsTest {
         assertEquals("断桥", ((TextView) publish.findViewById(R.id.txt_comment_location)).getText().toString());
         String body = publishAndList(publish, me);
         assertTrue(body, body.contains("\"address\":\"断桥\"")); // not the fix's own address
+    }
+
+    @Test
+    public void aPlacePickedWhileTheStepWasMadeAgainIsTheOneShownAndSent() throws Exception {
+        User me = Accounts.signedIn(server, "13800000513", "secret");
+        ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class).setup();
+        PublishActivity publish = toCommentStep(controller.get());
+        ServerRule.idleUntil(() -> "故宫".equals(((TextView) publish.findViewById(R.id.txt_comment_location)).getText().toString()));
+        publish.findViewById(R.id.comment_location).performClick();
+        Intent open = shadowOf(publish).getNextStartedActivityForResult().intent;
+        LocationSelectActivity picker = Robolectric.buildActivity(LocationSelectActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        EditText search = (EditText) picker.findViewById(R.id.edit_search);
+        search.setText("断桥");
+        Screens.pressKeyboardAction(search);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView places = (RecyclerView) picker.findViewById(R.id.location_select_recyclerview);
+        places.measure(0, 0);
+        places.layout(0, 0, 480, 4000);
+        Screens.row(places, "断桥").performClick();
+
+        Bundle state = new Bundle(); // the phone turned while the picker was in front
+        controller.saveInstanceState(state).pause().stop().destroy();
+        ActivityController<PublishActivity> again = Robolectric.buildActivity(PublishActivity.class, publish.getIntent());
+        PublishActivity turned = again.create(state).start().restoreInstanceState(state).postCreate(state).get();
+        shadowOf(turned).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent()); // before onResume, as on a phone
+        again.resume().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the rebuilt step's own spot lookup answers
+        assertEquals("断桥", ((TextView) turned.findViewById(R.id.txt_comment_location)).getText().toString());
+        String body = publishAndList(turned, me);
+        assertTrue(body, body.contains("\"address\":\"断桥\"") && body.contains("\"scenic_id\":\"\"")); // not 故宫's spot
     }
 
     @Test
