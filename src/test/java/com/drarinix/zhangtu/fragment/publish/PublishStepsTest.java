@@ -286,16 +286,7 @@ public class PublishStepsTest {
         publish.findViewById(R.id.comment_location).performClick(); // the place picker, which locates for itself
         Intent open = shadowOf(publish).getNextStartedActivityForResult().intent;
         LocationHelper.getInstance().start(RuntimeEnvironment.getApplication());
-        LocationSelectActivity picker = Robolectric.buildActivity(LocationSelectActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        EditText search = (EditText) picker.findViewById(R.id.edit_search);
-        search.setText("断桥");
-        Screens.pressKeyboardAction(search);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        RecyclerView places = (RecyclerView) picker.findViewById(R.id.location_select_recyclerview);
-        places.measure(0, 0);
-        places.layout(0, 0, 480, 4000);
-        Screens.row(places, "断桥").performClick();
+        LocationSelectActivity picker = pickByName(open, "断桥");
         shadowOf(publish).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         controller.resume().visible(); // back on the step, the first fix comes in the centre of Beijing
@@ -313,16 +304,7 @@ public class PublishStepsTest {
         ServerRule.idleUntil(() -> "故宫".equals(((TextView) publish.findViewById(R.id.txt_comment_location)).getText().toString()));
         publish.findViewById(R.id.comment_location).performClick();
         Intent open = shadowOf(publish).getNextStartedActivityForResult().intent;
-        LocationSelectActivity picker = Robolectric.buildActivity(LocationSelectActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        EditText search = (EditText) picker.findViewById(R.id.edit_search);
-        search.setText("断桥");
-        Screens.pressKeyboardAction(search);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        RecyclerView places = (RecyclerView) picker.findViewById(R.id.location_select_recyclerview);
-        places.measure(0, 0);
-        places.layout(0, 0, 480, 4000);
-        Screens.row(places, "断桥").performClick();
+        LocationSelectActivity picker = pickByName(open, "断桥");
 
         Bundle state = new Bundle(); // the phone turned while the picker was in front
         controller.saveInstanceState(state).pause().stop().destroy();
@@ -334,6 +316,21 @@ public class PublishStepsTest {
         assertEquals("断桥", ((TextView) turned.findViewById(R.id.txt_comment_location)).getText().toString());
         String body = publishAndList(turned, me);
         assertTrue(body, body.contains("\"address\":\"断桥\"") && body.contains("\"scenic_id\":\"\"")); // not 故宫's spot
+    }
+
+    /** Opens the place picker that open starts, searches name and taps its row. */
+    private static LocationSelectActivity pickByName(Intent open, String name) throws Exception {
+        LocationSelectActivity picker = Robolectric.buildActivity(LocationSelectActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        EditText search = (EditText) picker.findViewById(R.id.edit_search);
+        search.setText(name);
+        Screens.pressKeyboardAction(search);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView places = (RecyclerView) picker.findViewById(R.id.location_select_recyclerview);
+        places.measure(0, 0);
+        places.layout(0, 0, 480, 4000);
+        Screens.row(places, name).performClick();
+        return picker;
     }
 
     @Test
