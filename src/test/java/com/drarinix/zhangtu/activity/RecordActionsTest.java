@@ -191,6 +191,21 @@ public class RecordActionsTest {
     }
 
     @Test
+    public void aLikeTakenBackLeavesTheLikersListOnAPull() throws Exception {
+        String id = server.server.backend().addRecord("10001", "{\"content\":\"Kites over the dunes\"}");
+        User fan = Accounts.signedIn(server, "13800000520", "secret");
+        SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r));
+        Activity from = Screens.caller();
+        RecordLikeListActivity.launch(from, id);
+        RecordLikeListActivity likers = Screens.open(from, RecordLikeListActivity.class);
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(likers), "walker0520") != null);
+
+        SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "1", r)); // taken back
+        Screens.pull(likers.findViewById(R.id.layout_swipe));
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(likers), "walker0520") == null);
+    }
+
+    @Test
     public void pullingTheCalendarAlbumAtItsNewestEndShowsAPhotoPublishedMeanwhile() throws Exception {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);

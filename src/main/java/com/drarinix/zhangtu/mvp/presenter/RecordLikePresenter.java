@@ -33,6 +33,9 @@ public class RecordLikePresenter {
                         view.hideLoaddingDialog(); // stops a pull-to-refresh spinner
                         if (data == null || data.isEmpty()) {
                             // An empty first page is an empty list; a later one only ends it.
+                            if (refresh) {
+                                view.setLikeData(new LikeListData(), true);
+                            }
                             view.setLikeViewState(refresh ? PageState.Empty : PageState.End);
                             return;
                         }
