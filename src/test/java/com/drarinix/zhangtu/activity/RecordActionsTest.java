@@ -188,21 +188,11 @@ public class RecordActionsTest {
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(likers), "walker0519") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(swipe.isRefreshing());
-    }
 
-    @Test
-    public void aLikeTakenBackLeavesTheLikersListOnAPull() throws Exception {
-        String id = server.server.backend().addRecord("10001", "{\"content\":\"Kites over the dunes\"}");
-        User fan = Accounts.signedIn(server, "13800000520", "secret");
-        SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r));
-        Activity from = Screens.caller();
-        RecordLikeListActivity.launch(from, id);
-        RecordLikeListActivity likers = Screens.open(from, RecordLikeListActivity.class);
-        ServerRule.idleUntil(() -> Screens.withText(Screens.root(likers), "walker0520") != null);
-
-        SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "1", r)); // taken back
-        Screens.pull(likers.findViewById(R.id.layout_swipe));
-        ServerRule.idleUntil(() -> Screens.withText(Screens.root(likers), "walker0520") == null);
+        SocialData.call(r -> BaseApi.likeItem(first.uid, Integer.parseInt(id), "3", "like", first, "1", r)); // both taken back
+        SocialData.call(r -> BaseApi.likeItem(second.uid, Integer.parseInt(id), "3", "like", second, "1", r));
+        Screens.pull(swipe);
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(likers), "walker0518") == null);
     }
 
     @Test
