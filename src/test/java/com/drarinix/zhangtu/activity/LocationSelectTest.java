@@ -130,6 +130,18 @@ public class LocationSelectTest {
     }
 
     @Test
+    public void theButtonBesideTheSearchBoxSearchesAsTheKeyboardDoes() throws Exception {
+        LocationSelectActivity activity = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();
+        idle(2000);
+        ((EditText) activity.findViewById(R.id.edit_search)).setText("断桥");
+        activity.findViewById(R.id.btn_search).performClick();
+        idle(2000);
+        RecyclerView list = list(activity);
+        assertTrue(list.getAdapter().getItemCount() > 1);
+        assertEquals("断桥", name(list, 1));
+    }
+
+    @Test
     public void aNewPlaceAtTheCurrentPositionIsKeptByTheServer() throws Exception {
         Accounts.signedIn(server, "13900000021", "secret");
         LocationSelectActivity activity = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();

@@ -320,6 +320,9 @@ public class LocationSelectFragment extends BaseFragment implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btn_search: // searches as the keyboard's search key (3) does
+                new LocationEditorActionListener(this).onEditorAction(searchEdit, 3, null);
+                break;
             default:
                 break;
         }
