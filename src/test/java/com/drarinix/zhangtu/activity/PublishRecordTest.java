@@ -144,6 +144,7 @@ public class PublishRecordTest {
         assertTrue(body, body.contains("Morning at the lake") && body.contains("pic_id") && body.contains("\"scenic_id\":\"101\""));
         Notification done = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1111);
         assertEquals("the finished notice has no progress bar", 0, shadowOf(done).getMax());
+        assertEquals("Your post is published", shadowOf(done).getContentText().toString());
 
         Intent finished = app().getNextStartedActivity();
         assertEquals(PublishFinishDialog.class.getName(), finished.getComponent().getClassName());
@@ -169,6 +170,8 @@ public class PublishRecordTest {
         File aside = new File(photo.getPath() + ".away");
         assertTrue(photo.renameTo(aside)); // the photo can't be read while the upload runs
         assertEquals(UploadRequest.Status.STATUS_ERROR, runUpload(upload));
+        assertEquals("Upload failed. Open the upload list to try again.", shadowOf(shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1112)).getContentText().toString());
         assertEquals(1, UploadQueue.getInstance().getAllPublishBeans().size());
         assertTrue(aside.renameTo(photo));
 

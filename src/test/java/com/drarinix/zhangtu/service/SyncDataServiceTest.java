@@ -56,6 +56,7 @@ public class SyncDataServiceTest {
         User me = Accounts.signedIn(server, "13800000601", "secret");
         SocialData.call(r -> BaseApi.addFavorite(me.uid, "[{\"type\":\"2\",\"add\":\"1001|1450000000\",\"del\":\"\"}]", "fav", r));
         DBUtils.insertFavPoi(app, new FavPoi("101", "West Lake", "1450000000", "1", "2", "Hangzhou", "4", "", null, null));
+        DBUtils.insertFavPoi(app, new FavPoi("1002", "Leifeng Pagoda", "1450000000", "2", "2", "Hangzhou", "4", "", null, null)); // and a point
         SocialData.call(r -> BaseApi.addFavorite(me.uid, "[{\"type\":\"1\",\"add\":\"102|1450000000\",\"del\":\"\"}]", "fav", r));
         DBUtils.burkInsertFavPoi(app, new ArrayList<>(List.of(new FavPoi("102", "Lingyin", "1450000000", "1", "2", "Hangzhou", "4", "", false, true)))); // a kept spot since taken off here
         Trip lake = new Trip(); // and a trip kept on this device
@@ -72,13 +73,13 @@ public class SyncDataServiceTest {
 
         start();
 
-        ServerRule.idleUntil(() -> DBUtils.getPoiFav(app).size() == 2);
+        ServerRule.idleUntil(() -> DBUtils.getPoiFav(app).size() == 3);
         assertTrue(DBUtils.getNeedUpAddScenic(app).isEmpty());
         List<String> names = new ArrayList<>();
         for (FavPoi fav : DBUtils.getPoiFav(app)) {
             names.add(fav.getName());
         }
-        assertTrue(names.toString(), names.contains("断桥残雪") && names.contains("西湖"));
+        assertTrue(names.toString(), names.contains("断桥残雪") && names.contains("西湖") && names.contains("雷峰塔"));
         String kept = SocialData.call(r -> BaseApi.addFavorite(me.uid, "", "check", r));
         assertTrue(kept, kept.contains("西湖") && kept.contains("Lake days") && !kept.contains("灵隐寺"));
         assertEquals("the screens that count favourites are told", 1, heard.size());

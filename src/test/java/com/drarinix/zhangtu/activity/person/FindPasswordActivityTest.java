@@ -107,6 +107,10 @@ public class FindPasswordActivityTest {
         set(set.getWindow().getDecorView(), R.id.edittext_new_password_ok, "fresh2");
         set.findViewById(R.id.button_set).performClick();
         assertEquals(set.getString(R.string.str_password_ok_modify), Accounts.lastToast());
+        set(set.getWindow().getDecorView(), R.id.edittext_new_password_ok, "fresh1");
+        set.findViewById(R.id.button_set).performClick(); // the mobile was not checked with a code here
+        ServerRule.idleUntil(() -> "请先验证手机号".equals(Accounts.lastToast()));
+        assertTrue(set.findViewById(R.id.button_set).isClickable());
         assertTrue(logsIn("13800000033", "secret"));
     }
 }

@@ -91,6 +91,7 @@ public class RegisterActivityTest {
         check.findViewById(R.id.textview_check_code).performClick();
         ServerRule.idleUntil(() -> register.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
         assertTrue(check.findViewById(R.id.textview_check_code).isClickable());
+        assertTrue(check.findViewById(R.id.imageview_delete).isShown());
         check.findViewById(R.id.imageview_delete).performClick(); // the name's clear button
         assertEquals("", ((EditText) check.findViewById(R.id.edittext_name)).getText().toString());
     }

@@ -124,6 +124,11 @@ public class SettingAccountSecurityTest {
         assertFalse(phone.findViewById(R.id.textView_codeTime).isEnabled());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61)); // the count ends: another code can be asked for
         assertTrue(phone.findViewById(R.id.textView_codeTime).isEnabled());
+        Accounts.register(server, "13800000062", "secret"); // another account's number is refused with the server's word
+        type(phone, R.id.editText_phone, "13800000062");
+        phone.findViewById(R.id.textView_codeTime).performClick();
+        ServerRule.idleUntil(() -> "该手机号已被使用".equals(Accounts.lastToast()));
+        type(phone, R.id.editText_phone, "13800000061");
         type(phone, R.id.editText_code, "1234567");
         save(phone);
         ServerRule.idleUntil(() -> "验证码错误".equals(Accounts.lastToast()));

@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
@@ -81,6 +82,8 @@ public class SettingEditProfileTest {
 
     @Test
     public void introIsCountedAndSaved() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menuView_personal).performClick(); // the personal tab shows the intro
         SettingEditIntroActivity editor = Robolectric.buildActivity(SettingEditIntroActivity.class).setup().get();
         assertEquals("30", ((TextView) editor.findViewById(R.id.textView_num)).getText().toString());
         ((EditText) editor.findViewById(R.id.editText_content)).setText("Likes hills");
@@ -89,5 +92,6 @@ public class SettingEditProfileTest {
         ServerRule.idleUntil(editor::isFinishing);
         assertEquals("Likes hills", Accounts.onServer(user.uid).description);
         assertEquals("Likes hills", SharedPreferencesUtil.getInstance().getUser().description);
+        assertEquals("Likes hills", ((TextView) main.findViewById(R.id.textView_desc)).getText().toString());
     }
 }

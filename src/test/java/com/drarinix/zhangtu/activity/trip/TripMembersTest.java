@@ -104,6 +104,7 @@ public class TripMembersTest {
         TripUsers.use(friend);
         TripMessageActivity messages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
         ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "Lake tour") != null);
+        assertEquals("Ann", ((TextView) TripUsers.inRowOf(root(messages), "Lake tour", R.id.txt_name)).getText().toString());
         int[] reloads = TripUsers.heard("action_reference_trip");
         press(messages, "Lake tour", R.id.btn_accept);
         ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "Lake tour") == null);
@@ -136,6 +137,23 @@ public class TripMembersTest {
         TripUsers.data(invite.await());
 
         TripUsers.use(friend);
+        acceptOnceDisbanded(owner, tripId);
+        assertEquals("邀请不存在", TripUsers.lastToast());
+    }
+
+    @Test
+    public void lettingInARequestToATripSinceDisbandedShowsTheServersWordAndDropsIt() throws Exception {
+        User outsider = TripUsers.logIn(server, "13800000318", "Bo");
+        User owner = TripUsers.logIn(server, "13800000319", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Short-lived trip");
+        askToJoin(owner, outsider, tripId);
+
+        acceptOnceDisbanded(owner, tripId);
+        assertEquals("足迹不存在", TripUsers.lastToast());
+    }
+
+    /** Opens the trip messages, disbands the trip "Short-lived trip" and accepts its message, which leaves the list. */
+    private static void acceptOnceDisbanded(User owner, String tripId) throws Exception {
         TripMessageActivity messages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
         ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "Short-lived trip") != null);
         ServerRule.Reply disband = new ServerRule.Reply();
@@ -144,7 +162,6 @@ public class TripMembersTest {
 
         press(messages, "Short-lived trip", R.id.btn_accept);
         ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "Short-lived trip") == null);
-        assertEquals("邀请不存在", TripUsers.lastToast());
     }
 
     @Test
@@ -157,6 +174,7 @@ public class TripMembersTest {
         askToJoin(owner, late, tripId);
 
         TripMemberManagerActivity manager = members(tripId);
+        ServerRule.idleUntil(() -> TripUsers.withText(root(manager), "Waiting for approval (2)") != null);
         press(manager, "Cy", R.id.txt_status_2); // refused: the request leaves the list
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Cy", R.id.txt_status_2) == null);
         int[] reloads = TripUsers.heard("action_reference_trip");

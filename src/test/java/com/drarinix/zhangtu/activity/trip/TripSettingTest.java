@@ -65,6 +65,9 @@ public class TripSettingTest {
             assertEquals("800", left.getText().toString());
         }
         ((EditText) editor.findViewById(editId)).setText(text);
+        if (left != null) {
+            assertEquals(String.valueOf(800 - text.length()), left.getText().toString());
+        }
         editor.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(editor::isFinishing);
         shadowOf(settings).receiveResult(request.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
@@ -95,9 +98,13 @@ public class TripSettingTest {
         String tripId = TripUsers.newTrip(me, "Old name");
         TripSettingActivity settings = open(tripId);
         assertEquals("Old name", row(settings, R.id.item_name).getRightText());
+        int[] renamed = TripUsers.heard("action_reference_trip");
+        int[] described = TripUsers.heard("action_trip_info_changed");
 
         edit(settings, R.id.item_name, R.id.trip_edit, "River days");
         edit(settings, R.id.item_summary, R.id.trip_edit_summary, "Three days by the river");
+        assertEquals("the trip lists show the new name", 1, renamed[0]);
+        assertEquals("the trip page takes the new introduction", 1, described[0]);
 
         JsonObject trip = TripUsers.tripOnServer(me.uid, tripId);
         assertEquals("River days", trip.get("trip_name").getAsString());
@@ -202,9 +209,11 @@ public class TripSettingTest {
         TripSettingActivity asMember = open(tripId);
         Button op = asMember.findViewById(R.id.btn_trip_op);
         assertEquals(asMember.getString(R.string.trip_setting_exit), op.getText().toString());
+        int[] pageClosed = TripUsers.heard("closed_trip_record_list");
         op.performClick();
         confirm();
         ServerRule.idleUntil(asMember::isFinishing);
+        assertEquals("the left trip's page closes", 1, pageClosed[0]);
         assertEquals(1, TripUsers.tripOnServer(owner.uid, tripId).get("member_num").getAsInt());
 
         TripUsers.use(owner);

@@ -74,6 +74,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -121,6 +122,8 @@ public class PublishStepsTest {
         ServerRule.idleUntil(() -> grid.getAdapter().getItemCount() == 3);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
+        publish.findViewById(R.id.layout_right_menu).performClick(); // nothing picked yet
+        assertEquals("Pick at least one photo", ShadowToast.getTextOfLatestToast());
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick();
         publish.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(() -> publish.findViewById(R.id.txt_comment_location) != null);
@@ -263,16 +266,18 @@ public class PublishStepsTest {
         publish.findViewById(R.id.layout_right_menu).performClick();
         assertTrue(publish.isFinishing());
         AtomicInteger reloads = new AtomicInteger();
+        IntentFilter reloaded = new IntentFilter("action_reference_trip");
+        reloaded.addAction("record__send_success_reference_live_trip_list"); // the trip's page
         LocalBroadcastManager.getInstance(publish).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 reloads.incrementAndGet();
             }
-        }, new IntentFilter("action_reference_trip"));
+        }, reloaded);
         assertEquals(UploadRequest.Status.STATUS_COMPLETED, PublishRecordTest.runUpload(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()));
         String body = SocialData.call(r -> com.drarinix.zhangtu.mode.UserApi.getRecord(me.uid, 1, "records", r));
         assertTrue(body, body.contains("\"trip_id\":\"" + autumn + "\"") && body.contains("\"scenic_id\":\"201\""));
-        assertEquals("the trip lists reload with the record", 1, reloads.get());
+        assertEquals("the trip lists and the trip's page reload with the record", 2, reloads.get());
     }
 
     @Test
