@@ -467,24 +467,28 @@ public class ScenicDetailTest {
     }
 
     @Test
-    public void aReviewWrittenWhileTwoSpotsReviewListsAreOpenLeavesNeitherLoading() throws Exception {
+    public void aReviewWrittenWhileOtherReviewListsAreOpenLeavesNoneLoading() throws Exception {
         Accounts.signedIn(server, "13800000531", "secret");
+        PoiDetailActivity bridge = openPoint("1001", "断桥残雪");
+        bridge.findViewById(R.id.linearlayout_oper2).performClick(); // a point's reviews, then a reviewer's page, a record, another spot
+        SwipeRefreshLayout point = (SwipeRefreshLayout) follow(bridge, ScenicCommentListActivity.class).findViewById(R.id.swipe_scenic_comment);
+        ServerRule.idleUntil(() -> !point.isRefreshing());
+        ScenicDetailActivity palace = openSpot("201", "故宫是世界上");
+        palace.findViewById(R.id.linearlayout_oper3).performClick(); // and so on to the point's own spot
+        SwipeRefreshLayout other = (SwipeRefreshLayout) follow(palace, ScenicCommentListActivity.class).findViewById(R.id.swipe_scenic_comment);
+        ServerRule.idleUntil(() -> !other.isRefreshing());
         ScenicDetailActivity lake = openSpot("101", "西湖三面环山");
         lake.findViewById(R.id.linearlayout_oper3).performClick();
-        ScenicCommentListActivity below = follow(lake, ScenicCommentListActivity.class); // then a reviewer's page, a record, another spot
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) below.findViewById(R.id.swipe_scenic_comment);
-        ServerRule.idleUntil(() -> !swipe.isRefreshing());
-        ScenicDetailActivity palace = openSpot("201", "故宫是世界上");
-        palace.findViewById(R.id.linearlayout_oper3).performClick();
-        ScenicCommentListActivity above = follow(palace, ScenicCommentListActivity.class);
+        ScenicCommentListActivity above = follow(lake, ScenicCommentListActivity.class);
         above.findViewById(R.id.layout_right_menu).performClick(); // write a review
         PublicScenicSendCommentActivity send = follow(above, PublicScenicSendCommentActivity.class);
-        ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Go early, the halls fill up by ten");
+        ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Walk the whole shore at dusk");
         send.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(send::isFinishing);
-        ServerRule.idleUntil(() -> shows(above, "Go early"));
+        ServerRule.idleUntil(() -> shows(above, "Walk the whole shore"));
         long settled = System.currentTimeMillis() + 1500;
         ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);
-        assertFalse("the list below, back in front, is not left loading", swipe.isRefreshing());
+        assertFalse("the other spot's list, back in front, is not left loading", other.isRefreshing());
+        assertFalse("nor the point's list", point.isRefreshing());
     }
 }
