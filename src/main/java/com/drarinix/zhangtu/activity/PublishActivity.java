@@ -91,6 +91,7 @@ public class PublishActivity extends LocationActivity implements
             mDataBuilder = savedInstanceState.getParcelable("databuilder");
             tripResult = (TripResult) savedInstanceState.getSerializable("trip");
             activeRecord = (Record.Active) savedInstanceState.getSerializable("active");
+            currentLocation = savedInstanceState.getParcelable("current");
             mTrip = (Trip) getIntent().getSerializableExtra("trip:");
         }
     }
@@ -215,6 +216,8 @@ public class PublishActivity extends LocationActivity implements
         }
 
         outState.putBoolean("location", hasLocation);
+        if (currentLocation != null)
+            outState.putParcelable("current", currentLocation);
     }
 
     @Override

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -18,11 +20,14 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
+import com.drarinix.zhangtu.location.LocationHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.cache.BitmapMemoryCacheKey;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Reads what a screen shows: texts in its view tree and the list rows that hold them. */
@@ -107,6 +112,29 @@ public final class Screens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * The system ends the app's process while the screen is in the background; the user comes back: the
+     * screen is made again from its intent and its saved state (through a Parcel, as the system keeps it)
+     * in a new process, where LocationHelper has no client and no fix yet; resume() is left to the caller.
+     */
+    public static <T extends Activity> ActivityController<T> inNewProcess(ActivityController<T> controller) throws Exception {
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved).destroy();
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle state = parcel.readBundle(controller.get().getClassLoader());
+        for (String name : new String[]{"lastLocation", "instance", "locationClient"}) {
+            Field field = LocationHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        @SuppressWarnings("unchecked")
+        Class<T> screen = (Class<T>) controller.get().getClass();
+        ActivityController<T> again = Robolectric.buildActivity(screen, controller.get().getIntent());
+        return again.create(state).start().restoreInstanceState(state).postCreate(state);
     }
 
     /**

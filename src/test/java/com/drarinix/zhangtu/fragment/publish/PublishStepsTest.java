@@ -323,6 +323,20 @@ public class PublishStepsTest {
         assertTrue(body, body.contains("\"address\":\"断桥\"") && body.contains("\"scenic_id\":\"\"")); // not 故宫's spot
     }
 
+    @Test
+    public void aCommentStepMadeAgainInANewProcessKeepsItsPlace() throws Exception {
+        User me = Accounts.signedIn(server, "13800000514", "secret");
+        ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class).setup();
+        PublishActivity publish = toCommentStep(controller.get());
+        ServerRule.idleUntil(() -> "故宫".equals(((TextView) publish.findViewById(R.id.txt_comment_location)).getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PublishActivity back = Screens.inNewProcess(controller).resume().visible().get(); // no fix yet in the new process
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // its fixes come
+        assertEquals("故宫", ((TextView) back.findViewById(R.id.txt_comment_location)).getText().toString());
+        String body = publishAndList(back, me);
+        assertTrue(body, body.contains("\"address\":\"故宫\"") && body.contains("\"scenic_id\":\"201\""));
+    }
+
     /** Opens the place picker that open starts, searches name and taps its row. */
     private static LocationSelectActivity pickByName(Intent open, String name) throws Exception {
         LocationSelectActivity picker = Robolectric.buildActivity(LocationSelectActivity.class, open).setup().get();
