@@ -23,6 +23,7 @@ import com.drarinix.zhangtu.fragment.publish.AddNewLocationFragment;
 import com.drarinix.zhangtu.location.LocationHelper;
 import com.drarinix.zhangtu.mode.MapApi;
 import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
@@ -92,6 +94,17 @@ public class LocationSelectTest {
         CngLocation here = shadowOf(again).getResultIntent().getParcelableExtra("location");
         assertEquals(address, here.poiName);
         assertEquals(39.9087, here.latitude, 1e-3);
+    }
+
+    @Test
+    public void thePickerMadeAgainInANewProcessLocatesForItself() throws Exception {
+        ActivityController<LocationSelectActivity> controller = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup();
+        idle(2000);
+        LocationSelectActivity again = Screens.inNewProcess(controller).resume().visible().get(); // no publish screen has run in it
+        idle(2000);
+        RecyclerView list = list(again);
+        assertTrue(list.getAdapter().getItemCount() > 2);
+        assertEquals("当前位置", name(list, 0));
     }
 
     @Test

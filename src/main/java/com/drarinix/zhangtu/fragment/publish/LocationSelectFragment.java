@@ -148,6 +148,7 @@ public class LocationSelectFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         mapView.onResume();
+        LocationHelper.getInstance().start(getActivity()); // in a new process no screen below has started it
         // High accuracy only while resumed; onPause drops back to low-power mode.
         LocationHelper.getInstance().startHighAccuracy(this);
     }
