@@ -28,6 +28,7 @@ import com.drarinix.zhangtu.activity.trip.TripAddPoiMapActivity;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.ScenicFilter;
+import com.drarinix.zhangtu.view.UniteSeekBar.UniteSeekBar;
 import com.drarinix.zhangtu.bean.Tag;
 import com.drarinix.zhangtu.bean.theme.HotThemeList;
 import com.drarinix.zhangtu.fragment.theme.ThemeListFragment;
@@ -239,10 +240,16 @@ public class BrowseTest {
         ServerRule.idleUntil(() -> chosen.getAdapter().getCount() == 3 && shows(chosen, "登山徒步"));
 
         ((RatingBar) filter.findViewById(R.id.ratingbar_scenic)).setRating(4);
+        UniteSeekBar range = (UniteSeekBar) filter.findViewById(R.id.seekbar_scenic);
+        range.setProgress(range.getMax() / 4);
+        range.onStopTrackingTouch(range); // the finger lets go at the second stop
+        filter.findViewById(R.id.toggleButton_collect).performClick(); // off
+        filter.findViewById(R.id.toggleButton_collect).performClick(); // and on again
         assertTrue("the filter's Done shows", filter.findViewById(R.id.layout_right_menu).isShown());
         filter.findViewById(R.id.layout_right_menu).performClick();
         ScenicFilter result = (ScenicFilter) shadowOf(filter).getResultIntent().getSerializableExtra("scenicfilter");
         assertEquals(4, result.sceniclevel);
+        assertEquals(10000, result.scenicrange);
         // the switches say what they do on: the visited places are drawn, the favourites get their own marker
         assertEquals(1, result.scenicfooter);
         assertTrue(shows(filter.findViewById(R.id.toggleButton_footer).getRootView(), "Show places I have been"));
@@ -354,6 +361,8 @@ public class BrowseTest {
             assertEquals("a spot just under a kilometre away", "1.0km", ((TextView) page.getView().findViewById(R.id.textView_distance)).getText().toString());
             page.getView().performClick();
             assertEquals("201", ((Scenic) next(main, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
+            nearby.findViewById(R.id.checkbox_recommand).performClick(); // the recommended spots only: 景山公园 goes
+            ServerRule.idleUntil(() -> nearby.getScenicList().size() == 2);
         } finally {
             System.clearProperty("zhangtu.location.lat");
             System.clearProperty("zhangtu.location.lng");

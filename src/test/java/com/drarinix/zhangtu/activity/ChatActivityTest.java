@@ -30,6 +30,7 @@ public class ChatActivityTest {
 
         input.setText("  See you at the gate  ");
         chat.findViewById(R.id.btn_chat_send).performClick();
+        assertEquals("", input.getText().toString()); // sent: the box is emptied
         input.setText("   ");
         chat.findViewById(R.id.btn_chat_send).performClick();
 

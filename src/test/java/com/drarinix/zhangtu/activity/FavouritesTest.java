@@ -4,6 +4,7 @@ import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.drarinix.zhangtu.activity.personal.PersonalFavTripFragment;
 import com.drarinix.zhangtu.activity.theme.ThemeDetailsActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.db.DBUtils;
+import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.db.FavPoi;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.MapApi;
@@ -50,8 +52,10 @@ public class FavouritesTest {
         PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
         ViewPager tabs = (ViewPager) favourites.findViewById(R.id.viewpager_fav);
         ServerRule.idleUntil(() -> shows(favourites, "西湖"));
+        assertTrue(shows(favourites, "浙江省杭州市西湖区龙井路1号")); // its address
         tabs.setCurrentItem(2);
         ServerRule.idleUntil(() -> shows(favourites, "紫禁城一日"));
+        assertTrue("its subtitle", shows(favourites, "从午门到神武门"));
 
         Robolectric.buildActivity(SplashActivity.class).setup(); // the start's sync sends them
         ServerRule.idleUntil(() -> {
@@ -100,6 +104,8 @@ public class FavouritesTest {
                 int place = Integer.parseInt(name.getText().toString().substring(6));
                 String picture = Screens.picture((SimpleDraweeView) list.getChildAt(i).findViewById(R.id.draweeView));
                 assertEquals(name.getText() + " shows " + picture, place % 2 == 0, picture.contains("/img/fav_" + place + ".png"));
+                list.getChildAt(i).performClick(); // and opens its own place
+                assertEquals("90" + place, ((Poi) shadowOf(favourites).getNextStartedActivity().getSerializableExtra("poi")).poi_id);
                 checked++;
             }
         }

@@ -107,6 +107,11 @@ public class TagAndRankListsTest {
         View root = Screens.root(list);
         ServerRule.idleUntil(() -> Screens.withText(root, "Boats at dusk") != null);
         assertEquals(null, Screens.withText(root, "Red walls"));
+        int rows = ((RecyclerView) Screens.row(root, "Boats at dusk").getParent()).getAdapter().getItemCount();
+        server.server.backend().addRecord("10001", "{\"content\":\"Rain on the pier\",\"scenic_id\":\"101\"}");
+        Screens.pull(list.findViewById(R.id.layout_swipe)); // pulled down: listed afresh
+        ServerRule.idleUntil(() -> Screens.withText(root, "Rain on the pier") != null);
+        assertEquals(rows + 1, ((RecyclerView) Screens.row(root, "Boats at dusk").getParent()).getAdapter().getItemCount());
 
         View publish = list.findViewById(R.id.layout_right_menu);
         assertEquals(View.VISIBLE, publish.getVisibility());

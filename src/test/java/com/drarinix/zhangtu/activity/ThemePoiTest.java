@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.Poi;
@@ -70,5 +71,7 @@ public class ThemePoiTest {
         shadowOf(Looper.getMainLooper()).idle();
         View way = Screens.row(details, "飞来峰");
         assertTrue(way.findViewById(R.id.draweeview_theme_poi_details_nearby).getHeight() > 100); // its picture shows
+        way.performClick(); // the way point opens in its place
+        ServerRule.idleUntil(() -> "飞来峰".contentEquals(((TextView) poi.findViewById(R.id.txt_theme_poi_details_header_name)).getText()));
     }
 }

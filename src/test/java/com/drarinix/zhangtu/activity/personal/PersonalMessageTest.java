@@ -71,12 +71,13 @@ public class PersonalMessageTest {
         String list = SocialData.call(r -> MessageApi.getMessageList(me.uid, "m", r));
         assertEquals(list, 1, list.split("Autumn walk", -1).length - 1); // listed once
 
+        SocialData.call(r -> BaseApi.addShare(other.uid, 1, record, "1", "share", r)); // shared twice
         PersonalMessageActivity screen = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
         View root = Screens.root(screen);
         View invite = Screens.row(root, "Autumn walk");
         assertEquals("接受", ((TextView) invite.findViewById(R.id.button_accept)).getText().toString());
         assertEquals("1", ((TextView) screen.findViewById(R.id.textView_love)).getText().toString());
-        assertEquals("1", ((TextView) screen.findViewById(R.id.textView_share)).getText().toString());
+        assertEquals("2", ((TextView) screen.findViewById(R.id.textView_share)).getText().toString());
         invite.findViewById(R.id.button_accept).performClick(); // answered from its row, as on the trip messages screen
         ServerRule.idleUntil(() -> "已接受".contentEquals(((TextView) Screens.inRow(root, "Autumn walk", R.id.button_refuse)).getText()));
         assertTrue(SocialData.call(r -> MessageApi.getMessageList(me.uid, "m", r)).contains("\"invite_status\":\"1\""));
@@ -184,6 +185,8 @@ public class PersonalMessageTest {
         }
         PersonalMessageActivity screen = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
         RecyclerView rows = (RecyclerView) Screens.row(Screens.root(screen), "Trip 15").getParent();
+        Screens.inRow(Screens.root(screen), "Trip 15", R.id.button_refuse).performClick(); // an open one refused from its row
+        ServerRule.idleUntil(() -> "已拒绝".contentEquals(((TextView) Screens.inRow(Screens.root(screen), "Trip 15", R.id.button_refuse)).getText()));
         int accepted = 0;
         for (int step = 0; step < 40; step++) {
             for (int i = 0; i < rows.getChildCount(); i++) {
@@ -200,6 +203,6 @@ public class PersonalMessageTest {
         }
         assertTrue(accepted > 0);
         String now = SocialData.call(r -> MessageApi.getMessageList(me.uid, "m", r));
-        assertEquals("still five refused", 5, now.split("\"invite_status\":\"2\"", -1).length - 1);
+        assertEquals("still five refused, and Trip 15", 6, now.split("\"invite_status\":\"2\"", -1).length - 1);
     }
 }

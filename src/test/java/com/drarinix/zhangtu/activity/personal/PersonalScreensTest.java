@@ -268,6 +268,7 @@ public class PersonalScreensTest {
         PersonalWaitCommentActivity.launch(host);
         PersonalWaitCommentActivity waiting = follow(host, PersonalWaitCommentActivity.class);
         View root = Screens.root(waiting);
+        assertEquals("浙江省杭州市西湖区龙井路1号", ((TextView) Screens.inRow(root, "西湖", R.id.txt_wait_comment_addr)).getText().toString());
         Screens.inRow(root, "西湖", R.id.btn_wait_comment).performClick();
 
         PublicScenicCommentActivity review = follow(waiting, PublicScenicCommentActivity.class);
@@ -298,6 +299,7 @@ public class PersonalScreensTest {
         View root = Screens.root(trips);
         Screens.row(root, "River towns");
         assertEquals("1 new trip messages", ((TextView) trips.findViewById(R.id.textView_message)).getText().toString());
+        assertTrue(trips.findViewById(R.id.layout_message).isShown());
         trips.findViewById(R.id.layout_message).performClick();
         assertEquals(TripMessageActivity.class.getName(), shadowOf(trips).getNextStartedActivity().getComponent().getClassName());
 

@@ -61,6 +61,7 @@ public class PersonalTripListTest {
         View root = Screens.root(list);
         ServerRule.idleUntil(() -> Screens.withText(root, "Coast road") != null);
         assertNotNull(Screens.withText(root, other.username + "的行程"));
+        ServerRule.idleUntil(() -> list.findViewById(R.id.textView_end).isShown()); // the end row says there are no more
     }
 
     @Test
