@@ -98,7 +98,7 @@ public class ScenicDetailTest {
 
     @Test
     public void aReviewWrittenOnTheScenicDetailIsKeptAndListed() throws Exception {
-        Accounts.signedIn(server, "13800000501", "secret");
+        User me = Accounts.signedIn(server, "13800000501", "secret");
         ScenicDetailActivity detail = openSpot("101", "西湖三面环山");
 
         detail.findViewById(R.id.linear_send_comment).performClick();
@@ -126,6 +126,19 @@ public class ScenicDetailTest {
         Screens.pull(swipe); // a pull lists the reviews again, once
         ServerRule.idleUntil(() -> !swipe.isRefreshing());
         assertEquals(listed, rows.getAdapter().getItemCount());
+
+        for (int i = 1; i <= 10; i++) { // ten newer reviews fill the first page (10) of the list
+            java.util.Map<String, String> newer = new java.util.LinkedHashMap<>();
+            newer.put("uid", me.uid);
+            newer.put("post_data", "{\"scenic_id\":\"101\",\"content\":\"Later visit " + i + "\",\"reputation\":1}");
+            SocialData.call(r -> CacheManager.request(newer, BaseApi.apiBaseUrl + "publish/addcomment", "review", r));
+        }
+        Screens.pull(swipe);
+        ServerRule.idleUntil(() -> !swipe.isRefreshing() && shows(rows, "Later visit 10"));
+        ServerRule.idleUntil(() -> { // a finger scrolls to the end: the next page brings the oldest
+            Screens.drag(rows, 400, -30, 10);
+            return shows(rows, "Quiet early in the morning");
+        });
     }
 
     /** A user's rating: the touch that marks a bar as the user's, then the stars. */
