@@ -100,6 +100,7 @@ public class BrowseTest {
     public void aSearchFindsTheScenicSpotAndOpensIt() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ServerRule.idleUntil(() -> shows(search, "玉龙雪山")); // the hot spots
+        assertTrue(search.findViewById(R.id.txt_hot_scenic).isShown());
         RecyclerView results = (RecyclerView) search.findViewById(R.id.recyclerView);
         com.drarinix.zhangtu.testing.Screens.withText(search.findViewById(R.id.flowLayout_city), "北京").performClick(); // a hot city
         ServerRule.idleUntil(() -> shows(results, "故宫") && shows(results, "天坛")); // its spots
@@ -287,6 +288,8 @@ public class BrowseTest {
         assertEquals("Glacier Park", Accounts.lastToast());
         ScenicDetailTest.rightAction(calendar, R.id.toolbar).performClick(); // share
         assertTrue(next(calendar, ShareActivity.class).getStringExtra("targetUrl").contains("page/record/"));
+        calendar.findViewById(R.id.layout_left_menu).performClick(); // close
+        assertTrue(calendar.isFinishing());
     }
 
     @Test

@@ -183,6 +183,7 @@ public class PublishRecordTest {
         assertEquals("Upload", ((TextView) manager.findViewById(R.id.txt_uploadmanager_edit_upload_all)).getText().toString());
         assertTrue(manager.findViewById(R.id.txt_uploadmanager_edit_upload_all).isShown());
         manager.findViewById(R.id.txt_uploadmanager_edit_selected_all).performClick();
+        assertTrue(manager.findViewById(R.id.txt_uploadmanager_edit_delete_all).isEnabled());
         return manager;
     }
 

@@ -54,6 +54,7 @@ public class RecordCommentAndBigPictureTest {
                 .putExtra("item_id", record).putExtra("item_type", RecordCommentActivity.COMMENT_MODE_RECORD);
         RecordCommentActivity box = Robolectric.buildActivity(RecordCommentActivity.class, open).setup().get();
         ((EditText) box.findViewById(R.id.edit_comment)).setText("What a sky");
+        assertEquals("10", ((TextView) box.findViewById(R.id.textview_num)).getText().toString());
         int[] panel = new int[2]; // a tap on the panel's edge, not outside it, keeps the box open
         box.findViewById(R.id.linlayout_sendcomment).getLocationInWindow(panel);
         long now = SystemClock.uptimeMillis();

@@ -96,6 +96,7 @@ public class RecordDetailTest {
         ServerRule.idleUntil(() -> recordOnServer(id).contains("\"like_cnt\":1"));
 
         menu.getChildAt(3).performClick(); // favourite: kept on the device, listed among the favourites
+        assertEquals(R.drawable.trip_record_fav_checked, shadowOf(((android.widget.ImageView) menu.getChildAt(3)).getDrawable()).getCreatedFromResId());
         PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
         ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(3);
         ServerRule.idleUntil(() -> shows(favourites, "Broken Bridge"));

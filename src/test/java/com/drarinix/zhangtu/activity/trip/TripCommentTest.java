@@ -65,7 +65,8 @@ public class TripCommentTest {
 
         TripOrRecordCommentActivity comment = commentOn(recordId);
         ((EditText) comment.findViewById(R.id.edit_comment)).setText("Lovely light");
-        comment.findViewById(R.id.textview_send).performClick();
+        assertEquals("12", ((android.widget.TextView) comment.findViewById(R.id.textview_num)).getText().toString());
+        ((EditText) comment.findViewById(R.id.edit_comment)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND); // the keyboard's send
         ServerRule.idleUntil(comment::isFinishing);
 
         JsonObject sent = comments(recordId);

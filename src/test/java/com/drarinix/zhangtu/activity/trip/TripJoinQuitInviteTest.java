@@ -260,6 +260,20 @@ public class TripJoinQuitInviteTest {
     }
 
     @Test
+    public void aRequestLetInFromTheCreatorsTripMessagesMakesAMember() throws Exception {
+        User bo = TripUsers.logIn(server, "13800000965", "Bo");
+        User ann = TripUsers.logIn(server, "13800000966", "Ann");
+        String tripId = TripUsers.newTrip(ann, "Checked walk");
+        TripUsers.data(SocialData.call(r -> BaseApi.editTrip(ann.uid, tripId, "join_check", "1", "check", r)));
+        TripUsers.data(SocialData.call(r -> TripApi.userJoin(tripId, bo.uid, "I am Bo", "join", r)));
+        TripMessageActivity annsMessages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(Screens.root(annsMessages), "Checked walk", R.id.btn_accept) != null);
+        TripUsers.inRowOf(Screens.root(annsMessages), "Checked walk", R.id.btn_accept).performClick();
+        ServerRule.idleUntil(() -> TripUsers.withText(Screens.root(annsMessages), "Checked walk") == null);
+        assertEquals(2, TripUsers.tripOnServer(bo.uid, tripId).get("is_members").getAsInt());
+    }
+
+    @Test
     public void aRequestOfAPlayerWhoAcceptedAnInvitationLeavesTheCreatorsTripMessages() throws Exception {
         User bo = TripUsers.logIn(server, "13800000963", "Bo");
         User ann = TripUsers.logIn(server, "13800000964", "Ann");
