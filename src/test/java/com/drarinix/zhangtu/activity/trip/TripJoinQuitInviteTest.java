@@ -66,6 +66,14 @@ public class TripJoinQuitInviteTest {
     }
 
     /** The member manager of a trip, opened as the trip's header opens it, once its toolbar offers text. */
+    /** Ann's new trip that checks who joins, with Bo's request to join it. */
+    private static String askedToJoin(User ann, User bo, String name) throws Exception {
+        String tripId = TripUsers.newTrip(ann, name);
+        TripUsers.data(SocialData.call(r -> BaseApi.editTrip(ann.uid, tripId, "join_check", "1", "check", r)));
+        TripUsers.data(SocialData.call(r -> TripApi.userJoin(tripId, bo.uid, "I am Bo", "join", r)));
+        return tripId;
+    }
+
     private static TripMemberManagerActivity members(String tripId, int rightText) throws Exception {
         Trip trip = new Trip();
         trip.trip_id = tripId;
@@ -263,9 +271,7 @@ public class TripJoinQuitInviteTest {
     public void aRequestLetInFromTheCreatorsTripMessagesMakesAMember() throws Exception {
         User bo = TripUsers.logIn(server, "13800000965", "Bo");
         User ann = TripUsers.logIn(server, "13800000966", "Ann");
-        String tripId = TripUsers.newTrip(ann, "Checked walk");
-        TripUsers.data(SocialData.call(r -> BaseApi.editTrip(ann.uid, tripId, "join_check", "1", "check", r)));
-        TripUsers.data(SocialData.call(r -> TripApi.userJoin(tripId, bo.uid, "I am Bo", "join", r)));
+        String tripId = askedToJoin(ann, bo, "Checked walk");
         TripMessageActivity annsMessages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
         ServerRule.idleUntil(() -> TripUsers.inRowOf(Screens.root(annsMessages), "Checked walk", R.id.btn_accept) != null);
         TripUsers.inRowOf(Screens.root(annsMessages), "Checked walk", R.id.btn_accept).performClick();
@@ -277,9 +283,7 @@ public class TripJoinQuitInviteTest {
     public void aRequestOfAPlayerWhoAcceptedAnInvitationLeavesTheCreatorsTripMessages() throws Exception {
         User bo = TripUsers.logIn(server, "13800000963", "Bo");
         User ann = TripUsers.logIn(server, "13800000964", "Ann");
-        String tripId = TripUsers.newTrip(ann, "Checked trip");
-        TripUsers.data(SocialData.call(r -> BaseApi.editTrip(ann.uid, tripId, "join_check", "1", "check", r)));
-        TripUsers.data(SocialData.call(r -> TripApi.userJoin(tripId, bo.uid, "I am Bo", "join", r))); // Bo asks
+        String tripId = askedToJoin(ann, bo, "Checked trip"); // Bo asks
         TripUsers.data(SocialData.call(r -> TripApi.inviteJoin(ann.uid, "Ann", tripId, bo.uid, "invite", r))); // Ann invites him
 
         TripUsers.use(bo);
