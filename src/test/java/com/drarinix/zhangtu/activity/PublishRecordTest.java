@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
@@ -36,11 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
@@ -138,7 +142,22 @@ public class PublishRecordTest {
     @Test
     public void aPickedPhotoAndCommentArePublishedAsARecord() throws Exception {
         User user = Accounts.signedIn(server, "13800000301", "secret");
-        assertEquals(UploadRequest.Status.STATUS_COMPLETED, runUpload(publishThroughTheScreens("Morning at the lake", null)));
+        Intent upload = publishThroughTheScreens("Morning at the lake", null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup(); // under the publish screen
+        ImageView add = main.get().findViewById(R.id.imageView_add);
+        List<Integer> icons = new ArrayList<>(); // its add button turns while the post waits to upload, and rests once it is sent
+        UploadQueue.StatusListener waiting = r -> {
+            if (r.getStatus() == UploadRequest.Status.STATUS_WAITING) {
+                icons.add(shadowOf(add.getDrawable()).getCreatedFromResId());
+            }
+        };
+        UploadQueue.getInstance().addListener(waiting);
+        assertEquals(UploadRequest.Status.STATUS_COMPLETED, runUpload(upload));
+        UploadQueue.getInstance().removeListener(waiting);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.singletonList(R.drawable.ic_main_add_rotation), icons);
+        assertEquals(R.drawable.icon_main_add, shadowOf(add.getDrawable()).getCreatedFromResId());
+        main.destroy();
         assertTrue(UploadQueue.getInstance().getAllPublishBeans().isEmpty());
         String body = recordsOnServer(user);
         assertTrue(body, body.contains("Morning at the lake") && body.contains("pic_id") && body.contains("\"scenic_id\":\"101\""));
@@ -216,6 +235,11 @@ public class PublishRecordTest {
     public void aFailedUploadDeletedInTheUploadManagerIsGoneThereForGood() throws Exception {
         Accounts.signedIn(server, "13800000303", "secret");
         UploadManagerActivity manager = managerWithAFailedUpload("Rain on the roofs", "湖畔咖啡");
+        TextView draft = ((RecyclerView) manager.findViewById(R.id.rv_upload_manager)).getChildAt(0).findViewById(R.id.txt_item_upload_manager_time);
+        draft.performClick(); // the draft tapped: no longer chosen, nothing to delete
+        assertFalse(draft.isSelected() || manager.findViewById(R.id.txt_uploadmanager_edit_delete_all).isEnabled());
+        draft.performClick(); // chosen again
+        assertTrue(draft.isSelected() && manager.findViewById(R.id.txt_uploadmanager_edit_delete_all).isEnabled());
         manager.findViewById(R.id.txt_uploadmanager_edit_delete_all).performClick();
         assertEquals(1, ((RecyclerView) manager.findViewById(R.id.rv_upload_manager)).getAdapter().getItemCount()); // the spacer alone
 

@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.RecordActionsTest;
+import com.drarinix.zhangtu.activity.ShareActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.testing.Screens;
@@ -90,6 +92,10 @@ public class TripRecordListTest {
         Intent share = shadowOf(page).getNextStartedActivity();
         assertEquals("推荐：Lake tour-by Ann", share.getStringExtra("shareContent"));
         assertTrue(share.getStringExtra("targetUrl").endsWith("page/trip/" + tripId));
+
+        Screens.inRow(root(page), "Boats at dawn", R.id.layout_share).performClick(); // a record of the trip shared from its row
+        RecordActionsTest.shareToWeChat(Screens.open(page, ShareActivity.class));
+        ServerRule.idleUntil(() -> "1".equals(((TextView) Screens.inRow(root(page), "Boats at dawn", R.id.textView_share)).getText().toString()));
     }
 
     @Test
