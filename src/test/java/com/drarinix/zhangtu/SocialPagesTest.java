@@ -135,6 +135,7 @@ public class SocialPagesTest {
 
         row.findViewById(R.id.textView_location).performClick();
         assertEquals("101", ((Scenic) opened(main, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
+        assertTrue("the trip's mark shows", row.findViewById(R.id.imageView_joinTrip).isShown());
         row.findViewById(R.id.imageView_joinTrip).performClick();
         assertEquals(trip, ((Trip) opened(main, TripRecordListActivity.class).getSerializableExtra("trip")).trip_id);
         row.findViewById(R.id.textView_journey).performClick(); // the trip's label too
@@ -251,5 +252,6 @@ public class SocialPagesTest {
         main.findViewById(R.id.menuView_personal).performClick();
         ServerRule.idleUntil(() -> Screens.withText(content, "hillwalker") != null);
         assertEquals("hillwalker", SharedPreferencesUtil.getInstance().getUser().username);
+        ServerRule.idleUntil(() -> Screens.withText(content, "Nothing here yet") != null); // no records of mine yet
     }
 }

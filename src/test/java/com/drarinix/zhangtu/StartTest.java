@@ -92,6 +92,7 @@ public class StartTest {
     public void firstRunLeadsThroughTheGuideToTheMainScreenWhoseTabsSwitch() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent guideIntent = next(splash, GuideActivity.class);
+        assertTrue(splash.isFinishing());
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
         guide.findViewById(R.id.button_on).performClick();
@@ -131,6 +132,7 @@ public class StartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         next(splash, MainActivity.class);
+        assertTrue("back from the main screen leaves the app", splash.isFinishing());
 
         ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
         left.get().onBackPressed(); // leaves while the splash shows

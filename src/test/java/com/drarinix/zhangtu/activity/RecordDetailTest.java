@@ -20,6 +20,7 @@ import android.widget.ViewFlipper;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.LatLngName;
+import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
 import com.drarinix.zhangtu.activity.trip.TripOrRecordCommentActivity;
@@ -235,7 +236,7 @@ public class RecordDetailTest {
     }
 
     @Test
-    public void aRecordsPlaceWithOnlyItsCoordinatesOpensThatPlacesCard() throws Exception {
+    public void aRecordsPlaceOpensItsPointsPageOrWithOnlyItsCoordinatesThatPlacesCard() throws Exception {
         User owner = Accounts.register(server, "13800000411", "secret");
         String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Ferry lights\",\"latitude\":\"31.24\","
                 + "\"longitude\":\"121.49\",\"address\":\"Bund pier\"}"); // a place picked on the map, no spot or point
@@ -246,6 +247,16 @@ public class RecordDetailTest {
         Intent place = shadowOf(detail).getNextStartedActivity();
         assertEquals(PoiNavigationActivity.class.getName(), place.getComponent().getClassName());
         assertEquals("Bund pier", ((LatLngName) place.getParcelableExtra(":SCENIC")).addr);
+
+        String atPoint = server.server.backend().addRecord(owner.uid, "{\"content\":\"Tea below the pagoda\",\"poi_id\":\"1002\","
+                + "\"scenic_id\":\"101\",\"address\":\"Leifeng Pagoda\"}");
+        RecordDetailActivity second = Robolectric.buildActivity(RecordDetailActivity.class,
+                new Intent(open).putExtra("recordid", atPoint)).setup().get();
+        ServerRule.idleUntil(() -> shows(second, "Leifeng Pagoda"));
+        second.findViewById(R.id.textView_location).performClick();
+        Intent point = shadowOf(second).getNextStartedActivity();
+        assertEquals(PoiDetailActivity.class.getName(), point.getComponent().getClassName());
+        assertEquals("1002", ((Poi) point.getSerializableExtra("poi")).poi_id);
     }
 
     @Test

@@ -98,6 +98,8 @@ public class RegisterActivityTest {
 
     @Test
     public void refusedRegistrationsSayWhy() throws Exception {
+        register.findViewById(R.id.checkview).findViewById(R.id.textview_check_code).performClick(); // no mobile typed yet
+        assertEquals(register.getString(R.string.str_phone_empty), Accounts.lastToast());
         // A mobile that is registered already gets no code, and the user may ask again.
         Accounts.register(server, "13800000023", "secret");
         requestCode("13800000023");

@@ -158,5 +158,7 @@ public class FootprintMapTest {
         assertEquals("1 likes", likesAgain.getText().toString());
         PersonalFootprintActivity track = Robolectric.buildActivity(PersonalFootprintActivity.class, new Intent().putExtra("user", walker)).setup().get();
         ServerRule.idleUntil(() -> "1".equals(((TextView) track.findViewById(R.id.textView_likeNum)).getText().toString()));
+        again.findViewById(R.id.textView_like).performClick(); // the label beside the heart takes the like back
+        assertEquals("0 likes", likesAgain.getText().toString());
     }
 }

@@ -105,6 +105,7 @@ public class TripMembersTest {
         TripMessageActivity messages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
         ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "Lake tour") != null);
         assertEquals("Ann", ((TextView) TripUsers.inRowOf(root(messages), "Lake tour", R.id.txt_name)).getText().toString());
+        assertTrue(((TextView) TripUsers.inRowOf(root(messages), "Lake tour", R.id.txt_time)).getText().toString().endsWith("前")); // sent moments ago
         int[] reloads = TripUsers.heard("action_reference_trip");
         press(messages, "Lake tour", R.id.btn_accept);
         ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "Lake tour") == null);

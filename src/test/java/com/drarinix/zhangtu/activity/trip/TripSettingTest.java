@@ -121,6 +121,7 @@ public class TripSettingTest {
         TripSettingActivity settings = open(tripId);
 
         String shown = pickDate(settings, R.id.item_time_begin, 0);
+        assertFalse("the saving spinner is gone", ShadowDialog.getLatestDialog().isShowing());
 
         settings.findViewById(R.id.item_password).performClick();
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
