@@ -127,11 +127,15 @@ public class SocialPagesTest {
         String trip = new com.google.gson.JsonParser().parse(SocialData.call(r -> BaseApi.addTrip(other.uid, "{\"trip_name\":\"Lake weekend\",\"join_check\":\"0\"}", "trip", r)))
                 .getAsJsonObject().getAsJsonObject("data").get("trip_id").getAsString();
         String record = server.server.backend().addRecord(other.uid, "{\"content\":\"Boats at dusk\",\"scenic_id\":\"101\",\"trip_id\":\"" + trip + "\"}", jpeg.toByteArray());
+        SocialData.call(r -> BaseApi.addShare(other.uid, 4, record, "wechat", "share", r)); // shared once
         SharedPreferencesUtil.getInstance().setGuideShown();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.viewpager_index_square)).setCurrentItem(1);
         View row = Screens.row(main.findViewById(R.id.recyclerview_square_attention), "Boats at dusk");
+        assertEquals("1", ((TextView) row.findViewById(R.id.textView_share)).getText().toString());
+        View picture = row.findViewById(R.id.layout_pics_single);
+        assertTrue(picture.getHeight() > 0 && picture.getHeight() == picture.getWidth() * 3 / 4); // 4:3
 
         row.findViewById(R.id.textView_location).performClick();
         assertEquals("101", ((Scenic) opened(main, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);

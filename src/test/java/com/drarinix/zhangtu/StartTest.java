@@ -95,6 +95,8 @@ public class StartTest {
         assertTrue(splash.isFinishing());
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the guide's animations end with its button
+        assertTrue(guide.findViewById(R.id.button_on).isShown());
         guide.findViewById(R.id.button_on).performClick();
         Intent mainIntent = next(guide, MainActivity.class);
 

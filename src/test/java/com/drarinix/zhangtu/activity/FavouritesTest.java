@@ -43,14 +43,13 @@ public class FavouritesTest {
     @Test
     public void favouritesAreListedAndSentAtTheNextStart() throws Exception {
         User me = Accounts.signedIn(server, "13800000601", "secret");
-        ScenicDetailActivity spot = ScenicDetailTest.openSpot("101", "西湖三面环山");
-        spot.findViewById(R.id.linearlayout_fav).performClick();
-
         ThemeDetailsActivity theme = BrowseTest.openTheme("42", "沿中轴线走过故宫的主要殿宇");
         theme.findViewById(R.id.theme_details_header_fav).performClick();
 
         PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
         ViewPager tabs = (ViewPager) favourites.findViewById(R.id.viewpager_fav);
+        ScenicDetailActivity spot = ScenicDetailTest.openSpot("101", "西湖三面环山"); // kept while its tab is open
+        spot.findViewById(R.id.linearlayout_fav).performClick();
         ServerRule.idleUntil(() -> shows(favourites, "西湖"));
         assertTrue(shows(favourites, "浙江省杭州市西湖区龙井路1号")); // its address
         tabs.setCurrentItem(2);

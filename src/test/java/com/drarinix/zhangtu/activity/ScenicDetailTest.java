@@ -189,6 +189,8 @@ public class ScenicDetailTest {
         PoiDetailActivity detail = openPoint("1001", "断桥残雪");
         ServerRule.idleUntil(() -> shows(detail, "1.8公里")); // the nearest point on the way, 苏堤春晓
         assertTrue(shows(detail, "西湖十景之一，冬日雪后最美。")); // its introduction
+        detail.findViewById(R.id.linear_send_comment).performClick(); // its review button reviews the point
+        assertEquals("1001", ((ScenicComment) follow(detail, PublicScenicSendCommentActivity.class).getIntent().getSerializableExtra("scenicComment")).poiid);
 
         ScenicComment place = new ScenicComment();
         place.scenicid = "101";
@@ -213,6 +215,7 @@ public class ScenicDetailTest {
         assertFalse("the spot's own review is not the point's", shows(list, "Too crowded at noon"));
         ScenicDetailActivity spot = openSpot("101", "西湖三面环山"); // its totals count its points' reviews, as its list shows them
         assertEquals("好评(1)", ((TextView) spot.findViewById(R.id.textview_good)).getText().toString());
+        assertEquals("中评(0)", ((TextView) spot.findViewById(R.id.textview_mid)).getText().toString());
         // the second dial averages the forms' second bar, Fun (option2), and is named so
         assertEquals("趣味", ReflectionHelpers.getField(spot.findViewById(R.id.donutprogress_interest), "innerBottomText"));
     }

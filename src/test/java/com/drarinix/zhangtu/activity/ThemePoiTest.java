@@ -4,6 +4,7 @@ import static com.drarinix.zhangtu.activity.BrowseTest.next;
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ public class ThemePoiTest {
         RecyclerView details = (RecyclerView) poi.findViewById(R.id.recyclerview_theme_poi_details);
         ServerRule.idleUntil(() -> shows(poi, "断桥残雪") && details.getAdapter().getItemCount() > 2); // with its pictures and the way points
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the header's place is measured
+        assertEquals("西湖", ((TextView) poi.findViewById(R.id.txt_theme_poi_details_base_scenic)).getText().toString()); // its spot
         poi.findViewById(R.id.theme_poi_details_header_share).performClick(); // its share counts on the point
         assertEquals("1001", next(poi, ShareActivity.class).getStringExtra("itemid"));
         int pictures = 0;
@@ -67,6 +69,11 @@ public class ThemePoiTest {
         assertEquals("断桥残雪", place.poi_name);
         assertEquals(30.258, place.poi_lat, 0.001);
         details.scrollBy(0, 200); // the header follows the list
+        int title = details.getAdapter().getItemCount() - 1;
+        while (details.getAdapter().getItemViewType(title) != 0) title--; // the way points' title
+        details.scrollToPosition(title);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(Screens.withText(details.findViewHolderForAdapterPosition(title).itemView, "Nearby"));
         details.scrollToPosition(details.getAdapter().getItemCount() - 1); // the way points
         shadowOf(Looper.getMainLooper()).idle();
         View way = Screens.row(details, "飞来峰");

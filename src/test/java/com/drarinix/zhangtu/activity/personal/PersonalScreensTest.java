@@ -306,6 +306,7 @@ public class PersonalScreensTest {
         SocialData.call(r -> TripApi.disband(trip, me.uid, "disband", r));
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(trips.layout_swipe, "listener")).onRefresh();
         ServerRule.idleUntil(() -> Screens.withText(root, "River towns") == null);
+        assertNotNull(Screens.withText(root, "暂无推荐行程")); // the emptied list says so
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.drarinix.zhangtu.activity.player;
 import static com.drarinix.zhangtu.testing.Screens.pressKeyboardAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,13 +75,18 @@ public class FriendsTest {
     public void friendListShowsTheServersFriendsAndOpensAFriendsPage() throws Exception {
         SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "hi", "ask", r));
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "hi", "answer", r));
+        User asked = Accounts.register(server, "13800000205", "secret");
+        SocialData.call(r -> BaseApi.applyFriend(me.uid, asked.uid, "see you there", "ask", r)); // not answered yet
 
         PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
         Screens.row(Screens.root(screen), "walker0202").performClick();
+        assertNotNull(Screens.withText(Screens.root(screen), "1 players")); // the list's header counts them
 
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(PersonalOtherActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(other.uid, page.getStringExtra("uid"));
+        screen.findViewById(R.id.player_new).performClick(); // the new friends list shows the one I asked
+        assertEquals("等待通过", Screens.<TextView>inRow(Screens.root(screen), "see you there", R.id.txt_status).getText().toString());
     }
 
     @Test

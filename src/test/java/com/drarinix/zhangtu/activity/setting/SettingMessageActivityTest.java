@@ -63,6 +63,8 @@ public class SettingMessageActivityTest {
         Intent result = shadowOf(mode).getResultIntent();
         shadowOf(settings).receiveResult(started.intent, shadowOf(mode).getResultCode(), result);
         assertEquals("夜间开启", quiet.getText().toString());
+        settings.findViewById(R.id.layout_setting).performClick(); // opened again, it checks the night choice
+        assertTrue(((RadioButton) Robolectric.buildActivity(SettingEditMessageActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent).setup().get().findViewById(R.id.radioButton_open_night)).isChecked());
 
         settings.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(settings::isFinishing);
