@@ -247,6 +247,19 @@ public class SocialPagesTest {
     }
 
     @Test
+    public void thePersonalTabRefreshedAfterItsFirstPageListsTheNewestAgain() throws Exception {
+        for (int i = 1; i <= 11; i++) { // a page holds 10
+            SocialData.publishRecord(me.uid, String.format("Walk %02d", i));
+        }
+        View content = personalTab().findViewById(R.id.scrollContainer);
+        Screens.row(content, "Walk 11");
+        ((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(content.getParent(), "listener")).onRefresh();
+        long settled = System.currentTimeMillis() + 1500;
+        ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);
+        assertNotNull("the first page again", Screens.withText(content, "Walk 11"));
+    }
+
+    @Test
     public void thePersonalTabShowsTheNameTheServerNowHolds() throws Exception {
         MainActivity main = personalTab();
         View content = main.findViewById(R.id.layout_content);

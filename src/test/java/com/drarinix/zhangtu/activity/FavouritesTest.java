@@ -52,7 +52,8 @@ public class FavouritesTest {
         spot.findViewById(R.id.linearlayout_fav).performClick();
         ServerRule.idleUntil(() -> shows(favourites, "西湖"));
         assertTrue(shows(favourites, "浙江省杭州市西湖区龙井路1号")); // its address
-        tabs.setCurrentItem(2);
+        ((android.view.ViewGroup) ((android.view.ViewGroup) favourites.findViewById(R.id.tab_fav)).getChildAt(0)).getChildAt(2).performClick(); // the third tab
+        assertEquals(2, tabs.getCurrentItem());
         ServerRule.idleUntil(() -> shows(favourites, "紫禁城一日"));
         assertTrue("its subtitle", shows(favourites, "从午门到神武门"));
 

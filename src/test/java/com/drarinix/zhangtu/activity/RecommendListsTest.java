@@ -149,6 +149,7 @@ public class RecommendListsTest {
         assertTrue(shadowOf(main).getNextStartedActivity().getData().toString().endsWith("page/scenic/101")); // the banner, outside the app
 
         assertTrue(shows(root, "2026/05/01 至 2026/05/07")); // the activity's dates, sent in seconds
+        assertEquals("进行中", ((TextView) Screens.inRow(root, "西湖夜游", R.id.textView_state)).getText().toString()); // and its state
         Screens.row(root, "西湖夜游").performClick();
         assertTrue(next(main, BrowserActivity.class).getStringExtra("url").endsWith("page/activity/1"));
         Screens.row(root, "茶园门票八折").performClick();

@@ -237,6 +237,7 @@ public class ScenicDetailTest {
         // a point fills three of the four operations; the fourth is not shown empty
         assertEquals(View.VISIBLE, point.findViewById(R.id.linearlayout_oper3).getVisibility());
         assertFalse(point.findViewById(R.id.linearlayout_oper4).isShown());
+        assertEquals("点评", ((TextView) point.findViewById(R.id.textview_oper2)).getText().toString());
     }
 
     /** The right action of a screen's toolbar: shown, with an icon. */
@@ -356,6 +357,8 @@ public class ScenicDetailTest {
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         Gallery.install(photo, 0, 0);
         Accounts.signedIn(server, "13800000506", "secret");
+        Robolectric.buildActivity(SplashActivity.class).setup(); // the start's sync keeps the review tags, which the page then offers
+        ServerRule.idleUntil(() -> !SharedPreferencesUtil.getInstance().getSceniccommentTag().isEmpty());
         ScenicComment spot = new ScenicComment();
         spot.scenicid = "102";
         spot.poiid = "";

@@ -133,13 +133,15 @@ public class ExplorePagesTest {
 
     @Test
     public void nearbyListsTheSpotsAroundTheFixAndAddsThemToATrip() throws Exception {
-        FragmentActivity activity = Screens.host(new NearbyFragment());
+        NearbyFragment nearby = new NearbyFragment();
+        FragmentActivity activity = Screens.host(nearby);
         View root = Screens.root(activity);
         shows(() -> Screens.withText(root, "故宫") != null); // the default fix is central Beijing
 
         activity.findViewById(R.id.toolbar).findViewById(R.id.layout_right_menu).performClick();
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(TripAddPoiMapActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("every spot listed", nearby.adapter.getItems().size(), ((java.util.List<?>) add.getSerializableExtra("poi")).size());
     }
 
     @Test

@@ -119,6 +119,9 @@ public class LoginActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CngLoginDialog && dialog.isShowing());
 
+        ((EditText) dialog.findViewById(R.id.edittext_login_name)).setText("13800000031");
+        dialog.findViewById(R.id.imageview_delete).performClick(); // a mistyped name cleared by its icon
+        assertEquals("", ((EditText) dialog.findViewById(R.id.edittext_login_name)).getText().toString());
         ((EditText) dialog.findViewById(R.id.edittext_login_name)).setText("13800000013");
         ((EditText) dialog.findViewById(R.id.edittext_login_password)).setText("secret");
         ServerRule.idleUntil(() -> dialog.findViewById(R.id.button_login).isClickable());

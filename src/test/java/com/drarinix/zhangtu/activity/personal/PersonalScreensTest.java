@@ -256,6 +256,22 @@ public class PersonalScreensTest {
     }
 
     @Test
+    public void myRecordsLoadTheirNextPageBelowTheFirst() throws Exception {
+        User me = Accounts.signedIn(server, "13800000911", "secret");
+        for (int i = 1; i <= 11; i++) { // a page holds 10
+            SocialData.publishRecord(me.uid, String.format("Walk %02d", i));
+        }
+        Activity host = host();
+        PersonalRecordActivity.launch(host);
+        View list = follow(host, PersonalRecordActivity.class).findViewById(R.id.pageRecyclerView);
+        Screens.row(list, "Walk 11"); // the newest first
+        ServerRule.idleUntil(() -> {
+            Screens.drag(list, 400, -30, 10); // a finger scrolls the list on
+            return Screens.withText(list, "Walk 01") != null; // the next page's
+        });
+    }
+
+    @Test
     public void aSpotIRecordedWaitsForMyReviewUntilIWriteItThere() throws Exception {
         User me = Accounts.signedIn(server, "13800000905", "secret");
         server.server.backend().addRecord(me.uid, "{\"content\":\"Boats\",\"scenic_id\":\"101\"}");

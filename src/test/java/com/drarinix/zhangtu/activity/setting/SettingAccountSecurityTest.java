@@ -103,6 +103,9 @@ public class SettingAccountSecurityTest {
         SettingSetPasswordActivity editor = open(account, R.id.textView_setPassword, SettingSetPasswordActivity.class);
 
         type(editor, R.id.editText_password, "fresh1");
+        type(editor, R.id.editText_confirm, "fresh2");
+        save(editor);
+        assertEquals("两次密码不一致", Accounts.lastToast()); // the two differ: nothing is sent
         type(editor, R.id.editText_confirm, "fresh1");
         save(editor);
         ServerRule.idleUntil(editor::isFinishing);

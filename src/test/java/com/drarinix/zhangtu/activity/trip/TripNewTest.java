@@ -61,7 +61,7 @@ public class TripNewTest {
     public void newTripIsSentWithNameDatesAndJoinCheckAndTheScreenCloses() throws Exception {
         User me = TripUsers.logIn(server, "13800000101", "walker");
         TripNewActivity activity = open();
-        ((EditText) activity.findViewById(R.id.trip_item_name)).setText("Spring walk");
+        ((EditText) activity.findViewById(R.id.trip_item_name)).setText("Spring walk!"); // the mark is taken out as typed
         Calendar begin = Calendar.getInstance();
         Calendar end = (Calendar) begin.clone();
         end.add(Calendar.DAY_OF_MONTH, 3);

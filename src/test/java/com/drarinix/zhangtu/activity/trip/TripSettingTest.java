@@ -112,6 +112,7 @@ public class TripSettingTest {
         assertEquals("River days", row(settings, R.id.item_name).getRightText());
         assertEquals("Three days by the river", row(settings, R.id.item_summary).getRightText());
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        edit(settings, R.id.item_name, R.id.trip_edit, "River days"); // saved unchanged: the editor just closes
     }
 
     @Test
