@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 
 import com.drarinix.zhangtu.R;
@@ -70,6 +71,7 @@ public class PhotoPickTest {
         Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
         shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, new Intent()); // a shot, added picked
         ServerRule.idleUntil(() -> photos.getAdapter().getItemCount() == 3 && photos.findViewHolderForAdapterPosition(2) != null);
+        assertEquals(View.VISIBLE, photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_select).getVisibility()); // the shot shows its mark
 
         photos.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.simple_draweeview).performClick(); // the gallery's photo
         assertEquals("最多选中1张图片...", Accounts.lastToast());

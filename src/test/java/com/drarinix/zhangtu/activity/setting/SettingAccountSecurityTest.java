@@ -145,6 +145,9 @@ public class SettingAccountSecurityTest {
         type(email, R.id.editText_email, "walker@example.org");
         email.findViewById(R.id.textView_codeTime).performClick();
         ServerRule.idleUntil(() -> server.server.backend().lastSmsCode("walker@example.org") != null);
+        ServerRule.idleUntil(() -> "60s".equals(text(email, R.id.textView_codeTime)));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61)); // the e-mail code's count ends too
+        assertTrue(email.findViewById(R.id.textView_codeTime).isEnabled());
         type(email, R.id.editText_code, server.server.backend().lastSmsCode("walker@example.org"));
         save(email);
         ServerRule.idleUntil(email::isFinishing);

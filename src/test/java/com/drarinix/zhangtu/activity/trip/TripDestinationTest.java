@@ -127,12 +127,21 @@ public class TripDestinationTest {
             found.scrollBy(0, step < 20 ? 150 : -150);
             root(list);
         }
+        keyword.setText("无此地"); // nothing found: the former results go
+        pressKeyboardAction(keyword);
+        ServerRule.idleUntil(() -> found.getAdapter().getItemCount() == 0);
         search.findViewById(R.id.textview_right_menu).performClick();
         ServerRule.idleUntil(() -> "雷峰塔".equals(firstRow(list))); // the newest on top
 
         TripPoiListActivity again = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
         ServerRule.idleUntil(() -> root(again) != null && again.getPois().size() == 2 && firstRow(again) != null);
         assertEquals("the list opened again keeps the newest on top", "雷峰塔", firstRow(again));
+
+        TripUsers.logIn(server, "13800000405", "Bo"); // a visitor's review of a place on the list
+        TripPoiListActivity visit = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(visit), "雷峰塔", R.id.txt_comment) != null);
+        TripUsers.inRowOf(root(visit), "雷峰塔", R.id.txt_comment).performClick();
+        assertEquals("1002", ((com.drarinix.lib.server.zhangtu.bean.ScenicComment) shadowOf(visit).getNextStartedActivity().getSerializableExtra("scenicComment")).poiid);
     }
 
     /** The place on the destination list's top row. */

@@ -14,6 +14,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
@@ -21,6 +22,7 @@ import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.TripApi;
+import com.drarinix.zhangtu.mode.UserApi;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
@@ -270,10 +272,14 @@ public class TripMembersTest {
         ServerRule.Reply join = new ServerRule.Reply();
         TripApi.userJoin(tripId, member.uid, "", "join", join);
         TripUsers.data(join.await());
+        ServerRule.Reply male = new ServerRule.Reply();
+        UserApi.setGender(member.uid, "1", "gender", male);
+        TripUsers.data(male.await());
 
         TripMemberManagerActivity manager = members(tripId);
         int[] reloads = TripUsers.heard("action_reference_trip");
         press(manager, "Bo", R.id.txt_right);
+        assertEquals(R.drawable.icon_man, shadowOf(((ImageView) TripUsers.inRowOf(root(manager), "Bo", R.id.imageView_gender)).getDrawable()).getCreatedFromResId()); // his mark
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
         ServerRule.idleUntil(() -> memberState(member, tripId) == 0);
         ServerRule.idleUntil(() -> TripUsers.withText(root(manager), "Bo") == null);

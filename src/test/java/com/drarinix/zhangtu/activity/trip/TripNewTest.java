@@ -124,6 +124,10 @@ public class TripNewTest {
         activity.findViewById(R.id.layout_right_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.trip_add_begin_date), TripUsers.lastToast());
+        pickDate(activity, R.id.item_time_begin, Calendar.getInstance()); // a start and no end
+        activity.findViewById(R.id.layout_right_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.trip_add_end_date), TripUsers.lastToast());
         assertFalse(activity.isFinishing());
         assertEquals(0, TripUsers.data(listOf(me)).getAsJsonArray("list").size());
     }

@@ -92,6 +92,9 @@ public class TripRecordListTest {
         Intent share = shadowOf(page).getNextStartedActivity();
         assertEquals("推荐：Lake tour-by Ann", share.getStringExtra("shareContent"));
         assertTrue(share.getStringExtra("targetUrl").endsWith("page/trip/" + tripId));
+        menu.getChildAt(0).performClick();
+        menu.getChildAt(2).performClick(); // likes the trip
+        assertTrue(menu.getChildAt(2).isSelected());
 
         Screens.inRow(root(page), "Boats at dawn", R.id.layout_share).performClick(); // a record of the trip shared from its row
         RecordActionsTest.shareToWeChat(Screens.open(page, ShareActivity.class));

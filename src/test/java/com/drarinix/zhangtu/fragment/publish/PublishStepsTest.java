@@ -3,6 +3,7 @@ package com.drarinix.zhangtu.fragment.publish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -417,6 +418,7 @@ public class PublishStepsTest {
         PublishActivity edit = editFromDetail(id, "Two views");
         GridView pictures = (GridView) edit.findViewById(R.id.gridlayout_pics);
         ServerRule.idleUntil(() -> pictures.getAdapter().getCount() == 3); // two pictures and the add tile
+        Object untapped = pictures.getAdapter().getItem(1);
         for (int left : new int[]{2, 2}) { // the second tap would leave no picture: refused
             pictures.measure(0, 0);
             pictures.layout(0, 0, 1080, 400);
@@ -424,6 +426,7 @@ public class PublishStepsTest {
             assertEquals(left, pictures.getAdapter().getCount());
         }
         assertEquals("Add at least one photo", Accounts.lastToast());
+        assertSame("the picture not tapped stays", untapped, pictures.getAdapter().getItem(0));
 
         edit.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(edit::isFinishing);
