@@ -93,5 +93,8 @@ public class SettingEditProfileTest {
         assertEquals("Likes hills", Accounts.onServer(user.uid).description);
         assertEquals("Likes hills", SharedPreferencesUtil.getInstance().getUser().description);
         assertEquals("Likes hills", ((TextView) main.findViewById(R.id.textView_desc)).getText().toString());
+        SettingEditIntroActivity again = Robolectric.buildActivity(SettingEditIntroActivity.class).setup().get();
+        save(again); // unchanged: the screen just closes
+        assertTrue(again.isFinishing());
     }
 }

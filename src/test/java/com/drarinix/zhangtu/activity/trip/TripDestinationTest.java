@@ -136,6 +136,12 @@ public class TripDestinationTest {
         TripPoiListActivity again = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
         ServerRule.idleUntil(() -> root(again) != null && again.getPois().size() == 2 && firstRow(again) != null);
         assertEquals("the list opened again keeps the newest on top", "雷峰塔", firstRow(again));
+        RecyclerView rows = root(again).findViewById(R.id.trip_search_recyclerview);
+        rows.scrollToPosition(1);
+        root(again);
+        rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.txt_comment).performClick(); // 西湖 leaves
+        ServerRule.idleUntil(() -> again.getPois().size() == 1 && root(again) != null);
+        assertEquals("雷峰塔", firstRow(again));
 
         TripUsers.logIn(server, "13800000405", "Bo"); // a visitor's review of a place on the list
         TripPoiListActivity visit = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();

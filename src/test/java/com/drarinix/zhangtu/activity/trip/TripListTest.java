@@ -12,14 +12,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
+import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Rule;
@@ -66,7 +69,7 @@ public class TripListTest {
         User friend = TripUsers.logIn(server, "13800000601", "Bo");
         String friendsTrip = TripUsers.newTrip(friend, "Bo's trip");
         User me = TripUsers.logIn(server, "13800000602", "Ann");
-        TripUsers.newTrip(me, "My walk");
+        TripUsers.data(SocialData.call(r -> BaseApi.addTrip(me.uid, "{\"trip_name\":\"My walk\",\"start_time\":\"4102444800\"}", "addtrip", r))); // not begun yet
         ServerRule.Reply invite = new ServerRule.Reply();
         TripApi.inviteJoin(friend.uid, "Bo", friendsTrip, me.uid, "invite", invite);
         TripUsers.data(invite.await());
@@ -74,6 +77,7 @@ public class TripListTest {
         MainActivity main = tripsTab();
         ServerRule.idleUntil(() -> TripUsers.withText(root(main), "My walk") != null);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("待出发", ((TextView) TripUsers.inRowOf(root(main), "My walk", R.id.textview_trip_state)).getText().toString());
         assertTrue("the list at its top can be pulled to reload", main.findViewById(R.id.swipe_trip_list).isEnabled());
         View messages = main.findViewById(R.id.linearlayout_trip_state);
         assertEquals(View.VISIBLE, messages.getVisibility());

@@ -20,8 +20,10 @@ import com.drarinix.zhangtu.activity.RecordActionsTest;
 import com.drarinix.zhangtu.activity.ShareActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
+import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.FloatPopMenu;
@@ -145,6 +147,17 @@ public class TripRecordListTest {
         assertTrue(unShow.isShown()); // offered to the trip's creator
         unShow.performClick();
         ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Lanterns at night") == null);
+    }
+
+    @Test
+    public void aRowsReplyNamesWhoAnsweredWhom() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000521", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Bird walk");
+        String record = TripUsers.record(owner, tripId, "Herons at noon");
+        User bo = TripUsers.logIn(server, "13800000522", "Bo");
+        String asked = TripUsers.data(SocialData.call(r -> BaseApi.addRecordOrTripComment(record, 1, "", "Which bird?", bo, "", "c", r))).get("comment_id").getAsString();
+        SocialData.call(r -> BaseApi.addRecordOrTripComment(record, 1, asked, "Grey herons", owner, "", "c", r));
+        assertNotNull(TripUsers.withText(root(open(tripId, "Grey herons")), "Ann 回复 Bo：Grey herons"));
     }
 
     @Test
