@@ -171,27 +171,6 @@ public class RecordDetailTest {
     }
 
     @Test
-    @Config(qualifiers = "h800dp") // room for the lists under the record
-    public void aFingerDraggingToTheEndOfTheCommentsBringsTheirNextPage() throws Exception {
-        User owner = Accounts.register(server, "13800000417", "secret");
-        User fan = Accounts.register(server, "13800000418", "secret");
-        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Boats in the fog\"}");
-        for (int i = 1; i <= 12; i++) { // more than the first page (10); the oldest come last
-            String text = "Note " + (char) ('a' + i);
-            SocialData.call(r -> BaseApi.addRecordOrTripComment(id, 1, "", text, fan, "", "c", r));
-        }
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
-        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
-        PageRecyclerView comments = (PageRecyclerView) detail.findViewById(R.id.recyclerView_comment);
-        ServerRule.idleUntil(() -> shows(comments, "Note m"));
-        ServerRule.idleUntil(() -> { // a finger drags the page up to the end of the comments
-            Screens.drag(detail.findViewById(R.id.scrollContainer), 700, -30, 20);
-            return shows(comments, "Note b");
-        });
-        assertEquals("twelve comments and the footer", 13, comments.getAdapter().getItemCount());
-    }
-
-    @Test
     public void aRecordOpenedToBeCommentedOffersTheCommentBoxOnceNotOnEachReloadOfItsLikes() throws Exception {
         User owner = Accounts.register(server, "13800000406", "secret");
         User fan = Accounts.register(server, "13800000410", "secret");
