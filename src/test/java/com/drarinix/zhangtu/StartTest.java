@@ -103,6 +103,8 @@ public class StartTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
         MainActivity main = controller.get();
         assertTrue(shownTab(main) instanceof MainExploreFragment);
+        main.findViewById(R.id.toolbar_index_title).findViewById(R.id.layout_right_menu).performClick(); // scan a code
+        assertEquals(com.drarinix.zhangtu.zxing.activity.CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.menuView_nearby).performClick();
         assertTrue(shownTab(main) instanceof MainNearByFragment);
         main.findViewById(R.id.menuView_personal).performClick();

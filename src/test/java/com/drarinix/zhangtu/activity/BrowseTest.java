@@ -256,6 +256,9 @@ public class BrowseTest {
         assertTrue(shows(filter.findViewById(R.id.toggleButton_footer).getRootView(), "Show places I have been"));
         assertEquals(1, result.scenicfav);
         assertTrue(shows(filter.findViewById(R.id.toggleButton_collect).getRootView(), "Mark my favourites"));
+        chosen.getOnItemLongClickListener().onItemLongClick(chosen, null, 2, 2); // a long press: the added tag can go again
+        chosen.getAdapter().getView(2, null, chosen).findViewById(R.id.imageview_closed).performClick();
+        ServerRule.idleUntil(() -> chosen.getAdapter().getCount() == 2);
     }
 
     @Test
@@ -271,6 +274,9 @@ public class BrowseTest {
         chosen.getOnItemLongClickListener().onItemLongClick(chosen, null, 2, 2); // a long press: edit mode
         View close = chosen.getAdapter().getView(2, null, chosen).findViewById(R.id.imageview_closed);
         assertEquals("the added tag offers its close button", View.VISIBLE, close.getVisibility());
+        pick.findViewById(R.id.textview_compelete).performClick(); // Done ends the edit mode
+        assertEquals(View.GONE, chosen.getAdapter().getView(2, null, chosen).findViewById(R.id.imageview_closed).getVisibility());
+        chosen.getOnItemLongClickListener().onItemLongClick(chosen, null, 2, 2);
         close.performClick();
         ServerRule.idleUntil(() -> offered.getAdapter().getCount() == 2 && chosen.getAdapter().getCount() == 2);
     }

@@ -211,7 +211,15 @@ public class PublishRecordTest {
         Accounts.signedIn(server, "13800000306", "secret");
         UploadManagerActivity manager = managerWithAFailedUpload("Dusk on the pier", "湖畔咖啡");
         manager.findViewById(R.id.layout_right_menu).performClick(); // edit ends
-        ((RecyclerView) manager.findViewById(R.id.rv_upload_manager)).getChildAt(0).findViewById(R.id.btn_item_upload_manager).performClick();
+        RecyclerView drafts = (RecyclerView) manager.findViewById(R.id.rv_upload_manager);
+        File aside = new File(photo.getPath() + ".away");
+        assertTrue(photo.renameTo(aside)); // the first try fails again while the list is open
+        drafts.getChildAt(0).findViewById(R.id.btn_item_upload_manager).performClick();
+        assertEquals(UploadRequest.Status.STATUS_ERROR, runUpload(app().getNextStartedService()));
+        assertTrue(aside.renameTo(photo));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("its upload button is back", drafts.getChildAt(0).findViewById(R.id.btn_item_upload_manager).isShown());
+        drafts.getChildAt(0).findViewById(R.id.btn_item_upload_manager).performClick();
         assertEquals(UploadRequest.Status.STATUS_COMPLETED, runUpload(app().getNextStartedService()));
     }
 

@@ -474,6 +474,7 @@ public class ScenicDetailTest {
         LocationHelper.getInstance().start(RuntimeEnvironment.getApplication()); // the cards show distances from the phone's fix
         ServerRule.idleUntil(() -> LocationHelper.getInstance().getLastLocation() != null);
         ScenicDetailActivity detail = openSpot("101", "断桥残雪");
+        assertEquals("西湖", ((TextView) detail.findViewById(R.id.textview_scenic_name)).getText().toString()); // the header names the spot
 
         detail.findViewById(R.id.linearlayout_more).performClick();
         assertEquals("101", ((Scenic) follow(detail, GalleryActivity.class).getIntent().getSerializableExtra(":scenic")).scenic_id);

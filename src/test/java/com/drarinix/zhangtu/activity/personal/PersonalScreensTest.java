@@ -129,8 +129,9 @@ public class PersonalScreensTest {
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
         HashMap<String, java.io.File> pictures = new HashMap<>();
         pictures.put("image1", photo);
+        pictures.put("image2", photo);
         SocialData.call(r -> PublishApi.addPoiComment(me.uid, "{\"scenic_id\":\"101\",\"content\":\"Calm water at dusk\",\"tags_name\":[\"古树\"],\"reputation\":3,"
-                + "\"option1\":4,\"option2\":4,\"option3\":4,\"option4\":4,\"option5\":4}", pictures, "review", r)); // every item scored, as the screen asks; marked poor
+                + "\"option1\":4,\"option2\":4,\"option3\":6,\"option4\":4,\"option5\":4}", pictures, "review", r)); // every item scored, as the screen asks; marked poor
         SocialData.call(r -> PublishApi.addPoiComment(me.uid, "{\"scenic_id\":\"101\",\"poi_id\":\"1001\",\"content\":\"Steps slippery after the snow\","
                 + "\"reputation\":3,\"total_score\":6}", new HashMap<>(), "review", r)); // a point's review, marked poor
 
@@ -138,11 +139,14 @@ public class PersonalScreensTest {
         PersonalMyCommentActivity.launch(host);
         PersonalMyCommentActivity mine = follow(host, PersonalMyCommentActivity.class);
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(mine), "西湖") != null); // the reviewed place
+        ((android.view.ViewGroup) Screens.inRow(Screens.root(mine), "Calm water at dusk", R.id.picgrouplayout_comment)).getChildAt(1).performClick();
+        assertEquals("the second photo opens at itself", 1, shadowOf(mine).getNextStartedActivity().getIntExtra("position", -1));
         Screens.inRow(Screens.root(mine), "Calm water at dusk", R.id.image_comment_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
         PublicScenicCommentActivity edit = follow(mine, PublicScenicCommentActivity.class);
         EditText text = edit.findViewById(R.id.edit_input);
         assertEquals("Calm water at dusk", text.getText().toString());
+        assertEquals("its own stars shown", 3f, ((RatingBar) edit.findViewById(R.id.ratingbar_three)).getRating(), 0f);
         text.setText("Calm water at dusk, loud ducks");
         edit.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(edit::isFinishing);

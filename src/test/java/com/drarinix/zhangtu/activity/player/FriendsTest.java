@@ -226,5 +226,9 @@ public class FriendsTest {
 
         ServerRule.idleUntil(() -> "已申请添加".equals(add.getText().toString()));
         assertTrue(requestsTo(other.uid).contains("from my contacts"));
+
+        FindFriendsActivity later = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
+        later.findViewById(R.id.linear_phone).performClick(); // sent before: the server's copy comes back unasked
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(later), "Neighbour") != null);
     }
 }

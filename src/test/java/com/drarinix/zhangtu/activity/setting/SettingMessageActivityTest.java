@@ -51,6 +51,10 @@ public class SettingMessageActivityTest {
 
         comment.performClick();
         assertFalse(comment.isToggleOn());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the spot slides to the left
+        android.graphics.Canvas drawn = new android.graphics.Canvas();
+        comment.draw(drawn);
+        assertTrue(shadowOf(drawn).getLastDrawnRoundRect().rect.centerX() < comment.getWidth() / 2f);
         settings.findViewById(R.id.toggleButton_trip).performClick(); // trip invitations off too
         settings.findViewById(R.id.layout_setting).performClick();
         ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();

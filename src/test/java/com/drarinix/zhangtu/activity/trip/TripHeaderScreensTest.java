@@ -104,6 +104,7 @@ public class TripHeaderScreensTest {
         TripDescActivity desc = Robolectric.buildActivity(TripDescActivity.class,
                 fromHeader(tripId, "Long trip", R.id.item_trip_details_header_desc)).setup().get();
         assertEquals("Long trip", text(desc, R.id.txt_trip_desc_name));
+        assertEquals("已结束", text(desc, R.id.txt_trip_desc_header_statue)); // its dates are past
         assertEquals("2024/05/01", text(desc, R.id.txt_trip_desc_start_time));
         assertEquals("2024/05/03", text(desc, R.id.txt_trip_desc_end_time));
         assertEquals(desc.getString(R.string.trip_desc_total_days, 3), text(desc, R.id.txt_trip_desc_total_day));

@@ -81,6 +81,7 @@ public class TripListTest {
         assertTrue("the list at its top can be pulled to reload", main.findViewById(R.id.swipe_trip_list).isEnabled());
         View messages = main.findViewById(R.id.linearlayout_trip_state);
         assertEquals(View.VISIBLE, messages.getVisibility());
+        assertEquals("the list starts below the bar", (int) (56 * main.getResources().getDisplayMetrics().density), main.findViewById(R.id.swipe_trip_list).findViewById(R.id.recyclerView).getPaddingTop());
         assertNotNull(TripUsers.withText(messages, "1"));
         messages.performClick();
         assertEquals(TripMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
