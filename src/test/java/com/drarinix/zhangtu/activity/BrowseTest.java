@@ -441,9 +441,13 @@ public class BrowseTest {
         Intent filterIntent = next(main, ScenicFilterActivity.class);
         ScenicFilterActivity filter = Robolectric.buildActivity(ScenicFilterActivity.class, filterIntent).setup().get();
         ((RatingBar) filter.findViewById(R.id.ratingbar_scenic)).setRating(5);
+        com.drarinix.zhangtu.view.UniteSeekBar.UniteSeekBar range = filter.findViewById(R.id.seekbar_scenic);
+        range.setProgress(range.getMax());
+        range.onStopTrackingTouch(range); // the range dragged to its last stop, 30 km
         filter.findViewById(R.id.layout_right_menu).performClick();
         shadowOf(main).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         ServerRule.idleUntil(() -> nearby.getScenicList().size() == 2);
+        assertEquals("the circle around the phone shows the range", 30000, ((com.amap.api.maps.model.Circle) org.robolectric.util.ReflectionHelpers.getField(nearby, "locationCircle")).getRadius(), 0);
     }
 
     @Test

@@ -463,8 +463,10 @@ public class ScenicDetailTest {
         // the record's picture, then the place's own, as its gallery (the section's "more") lists them
         ScenicDetailActivity spot = openSpot("101", "西湖三面环山");
         assertEquals(2, ((GridView) spot.findViewById(R.id.gridview_pics)).getAdapter().getCount());
+        assertEquals("上传本景区图片", ((TextView) spot.findViewById(R.id.textview_pic_add)).getText().toString());
         PoiDetailActivity point = openPoint("1001", "断桥残雪");
         assertEquals(2, ((GridView) point.findViewById(R.id.gridview_pics)).getAdapter().getCount());
+        assertEquals("上传本景点图片", ((TextView) point.findViewById(R.id.textview_pic_add)).getText().toString());
     }
 
     @Test

@@ -111,6 +111,9 @@ public class TripSettingTest {
         assertEquals("Three days by the river", trip.get("introduction").getAsString());
         assertEquals("River days", row(settings, R.id.item_name).getRightText());
         assertEquals("Three days by the river", row(settings, R.id.item_summary).getRightText());
+        settings.findViewById(R.id.item_summary).performClick(); // opened again: the characters left of the kept text
+        TripEditActivity again = Robolectric.buildActivity(TripEditActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("777", ((TextView) again.findViewById(R.id.txt_max_input)).getText().toString());
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         edit(settings, R.id.item_name, R.id.trip_edit, "River days"); // saved unchanged: the editor just closes
     }
