@@ -73,6 +73,10 @@ public class RecommendListsTest {
         aTrip("Along the Grand Canal");
         OptimalTripListActivity trips = open("精选行程", OptimalTripListActivity.class);
         ServerRule.idleUntil(() -> shows(trips, "Along the Grand Canal"));
+        String uid = com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().getUser().uid; // a new trip, then pulled down
+        SocialData.call(r -> BaseApi.addTrip(uid, "{\"trip_name\":\"Up the Yellow Mountain\",\"join_check\":\"0\"}", "addtrip", r));
+        ((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(trips.refreshLayout, "listener")).onRefresh();
+        ServerRule.idleUntil(() -> shows(trips, "Up the Yellow Mountain"));
     }
 
     @Test

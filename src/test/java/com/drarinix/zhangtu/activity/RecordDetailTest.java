@@ -113,7 +113,9 @@ public class RecordDetailTest {
         assertEquals("评论(1)", ((TextView) detail.findViewById(R.id.textview_comment_near)).getText().toString());
 
         detail.findViewById(R.id.imageView_more).performClick(); // the record's actions: report it
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_report).performClick();
+        View reportRow = ShadowDialog.getLatestDialog().findViewById(R.id.textView_report);
+        assertTrue("offered on someone else's record", reportRow.isShown());
+        reportRow.performClick();
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("the reason sent when none is tapped shows chosen", View.VISIBLE, report.findViewById(R.id.imageView_check_1).getVisibility());
         report.findViewById(R.id.layout_check_2).performClick();

@@ -64,6 +64,7 @@ public class ThemePoiTest {
         shadowOf(Looper.getMainLooper()).idle();
         details.findViewHolderForAdapterPosition(pictures).itemView.performClick();
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, next(poi, GalleryActivity.class)).setup().get();
+        assertEquals("断桥残雪", ((TextView) gallery.findViewById(R.id.toolbar_subtitle)).getText().toString());
         gallery.findViewById(R.id.layout_right_menu).performClick(); // a record published from its gallery is placed there
         Poi place = (Poi) next(gallery, PublishActivity.class).getSerializableExtra("poi:");
         assertEquals("断桥残雪", place.poi_name);

@@ -62,6 +62,8 @@ public class WebPagesTest {
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, next(about, BrowserActivity.class)).setup().get();
         WebView page = (WebView) browser.findViewById(R.id.webview_browser);
         assertEquals(about.getString(R.string.str_agreement), shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Terms of the service"); // a long title is cut short
+        assertEquals("Terms of···", ((TextView) browser.findViewById(R.id.toolbar_title)).getText().toString());
 
         shadowOf(page).pushEntryToHistory(shadowOf(page).getLastLoadedUrl());
         shadowOf(page).pushEntryToHistory("http://127.0.0.1/page/b"); // a link followed

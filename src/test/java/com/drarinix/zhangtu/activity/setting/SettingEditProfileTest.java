@@ -78,6 +78,8 @@ public class SettingEditProfileTest {
         assertEquals("2", Accounts.onServer(user.uid).gender);
         assertEquals("2", SharedPreferencesUtil.getInstance().getUser().gender);
         assertEquals("女", ((TextView) account.findViewById(R.id.textView_gender)).getText().toString());
+        editor = Robolectric.buildActivity(SettingEditGenderActivity.class).setup().get(); // opened again: the saved choice
+        assertTrue(((RadioButton) editor.findViewById(R.id.radioButton_female)).isChecked());
     }
 
     @Test
