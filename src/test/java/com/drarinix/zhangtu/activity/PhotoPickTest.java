@@ -58,6 +58,9 @@ public class PhotoPickTest {
 
         pickTheGallerysPhoto(review);
         assertEquals(2, pictures.getAdapter().getCount()); // the photo and the add entry
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.sd_editpic).performClick(); // to replace it: one tap picks
+        pickTheGallerysPhoto(review);
+        assertEquals(2, pictures.getAdapter().getCount());
     }
 
     @Test

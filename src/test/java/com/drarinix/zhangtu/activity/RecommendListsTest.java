@@ -96,6 +96,7 @@ public class RecommendListsTest {
         ServerRule.idleUntil(() -> shows(destinations, "丽江"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("a card's name has room under its picture", Screens.withText(Screens.root(destinations), "丽江").getHeight() > 0);
+        assertTrue("杭州's tag", shows(destinations, "热门"));
         int rows = destinations.adapter.getItemCount();
         new DestinationRefreshListener(destinations).onRefresh(); // pulled down: listed afresh
         long settled = System.currentTimeMillis() + 1500;

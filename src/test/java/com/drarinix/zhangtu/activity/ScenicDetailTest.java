@@ -459,13 +459,16 @@ public class ScenicDetailTest {
         User me = Accounts.signedIn(server, "13800000573", "secret");
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        server.server.backend().addRecord(me.uid, "{\"content\":\"At the bridge\",\"scenic_id\":\"101\",\"poi_id\":\"1001\"}", jpeg.toByteArray());
-        // the record's picture, then the place's own, as its gallery (the section's "more") lists them
+        byte[] p = jpeg.toByteArray();
+        server.server.backend().addRecord(me.uid, "{\"content\":\"At the bridge\",\"scenic_id\":\"101\",\"poi_id\":\"1001\"}", p, p, p, p);
+        // the record's pictures, then the place's own, as its gallery (the section's "more") lists them
         ScenicDetailActivity spot = openSpot("101", "西湖三面环山");
-        assertEquals(2, ((GridView) spot.findViewById(R.id.gridview_pics)).getAdapter().getCount());
+        GridView grid = spot.findViewById(R.id.gridview_pics);
+        assertEquals(5, grid.getAdapter().getCount());
+        assertEquals("both rows in view", 5, grid.getChildCount());
         assertEquals("上传本景区图片", ((TextView) spot.findViewById(R.id.textview_pic_add)).getText().toString());
         PoiDetailActivity point = openPoint("1001", "断桥残雪");
-        assertEquals(2, ((GridView) point.findViewById(R.id.gridview_pics)).getAdapter().getCount());
+        assertEquals(5, ((GridView) point.findViewById(R.id.gridview_pics)).getAdapter().getCount());
         assertEquals("上传本景点图片", ((TextView) point.findViewById(R.id.textview_pic_add)).getText().toString());
     }
 

@@ -104,6 +104,9 @@ public class ScenicPoiListTest {
             assertTrue(navi.getBooleanExtra(":IS_AUTO_NAVI", false));
             assertEquals("断桥残雪", ((LatLngName) navi.getParcelableExtra(":SCENIC")).name);
             assertEquals(View.INVISIBLE, pop.getVisibility());
+            poiMap.findViewById(R.id.view_location).performClick(); // back to the phone's place
+            ScenicPoiMapTest.idle(500);
+            assertEquals(30.22204, ((MapView) poiMap.findViewById(R.id.mapView)).getMap().getCameraPosition().target.latitude, 1e-4);
         } finally {
             System.clearProperty("zhangtu.location.lat");
             System.clearProperty("zhangtu.location.lng");

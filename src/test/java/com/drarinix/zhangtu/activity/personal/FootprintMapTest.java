@@ -89,6 +89,9 @@ public class FootprintMapTest {
         idle(1000);
         assertEquals(0, pager.getCurrentItem());
         assertEquals("西湖", ((PagerView) activity.findViewById(R.id.pagerView)).getScenic(pager.getCurrentItem()).scenicName);
+        pager.setCurrentItem(1); // swiped to the other card: the map follows to 故宫
+        idle(1000);
+        assertEquals(39.9163, map.getMap().getCameraPosition().target.latitude, 1e-3);
 
         // the card's "go" opens the scenic's pois on a map
         for (int i = 0; i < pager.getChildCount(); i++) {

@@ -93,7 +93,10 @@ public class PersonalOtherActivityTest {
         container.getLocationInWindow(screenAt);
         assertTrue("the records list ends on the screen", listAt[1] + records.getHeight() <= screenAt[1] + container.getHeight());
         page.findViewById(R.id.imageView_grid).performClick();
-        assertEquals("its two pictures, then the footer", 3, ((RecyclerView) page.findViewById(R.id.recyclerView_grid)).getAdapter().getItemCount());
+        RecyclerView grid = page.findViewById(R.id.recyclerView_grid);
+        assertEquals("its two pictures, then the footer", 3, grid.getAdapter().getItemCount());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(Screens.picture(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.draweeView)).endsWith("w_1x.webp"));
 
         page.findViewById(R.id.layout_right_menu).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
