@@ -247,6 +247,8 @@ public class SocialPagesTest {
         shadowOf(screen.getPackageManager()).installPackage(weibo);
         screen.findViewById(R.id.linearlayout_sina).performClick();
         ServerRule.idleUntil(() -> "用户取消授权".equals(Accounts.lastToast()));
+        screen.findViewById(R.id.liearlayout_more).performClick(); // the share targets instead
+        assertTrue(screen.findViewById(R.id.liearlayout_more_detail).isShown());
     }
 
     @Test

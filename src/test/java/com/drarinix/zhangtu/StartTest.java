@@ -110,6 +110,8 @@ public class StartTest {
         main.findViewById(R.id.menuView_personal).performClick();
         assertTrue(shownTab(main) instanceof MainPersonalFragment);
         assertTrue("the settings button shows", shownTab(main).getView().findViewById(R.id.layout_right_menu).isShown());
+        shownTab(main).getView().findViewById(R.id.button_login).performClick(); // logged out: the tab's login button
+        assertEquals(com.drarinix.zhangtu.activity.person.LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         main = controller.recreate().get(); // e.g. turned: the bar still marks the shown tab
         assertTrue(shownTab(main) instanceof MainPersonalFragment);

@@ -28,6 +28,7 @@ import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.view.RecommendItemView;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,6 +67,16 @@ public class RecommendListsTest {
     private void aTrip(String name) throws Exception {
         User owner = Accounts.signedIn(server, "13800000901", "secret");
         SocialData.call(r -> BaseApi.addTrip(owner.uid, "{\"trip_name\":\"" + name + "\",\"join_check\":\"0\"}", "addtrip", r));
+    }
+
+    @Test
+    public void theSquareTabOutOfReachOfTheServerStopsItsSpinner() throws Exception {
+        server.server.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.squareup.okhttp.Dispatcher calls = com.drarinix.core.http.HttpClient.client.getDispatcher();
+        ServerRule.idleUntil(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swipe_square_recommend)).isRefreshing());
     }
 
     @Test

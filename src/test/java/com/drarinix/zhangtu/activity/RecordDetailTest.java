@@ -159,6 +159,7 @@ public class RecordDetailTest {
         box.setText("Longjing, above the lake");
         answer.findViewById(R.id.textview_send).performClick();
         ServerRule.idleUntil(() -> shows(detail, "Longjing, above the lake"));
+        assertEquals("the two comments once, and the footer", 3, detail.commentAdapter.getItemCount());
         String comments = SocialData.call(r -> TripApi.getRecordOrTripCommentList(id, 1, 1, 10, "comments", r));
         assertTrue(comments, comments.contains("\"reply_username\":\"" + fan.username + "\""));
 

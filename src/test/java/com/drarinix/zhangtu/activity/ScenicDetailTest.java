@@ -304,7 +304,7 @@ public class ScenicDetailTest {
         User me = Accounts.signedIn(server, "13800000591", "secret");
         ServerRule.Reply trip = new ServerRule.Reply();
         BaseApi.addTrip(me.uid, "{\"trip_name\":\"Spring walk\",\"join_check\":0}", "trip", trip);
-        trip.await();
+        String tripId = new JsonParser().parse(trip.await()).getAsJsonObject().getAsJsonObject("data").get("trip_id").getAsString();
         AddPoi cafe = new AddPoi();
         cafe.uid = me.uid;
         cafe.poi_name = "100%咖啡";
@@ -323,6 +323,8 @@ public class ScenicDetailTest {
         trips.findViewHolderForAdapterPosition(0).itemView.performClick();
         TextView question = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_message);
         assertEquals("确认将100%咖啡添加到行程Spring walk中?", question.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick(); // added as a point, not a spot
+        ServerRule.idleUntil(() -> SocialData.call(r -> TripApi.getDestination(tripId, me.uid, "places", r)).contains("100%咖啡"));
     }
 
     private static boolean likedOnServer(String itemId, String username) throws Exception {

@@ -127,5 +127,8 @@ public class MapPopPagerTest {
         idle(1000);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(30.2460, map.getMap().getCameraPosition().target.latitude, 1e-4);
+        pop.rightArrow.performClick(); // and back to the pagoda, the last page
+        idle(1000);
+        assertEquals(1, pager.getCurrentItem());
     }
 }
