@@ -101,6 +101,7 @@ public class RecordDetailTest {
         PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
         ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(3);
         ServerRule.idleUntil(() -> shows(favourites, "Broken Bridge"));
+        assertTrue("whose record it is", shows(favourites, owner.username));
 
         menu.getChildAt(4).performClick(); // comment
         Intent commentIntent = shadowOf(detail).getNextStartedActivity();

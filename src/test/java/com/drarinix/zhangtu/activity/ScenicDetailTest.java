@@ -120,6 +120,8 @@ public class ScenicDetailTest {
         detail.findViewById(R.id.linearlayout_oper3).performClick();
         ScenicCommentListActivity list = follow(detail, ScenicCommentListActivity.class);
         ServerRule.idleUntil(() -> shows(list, "Quiet early in the morning"));
+        View positive = list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_sceniccomment + ":1").getView();
+        ServerRule.idleUntil(() -> shows(positive, "Quiet early in the morning")); // the good review under Positive too
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView_scenic_comment);
         int listed = rows.getAdapter().getItemCount();
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.findViewById(R.id.swipe_scenic_comment);
@@ -269,6 +271,7 @@ public class ScenicDetailTest {
         SelectTripActivity select = follow(detail, SelectTripActivity.class);
         RecyclerView trips = (RecyclerView) select.findViewById(R.id.recyclerview_trip);
         ServerRule.idleUntil(() -> trips.findViewHolderForAdapterPosition(0) != null && shows(trips, "Spring walk"));
+        assertTrue("made this year", shows(trips, java.time.Year.now() + "年"));
         trips.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_cancel).performClick();
         // a trip made from this screen reloads its list, the new one on top: picked, it is marked

@@ -92,6 +92,9 @@ public class PersonalOtherActivityTest {
         records.getLocationInWindow(listAt);
         container.getLocationInWindow(screenAt);
         assertTrue("the records list ends on the screen", listAt[1] + records.getHeight() <= screenAt[1] + container.getHeight());
+        SocialData.publishRecord(other.uid, "Dusk on the ridge"); // a pull brings a newer record
+        Screens.pull(page.findViewById(R.id.layout_swipe));
+        ServerRule.idleUntil(() -> Screens.withText(root, "Dusk on the ridge") != null);
         page.findViewById(R.id.imageView_grid).performClick();
         RecyclerView grid = page.findViewById(R.id.recyclerView_grid);
         assertEquals("its two pictures, then the footer", 3, grid.getAdapter().getItemCount());

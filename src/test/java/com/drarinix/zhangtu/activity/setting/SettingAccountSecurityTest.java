@@ -142,6 +142,8 @@ public class SettingAccountSecurityTest {
         assertEquals("13800000061", text(account, R.id.textView_phone));
 
         SettingEditEmailActivity email = open(account, R.id.layout_email, SettingEditEmailActivity.class);
+        email.findViewById(R.id.textView_codeTime).performClick(); // no address yet
+        assertEquals("请输入正确的邮箱", Accounts.lastToast());
         type(email, R.id.editText_email, "walker@example.org");
         email.findViewById(R.id.textView_codeTime).performClick();
         ServerRule.idleUntil(() -> server.server.backend().lastSmsCode("walker@example.org") != null);

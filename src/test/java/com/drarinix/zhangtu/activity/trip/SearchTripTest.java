@@ -2,8 +2,10 @@ package com.drarinix.zhangtu.activity.trip;
 
 import static com.drarinix.zhangtu.testing.Screens.pressKeyboardAction;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -82,5 +84,8 @@ public class SearchTripTest {
         SearchTripActivity activity = search("000000");
         ServerRule.idleUntil(() -> activity.findViewById(R.id.imageview_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.searchtrip).getVisibility());
+        assertFalse("the spinner stops", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        activity.findViewById(R.id.layout_left_menu).performClick(); // the back arrow
+        assertTrue(activity.isFinishing());
     }
 }

@@ -418,12 +418,12 @@ public class PublishStepsTest {
         PublishActivity edit = editFromDetail(id, "Two views");
         GridView pictures = (GridView) edit.findViewById(R.id.gridlayout_pics);
         ServerRule.idleUntil(() -> pictures.getAdapter().getCount() == 3); // two pictures and the add tile
-        Object untapped = pictures.getAdapter().getItem(1);
-        for (int left : new int[]{2, 2}) { // the second tap would leave no picture: refused
+        Object untapped = pictures.getAdapter().getItem(0);
+        for (int tapped : new int[]{1, 0}) { // the second tap would leave no picture: refused
             pictures.measure(0, 0);
             pictures.layout(0, 0, 1080, 400);
-            pictures.getChildAt(0).findViewById(R.id.img_del_editpic).performClick();
-            assertEquals(left, pictures.getAdapter().getCount());
+            pictures.getChildAt(tapped).findViewById(R.id.img_del_editpic).performClick();
+            assertEquals(2, pictures.getAdapter().getCount());
         }
         assertEquals("Add at least one photo", Accounts.lastToast());
         assertSame("the picture not tapped stays", untapped, pictures.getAdapter().getItem(0));
