@@ -95,6 +95,10 @@ public class RecordDetailTest {
         assertTrue(menu.getChildAt(2).isShown());
         menu.getChildAt(2).performClick(); // like
         ServerRule.idleUntil(() -> recordOnServer(id).contains("\"like_cnt\":1"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700)); // the items fold away
+        menu.getChildAt(0).performClick(); // and the button opens them again
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+        assertTrue(menu.getChildAt(3).isShown());
 
         menu.getChildAt(3).performClick(); // favourite: kept on the device, listed among the favourites
         assertEquals(R.drawable.trip_record_fav_checked, shadowOf(((android.widget.ImageView) menu.getChildAt(3)).getDrawable()).getCreatedFromResId());

@@ -109,6 +109,8 @@ public class WebPagesTest {
         assertTrue(shows(web, "景区介绍"));
         WebView page = (WebView) web.findViewById(R.id.webview);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("西湖三面环山"));
+        web.findViewById(R.id.toolbar).findViewById(R.id.layout_right_menu).performClick(); // the text one step larger
+        assertEquals(110, page.getSettings().getTextZoom());
     }
 
     @Test

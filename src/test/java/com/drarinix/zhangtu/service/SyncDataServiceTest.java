@@ -121,5 +121,12 @@ public class SyncDataServiceTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ServerRule.idleUntil(() -> !UpdateUtil.isUpdateShowing(app));
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        start(); // offered again at the next start: Update opens the app's page in the market
+        ServerRule.idleUntil(() -> UpdateUtil.isUpdateShowing(app));
+        while (org.robolectric.Shadows.shadowOf((android.app.Application) app).getNextStartedActivity() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ServerRule.idleUntil(() -> !UpdateUtil.isUpdateShowing(app));
+        assertEquals("market://details?id=" + app.getPackageName(), org.robolectric.Shadows.shadowOf((android.app.Application) app).getNextStartedActivity().getDataString());
     }
 }

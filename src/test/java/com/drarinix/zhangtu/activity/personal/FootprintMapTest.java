@@ -137,7 +137,7 @@ public class FootprintMapTest {
     public void aLikeOfAnotherUsersFootprintsIsKeptByTheServer() throws Exception {
         User walker = Accounts.register(server, "13900000033", "secret");
         recordAt(walker, "201", 39.9163, 116.3972);
-        Accounts.signedIn(server, "13900000034", "secret");
+        User fan = Accounts.signedIn(server, "13900000034", "secret");
         Activity profile = Robolectric.buildActivity(Activity.class).create().get();
         PersonalFootActivity.launch(profile, walker.uid, walker.username);
         Intent intent = shadowOf(profile).getNextStartedActivity();
@@ -149,6 +149,7 @@ public class FootprintMapTest {
 
         activity.findViewById(R.id.imageView_like).performClick();
         assertEquals("1 likes", likes.getText().toString());
+        assertEquals(R.drawable.icon_like_selected, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.imageView_like)).getDrawable()).getCreatedFromResId());
         ServerRule.idleUntil(() -> {
             ServerRule.Reply track = new ServerRule.Reply();
             UserApi.trackUser(walker.uid, "track", track);
@@ -163,5 +164,8 @@ public class FootprintMapTest {
         ServerRule.idleUntil(() -> "1".equals(((TextView) track.findViewById(R.id.textView_likeNum)).getText().toString()));
         again.findViewById(R.id.textView_like).performClick(); // the label beside the heart takes the like back
         assertEquals("0 likes", likesAgain.getText().toString());
+        PersonalFootActivity.launch(profile, fan.uid, fan.username); // the fan's own, with no places yet
+        PersonalFootActivity mine = Robolectric.buildActivity(PersonalFootActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        ServerRule.idleUntil(() -> "No places visited yet".equals(((TextView) mine.findViewById(R.id.textView_message)).getText().toString()));
     }
 }

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
@@ -93,7 +94,9 @@ public class SettingEditPhotoTest {
         SettingEditPhotoActivity photos = Robolectric.buildActivity(SettingEditPhotoActivity.class).setup().get();
         RecyclerView grid = photos.findViewById(R.id.recyclerView_photo);
         ServerRule.idleUntil(() -> grid.getChildCount() == 2); // the camera tile, then the gallery's photo
-        grid.getChildAt(1).findViewById(R.id.simple_draweeview).performClick();
+        View cell = grid.getChildAt(1).findViewById(R.id.simple_draweeview);
+        assertEquals("a square cell", cell.getWidth(), cell.getHeight());
+        cell.performClick();
 
         Intent cropIntent = shadowOf(photos).getNextStartedActivity();
         assertEquals(SettingEditPhotoCropActivity.class.getName(), cropIntent.getComponent().getClassName());

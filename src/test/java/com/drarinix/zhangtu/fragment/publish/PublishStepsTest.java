@@ -229,6 +229,7 @@ public class PublishStepsTest {
         ViewGroup menu = (ViewGroup) page.findViewById(R.id.float_menu);
         ServerRule.idleUntil(() -> menu.getChildCount() == 5); // share, like, favourite and, for a member, add a record
         assertEquals(((View) menu.getParent()).getHeight(), menu.getBottom()); // in the page's bottom corner
+        assertTrue("add a record sits left of the button", menu.getChildAt(4).getRight() <= menu.getChildAt(0).getLeft());
         tripOf(me.uid, "Lake walk"); // another trip of the same player
         menu.getChildAt(4).performClick();
         PublishActivity publish = toCommentStep(Robolectric.buildActivity(PublishActivity.class,
