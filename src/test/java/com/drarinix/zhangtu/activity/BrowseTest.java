@@ -147,6 +147,8 @@ public class BrowseTest {
         ViewGroup tags = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.hot_theme_tags);
         tags.getChildAt(tags.getChildCount() - 1).performClick(); // the "more" tag after its places opens it too
         next(themes, ThemeDetailsActivity.class);
+        tags.getChildAt(0).performClick(); // a place's tag opens that place
+        next(themes, com.drarinix.zhangtu.activity.theme.ThemePoiDetailsActivity.class);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.draweeview_hot_theme_list).performClick();
         ThemeDetailsActivity theme = Robolectric.buildActivity(ThemeDetailsActivity.class,
                 next(themes, ThemeDetailsActivity.class)).setup().get();

@@ -129,6 +129,9 @@ public class NavigationTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.location_container).getVisibility());
         assertEquals("西湖", text(activity, R.id.txt_location_addr));
         assertEquals(View.GONE, activity.findViewById(R.id.cardview_result).getVisibility());
+        activity.findViewById(R.id.img_location).performClick(); // back to where the user stands
+        idle(600);
+        assertEquals(activity.currentLocation.getLatitude(), activity.aMap.getCameraPosition().target.latitude, 1e-6);
 
         activity.findViewById(R.id.img_location_navi).performClick();
         ServerRule.idleUntil(() -> activity.findViewById(R.id.cardview_result).getVisibility() == View.VISIBLE);

@@ -74,6 +74,9 @@ public class TagAndRankListsTest {
         ServerRule.idleUntil(() -> Screens.withText(root, "灵隐寺") != null);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview_explore_tag_list);
         assertEquals("three spots and the end row", 4, rows.getAdapter().getItemCount());
+        Screens.pull(list.findViewById(R.id.swipe_explore_tag_list)); // pulled down: listed afresh
+        ServerRule.idleUntil(() -> !((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) list.findViewById(R.id.swipe_explore_tag_list)).isRefreshing());
+        assertEquals(4, rows.getAdapter().getItemCount());
         assertNotNull(Screens.withText(root, "历史古迹"));
         Screens.<View>inRow(root, "故宫", R.id.draweeview_item_main_explore_top).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();

@@ -86,6 +86,7 @@ public class LoginActivityTest {
         type("13800000012", "wrong");
         Screens.pressKeyboardAction(login.findViewById(R.id.edittext_login_password)); // the keyboard's send key
         ServerRule.idleUntil(() -> "密码错误".equals(Accounts.lastToast()));
+        assertEquals(R.drawable.icon_toast_warning, shadowOf(((android.widget.ImageView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.img_toast)).getDrawable()).getCreatedFromResId());
         assertTrue(button.isClickable());
         assertFalse(AppContext.isLogin());
         assertFalse(login.isFinishing());

@@ -60,6 +60,13 @@ public class PersonalMessageTest {
     }
 
     @Test
+    public void withTheServerDownTheMessagesSayTheNetworkFailed() throws Exception {
+        server.server.stop();
+        PersonalMessageActivity screen = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
+        ServerRule.idleUntil(() -> screen.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+    }
+
+    @Test
     public void commentsAndInvitationsAreListedAndAReplyOpensTheRecord() throws Exception {
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "", "ask", r));
         SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "", "answer", r));

@@ -109,6 +109,19 @@ public class PersonalOtherActivityTest {
     }
 
     @Test
+    public void theirRecordsLoadTheNextPageBelowTheFirst() throws Exception {
+        for (int i = 1; i <= 11; i++) { // a page holds 10
+            SocialData.publishRecord(other.uid, String.format("Walk %02d", i));
+        }
+        PersonalOtherActivity page = open(other);
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(page), "Walk 11") != null);
+        ServerRule.idleUntil(() -> {
+            Screens.drag(page.findViewById(R.id.scrollContainer), 400, -30, 10); // a finger scrolls the page on
+            return Screens.withText(Screens.root(page), "Walk 01") != null;
+        });
+    }
+
+    @Test
     public void aFriendsPageOffersNoSecondRequest() throws Exception {
         SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "", "ask", r));
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "", "answer", r));

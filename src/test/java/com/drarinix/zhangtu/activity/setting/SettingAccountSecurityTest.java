@@ -17,6 +17,7 @@ import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.UserInfo;
 import com.drarinix.zhangtu.mode.UserApi;
 import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.utils.JsonUtil;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
@@ -79,7 +80,7 @@ public class SettingAccountSecurityTest {
         type(editor, R.id.editText_oldPwd, "secret");
         type(editor, R.id.editText_newPwd, "fresh1");
         type(editor, R.id.editText_confirmPwd, "fresh2");
-        save(editor);
+        Screens.pressKeyboardAction(editor.findViewById(R.id.editText_confirmPwd)); // the keyboard's Done
         assertEquals("两次密码不一致", Accounts.lastToast());
 
         type(editor, R.id.editText_oldPwd, "guess");

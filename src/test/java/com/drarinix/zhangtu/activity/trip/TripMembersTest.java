@@ -178,6 +178,7 @@ public class TripMembersTest {
 
         TripMemberManagerActivity manager = members(tripId);
         ServerRule.idleUntil(() -> TripUsers.withText(root(manager), "Waiting for approval (2)") != null);
+        assertFalse("the spinner stops", ShadowDialog.getLatestDialog().isShowing());
         press(manager, "Cy", R.id.txt_status_2); // refused: the request leaves the list
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Cy", R.id.txt_status_2) == null);
         int[] reloads = TripUsers.heard("action_reference_trip");

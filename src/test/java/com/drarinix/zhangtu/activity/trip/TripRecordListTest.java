@@ -123,6 +123,9 @@ public class TripRecordListTest {
         self.performClick();
         ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Ann was here") == null);
         assertNotNull(TripUsers.withText(root(page), "Bo was here"));
+        page.findViewById(R.id.linlayout_title).performClick();
+        self.getRootView().findViewById(R.id.textView_all).performClick();
+        ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Ann was here") != null);
     }
 
     @Test
