@@ -107,6 +107,7 @@ public class BrowseTest {
         ((EditText) search.findViewById(R.id.editText_search)).setText("灵隐");
         search.findViewById(R.id.imageView_search).performClick();
         ServerRule.idleUntil(() -> results.getAdapter().getItemCount() > 0 && shows(results, "灵隐寺"));
+        assertFalse("its spinner stops", ((android.support.v4.widget.SwipeRefreshLayout) search.findViewById(R.id.layout_swipe)).isRefreshing());
         clickRow(results, 0);
         Scenic opened = (Scenic) next(search, ScenicDetailActivity.class).getSerializableExtra("scenic");
         assertEquals("102", opened.scenic_id);
@@ -117,6 +118,10 @@ public class BrowseTest {
         assertEquals("1002", ((Poi) next(search, PoiDetailActivity.class).getSerializableExtra("poi")).poi_id);
         ((EditText) search.findViewById(R.id.editText_search)).setText(""); // the search text wiped
         assertEquals(View.VISIBLE, search.findViewById(R.id.layout_tag).getVisibility()); // the hot cities and spots again
+        server.server.stop(); // a search the server never gets says so
+        ((EditText) search.findViewById(R.id.editText_search)).setText("灵隐");
+        search.findViewById(R.id.imageView_search).performClick();
+        ServerRule.idleUntil(() -> search.getString(R.string.str_net_failed).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

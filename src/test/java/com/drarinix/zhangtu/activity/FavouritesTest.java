@@ -52,6 +52,9 @@ public class FavouritesTest {
         spot.findViewById(R.id.linearlayout_fav).performClick();
         ServerRule.idleUntil(() -> shows(favourites, "西湖"));
         assertTrue(shows(favourites, "浙江省杭州市西湖区龙井路1号")); // its address
+        ScenicDetailTest.openSpot("102", "灵隐寺").findViewById(R.id.linearlayout_fav).performClick(); // a second spot joins the list once
+        ServerRule.idleUntil(() -> shows(favourites, "灵隐寺"));
+        assertEquals(3, ((RecyclerView) Screens.row(Screens.root(favourites), "西湖").getParent()).getAdapter().getItemCount()); // and the footer
         ((android.view.ViewGroup) ((android.view.ViewGroup) favourites.findViewById(R.id.tab_fav)).getChildAt(0)).getChildAt(2).performClick(); // the third tab
         assertEquals(2, tabs.getCurrentItem());
         ServerRule.idleUntil(() -> shows(favourites, "紫禁城一日"));

@@ -141,6 +141,24 @@ public class ScenicDetailTest {
             Screens.drag(rows, 400, -30, 10);
             return shows(rows, "Quiet early in the morning");
         });
+        list.findViewById(R.id.layout_right_menu).performClick(); // a review written from the list, scrolled past its first page, tops it
+        send = follow(list, PublicScenicSendCommentActivity.class);
+        ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Walk the whole shore at dusk");
+        send.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(() -> { rows.scrollToPosition(0); return shows(rows, "Walk the whole shore"); });
+    }
+
+    @Test
+    public void aReviewTheServerNeverGetsLeavesItsFormOpenAndNotWaiting() throws Exception {
+        Accounts.signedIn(server, "13800000509", "secret");
+        ScenicDetailActivity detail = openSpot("101", "西湖三面环山");
+        detail.findViewById(R.id.linear_send_comment).performClick();
+        PublicScenicSendCommentActivity send = follow(detail, PublicScenicSendCommentActivity.class);
+        ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Lost in the fog");
+        server.server.stop();
+        send.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(() -> send.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        assertFalse(send.isFinishing() || send.selectDialog.isShowing());
     }
 
     /** A user's rating: the touch that marks a bar as the user's, then the stars. */

@@ -118,9 +118,11 @@ public class SyncDataServiceTest {
         assertEquals(1, heard.size());
         assertTrue(UpdateUtil.isUpdateShowing(app));
 
+        while (org.robolectric.Shadows.shadowOf((android.app.Application) app).getNextStartedActivity() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ServerRule.idleUntil(() -> !UpdateUtil.isUpdateShowing(app));
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertNull("a prompt that may wait leaves the app open", org.robolectric.Shadows.shadowOf((android.app.Application) app).getNextStartedActivity());
 
         start(); // offered again at the next start: Update opens the app's page in the market
         ServerRule.idleUntil(() -> UpdateUtil.isUpdateShowing(app));

@@ -155,10 +155,16 @@ public class FriendsTest {
         assertEquals("已添加", friend.getText().toString());
         TextView addSecond = Screens.inRow(root, "walker0203", R.id.textview_add);
         addSecond.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textview_opration2).performClick(); // not now
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        addSecond.performClick();
         sendFriendRequest("from the search");
 
         ServerRule.idleUntil(() -> "已申请添加".equals(addSecond.getText().toString()));
         assertTrue(requestsTo("10003").contains("from the search"));
+        input.setText("walker0203"); // a narrower search lists only its own match
+        pressKeyboardAction(input);
+        ServerRule.idleUntil(() -> Screens.withText(root, "walker0202") == null);
     }
 
     @Test
