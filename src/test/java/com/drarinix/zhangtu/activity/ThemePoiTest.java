@@ -54,6 +54,7 @@ public class ThemePoiTest {
         RecyclerView details = (RecyclerView) poi.findViewById(R.id.recyclerview_theme_poi_details);
         ServerRule.idleUntil(() -> shows(poi, "断桥残雪") && details.getAdapter().getItemCount() > 2); // with its pictures and the way points
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the header's place is measured
+        assertNotNull(Screens.withText(details, "About this place")); // the first group's title
         assertEquals("西湖", ((TextView) poi.findViewById(R.id.txt_theme_poi_details_base_scenic)).getText().toString()); // its spot
         poi.findViewById(R.id.theme_poi_details_header_share).performClick(); // its share counts on the point
         assertEquals("1001", next(poi, ShareActivity.class).getStringExtra("itemid"));
@@ -62,6 +63,7 @@ public class ThemePoiTest {
         assertEquals("the record's picture, then its own", 3, details.getAdapter().getItemViewType(pictures + 1));
         details.scrollToPosition(pictures);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("several pictures to a row", details.findViewHolderForAdapterPosition(pictures).itemView.getWidth() < details.getWidth() / 2);
         details.findViewHolderForAdapterPosition(pictures).itemView.performClick();
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, next(poi, GalleryActivity.class)).setup().get();
         assertEquals("断桥残雪", ((TextView) gallery.findViewById(R.id.toolbar_subtitle)).getText().toString());

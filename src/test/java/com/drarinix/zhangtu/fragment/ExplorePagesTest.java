@@ -39,6 +39,7 @@ import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -192,6 +193,7 @@ public class ExplorePagesTest {
         shows(() -> photos.getChildCount() > 0);
         View info = calendar.findViewById(R.id.layout_info);
         View leftLoad = calendar.findViewById(R.id.imageView_load2);
+        assertTrue(Screens.picture((SimpleDraweeView) photos.getChildAt(0).findViewById(R.id.draweeView)).endsWith("_1x.webp")); // the photo, sized to the screen
 
         photos.getChildAt(0).performClick(); // full screen: the photo alone
         assertEquals(View.INVISIBLE, info.getVisibility());

@@ -65,6 +65,7 @@ public class TripDestinationTest {
         trip.is_members = 1;
         TripPoiListActivity list = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
         ServerRule.idleUntil(() -> root(list).findViewById(R.id.trip_empty).getVisibility() == View.VISIBLE);
+        assertEquals("a member is offered the search", View.VISIBLE, list.findViewById(R.id.search_container).getVisibility());
 
         list.findViewById(R.id.edit_search).performClick();
         root(list);

@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.activity.trip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -65,6 +67,7 @@ public class TripListTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi") // two pixels to the dp, so the bar's room shows in pixels
     public void theTabListsMyTripsWithTheOpenMessagesAndLeadsToThem() throws Exception {
         User friend = TripUsers.logIn(server, "13800000601", "Bo");
         String friendsTrip = TripUsers.newTrip(friend, "Bo's trip");
@@ -94,6 +97,10 @@ public class TripListTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(TripRecordListActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("My walk", ((Trip) page.getSerializableExtra("trip")).trip_name);
+
+        Robolectric.buildActivity(com.drarinix.zhangtu.activity.setting.SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("logged out, the tab keeps none of the user's trips", TripUsers.withText(root(main), "My walk"));
     }
 
     @Test
