@@ -145,7 +145,10 @@ public class TagAndRankListsTest {
         assertEquals(0, pager.getCurrentItem());
 
         MapView map = (MapView) browse.findViewById(R.id.cngmapview_poi_browser);
-        ScenicPoiMapTest.idle(1000);
+        ServerRule.idleUntil(() -> { // the markers, made off the main thread, are in and the map takes them in
+            ScenicPoiMapTest.idle(100);
+            return map.getMap().getCameraPosition().target.latitude < 31;
+        });
         Point p = map.getMap().getProjection().toScreenLocation(new LatLng(30.2400, 120.1010));
         long now = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y - 3, 0));

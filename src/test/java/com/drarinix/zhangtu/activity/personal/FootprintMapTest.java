@@ -73,15 +73,17 @@ public class FootprintMapTest {
         Intent intent = shadowOf(profile).getNextStartedActivity();
         PersonalFootActivity activity = Robolectric.buildActivity(PersonalFootActivity.class, intent).setup().get();
         ViewPager pager = (ViewPager) ((PagerView) activity.findViewById(R.id.pagerView)).getChildAt(0);
-        ServerRule.idleUntil(() -> pager.getAdapter().getCount() > 0);
-        idle(1000);
+        MapView map = (MapView) activity.findViewById(R.id.cngMapView);
+        ServerRule.idleUntil(() -> { // the markers, made off the main thread, are in and the map takes them in
+            idle(100);
+            return pager.getAdapter().getCount() > 0 && map.getMap().getCameraPosition().target.latitude < 39.5;
+        });
 
         assertEquals("我的游历", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("Visited 2 places", ((TextView) activity.findViewById(R.id.textView_message)).getText().toString());
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
 
-        MapView map = (MapView) activity.findViewById(R.id.cngMapView);
         Point lake = map.getMap().getProjection().toScreenLocation(new LatLng(30.2460, 120.1450));
         long now = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, lake.x, lake.y - 3, 0));

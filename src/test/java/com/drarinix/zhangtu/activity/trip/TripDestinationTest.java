@@ -111,15 +111,15 @@ public class TripDestinationTest {
         list.findViewById(R.id.edit_search).performClick();
         root(list);
         View search = list.getSupportFragmentManager().findFragmentByTag(TripSearchFragment.class.getName()).getView();
+        RecyclerView found = search.findViewById(R.id.recyclerView);
         EditText keyword = list.findViewById(R.id.editText_search);
         keyword.setText("雷峰塔");
         pressKeyboardAction(keyword);
-        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment) != null);
-        TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick();
+        ServerRule.idleUntil(() -> root(list) != null && TripUsers.inRowOf(found, "雷峰塔", R.id.txt_comment) != null); // a found row, not the keyword above the list behind
+        TripUsers.inRowOf(found, "雷峰塔", R.id.txt_comment).performClick();
         ServerRule.idleUntil(() -> list.getString(R.string.add_poi_to_trip_success).equals(TripUsers.lastToast()));
         keyword.setText("杭州"); // 西湖 and 雷峰塔 are in the trip, the other four places can be added
         pressKeyboardAction(keyword);
-        RecyclerView found = search.findViewById(R.id.recyclerView);
         ServerRule.idleUntil(() -> found.getAdapter().getItemCount() > 2);
         for (int step = 0; step < 40; step++) {
             for (int i = 0; i < found.getChildCount(); i++) {

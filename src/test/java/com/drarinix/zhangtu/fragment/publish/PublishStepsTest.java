@@ -334,7 +334,9 @@ public class PublishStepsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PublishActivity back = Screens.inNewProcess(controller).resume().visible().get(); // no fix yet in the new process
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // its fixes come
-        assertEquals("故宫", ((TextView) back.findViewById(R.id.txt_comment_location)).getText().toString());
+        TextView where = (TextView) back.findViewById(R.id.txt_comment_location);
+        ServerRule.idleUntil(() -> where.length() > 0); // and the spot lookup's reply
+        assertEquals("故宫", where.getText().toString());
         String body = publishAndList(back, me);
         assertTrue(body, body.contains("\"address\":\"故宫\"") && body.contains("\"scenic_id\":\"201\""));
     }
