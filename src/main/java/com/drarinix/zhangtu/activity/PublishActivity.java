@@ -93,6 +93,9 @@ public class PublishActivity extends LocationActivity implements
             activeRecord = (Record.Active) savedInstanceState.getSerializable("active");
             currentLocation = savedInstanceState.getParcelable("current");
             mTrip = (Trip) getIntent().getSerializableExtra("trip:");
+            // A trip list still on its way went to the screen before the turn.
+            if (mData == null && tripResult == null)
+                requestTripList();
         }
     }
 

@@ -232,8 +232,11 @@ public class PublishStepsTest {
         assertTrue("add a record sits left of the button", menu.getChildAt(4).getRight() <= menu.getChildAt(0).getLeft());
         tripOf(me.uid, "Lake walk"); // another trip of the same player
         menu.getChildAt(4).performClick();
-        PublishActivity publish = toCommentStep(Robolectric.buildActivity(PublishActivity.class,
-                shadowOf(page).getNextStartedActivity()).setup().recreate().get()); // turned on the photo step
+        ActivityController<PublishActivity> turned;
+        synchronized (server.server.backend()) { // turned on the photo step while its trip list is on its way
+            turned = Robolectric.buildActivity(PublishActivity.class, shadowOf(page).getNextStartedActivity()).setup().recreate();
+        }
+        PublishActivity publish = toCommentStep(turned.get());
         TextView chosen = (TextView) publish.findViewById(R.id.txt_publish_trip);
         ServerRule.idleUntil(() -> chosen.getText().toString().contains("Island hopping"));
 
