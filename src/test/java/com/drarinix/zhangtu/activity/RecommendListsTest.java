@@ -88,6 +88,12 @@ public class RecommendListsTest {
         SocialData.call(r -> BaseApi.addTrip(uid, "{\"trip_name\":\"Up the Yellow Mountain\",\"join_check\":\"0\"}", "addtrip", r));
         ((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(trips.refreshLayout, "listener")).onRefresh();
         ServerRule.idleUntil(() -> shows(trips, "Up the Yellow Mountain"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // its spinner is down
+        server.server.stop(); // pulled down again out of reach of the server
+        ((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(trips.refreshLayout, "listener")).onRefresh();
+        ServerRule.idleUntil(() -> trips.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse("the spinner stops", trips.refreshLayout.isRefreshing());
     }
 
     @Test

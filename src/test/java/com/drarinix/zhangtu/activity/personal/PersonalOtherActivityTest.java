@@ -87,6 +87,8 @@ public class PersonalOtherActivityTest {
         ServerRule.idleUntil(() -> Screens.withText(root, "Sunrise over the lake") != null);
         assertNotNull(Screens.withText(root, "Walks the hills"));
         assertEquals("+ 玩伴", actionOf(page).getText().toString());
+        page.findViewById(R.id.imageView_location).performClick(); // their footprints
+        assertEquals(other.uid, ((User) shadowOf(page).getNextStartedActivity().getSerializableExtra("user")).uid);
         int[] listAt = new int[2], screenAt = new int[2];
         View records = page.findViewById(R.id.recyclerView_list), container = page.findViewById(R.id.scrollContainer);
         records.getLocationInWindow(listAt);

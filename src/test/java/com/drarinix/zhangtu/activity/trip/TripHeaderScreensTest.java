@@ -218,6 +218,7 @@ public class TripHeaderScreensTest {
         }
         assertEquals("the shot is listed once", 1, listed);
         assertTrue(cover.photoAdapter.getSelectedPhoto().isSelected); // and shown chosen
+        assertEquals(View.VISIBLE, photos.findViewHolderForAdapterPosition(cover.photoAdapter.getSelectedPosition()).itemView.findViewById(R.id.img_select).getVisibility());
         assertEquals(shot.getPath(), cover.photoAdapter.getSelectedPhoto().data);
     }
 }

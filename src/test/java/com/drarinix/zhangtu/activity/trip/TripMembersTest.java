@@ -286,4 +286,13 @@ public class TripMembersTest {
         ServerRule.idleUntil(() -> TripUsers.withText(root(manager), "Bo") == null);
         ServerRule.idleUntil(() -> reloads[0] == 1);
     }
+
+    @Test
+    public void turningTheScreenKeepsOneMemberManager() throws Exception {
+        Trip trip = new Trip();
+        trip.trip_id = TripUsers.newTrip(TripUsers.logIn(server, "13800000320", "Ann"), "Lake tour");
+        TripMemberManagerActivity manager = Robolectric.buildActivity(TripMemberManagerActivity.class,
+                new Intent().putExtra("trip", trip)).setup().recreate().get(); // turned once
+        assertEquals(1, manager.getSupportFragmentManager().getFragments().size());
+    }
 }
