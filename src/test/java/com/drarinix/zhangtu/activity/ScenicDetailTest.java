@@ -290,6 +290,7 @@ public class ScenicDetailTest {
         RecyclerView trips = (RecyclerView) select.findViewById(R.id.recyclerview_trip);
         ServerRule.idleUntil(() -> trips.findViewHolderForAdapterPosition(0) != null && shows(trips, "Spring walk"));
         assertTrue("made this year", shows(trips, java.time.Year.now() + "年"));
+        assertFalse("the spinner stops", ShadowDialog.getLatestDialog().isShowing());
         trips.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_cancel).performClick();
         // a trip made from this screen reloads its list, the new one on top: picked, it is marked

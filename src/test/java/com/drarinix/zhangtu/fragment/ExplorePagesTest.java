@@ -226,6 +226,7 @@ public class ExplorePagesTest {
         detail.findViewById(R.id.linear_send_comment).performClick();
         PublicScenicSendCommentActivity send = Screens.open(detail, PublicScenicSendCommentActivity.class);
         ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Two lazy hours by the water");
+        send.findViewById(R.id.radio_comment_bad).performClick(); // a poor review
 
         send.findViewById(R.id.relative_playtime).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -237,7 +238,7 @@ public class ExplorePagesTest {
         ServerRule.idleUntil(send::isFinishing);
 
         ServerRule.Reply reviews = new ServerRule.Reply();
-        PublishApi.getComments(1, "101", "", 10, 1, "reviews", reviews);
+        PublishApi.getComments(2, "101", "", 10, 1, "reviews", reviews); // the poor ones
         assertTrue(reviews.await(), reviews.body.contains("\"best_time\":90,"));
     }
 }

@@ -79,6 +79,18 @@ public class SearchTripTest {
     }
 
     @Test
+    public void aMemberSearchingHisOwnTripIsToldHeIsInIt() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000806", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Own trip");
+        SearchTripActivity activity = search(TripUsers.tripOnServer(owner.uid, tripId).get("inviteCode").getAsString());
+        View card = activity.findViewById(R.id.searchtrip);
+        ServerRule.idleUntil(() -> card.getVisibility() == View.VISIBLE);
+        card.performClick();
+        assertEquals("已加入当前行程", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void anUnknownCodeShowsTheEmptyPicture() throws Exception {
         TripUsers.logIn(server, "13800000803", "Bo");
         SearchTripActivity activity = search("000000");

@@ -121,6 +121,7 @@ public class TripDestinationTest {
         keyword.setText("杭州"); // 西湖 and 雷峰塔 are in the trip, the other four places can be added
         pressKeyboardAction(keyword);
         ServerRule.idleUntil(() -> found.getAdapter().getItemCount() > 2);
+        assertEquals("西湖 is in the trip", "点评", ((TextView) TripUsers.inRowOf(found, "西湖", R.id.txt_comment)).getText().toString());
         for (int step = 0; step < 40; step++) {
             for (int i = 0; i < found.getChildCount(); i++) {
                 TextView button = found.getChildAt(i).findViewById(R.id.txt_comment);
