@@ -128,10 +128,10 @@ public class NewPlayerAdapter extends com.drarinix.zhangtu.view.pageview.PageAda
             NewPlayerViewHolder newPlayerHolder= (NewPlayerViewHolder) holder;
             // Only positions below players.size() get type 1, so this index is always in range.
             NewPlayer data = players.get(position);
-            newPlayerHolder.bind(data);
             // The status button's listener is rebuilt on each bind with this row's player and
             // position.
             newPlayerHolder.statusView.setOnClickListener(new NewPlayerItemClickListener(this,data,position));
+            newPlayerHolder.bind(data);
         }else if(holder instanceof PageLoadingViewHolder){
             PageLoadingViewHolder statusHolder = (PageLoadingViewHolder) holder;
             statusHolder.setPageState(state);

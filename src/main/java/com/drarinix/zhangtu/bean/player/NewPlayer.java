@@ -51,6 +51,10 @@ public class NewPlayer {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     /** Id of the request, sent back when accepting it. */
     public int getAid() {
         return aid;

@@ -3,6 +3,7 @@ package com.drarinix.zhangtu.fragment.player;
 import android.view.View;
 
 import com.drarinix.core.net.RequestCallback;
+import com.drarinix.zhangtu.bean.player.NewPlayer;
 
 /**
  * Callback for one accept request. The loading dialog shown in onStart is dismissed by both the
@@ -12,9 +13,11 @@ class ApplyRequestCallback implements RequestCallback {
 
     final NewPlayerItemListener listener;
     final View view;
-    ApplyRequestCallback(NewPlayerItemListener listener, View view) {
+    final NewPlayer player;
+    ApplyRequestCallback(NewPlayerItemListener listener, View view, NewPlayer player) {
         this.listener = listener;
         this.view = view;
+        this.player = player;
     }
 
     @Override

@@ -16,6 +16,6 @@ class ApplySucceededRunnable implements Runnable {
     @Override
     public void run() {
         callback.listener.fragment.loadingDialog.dismiss();
-        callback.listener.fragment.acceptPlayer(json, callback.view);
+        callback.listener.fragment.acceptPlayer(json, callback.view, callback.player);
     }
 }

@@ -12,6 +12,7 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.player.PlayerMainActivity;
 import com.drarinix.zhangtu.adapter.player.NewPlayerAdapter;
 import com.drarinix.zhangtu.bean.BaseResponse;
+import com.drarinix.zhangtu.bean.player.NewPlayer;
 import com.drarinix.zhangtu.bean.player.NewPlayerList;
 import com.drarinix.zhangtu.fragment.BaseFragment;
 import com.drarinix.zhangtu.mode.UserApi;
@@ -135,10 +136,11 @@ public class NewPlayerFragment extends BaseFragment implements LoadNextListener,
 
     /**
      * On success, the pressed button reads as added, is unchecked and becomes unclickable, so the
-     * same request can't be accepted twice. The activity's friend list is then refreshed. Requires
+     * same request can't be accepted twice; the request is marked answered, so its row reads the same
+     * when it is bound again. The activity's friend list is then refreshed. Requires
      * the host to be PlayerMainActivity and view to be a CheckedTextView.
      */
-    final void acceptPlayer(String json, View view) {
+    final void acceptPlayer(String json, View view, NewPlayer player) {
         if (TextUtils.isEmpty(json)) {
             showProgress(R.string.player_accept_failed);
         } else {
@@ -148,6 +150,8 @@ public class NewPlayerFragment extends BaseFragment implements LoadNextListener,
                 ((CheckedTextView) view).setChecked(false);
                 ((PlayerMainActivity)getActivity()).refreshPlayer();
                 view.setClickable(false);
+                player.setStatus(2);
+                adapter.notifyDataSetChanged();
             } else {
                 showProgress(R.string.player_accept_failed);
             }

@@ -33,7 +33,7 @@ class NewPlayerItemListener implements NewPlayerAdapter.NewPlayerActionListener 
         NewPlayer player = newPlayer;
         if (player.getStatus() == 1) {
             // The pressed view is passed along so the result handler can update that button.
-            UserApi.doApply(uid, player.getUid(), String.valueOf(player.getAid()), "1", NewPlayerFragment.TAG + "apply", new ApplyRequestCallback(this, view));
+            UserApi.doApply(uid, player.getUid(), String.valueOf(player.getAid()), "1", NewPlayerFragment.TAG + "apply", new ApplyRequestCallback(this, view, player));
         }
     }
 }

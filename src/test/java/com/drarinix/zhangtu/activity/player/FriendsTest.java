@@ -14,12 +14,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.drarinix.core.http.HttpClient;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.personal.PersonalOtherActivity;
 import com.drarinix.zhangtu.adapter.player.NewPlayerAdapter;
@@ -32,6 +34,8 @@ import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.view.pageview.LoadNextListener;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.Interceptor;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -42,6 +46,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.InterruptedIOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Friends: the friend list, new friend requests, search and the contact book, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,8 +129,8 @@ public class FriendsTest {
         return null;
     }
 
-    @Test
-    public void theNextPageOfRequestsIsAddedBelowTheFirstThoughOneIsAcceptedMeanwhile() throws Exception {
+    /** Asks for the next page of requests and at once accepts the first; heldPath's reply is held back until the other's is shown. */
+    private void acceptWhileTheNextPageLoads(String heldPath) throws Exception {
         for (int i = 0; i < 21; i++) { // one more than a page
             User asker = Accounts.register(server, "139000003" + (10 + i), "secret");
             SocialData.call(r -> BaseApi.applyFriend(asker.uid, me.uid, "hello", "ask", r));
@@ -133,11 +141,41 @@ public class FriendsTest {
         PageRecyclerView requests = requestList(Screens.root(screen));
         int firstPage = requests.getAdapter().getItemCount();
         TextView accept = requests.getChildAt(0).findViewById(R.id.txt_status);
-        ((LoadNextListener) ReflectionHelpers.getField(requests, "loadNextListener")).onLoadNext(); // scrolled to the end
-        accept.performClick(); // before the next page is back
+        CountDownLatch held = new CountDownLatch(1);
+        Interceptor holdBack = chain -> {
+            try {
+                held.await(chain.request().urlString().endsWith(heldPath) ? 30 : 0, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new InterruptedIOException();
+            }
+            return chain.proceed(chain.request());
+        };
+        HttpClient.client.interceptors().add(holdBack);
+        try {
+            ((LoadNextListener) ReflectionHelpers.getField(requests, "loadNextListener")).onLoadNext(); // scrolled to the end
+            accept.performClick(); // before the next page is back
+            ServerRule.idleUntil(() -> heldPath.endsWith("newfriend") ? "已添加".equals(accept.getText().toString()) : requests.getAdapter().getItemCount() == firstPage + 1);
+            shadowOf(Looper.getMainLooper()).idle(); // the list laid out again, or the button changed
+            held.countDown();
+            Dispatcher calls = HttpClient.client.getDispatcher();
+            ServerRule.idleUntil(() -> calls.getRunningCallCount() == 0 && requests.getAdapter().getItemCount() == firstPage + 1);
+        } finally {
+            held.countDown();
+            HttpClient.client.interceptors().remove(holdBack);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已添加", ((TextView) requests.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_status)).getText().toString());
+    }
 
-        ServerRule.idleUntil(() -> "已添加".equals(accept.getText().toString()));
-        ServerRule.idleUntil(() -> requests.getAdapter().getItemCount() == firstPage + 1);
+    @Test
+    public void theNextPageOfRequestsIsAddedBelowTheFirstThoughOneIsAcceptedMeanwhile() throws Exception {
+        acceptWhileTheNextPageLoads("user/newfriend"); // the accept's reply comes first
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // more rows than the list keeps for reuse
+    public void anAcceptAnsweredAfterTheNextPageShowsOnItsRow() throws Exception {
+        acceptWhileTheNextPageLoads("user/doApply");
     }
 
     @Test
