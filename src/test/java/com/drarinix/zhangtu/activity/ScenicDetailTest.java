@@ -141,6 +141,7 @@ public class ScenicDetailTest {
             Screens.drag(rows, 400, -30, 10);
             return shows(rows, "Quiet early in the morning");
         });
+        assertEquals("the next page joins the first", listed + 10, rows.getAdapter().getItemCount());
         list.findViewById(R.id.layout_right_menu).performClick(); // a review written from the list, scrolled past its first page, tops it
         send = follow(list, PublicScenicSendCommentActivity.class);
         ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Walk the whole shore at dusk");
@@ -423,6 +424,7 @@ public class ScenicDetailTest {
         ((EditText) send.findViewById(R.id.edittext_add_tag)).setText("古树");
         send.findViewById(R.id.textview_tag_add_Ok).performClick();
         assertTrue(shows(tags, "古树"));
+        assertTrue("an own tag starts chosen", Screens.withText(tags, "古树").isSelected());
         send.findViewById(R.id.textview_tag_add).performClick();
         ((EditText) send.findViewById(R.id.edittext_add_tag)).setText("安静");
         send.findViewById(R.id.textview_tag_add_Ok).performClick();

@@ -155,6 +155,20 @@ public class TripJoinQuitInviteTest {
     }
 
     @Test
+    public void keptTripsAreListedNewestFirst() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000919", "Ann");
+        for (String name : new String[]{"Older trip", "Newer trip"}) {
+            Trip trip = JsonUtil.fromJson(TripUsers.tripOnServer(owner.uid, TripUsers.newTrip(owner, name)).toString(), Trip.class);
+            trip.fav_time = name.startsWith("Older") ? "1700000000" : "1700000100";
+            DBUtils.insertFavTrip(RuntimeEnvironment.getApplication(), FavoriteConverter.toFavTrip(trip));
+        }
+        PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
+        ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(1);
+        View newer = Screens.row(root(favourites), "Newer trip");
+        assertEquals(0, ((android.support.v7.widget.RecyclerView) newer.getParent()).getChildAdapterPosition(newer));
+    }
+
+    @Test
     public void aMemberLeavesAFavouriteTripFromItsActionSheet() throws Exception {
         User owner = TripUsers.logIn(server, "13800000910", "Ann");
         String tripId = TripUsers.newTrip(owner, "Lake tour");
