@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
@@ -72,6 +73,8 @@ public class RegisterActivityTest {
         assertFalse("the empty form's button is off", register.findViewById(R.id.button_register).isClickable());
         String code = requestCode("13800000021");
         ServerRule.idleUntil(() -> "Verification code sent".equals(Accounts.lastToast()));
+        TextView getCode = (TextView) register.findViewById(R.id.textview_check_code);
+        ServerRule.idleUntil(() -> getCode.getText().toString().matches("\\d+s")); // and the button counts down
         View button = fill(code, "walker21", "secret", "secret");
         assertTrue(button.isClickable());
         ((CheckBox) register.findViewById(R.id.checkbox_agree)).setChecked(true);

@@ -16,6 +16,7 @@ import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+import com.drarinix.zhangtu.view.pageview.LoadNextListener;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.google.gson.JsonParser;
 
@@ -78,6 +79,20 @@ public class PersonalTripListTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(list.refreshLayout, "listener")).onRefresh();
         ServerRule.idleUntil(() -> Screens.withText(root, "New ridge") != null);
         assertEquals("two trips and the end row", 3, list.adapter.getItemCount());
+    }
+
+    @Test
+    public void theNextPageOfTripsGoesBelowTheFirst() throws Exception {
+        User other = Accounts.register(server, "13800000406", "secret");
+        Accounts.signedIn(server, "13800000405", "secret");
+        for (int i = 0; i < 11; i++) { // one more than a page
+            newTrip(other, "Leg " + i);
+        }
+        PersonalTripListActivity list = openFromOtherPage(other);
+        ServerRule.idleUntil(() -> list.adapter.getItemCount() == 11);
+        ((LoadNextListener) ReflectionHelpers.getField(list.recyclerView, "loadNextListener")).onLoadNext(); // scrolled to the end
+        ServerRule.idleUntil(() -> list.adapter.getItemCount() != 11);
+        assertEquals("eleven trips and the end row", 12, list.adapter.getItemCount());
     }
 
     @Test

@@ -111,6 +111,8 @@ public class FriendsTest {
 
         ServerRule.idleUntil(() -> "已添加".equals(accept.getText().toString()));
         assertFalse(accept.isClickable());
+        screen.onBackPressed(); // the friend list, shown again, has the new friend
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(screen), "1 players") != null);
         assertTrue(SocialData.call(r -> UserApi.getFriends(me.uid, "", "friends", r)).contains("walker0202"));
         assertFalse("no request of a friend left to accept", SocialData.call(r -> UserApi.getNewFriends(me.uid, 1, 20, "new", r)).contains("\"status\":1"));
     }

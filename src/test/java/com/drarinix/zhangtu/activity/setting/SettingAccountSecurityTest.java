@@ -151,6 +151,7 @@ public class SettingAccountSecurityTest {
         ServerRule.idleUntil(() -> "60s".equals(text(email, R.id.textView_codeTime)));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61)); // the e-mail code's count ends too
         assertTrue(email.findViewById(R.id.textView_codeTime).isEnabled());
+        assertEquals("重新获取", text(email, R.id.textView_codeTime));
         type(email, R.id.editText_code, server.server.backend().lastSmsCode("walker@example.org"));
         save(email);
         ServerRule.idleUntil(email::isFinishing);
