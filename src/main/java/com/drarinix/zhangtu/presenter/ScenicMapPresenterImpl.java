@@ -31,6 +31,9 @@ public class ScenicMapPresenterImpl implements ScenicMapPresenter {
     /** callback */
     MapPoiView view;
 
+    /** the home request in flight; a newer one drops its reply */
+    private rx.Subscription homeSubscription;
+
     public ScenicMapPresenterImpl(MapPoiView view) {
         this.view = view;
     }
@@ -108,7 +111,10 @@ public class ScenicMapPresenterImpl implements ScenicMapPresenter {
         }
 
         /** request scenic list */
-        MapHomeApi.getHome(oldCorner.latitude, oldCorner.longitude,
+        if (homeSubscription != null && !homeSubscription.isUnsubscribed()) {
+            homeSubscription.unsubscribe();
+        }
+        homeSubscription = MapHomeApi.getHome(oldCorner.latitude, oldCorner.longitude,
                 newCorner.latitude, newCorner.longitude, userid)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .doOnSubscribe(new ScenicRefreshAction(this))

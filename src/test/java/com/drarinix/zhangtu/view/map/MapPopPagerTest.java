@@ -36,6 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.io.InterruptedIOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import com.drarinix.core.http.HttpClient;
+import com.squareup.okhttp.Interceptor;
 import java.util.Arrays;
 
 /** The pop-up pager under a map of places (MapPopView), as the trip's destination map shows it. */
@@ -130,5 +135,46 @@ public class MapPopPagerTest {
         pop.rightArrow.performClick(); // and back to the pagoda, the last page
         idle(1000);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aPanAnsweredBeforeAnEarlierPanKeepsTheSpotsOfThePlaceShown() throws Exception {
+        SharedPreferencesUtil.getInstance().setGuideShown();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menuView_nearby).performClick();
+        ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
+        ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3); // 故宫, 天坛, 景山公园
+        idle(1000);
+        MapView map = (MapView) nearby.findViewById(R.id.mapView);
+        CountDownLatch held = new CountDownLatch(1);
+        CountDownLatch answered = new CountDownLatch(1);
+        Interceptor holdHangzhou = chain -> { // the pan to Hangzhou answers last
+            okio.Buffer form = new okio.Buffer();
+            if (chain.request().body() != null) chain.request().body().writeTo(form);
+            if (!form.readUtf8().contains("lat2=30.")) return chain.proceed(chain.request());
+            try {
+                held.await(30, TimeUnit.SECONDS);
+                return chain.proceed(chain.request());
+            } catch (InterruptedException e) {
+                throw new InterruptedIOException();
+            } finally {
+                answered.countDown();
+            }
+        };
+        HttpClient.client.interceptors().add(holdHangzhou);
+        try {
+            map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.2460, 120.1450), 12.5f));
+            idle(500);
+            map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(39.9163, 116.3972), 12.5f)); // back to Beijing
+            idle(2000);
+            held.countDown();
+            answered.await(30, TimeUnit.SECONDS);
+            Thread.sleep(500); // its reply read and posted
+            idle(2000);
+        } finally {
+            held.countDown();
+            HttpClient.client.interceptors().remove(holdHangzhou);
+        }
+        assertEquals("the spots around Beijing, where the map is", 3, nearby.getScenicList().size());
     }
 }
