@@ -54,14 +54,20 @@ public class MapPopPagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    @Test
-    public void theCardAndItsArrowsFollowTheSpotShownOnTheSamePageAfterTheListReloads() throws Exception {
+    /** The main screen's Nearby tab, once it lists the three spots around Beijing. */
+    private static ScenicMapView openNearby() throws Exception {
         SharedPreferencesUtil.getInstance().setGuideShown();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.menuView_nearby).performClick();
         ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
         ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3); // 故宫, 天坛, 景山公园
         idle(1000);
+        return nearby;
+    }
+
+    @Test
+    public void theCardAndItsArrowsFollowTheSpotShownOnTheSamePageAfterTheListReloads() throws Exception {
+        ScenicMapView nearby = openNearby();
         MapView map = (MapView) nearby.findViewById(R.id.mapView);
         MapPopView pop = (MapPopView) nearby.findViewById(R.id.mapPopView);
         Point last = map.getMap().getProjection().toScreenLocation(new LatLng(39.9254, 116.3965)); // 景山公园, the last of three
@@ -139,12 +145,7 @@ public class MapPopPagerTest {
 
     @Test
     public void aPanAnsweredBeforeAnEarlierPanKeepsTheSpotsOfThePlaceShown() throws Exception {
-        SharedPreferencesUtil.getInstance().setGuideShown();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.menuView_nearby).performClick();
-        ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
-        ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3); // 故宫, 天坛, 景山公园
-        idle(1000);
+        ScenicMapView nearby = openNearby();
         MapView map = (MapView) nearby.findViewById(R.id.mapView);
         CountDownLatch held = new CountDownLatch(1);
         CountDownLatch answered = new CountDownLatch(1);
