@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.drarinix.core.net.CacheManager;
+
 /**
  * Clearing the search box brings the hot tags back in place of the last results.
  */
@@ -26,6 +28,8 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (TextUtils.isEmpty(s.toString().trim())) {
+            CacheManager.remove(SearchActivity.class.getSimpleName() + "search"); // the reply still due
+            activity.hideLoading();
             activity.recyclerView.setVisibility(View.INVISIBLE);
             activity.tagLayout.setVisibility(View.VISIBLE);
         }

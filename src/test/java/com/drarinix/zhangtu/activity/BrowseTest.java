@@ -116,8 +116,14 @@ public class BrowseTest {
         ServerRule.idleUntil(() -> shows(results, "雷峰塔"));
         clickRow(results, 0);
         assertEquals("1002", ((Poi) next(search, PoiDetailActivity.class).getSerializableExtra("poi")).poi_id);
-        ((EditText) search.findViewById(R.id.editText_search)).setText(""); // the search text wiped
+        synchronized (server.server.backend()) { // 雷峰塔 asked again, and wiped while its reply is due
+            search.findViewById(R.id.imageView_search).performClick();
+            ((EditText) search.findViewById(R.id.editText_search)).setText(""); // the search text wiped
+        }
+        ServerRule.idleUntil(() -> com.drarinix.core.http.HttpClient.client.getDispatcher().getRunningCallCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, search.findViewById(R.id.layout_tag).getVisibility()); // the hot cities and spots again
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) search.findViewById(R.id.layout_swipe)).isRefreshing());
         server.server.stop(); // a search the server never gets says so
         ((EditText) search.findViewById(R.id.editText_search)).setText("灵隐");
         search.findViewById(R.id.imageView_search).performClick();

@@ -3,6 +3,9 @@ package com.drarinix.zhangtu.fragment.trip;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.drarinix.core.net.CacheManager;
+import com.drarinix.zhangtu.activity.SearchActivity;
+
 /**
  * Clears the results of TripSearchFragment once the keyword is erased, so no stale list stays
  * under an empty search box.
@@ -28,6 +31,8 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (s.toString().trim().isEmpty()) {
+            CacheManager.remove(SearchActivity.class.getSimpleName() + "search"); // the reply still due, as searchPoi keys it
+            fragment.stopRefresh();
             fragment.adapter.clear();
             fragment.adapter.notifyDataSetChanged();
         }

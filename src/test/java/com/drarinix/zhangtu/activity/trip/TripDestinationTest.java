@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
+import com.drarinix.core.http.HttpClient;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.PublicScenicSendCommentActivity;
 import com.drarinix.zhangtu.activity.ScenicDetailActivity;
@@ -135,6 +136,16 @@ public class TripDestinationTest {
         keyword.setText("无此地"); // nothing found: the former results go
         pressKeyboardAction(keyword);
         ServerRule.idleUntil(() -> found.getAdapter().getItemCount() == 0);
+        synchronized (server.server.backend()) { // a search answered after the box is wiped
+            keyword.setText("西湖");
+            pressKeyboardAction(keyword);
+            root(list);
+            keyword.setText("");
+        }
+        ServerRule.idleUntil(() -> HttpClient.client.getDispatcher().getRunningCallCount() == 0);
+        root(list);
+        assertEquals("no results under the empty box", 0, found.getAdapter().getItemCount());
+        assertFalse("the spinner stops", ((SwipeRefreshLayout) search.findViewById(R.id.layout_swipe)).isRefreshing());
         search.findViewById(R.id.textview_right_menu).performClick();
         ServerRule.idleUntil(() -> "雷峰塔".equals(firstRow(list))); // the newest on top
 
