@@ -147,6 +147,8 @@ public class BrowseTest {
         RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
         ServerRule.idleUntil(() -> shows(rank, "十大古刹"));
         assertTrue("its subtitle", shows(rank, "名寺巡礼"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the spinner stops a moment after
+        assertFalse(((SwipeRefreshLayout) rank.findViewById(R.id.layout_swipe_list)).isRefreshing());
     }
 
     @Test
@@ -235,6 +237,25 @@ public class BrowseTest {
         assertEquals("2/2", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
         ((ViewPager) browser.findViewById(R.id.viewPager)).setCurrentItem(0); // swiped back to the first
         assertEquals("1/2", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
+    }
+
+    @Test
+    public void aPullOnTheGalleryBringsItsFirstPageAgain() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        for (int i = 0; i < 16; i++) { // a page holds 15
+            server.server.backend().addRecord("10001", "{\"content\":\"Boats\",\"scenic_id\":\"101\"}", jpeg.toByteArray());
+        }
+        Scenic spot = new Scenic();
+        spot.scenic_id = "101";
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra(":scenic", spot)).setup().get();
+        RecyclerView pictures = (RecyclerView) gallery.findViewById(R.id.pageRecyclerView);
+        ServerRule.idleUntil(() -> pictures.getAdapter().getItemCount() >= 15);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) gallery.findViewById(R.id.swipeRefreshLayout);
+        com.drarinix.zhangtu.testing.Screens.pull(swipe);
+        ServerRule.idleUntil(() -> !swipe.isRefreshing());
+        assertTrue("the first page again: " + pictures.getAdapter().getItemCount(), pictures.getAdapter().getItemCount() >= 15);
     }
 
     @Test

@@ -106,6 +106,9 @@ public class RecordDetailTest {
         ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(3);
         ServerRule.idleUntil(() -> shows(favourites, "Broken Bridge"));
         assertTrue("whose record it is", shows(favourites, owner.username));
+        Screens.inRow(Screens.root(favourites), "Broken Bridge", R.id.imageView_more).performClick(); // taken back from the list, it leaves it
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_unFav).performClick();
+        ServerRule.idleUntil(() -> !shows(favourites, "Broken Bridge"));
 
         menu.getChildAt(4).performClick(); // comment
         Intent commentIntent = shadowOf(detail).getNextStartedActivity();

@@ -320,6 +320,7 @@ public class ScenicDetailTest {
             TripApi.getDestination(tripId, me.uid, "places", places);
             return places.await().contains("西湖");
         });
+        ServerRule.idleUntil(select::isFinishing); // once added, the trip list closes
     }
 
     @Test

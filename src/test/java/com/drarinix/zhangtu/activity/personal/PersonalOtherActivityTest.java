@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.trip.TripOrRecordCommentActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.UserApi;
@@ -121,6 +123,18 @@ public class PersonalOtherActivityTest {
             Screens.drag(page.findViewById(R.id.scrollContainer), 400, -30, 10); // a finger scrolls the page on
             return Screens.withText(Screens.root(page), "Walk 01") != null;
         });
+    }
+
+    @Test
+    public void aCommentSentOnTheirRecordIsCountedOnTheirPage() throws Exception {
+        String recordId = SocialData.publishRecord(other.uid, "Frost on the pines");
+        PersonalOtherActivity page = open(other);
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(page), "Frost on the pines") != null);
+        Intent open = new Intent().putExtra("item_id", recordId).putExtra("comment_id", "").putExtra("comment_name", "").putExtra("item_type", 1); // as the record's detail opens it
+        TripOrRecordCommentActivity comment = Robolectric.buildActivity(TripOrRecordCommentActivity.class, open).setup().get();
+        ((EditText) comment.findViewById(R.id.edit_comment)).setText("Lovely frost");
+        comment.findViewById(R.id.textview_send).performClick();
+        ServerRule.idleUntil(() -> "1".contentEquals(((TextView) Screens.inRow(Screens.root(page), "Frost on the pines", R.id.textView_comment)).getText()));
     }
 
     @Test

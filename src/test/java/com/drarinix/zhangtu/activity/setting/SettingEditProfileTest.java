@@ -44,6 +44,7 @@ public class SettingEditProfileTest {
 
     @Test
     public void nicknameFollowsTheRulesThenReachesTheServerAndTheAccountScreen() throws Exception {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         SettingAccountActivity account = Robolectric.buildActivity(SettingAccountActivity.class).setup().get();
         SettingEditNameActivity editor = Robolectric.buildActivity(SettingEditNameActivity.class).setup().get();
         EditText name = editor.findViewById(R.id.editText_name);
@@ -65,6 +66,7 @@ public class SettingEditProfileTest {
         assertEquals("rambler51", Accounts.onServer(user.uid).username);
         assertEquals("rambler51", SharedPreferencesUtil.getInstance().getUser().username);
         assertEquals("rambler51", ((TextView) account.findViewById(R.id.textView_name)).getText().toString());
+        assertEquals("rambler51", ((TextView) setting.findViewById(R.id.textView_name)).getText().toString());
     }
 
     @Test

@@ -101,7 +101,7 @@ public class TripSettingTest {
         int[] renamed = TripUsers.heard("action_reference_trip");
         int[] described = TripUsers.heard("action_trip_info_changed");
 
-        edit(settings, R.id.item_name, R.id.trip_edit, "River days");
+        edit(settings, R.id.item_name, R.id.trip_edit, "River days!"); // the "!" is dropped as typed
         edit(settings, R.id.item_summary, R.id.trip_edit_summary, "Three days by the river");
         assertEquals("the trip lists show the new name", 1, renamed[0]);
         assertEquals("the trip page takes the new introduction", 1, described[0]);
