@@ -107,6 +107,7 @@ public class BrowseTest {
         ((EditText) search.findViewById(R.id.editText_search)).setText("灵隐");
         search.findViewById(R.id.imageView_search).performClick();
         ServerRule.idleUntil(() -> results.getAdapter().getItemCount() > 0 && shows(results, "灵隐寺"));
+        assertTrue("its address", shows(results, "灵隐路法云弄1号"));
         assertFalse("its spinner stops", ((android.support.v4.widget.SwipeRefreshLayout) search.findViewById(R.id.layout_swipe)).isRefreshing());
         clickRow(results, 0);
         Scenic opened = (Scenic) next(search, ScenicDetailActivity.class).getSerializableExtra("scenic");

@@ -76,6 +76,7 @@ public class LocationSelectTest {
         assertTrue(list.getAdapter().getItemCount() > 2);
         assertEquals("当前位置", name(list, 0));
         String place = name(list, 1);
+        assertTrue("its distance", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.loc_txt_dis)).getText().toString().endsWith("m"));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(activity.isFinishing());

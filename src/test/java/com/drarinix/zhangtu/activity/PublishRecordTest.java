@@ -197,6 +197,8 @@ public class PublishRecordTest {
         UploadManagerActivity manager = Robolectric.buildActivity(UploadManagerActivity.class).setup().get();
         RecyclerView drafts = (RecyclerView) manager.findViewById(R.id.rv_upload_manager);
         assertEquals(2, drafts.getAdapter().getItemCount()); // the draft and the closing spacer
+        assertTrue(((TextView) drafts.getChildAt(0).findViewById(R.id.txt_item_upload_manager_time)).getText().toString()
+                .matches("Saved \\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d")); // when it was kept
         assertFalse("the edit bar waits for Edit", manager.findViewById(R.id.txt_uploadmanager_edit_upload_all).isShown());
         manager.findViewById(R.id.layout_right_menu).performClick(); // edit
         assertEquals("Upload", ((TextView) manager.findViewById(R.id.txt_uploadmanager_edit_upload_all)).getText().toString());

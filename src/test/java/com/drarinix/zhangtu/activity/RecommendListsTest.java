@@ -115,6 +115,9 @@ public class RecommendListsTest {
         assertTrue("a card's name has room under its picture", Screens.withText(Screens.root(destinations), "丽江").getHeight() > 0);
         assertTrue("杭州's tag", shows(destinations, "热门"));
         int rows = destinations.adapter.getItemCount();
+        destinations.recyclerView.scrollToPosition(rows - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the list's end says so", shows(destinations, "No more"));
         new DestinationRefreshListener(destinations).onRefresh(); // pulled down: listed afresh
         long settled = System.currentTimeMillis() + 1500;
         ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);

@@ -119,4 +119,17 @@ public class RecordCommentAndBigPictureTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1", ((TextView) browser.findViewById(R.id.textView_like)).getText().toString());
     }
+
+    @Test
+    public void theThirdOfThreePicturesOpensFullScreenAtThatPicture() throws Exception {
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        String record = server.server.backend().addRecord(Accounts.register(server, "13800000916", "secret").uid,
+                "{\"content\":\"Three views\"}", jpeg.toByteArray(), jpeg.toByteArray(), jpeg.toByteArray());
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", record)).setup().get();
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), "Three views") != null);
+        detail.findViewById(R.id.draweeView_img03).performClick();
+        assertEquals("3/3", ((TextView) Screens.open(detail, ImageBrowserActivity.class).findViewById(R.id.textView_num)).getText().toString());
+    }
 }

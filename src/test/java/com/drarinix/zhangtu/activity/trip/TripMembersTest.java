@@ -100,6 +100,9 @@ public class TripMembersTest {
         box.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, box.getWidth() / 2f, box.getHeight() / 2f, 0));
         box.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, box.getWidth() / 2f, box.getHeight() / 2f, 0));
         shadowOf(Looper.getMainLooper()).idle();
+        box.performClick(); // a second tap takes the friend off: nothing to send
+        assertFalse(manager.findViewById(R.id.txt_enter).isEnabled());
+        box.performClick();
         manager.findViewById(R.id.txt_enter).performClick();
         ServerRule.idleUntil(() -> manager.getString(R.string.invit_successed).equals(TripUsers.lastToast()));
 
@@ -184,8 +187,7 @@ public class TripMembersTest {
         int[] reloads = TripUsers.heard("action_reference_trip");
         press(manager, "Bo", R.id.txt_status_1);
         ServerRule.idleUntil(() -> memberState(outsider, tripId) == 2);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(TripUsers.inRowOf(root(manager), "Bo", R.id.txt_status_1));
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Bo", R.id.txt_status_1) == null); // once its reply is in
         ServerRule.idleUntil(() -> reloads[0] == 1); // the trip lists' member counts follow
     }
 

@@ -180,10 +180,13 @@ public class TripRecordListTest {
         User owner = TripUsers.logIn(server, "13800000508", "Ann");
         String tripId = TripUsers.newTrip(owner, "Lake tour");
         TripRecordListActivity page = open(tripId, "Lake tour");
+        com.drarinix.zhangtu.activity.personal.PersonalFavActivity favourites = Robolectric.buildActivity(com.drarinix.zhangtu.activity.personal.PersonalFavActivity.class).setup().get();
+        ((android.support.v4.view.ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(1); // its trips tab open
         FloatPopMenu menu = (FloatPopMenu) page.findViewById(R.id.float_menu);
         menu.getChildAt(0).performClick();
         menu.getChildAt(3).performClick(); // favourite
         assertTrue(menu.getChildAt(3).isSelected());
+        ServerRule.idleUntil(() -> TripUsers.withText(root(favourites), "Lake tour") != null); // the tab takes it
 
         page.findViewById(R.id.layout_right_menu).performClick();
         TripSettingActivity settings = Robolectric.buildActivity(TripSettingActivity.class,
@@ -239,6 +242,24 @@ public class TripRecordListTest {
         ServerRule.idleUntil(() -> page.memberType == 2);
         root(page);
         assertFalse("a member is offered to join no more", ((CngToolBar) page.findViewById(R.id.toolbar_filter_title)).getRightText().isShown());
+    }
+
+    @Test
+    public void anOutsidersWordsReachTheCreatorOfATripThatChecksWhoJoins() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000507", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Checked trip");
+        TripUsers.data(SocialData.call(r -> BaseApi.editTrip(owner.uid, tripId, "join_check", "1", "check", r)));
+        TripUsers.logIn(server, "13800000509", "Bo");
+        TripRecordListActivity page = open(tripId, "Checked trip");
+        page.findViewById(R.id.layout_right_menu).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) TripUsers.withText(dialog, "我是")).setText("我是Bo");
+        int[] answered = TripUsers.heard("action_reference_trip");
+        dialog.findViewById(R.id.textView_dialog_ok).performClick();
+        ServerRule.idleUntil(() -> answered[0] == 1);
+        TripUsers.use(owner);
+        TripMessageActivity messages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
+        ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "附言：我是Bo") != null);
     }
 
     @Test
