@@ -156,6 +156,7 @@ public class BrowseTest {
     public void aThemeOfTheListOpensWithItsDescription() throws Exception {
         ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
         ServerRule.idleUntil(() -> shows(themes, "紫禁城一日"));
+        assertTrue("its subtitle", shows(themes, "从午门到神武门"));
         RecyclerView list = (RecyclerView) themes.findViewById(R.id.recyclerview_theme_list);
         ServerRule.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
         ViewGroup tags = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.hot_theme_tags);
@@ -257,6 +258,7 @@ public class BrowseTest {
         com.drarinix.zhangtu.testing.Screens.pull(swipe);
         ServerRule.idleUntil(() -> !swipe.isRefreshing());
         assertTrue("the first page again: " + pictures.getAdapter().getItemCount(), pictures.getAdapter().getItemCount() >= 15);
+        assertTrue("in place of the first, not added to it", pictures.getAdapter().getItemCount() <= 17); // 16 pictures and the footer at most
     }
 
     @Test

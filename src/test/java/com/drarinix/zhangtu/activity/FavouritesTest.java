@@ -57,6 +57,7 @@ public class FavouritesTest {
         assertEquals(3, ((RecyclerView) Screens.row(Screens.root(favourites), "西湖").getParent()).getAdapter().getItemCount()); // and the footer
         ((android.view.ViewGroup) ((android.view.ViewGroup) favourites.findViewById(R.id.tab_fav)).getChildAt(0)).getChildAt(2).performClick(); // the third tab
         assertEquals(2, tabs.getCurrentItem());
+        assertTrue("its title is marked", ((android.view.ViewGroup) ((android.view.ViewGroup) favourites.findViewById(R.id.tab_fav)).getChildAt(0)).getChildAt(2).isSelected());
         ServerRule.idleUntil(() -> shows(favourites, "紫禁城一日"));
         assertTrue("its subtitle", shows(favourites, "从午门到神武门"));
 

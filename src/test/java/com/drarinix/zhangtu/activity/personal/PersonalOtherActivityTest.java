@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.activity.trip.TripOrRecordCommentActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
@@ -23,6 +24,7 @@ import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -110,6 +112,9 @@ public class PersonalOtherActivityTest {
         dialog.findViewById(R.id.textview_opration1).performClick();
         ServerRule.idleUntil(() -> "申请成功".equals(Accounts.lastToast()));
         assertTrue(SocialData.call(r -> UserApi.getNewFriends(other.uid, 1, 20, "requests", r)).contains(me.username));
+        SharedPreferencesUtil.getInstance().clearUserJson(); // a guest's tap opens the login
+        page.findViewById(R.id.layout_right_menu).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

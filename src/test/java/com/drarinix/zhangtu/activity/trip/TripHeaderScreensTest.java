@@ -158,6 +158,8 @@ public class TripHeaderScreensTest {
                 new Intent().putExtra("trip_id", tripId)).setup().get();
         RecyclerView photos = cover.findViewById(R.id.recyclerView_photo);
         root(cover);
+        cover.findViewById(R.id.layout_right_menu).performClick(); // nothing chosen yet: a prompt, no upload
+        assertEquals(cover.getString(R.string.no_selected_photo), TripUsers.lastToast());
         photos.getChildAt(0).performClick();
 
         // the camera writes its photo where it was asked to

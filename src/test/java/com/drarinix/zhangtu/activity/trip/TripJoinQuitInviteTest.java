@@ -27,6 +27,7 @@ import com.drarinix.zhangtu.activity.player.FriendsTest;
 import com.drarinix.zhangtu.activity.player.SearchFriendsActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.db.DBUtils;
+import com.drarinix.zhangtu.bean.db.FavTopic;
 import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.TripApi;
@@ -141,17 +142,18 @@ public class TripJoinQuitInviteTest {
         User owner = TripUsers.logIn(server, "13800000912", "Ann");
         Trip trip = JsonUtil.fromJson(TripUsers.tripOnServer(owner.uid, TripUsers.newTrip(owner, "Lake tour")).toString(), Trip.class);
         DBUtils.insertFavTrip(RuntimeEnvironment.getApplication(), FavoriteConverter.toFavTrip(trip));
+        DBUtils.insertFavTopic(RuntimeEnvironment.getApplication(), new FavTopic("41", "{}", "0", true, false)); // and a theme
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.menuView_personal).performClick();
         TextView count = main.findViewById(R.id.textView_fav_num);
-        ServerRule.idleUntil(() -> "1".contentEquals(count.getText()));
+        ServerRule.idleUntil(() -> "2".contentEquals(count.getText()));
 
         PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
         ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(1);
         Screens.inRow(root(favourites), "Lake tour", R.id.imageview_more).performClick();
         assertFalse("no report on my own trip", ShadowDialog.getLatestDialog().findViewById(R.id.textView_trip_report).isShown());
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_trip_more).performClick();
-        ServerRule.idleUntil(() -> "0".contentEquals(count.getText()));
+        ServerRule.idleUntil(() -> "1".contentEquals(count.getText()));
     }
 
     @Test
@@ -214,6 +216,23 @@ public class TripJoinQuitInviteTest {
         ServerRule.idleUntil(() -> "你已成功邀请Bo加入Lake tour行程".equals(TripUsers.lastToast()));
         ServerRule.idleUntil(() -> "已申请添加".equals(invite.getText().toString()));
         assertTrue(tripMessagesOf(player.uid).contains(tripId));
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for every row of the contact list
+    public void anInviteTheServerRefusesIsTold() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000920", "Ann"); // first: the book sent in the test above stays kept under its owner's uid
+        User player = TripUsers.logIn(server, "13800000202", "Bo"); // "Old friend" in the contact book
+        TripUsers.use(owner);
+        String tripId = TripUsers.newTrip(owner, "Lake tour");
+        Robolectric.setupContentProvider(FriendsTest.Contacts.class, ContactsContract.AUTHORITY);
+        FindFriendsActivity find = findFriends(tripId);
+        find.findViewById(R.id.linear_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        TextView invite = Screens.inRow(Screens.root(find), "Bo", R.id.textview_add);
+        join(tripId, player); // meanwhile a member
+        invite.performClick();
+        ServerRule.idleUntil(() -> "邀请失败".equals(TripUsers.lastToast()));
     }
 
     @Test

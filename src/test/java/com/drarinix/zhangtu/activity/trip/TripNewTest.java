@@ -55,6 +55,7 @@ public class TripNewTest {
         assertTrue(dialog.isShowing());
         ((MaterialCalendarView) dialog.findViewById(R.id.calendarView)).setSelectedDate(CalendarDay.from(day));
         dialog.findViewById(R.id.textView_ok).performClick();
+        assertFalse("the calendar closes", dialog.isShowing());
     }
 
     @Test

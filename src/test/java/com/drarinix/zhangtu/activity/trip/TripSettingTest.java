@@ -114,6 +114,8 @@ public class TripSettingTest {
         settings.findViewById(R.id.item_summary).performClick(); // opened again: the characters left of the kept text
         TripEditActivity again = Robolectric.buildActivity(TripEditActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
         assertEquals("777", ((TextView) again.findViewById(R.id.txt_max_input)).getText().toString());
+        again.findViewById(R.id.layout_right_menu).performClick(); // saved unchanged: the editor just closes
+        assertTrue(again.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         edit(settings, R.id.item_name, R.id.trip_edit, "River days"); // saved unchanged: the editor just closes
     }
