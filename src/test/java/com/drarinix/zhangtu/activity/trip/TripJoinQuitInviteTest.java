@@ -225,11 +225,7 @@ public class TripJoinQuitInviteTest {
         User player = TripUsers.logIn(server, "13800000202", "Bo"); // "Old friend" in the contact book
         TripUsers.use(owner);
         String tripId = TripUsers.newTrip(owner, "Lake tour");
-        Robolectric.setupContentProvider(FriendsTest.Contacts.class, ContactsContract.AUTHORITY);
-        FindFriendsActivity find = findFriends(tripId);
-        find.findViewById(R.id.linear_phone).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
-        TextView invite = Screens.inRow(Screens.root(find), "Bo", R.id.textview_add);
+        TextView invite = bosInviteInThePhoneBook(tripId);
         join(tripId, player); // meanwhile a member
         invite.performClick();
         ServerRule.idleUntil(() -> "邀请失败".equals(TripUsers.lastToast()));
@@ -241,17 +237,21 @@ public class TripJoinQuitInviteTest {
         User player = TripUsers.logIn(server, "13800000202", "Bo"); // "Old friend" in the contact book
         User owner = TripUsers.logIn(server, "13800000905", "Ann");
         String tripId = TripUsers.newTrip(owner, "Lake tour");
-        Robolectric.setupContentProvider(FriendsTest.Contacts.class, ContactsContract.AUTHORITY);
-
-        FindFriendsActivity find = findFriends(tripId);
-        find.findViewById(R.id.linear_phone).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
-        TextView invite = Screens.inRow(Screens.root(find), "Bo", R.id.textview_add);
+        TextView invite = bosInviteInThePhoneBook(tripId);
         invite.performClick();
 
         ServerRule.idleUntil(() -> "已申请添加".equals(invite.getText().toString()));
         assertEquals("你已成功邀请Bo加入Lake tour行程", TripUsers.lastToast());
         assertTrue(tripMessagesOf(player.uid).contains(tripId));
+    }
+
+    /** Opens the trip's friend finder on the phone book, sent to the server, and gives Bo's invite button. */
+    private TextView bosInviteInThePhoneBook(String tripId) throws Exception {
+        Robolectric.setupContentProvider(FriendsTest.Contacts.class, ContactsContract.AUTHORITY);
+        FindFriendsActivity find = findFriends(tripId);
+        find.findViewById(R.id.linear_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        return Screens.inRow(Screens.root(find), "Bo", R.id.textview_add);
     }
 
     @Test
