@@ -170,6 +170,10 @@ public class BrowseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the details load a moment after the screen opens
         ServerRule.idleUntil(() -> shows(theme, "沿中轴线走过故宫的主要殿宇"));
         assertTrue(shows(theme, "宫中必看")); // the heading of its places
+        RecyclerView places = (RecyclerView) theme.findViewById(R.id.recyclerview_theme_details);
+        places.scrollToPosition(places.getAdapter().getItemCount() - 1); // its places, at the end
+        com.drarinix.zhangtu.testing.Screens.row(places, "太和殿").performClick(); // a place opens its page
+        assertEquals("2001", ((Poi) next(theme, PoiDetailActivity.class).getSerializableExtra("poi")).poi_id);
 
         HotThemeList more = new HotThemeList(); // a page the server says more follow
         more.list = new java.util.ArrayList<>();

@@ -4,6 +4,7 @@ import static com.drarinix.zhangtu.activity.BrowseTest.next;
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +57,9 @@ public class ThemePoiTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the header's place is measured
         assertNotNull(Screens.withText(details, "About this place")); // the first group's title
         assertEquals("西湖", ((TextView) poi.findViewById(R.id.txt_theme_poi_details_base_scenic)).getText().toString()); // its spot
+        com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout pull = poi.findViewById(R.id.refresh_theme_poi_details);
+        Screens.drag(pull, 50, 2, 10); // a short pull, short of the point that reloads
+        assertFalse("a short pull reloads nothing", pull.isRefreshing());
         poi.findViewById(R.id.theme_poi_details_header_share).performClick(); // its share counts on the point
         assertEquals("1001", next(poi, ShareActivity.class).getStringExtra("itemid"));
         int pictures = 0;

@@ -102,6 +102,30 @@ public class WebPagesTest {
     }
 
     @Test
+    public void aPageThatAskedForTheUserGetsHimOnceHeLogsIn() throws Exception {
+        Accounts.register(server, "13800000954", "secret");
+        SharedPreferencesUtil.getInstance().clearUserJson(); // nobody logged in
+        BrowserActivity browser = browserAt(BaseApi.apiBaseUrl + "page/topic/41");
+        assertEquals("", script(browser).getuid()); // the login screen opens
+        com.drarinix.zhangtu.activity.person.LoginActivity login = Screens.open(browser, com.drarinix.zhangtu.activity.person.LoginActivity.class);
+        ((android.widget.EditText) login.findViewById(R.id.edittext_login_name)).setText("13800000954");
+        ((android.widget.EditText) login.findViewById(R.id.edittext_login_password)).setText("secret");
+        login.findViewById(R.id.button_login).performClick();
+        ServerRule.idleUntil(login::isFinishing);
+        assertEquals("javascript:htmllocal.getuid(" + SharedPreferencesUtil.getInstance().getUser().uid + ")",
+                shadowOf((WebView) browser.findViewById(R.id.webview_browser)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theAppsOwnPagesOfferTheirShareButton() {
+        BrowserActivity page = browserAt("https://example.org/zhangtu/page/topic/41");
+        android.view.View share = page.findViewById(R.id.toolbar).findViewById(R.id.linlayout_right_menu);
+        assertEquals(android.view.View.VISIBLE, share.getVisibility());
+        share.performClick(); // the page's own share
+        assertEquals("javascript:htmllocal.share()", shadowOf((WebView) page.findViewById(R.id.webview_browser)).getLastLoadedUrl());
+    }
+
+    @Test
     public void aSpotsIntroductionIsShownAsAPage() throws Exception {
         ScenicDetailActivity detail = ScenicDetailTest.openSpot("101", "西湖三面环山");
         detail.findViewById(R.id.textview_desc_more).performClick();

@@ -85,6 +85,7 @@ public class PersonalMessageTest {
         assertEquals("接受", ((TextView) invite.findViewById(R.id.button_accept)).getText().toString());
         assertEquals("1", ((TextView) screen.findViewById(R.id.textView_love)).getText().toString());
         assertEquals("2", ((TextView) screen.findViewById(R.id.textView_share)).getText().toString());
+        assertFalse("the spinner stops", ((android.support.v4.widget.SwipeRefreshLayout) screen.findViewById(R.id.layout_swipe)).isRefreshing());
         invite.findViewById(R.id.button_accept).performClick(); // answered from its row, as on the trip messages screen
         ServerRule.idleUntil(() -> "已接受".contentEquals(((TextView) Screens.inRow(root, "Autumn walk", R.id.button_refuse)).getText()));
         assertTrue(SocialData.call(r -> MessageApi.getMessageList(me.uid, "m", r)).contains("\"invite_status\":\"1\""));
