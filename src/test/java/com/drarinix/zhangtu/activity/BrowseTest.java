@@ -121,8 +121,7 @@ public class BrowseTest {
             search.findViewById(R.id.imageView_search).performClick();
             ((EditText) search.findViewById(R.id.editText_search)).setText(""); // the search text wiped
         }
-        ServerRule.idleUntil(() -> com.drarinix.core.http.HttpClient.client.getDispatcher().getRunningCallCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        ServerRule.idleUntilRepliesAreIn();
         assertEquals(View.VISIBLE, search.findViewById(R.id.layout_tag).getVisibility()); // the hot cities and spots again
         assertFalse(((android.support.v4.widget.SwipeRefreshLayout) search.findViewById(R.id.layout_swipe)).isRefreshing());
         server.server.stop(); // a search the server never gets says so

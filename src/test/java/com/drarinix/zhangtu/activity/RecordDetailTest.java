@@ -303,8 +303,7 @@ public class RecordDetailTest {
         ((EditText) comment.findViewById(R.id.edit_comment)).setText("What a view");
         comment.findViewById(R.id.textview_send).performClick();
         ServerRule.idleUntil(() -> shows(above, "What a view"));
-        long settled = System.currentTimeMillis() + 1500;
-        ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);
+        ServerRule.idleUntilRepliesAreIn(); // both pages' replies
         assertFalse("the page below, back in front, is not left loading",
                 ((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) below.findViewById(R.id.layout_swipe)).isRefreshing());
     }

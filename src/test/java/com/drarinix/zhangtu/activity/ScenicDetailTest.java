@@ -538,8 +538,7 @@ public class ScenicDetailTest {
         send.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(send::isFinishing);
         ServerRule.idleUntil(() -> shows(above, "Walk the whole shore"));
-        long settled = System.currentTimeMillis() + 1500;
-        ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);
+        ServerRule.idleUntilRepliesAreIn(); // every list's reply
         assertFalse("the other spot's list, back in front, is not left loading", other.isRefreshing());
         assertFalse("nor the point's list", point.isRefreshing());
     }

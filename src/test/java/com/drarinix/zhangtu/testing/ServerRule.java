@@ -54,6 +54,13 @@ public class ServerRule extends ExternalResource {
         }
     }
 
+    /** Waits until no call of the app's HTTP client is running or queued, then runs what their replies posted. */
+    public static void idleUntilRepliesAreIn() throws Exception {
+        com.squareup.okhttp.Dispatcher calls = com.drarinix.core.http.HttpClient.client.getDispatcher();
+        idleUntil(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A RequestCallback that keeps what reached it. */
     public static class Reply implements RequestCallback {
         public String body;

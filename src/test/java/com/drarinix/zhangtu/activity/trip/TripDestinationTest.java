@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
-import com.drarinix.core.http.HttpClient;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.PublicScenicSendCommentActivity;
 import com.drarinix.zhangtu.activity.ScenicDetailActivity;
@@ -142,7 +141,7 @@ public class TripDestinationTest {
             root(list);
             keyword.setText("");
         }
-        ServerRule.idleUntil(() -> HttpClient.client.getDispatcher().getRunningCallCount() == 0);
+        ServerRule.idleUntilRepliesAreIn();
         root(list);
         assertEquals("no results under the empty box", 0, found.getAdapter().getItemCount());
         assertFalse("the spinner stops", ((SwipeRefreshLayout) search.findViewById(R.id.layout_swipe)).isRefreshing());

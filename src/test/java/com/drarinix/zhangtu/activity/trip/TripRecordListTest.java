@@ -278,8 +278,8 @@ public class TripRecordListTest {
         com.drarinix.zhangtu.mode.PublishApi.uploadPic(RuntimeEnvironment.getApplication(), post);
         com.drarinix.zhangtu.activity.PublishRecordTest.runUpload(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         ServerRule.idleUntil(() -> TripUsers.withText(root(above), "Tea at the top") != null);
-        long settled = System.currentTimeMillis() + 1500;
-        ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);
+        ServerRule.idleUntilRepliesAreIn(); // both pages' replies
+        root(below);
         assertFalse("the page below, back in front, is not left loading", below.swipeRefreshLayout.isRefreshing());
     }
 }

@@ -116,6 +116,8 @@ public class MapPopPagerTest {
         Drawable noPageLeft = pop.leftArrow.getDrawable().getCurrent();
 
         MapView map = (MapView) activity.findViewById(R.id.mapview_trip);
+        ServerRule.idleUntil(() -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(map.getMap(), "markers")).isEmpty()); // the markers, made off the main thread, are in
+        idle(1000);
         Point p = map.getMap().getProjection().toScreenLocation(new LatLng(30.2310, 120.1490));
         long now = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y - 3, 0));
