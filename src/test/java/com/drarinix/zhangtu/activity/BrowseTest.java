@@ -179,6 +179,10 @@ public class BrowseTest {
         more.nextpage = 2;
         ((ThemeListFragment) themes.getSupportFragmentManager().getFragments().get(0)).showHotThemes(more);
         assertEquals("reaching the end asks for the next page", PageState.Loadable, ((PageRecyclerView) list).getState());
+        int shown = list.getAdapter().getItemCount();
+        ((com.drarinix.zhangtu.view.pageview.LoadNextListener) org.robolectric.util.ReflectionHelpers.getField(list, "loadNextListener")).onLoadNext(); // page 2: none left
+        ServerRule.idleUntil(() -> ((PageRecyclerView) list).getState() == PageState.End);
+        assertEquals("no theme twice", shown, list.getAdapter().getItemCount());
     }
 
     @Test

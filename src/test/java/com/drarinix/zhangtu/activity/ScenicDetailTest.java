@@ -251,6 +251,13 @@ public class ScenicDetailTest {
         navigationTo(spot, PoiNavigationActivity.class, "西湖");
 
         PoiDetailActivity point = openPoint("1001", "断桥残雪");
+        assertFalse("the loading spinner is gone", ShadowDialog.getLatestDialog().isShowing());
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there
+        Poi other = new Poi();
+        other.poi_id = "1002";
+        Robolectric.buildActivity(PoiDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), PoiDetailActivity.class).putExtra("poi", other)).setup();
+        ServerRule.idleUntil(() -> point.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        BaseApi.apiBaseUrl = server.server.baseUrl();
         point.findViewById(R.id.imageview_map_replace).performClick();
         assertEquals(30.258, navigationTo(point, PoiNavigationActivity.class, "断桥残雪").lat, 1e-9);
         rightAction(point, R.id.toolbar).performClick();

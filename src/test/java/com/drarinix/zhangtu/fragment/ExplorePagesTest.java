@@ -217,6 +217,13 @@ public class ExplorePagesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
         chrome.onGeolocationPermissionsShowPrompt("http://127.0.0.1/", page); // asks again: the answer stands
         assertEquals(java.util.Arrays.asList(true, true), answers);
+
+        BrowserActivity refused = Robolectric.buildActivity(BrowserActivity.class, open).setup().get(); // another page, refused
+        chrome = shadowOf((WebView) refused.findViewById(R.id.webview_browser)).getWebChromeClient();
+        chrome.onGeolocationPermissionsShowPrompt("http://127.0.0.1/", page);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_cancel).performClick();
+        chrome.onGeolocationPermissionsShowPrompt("http://127.0.0.1/", page); // asks again: the refusal stands
+        assertEquals(java.util.Arrays.asList(true, true, false, false), answers);
     }
 
     @Test

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.RecordActionsTest;
+import com.drarinix.zhangtu.activity.ShareActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.testing.Accounts;
@@ -16,6 +19,7 @@ import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+import com.drarinix.zhangtu.view.FloatPopMenu;
 import com.drarinix.zhangtu.view.pageview.LoadNextListener;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.google.gson.JsonParser;
@@ -63,6 +67,14 @@ public class PersonalTripListTest {
         ServerRule.idleUntil(() -> Screens.withText(root, "Coast road") != null);
         assertNotNull(Screens.withText(root, other.username + "的行程"));
         ServerRule.idleUntil(() -> list.findViewById(R.id.textView_end).isShown()); // the end row says there are no more
+
+        Screens.row(root, "Coast road").performClick(); // the trip's page, shared from its menu
+        Activity page = Screens.open(list, com.drarinix.zhangtu.activity.trip.TripRecordListActivity.class);
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(page), "Coast road") != null);
+        ((FloatPopMenu) page.findViewById(R.id.float_menu)).getChildAt(0).performClick();
+        ((FloatPopMenu) page.findViewById(R.id.float_menu)).getChildAt(1).performClick();
+        RecordActionsTest.shareToWeChat(Screens.open(page, ShareActivity.class));
+        ServerRule.idleUntil(() -> "1".equals(((TextView) Screens.inRow(root, "Coast road", R.id.textview_share)).getText().toString()));
     }
 
     @Test

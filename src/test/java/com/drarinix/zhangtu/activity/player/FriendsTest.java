@@ -16,6 +16,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -185,6 +186,7 @@ public class FriendsTest {
         Accounts.register(server, "13800000203", "secret");
         SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "", "ask", r));
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "", "answer", r));
+        SocialData.call(r -> UserApi.setDescription(other.uid, "Walks the hills", "des", r));
         SearchFriendsActivity screen = Robolectric.buildActivity(SearchFriendsActivity.class).setup().get();
         EditText input = screen.findViewById(R.id.edittext_searchfriends);
         input.setText("walker02");
@@ -193,6 +195,9 @@ public class FriendsTest {
         View root = Screens.root(screen);
         TextView friend = Screens.inRow(root, "walker0202", R.id.textview_add);
         assertEquals("已添加", friend.getText().toString());
+        assertEquals("Walks the hills", ((TextView) Screens.inRow(root, "walker0202", R.id.textview_desc)).getText().toString());
+        Screens.inRow(root, "walker0202", R.id.avatarView).performClick(); // the friend's page
+        assertEquals(other.uid, shadowOf(screen).getNextStartedActivity().getStringExtra("uid"));
         TextView addSecond = Screens.inRow(root, "walker0203", R.id.textview_add);
         addSecond.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textview_opration2).performClick(); // not now
@@ -201,6 +206,11 @@ public class FriendsTest {
         sendFriendRequest("from the search");
 
         ServerRule.idleUntil(() -> "已申请添加".equals(addSecond.getText().toString()));
+        int dialogs = ShadowDialog.getShownDialogs().size(); // a tap on the applied button asks nothing again
+        addSecond.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        addSecond.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertTrue(requestsTo("10003").contains("from the search"));
         input.setText("walker0203"); // a narrower search lists only its own match
         pressKeyboardAction(input);

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -110,6 +112,7 @@ public class TripSettingTest {
         assertEquals("River days", trip.get("trip_name").getAsString());
         assertEquals("Three days by the river", trip.get("introduction").getAsString());
         assertEquals("River days", row(settings, R.id.item_name).getRightText());
+        assertEquals("River days", ((TextView) settings.findViewById(R.id.item_name).findViewById(R.id.trip_item_right_text)).getText().toString());
         assertEquals("Three days by the river", row(settings, R.id.item_summary).getRightText());
         settings.findViewById(R.id.item_summary).performClick(); // opened again: the characters left of the kept text
         TripEditActivity again = Robolectric.buildActivity(TripEditActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
@@ -133,6 +136,11 @@ public class TripSettingTest {
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
         TripEditActivity editor = Robolectric.buildActivity(TripEditActivity.class, request.intent).setup().get();
         editor.findViewById(R.id.radiobutton_allow_nobody).performClick();
+        String online = com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl;
+        com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the first save finds no server
+        editor.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(() -> editor.getString(R.string.trip_save_trip_failed).equals(TripUsers.lastToast()));
+        com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = online;
         editor.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(editor::isFinishing);
         shadowOf(settings).receiveResult(request.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
@@ -214,6 +222,11 @@ public class TripSettingTest {
         TripUsers.data(join.await());
 
         TripSettingActivity asMember = open(tripId);
+        View name = asMember.findViewById(R.id.item_name); // a member's tap on a row opens no editor
+        name.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        name.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(asMember).getNextStartedActivityForResult());
         Button op = asMember.findViewById(R.id.btn_trip_op);
         assertEquals(asMember.getString(R.string.trip_setting_exit), op.getText().toString());
         int[] pageClosed = TripUsers.heard("closed_trip_record_list");
