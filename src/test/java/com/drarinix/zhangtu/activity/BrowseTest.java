@@ -520,6 +520,19 @@ public class BrowseTest {
     }
 
     @Test
+    public void aUserWhoLogsInWithTheNearbyMapOpenSeesTheirVisitedPlacesOnIt() throws Exception {
+        User me = Accounts.register(server, "13800000072", "secret");
+        server.server.backend().addRecord(me.uid, "{\"content\":\"here\",\"scenic_id\":\"201\",\"latitude\":\"39.9163\",\"longitude\":\"116.3972\"}");
+        MainActivity main = openNearbyTab();
+        ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
+        ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3);
+        SharedPreferencesUtil.getInstance().setUser(me); // the login screen logs in and tells the app
+        com.drarinix.zhangtu.AppContext.sendLoginSuccess(main);
+        ServerRule.idleUntil(() -> ((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(nearby, "footprintMarkers")).size() == 1);
+        SharedPreferencesUtil.getInstance().clearUserJson();
+    }
+
+    @Test
     public void comingBackToTheAppOnAnotherTabLeavesTheNearbyMapsLocationOff() throws Exception {
         Field helper = LocationHelper.class.getDeclaredField("instance");
         helper.setAccessible(true);

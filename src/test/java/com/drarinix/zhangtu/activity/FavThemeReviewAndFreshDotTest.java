@@ -166,13 +166,18 @@ public class FavThemeReviewAndFreshDotTest {
         ((NumberPicker) picker.findViewById(R.id.picker_minute)).setValue(30);
         picker.findViewById(R.id.textView_ok).performClick();
         String shown = ((TextView) review.findViewById(R.id.textview_costtime)).getText().toString();
+        review.findViewById(R.id.relative_tag).performClick(); // a tag of the user's own, chosen on the tag screen
+        ArrayList<Tag> picked = new ArrayList<>(java.util.Collections.singletonList(new Tag()));
+        picked.get(0).tagId = "-1";
+        picked.get(0).tagName = "古树";
+        shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("tags", picked));
         ((EditText) review.findViewById(R.id.edit_input)).setText("Half a day is enough");
         review.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(review::isFinishing);
 
         ServerRule.Reply reviews = new ServerRule.Reply();
         PublishApi.getComments(1, "101", "", 10, 1, "reviews", reviews);
-        assertTrue(reviews.await(), reviews.body.contains("\"best_timespan\":9000"));
+        assertTrue(reviews.await(), reviews.body.contains("\"best_timespan\":9000") && reviews.body.contains("古树"));
         PublicScenicCommentActivity again = reviewAfterPublishing();
         assertEquals(shown, ((TextView) again.findViewById(R.id.textview_costtime)).getText().toString());
     }

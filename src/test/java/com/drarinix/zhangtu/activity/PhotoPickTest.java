@@ -33,7 +33,7 @@ public class PhotoPickTest {
     public ServerRule server = new ServerRule();
 
     /** In the photo picker that screen opened: picks the gallery's photo and hands the choice back. */
-    static void pickTheGallerysPhoto(Activity screen) throws Exception {
+    public static void pickTheGallerysPhoto(Activity screen) throws Exception {
         Intent pick = next(screen, PhotoSelectActivity.class);
         PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, pick).setup().get();
         RecyclerView photos = (RecyclerView) picker.findViewById(R.id.recycler);

@@ -95,6 +95,7 @@ public class ScenicPoiListTest {
                     ((TextView) poiMap.findViewById(R.id.textView_poi_time)).getText().toString());
             ScenicPoiMapTest.tapMap((MapView) poiMap.findViewById(R.id.mapView), new LatLng(30.2580, 120.1510));
             ScenicPoiMapTest.idle(500);
+            assertEquals("the map centres on the tapped point", 30.2580, ((MapView) poiMap.findViewById(R.id.mapView)).getMap().getCameraPosition().target.latitude, 1e-4);
             View pop = poiMap.findViewById(R.id.layout_poi_pop);
             assertEquals(View.VISIBLE, pop.getVisibility());
             assertEquals("断桥残雪", ((TextView) pop.findViewById(R.id.textView_poi_name)).getText().toString());

@@ -83,6 +83,7 @@ public class ThemePoiTest {
         assertNotNull(Screens.withText(details.findViewHolderForAdapterPosition(title).itemView, "Nearby"));
         details.scrollToPosition(details.getAdapter().getItemCount() - 1); // the way points
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the toolbar shows over the list", 0xff, ((com.drarinix.zhangtu.view.CngToolBar) poi.findViewById(R.id.toolbar)).getTitleView().getCurrentTextColor() >>> 24);
         View way = Screens.row(details, "飞来峰");
         assertTrue(way.findViewById(R.id.draweeview_theme_poi_details_nearby).getHeight() > 100); // its picture shows
         way.performClick(); // the way point opens in its place

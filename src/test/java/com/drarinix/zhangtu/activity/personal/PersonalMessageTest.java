@@ -97,6 +97,9 @@ public class PersonalMessageTest {
         assertEquals(other.username, detail.getStringExtra("username"));
         SocialData.call(r -> TripApi.disband(trip, other.uid, "disband", r)); // its invitation goes with the trip
         assertFalse(SocialData.call(r -> MessageApi.getMessageList(me.uid, "m", r)).contains("\"invite\""));
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Screens.row(root, "No more"); // the list says it ends
     }
 
     @Test

@@ -147,6 +147,10 @@ public class PersonalScreensTest {
         EditText text = edit.findViewById(R.id.edit_input);
         assertEquals("Calm water at dusk", text.getText().toString());
         assertEquals("its own stars shown", 3f, ((RatingBar) edit.findViewById(R.id.ratingbar_three)).getRating(), 0f);
+        com.drarinix.zhangtu.testing.Gallery.install(photo, 0, 0);
+        android.widget.GridView grid = edit.findViewById(R.id.gridlayout_pics);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.sd_editpic).performClick(); // the first photo replaced
+        com.drarinix.zhangtu.activity.PhotoPickTest.pickTheGallerysPhoto(edit);
         text.setText("Calm water at dusk, loud ducks");
         edit.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(edit::isFinishing);
@@ -162,6 +166,7 @@ public class PersonalScreensTest {
         String reviews = SocialData.call(r -> PublishApi.getMyComments(me.uid, 1, "mine", r));
         assertTrue(reviews, reviews.contains("loud ducks") && reviews.contains("pic_id") && reviews.contains("\"tag_name\":\"古树\""));
         assertEquals(reviews, 1, reviews.split("Calm water at dusk", -1).length - 1);
+        assertEquals("the replaced photo goes: " + reviews, 2, reviews.split("\"pic_id\"", -1).length - 1);
         assertEquals("both keep their poor mark: " + reviews, 2, reviews.split("\"comment_reputation\":\"3\"", -1).length - 1);
     }
 

@@ -190,10 +190,12 @@ public class TripJoinQuitInviteTest {
         join(tripId, member);
 
         TripMemberManagerActivity manager = members(tripId, R.string.member_manager_quit_trip);
+        int[] reloads = TripUsers.heard("action_reference_trip");
         manager.findViewById(R.id.layout_right_menu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
 
         ServerRule.idleUntil(manager::isFinishing);
+        assertEquals("the lists of trips reload", 1, reloads[0]);
         assertEquals(manager.getString(R.string.trip_quit_successed), TripUsers.lastToast());
         assertEquals(0, TripUsers.tripOnServer(member.uid, tripId).get("is_members").getAsInt());
     }

@@ -119,6 +119,14 @@ public class TripMembersTest {
     }
 
     @Test
+    public void tripMessagesOutOfReachSayTheNetworkFailed() throws Exception {
+        TripUsers.logIn(server, "13800000321", "Bo");
+        server.server.stop();
+        TripMessageActivity messages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
+        ServerRule.idleUntil(() -> messages.getString(R.string.str_net_failed).equals(TripUsers.lastToast()));
+    }
+
+    @Test
     public void aPullOnTheFriendsToInviteLeavesNoSpinnerTurning() throws Exception {
         User friend = TripUsers.logIn(server, "13800000313", "Bo");
         User owner = TripUsers.logIn(server, "13800000314", "Ann");

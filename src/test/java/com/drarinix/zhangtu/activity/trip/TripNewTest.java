@@ -114,6 +114,20 @@ public class TripNewTest {
     }
 
     @Test
+    public void aTripTheServerNeverGetsLeavesTheScreenOpenAndNotWaiting() throws Exception {
+        TripUsers.logIn(server, "13800000105", "walker");
+        TripNewActivity activity = open();
+        ((EditText) activity.findViewById(R.id.trip_item_name)).setText("Lost in the fog");
+        pickDate(activity, R.id.item_time_begin, Calendar.getInstance());
+        pickDate(activity, R.id.item_time_end, Calendar.getInstance());
+        server.server.stop();
+        activity.findViewById(R.id.layout_right_menu).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        ServerRule.idleUntil(() -> !waiting.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void aMissingNameOrDateIsToldAndNothingIsSent() throws Exception {
         User me = TripUsers.logIn(server, "13800000102", "walker");
         TripNewActivity activity = open();
