@@ -494,11 +494,16 @@ public class BrowseTest {
         assertEquals("the circle around the phone shows the range", 30000, ((com.amap.api.maps.model.Circle) org.robolectric.util.ReflectionHelpers.getField(nearby, "locationCircle")).getRadius(), 0);
     }
 
+    /** The nearby tab, once me has posted a record at 故宫 (a visited place). */
+    private MainActivity nearbyTabAfterAVisitBy(User me) throws Exception {
+        server.server.backend().addRecord(me.uid, "{\"content\":\"here\",\"scenic_id\":\"201\",\"latitude\":\"39.9163\",\"longitude\":\"116.3972\"}");
+        return openNearbyTab();
+    }
+
     @Test
     public void turningOffTheVisitedPlacesInTheMapsFilterTakesThemOffTheMap() throws Exception {
         User me = Accounts.signedIn(server, "13800000071", "secret");
-        server.server.backend().addRecord(me.uid, "{\"content\":\"here\",\"scenic_id\":\"201\",\"latitude\":\"39.9163\",\"longitude\":\"116.3972\"}");
-        MainActivity main = openNearbyTab();
+        MainActivity main = nearbyTabAfterAVisitBy(me);
         ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
         java.lang.reflect.Field drawn = ScenicMapView.class.getDeclaredField("footprintMarkers");
         drawn.setAccessible(true);
@@ -522,8 +527,7 @@ public class BrowseTest {
     @Test
     public void aUserWhoLogsInWithTheNearbyMapOpenSeesTheirVisitedPlacesOnIt() throws Exception {
         User me = Accounts.register(server, "13800000072", "secret");
-        server.server.backend().addRecord(me.uid, "{\"content\":\"here\",\"scenic_id\":\"201\",\"latitude\":\"39.9163\",\"longitude\":\"116.3972\"}");
-        MainActivity main = openNearbyTab();
+        MainActivity main = nearbyTabAfterAVisitBy(me);
         ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
         ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3);
         SharedPreferencesUtil.getInstance().setUser(me); // the login screen logs in and tells the app
