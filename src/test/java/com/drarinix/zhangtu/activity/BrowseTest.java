@@ -221,6 +221,12 @@ public class BrowseTest {
         theme.findViewById(R.id.toolbar).findViewById(R.id.layout_right_menu).performClick();
         TripAddPoiMapActivity map = Robolectric.buildActivity(TripAddPoiMapActivity.class, next(theme, TripAddPoiMapActivity.class)).setup().get();
         ServerRule.idleUntil(() -> shows(map, "太和殿"));
+
+        server.server.stop(); // the theme pulled down out of reach of the server: it says so and its spinner stops
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) theme.findViewById(R.id.refresh_theme_details);
+        com.drarinix.zhangtu.testing.Screens.pull(swipe);
+        ServerRule.idleUntil(() -> theme.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

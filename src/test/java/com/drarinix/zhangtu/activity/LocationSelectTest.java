@@ -136,6 +136,8 @@ public class LocationSelectTest {
         idle(2000);
         RecyclerView list = list(activity);
         assertEquals("断桥", name(list, 1));
+        android.text.Spanned red = (android.text.Spanned) ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.loc_txt_name)).getText();
+        assertEquals("the whole word typed is red", 2, red.getSpanEnd(red.getSpans(0, 2, android.text.style.ForegroundColorSpan.class)[0]));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(activity.isFinishing());
