@@ -210,6 +210,9 @@ public class BrowseTest {
     public void aThemeIsLikedAndSharedFromItsHeaderAndItsPointsShownOnAMap() throws Exception {
         Accounts.signedIn(server, "13800000606", "secret");
         ThemeDetailsActivity theme = openTheme("42", "沿中轴线走过故宫的主要殿宇");
+        RecyclerView rows = (RecyclerView) theme.findViewById(R.id.recyclerview_theme_details);
+        rows.layout(0, 0, 1080, 4000); // room for the points below the text
+        assertEquals("北京东城区", ((TextView) com.drarinix.zhangtu.testing.Screens.inRow(rows, "太和殿", R.id.txt_theme_details_city)).getText().toString());
         View like = theme.findViewById(R.id.theme_details_header_like);
         like.performClick();
         assertTrue(like.isSelected());

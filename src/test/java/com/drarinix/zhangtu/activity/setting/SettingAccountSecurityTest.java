@@ -157,5 +157,10 @@ public class SettingAccountSecurityTest {
         ServerRule.idleUntil(email::isFinishing);
         assertEquals("walker@example.org", Accounts.onServer(user.uid).email);
         assertEquals("walker@example.org", text(account, R.id.textView_email));
+        Accounts.signedIn(server, "13800000064", "secret"); // another account is refused the bound address with the server's word
+        SettingEditEmailActivity again = open(Robolectric.buildActivity(SettingAccountActivity.class).setup().get(), R.id.layout_email, SettingEditEmailActivity.class);
+        type(again, R.id.editText_email, "walker@example.org");
+        again.findViewById(R.id.textView_codeTime).performClick();
+        ServerRule.idleUntil(() -> "该邮箱已被使用".equals(Accounts.lastToast()));
     }
 }

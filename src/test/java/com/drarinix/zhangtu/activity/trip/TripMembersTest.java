@@ -84,6 +84,14 @@ public class TripMembersTest {
     }
 
     @Test
+    public void aMemberListTheServerNeverSendsSaysSo() throws Exception {
+        TripUsers.logIn(server, "13800000330", "Ann");
+        server.server.stop();
+        TripMemberManagerActivity manager = members("1");
+        ServerRule.idleUntil(() -> manager.getString(R.string.str_net_failed).equals(TripUsers.lastToast()));
+    }
+
+    @Test
     public void theCreatorInvitesAFriendWhoAcceptsInTheTripMessages() throws Exception {
         User friend = TripUsers.logIn(server, "13800000301", "Bo");
         User owner = TripUsers.logIn(server, "13800000302", "Ann");

@@ -124,6 +124,7 @@ public class TripRecordListTest {
         ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Ann was here") == null);
         assertNotNull(TripUsers.withText(root(page), "Bo was here"));
         page.findViewById(R.id.linlayout_title).performClick();
+        assertTrue(self.isShown()); // one tap opens the menu again after a choice closed it
         self.getRootView().findViewById(R.id.textView_all).performClick();
         ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Ann was here") != null);
     }

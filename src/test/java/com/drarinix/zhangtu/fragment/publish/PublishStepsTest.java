@@ -369,6 +369,7 @@ public class PublishStepsTest {
         ServerRule.idleUntil(() -> trip.getText().toString().contains("Spring walk") || trip.getText().toString().contains("Autumn hike"));
         String shown = trip.getText().toString();
         RecyclerView trips = openTripList(publish);
+        assertEquals("the shown trip is marked", View.VISIBLE, Screens.inRow(trips, shown.contains("Spring walk") ? "Spring walk" : "Autumn hike", R.id.img_item_publish_trip_list_select).getVisibility());
         Screens.row(trips, shown.contains("Spring walk") ? "Autumn hike" : "Spring walk").performClick();
         publish.onBackPressed(); // left at once, before the list closes itself
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
