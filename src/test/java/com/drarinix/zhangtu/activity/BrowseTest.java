@@ -310,6 +310,7 @@ public class BrowseTest {
         assertEquals(1, result.scenicfav);
         assertTrue(shows(filter.findViewById(R.id.toggleButton_collect).getRootView(), "Mark my favourites"));
         chosen.getOnItemLongClickListener().onItemLongClick(chosen, null, 2, 2); // a long press: the added tag can go again
+        assertEquals("完成", ((TextView) filter.findViewById(R.id.textview_scenic_set)).getText().toString());
         chosen.getAdapter().getView(2, null, chosen).findViewById(R.id.imageview_closed).performClick();
         ServerRule.idleUntil(() -> chosen.getAdapter().getCount() == 2);
     }

@@ -97,6 +97,22 @@ public class RecommendListsTest {
     }
 
     @Test
+    public void theBestTripsOfTheNextPageJoinTheFirst() throws Exception {
+        User owner = Accounts.signedIn(server, "13800000901", "secret");
+        for (int i = 1; i <= 11; i++) {
+            String name = "Trip " + i;
+            SocialData.call(r -> BaseApi.addTrip(owner.uid, "{\"trip_name\":\"" + name + "\",\"join_check\":\"0\"}", "addtrip", r));
+        }
+        OptimalTripListActivity trips = open("精选行程", OptimalTripListActivity.class);
+        ServerRule.idleUntil(() -> shows(trips, "Trip"));
+        int rows = trips.adapter.getItemCount();
+        ServerRule.idleUntil(() -> { // a finger scrolls to the end: the next page joins the first
+            Screens.drag(trips.recyclerView, 400, -30, 10);
+            return trips.adapter.getItemCount() > rows;
+        });
+    }
+
+    @Test
     public void theEntriesStandInTheOrderOfTheirWeight() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup strip = (ViewGroup) entry(main, "排行榜").getParent();

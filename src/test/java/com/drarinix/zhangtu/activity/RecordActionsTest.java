@@ -110,9 +110,32 @@ public class RecordActionsTest {
 
     @Test
     public void anOwnReviewIsDeletedFromTheSpotsReviewList() throws Exception {
-        User me = Accounts.signedIn(server, "13800000514", "secret");
+        ScenicCommentListActivity list = reviewList(Accounts.signedIn(server, "13800000514", "secret").uid);
+
+        View row = Screens.row(Screens.root(list), "Too crowded at noon");
+        assertTrue("the review offers its menu", row.findViewById(R.id.image_comment_more).isShown());
+        row.findViewById(R.id.image_comment_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_common).performClick(); // delete
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick(); // confirm
+        ServerRule.idleUntil(() -> list.getString(R.string.str_remove_comment_success).equals(Accounts.lastToast()));
+        String left = SocialData.call(r -> PublishApi.getComments(1, "101", "", 10, 1, "reviews", r));
+        assertFalse(left, left.contains("Too crowded at noon"));
+    }
+
+    @Test
+    public void anotherUsersReviewIsReportedFromTheSpotsReviewList() throws Exception {
+        String writer = Accounts.register(server, "13800000516", "secret").uid;
+        Accounts.signedIn(server, "13800000517", "secret");
+        ScenicCommentListActivity list = reviewList(writer);
+        Screens.inRow(Screens.root(list), "Too crowded at noon", R.id.image_comment_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_common).performClick(); // report
+        assertEquals(ReportActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The lake's review list, opened from its detail, with uid's review "Too crowded at noon". */
+    private static ScenicCommentListActivity reviewList(String uid) throws Exception {
         Map<String, String> review = new LinkedHashMap<>();
-        review.put("uid", me.uid);
+        review.put("uid", uid);
         review.put("post_data", "{\"scenic_id\":\"101\",\"content\":\"Too crowded at noon\"}");
         SocialData.call(r -> CacheManager.request(review, BaseApi.apiBaseUrl + "publish/addcomment", "review", r));
         Scenic lake = new Scenic();
@@ -121,15 +144,7 @@ public class RecordActionsTest {
         ScenicDetailActivity detail = Robolectric.buildActivity(ScenicDetailActivity.class, open).setup().get();
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), "西湖") != null);
         detail.findViewById(R.id.linearlayout_oper3).performClick();
-        ScenicCommentListActivity list = Screens.open(detail, ScenicCommentListActivity.class);
-
-        View row = Screens.row(Screens.root(list), "Too crowded at noon");
-        row.findViewById(R.id.image_comment_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_common).performClick(); // delete
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick(); // confirm
-        ServerRule.idleUntil(() -> list.getString(R.string.str_remove_comment_success).equals(Accounts.lastToast()));
-        String left = SocialData.call(r -> PublishApi.getComments(1, "101", "", 10, 1, "reviews", r));
-        assertFalse(left, left.contains("Too crowded at noon"));
+        return Screens.open(detail, ScenicCommentListActivity.class);
     }
 
     @Test

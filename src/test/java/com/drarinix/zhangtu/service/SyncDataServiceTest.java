@@ -87,10 +87,12 @@ public class SyncDataServiceTest {
 
     @Test
     public void regionsAreDownloadedWithTheirVersion() throws Exception {
+        AppContext.getDaoSession(app).getRegionDao().insert(new com.drarinix.zhangtu.bean.db.Region("999999", "Gone", "0", "2"));
         start();
 
         ServerRule.idleUntil(() -> "1".equals(SharedPreferencesUtil.getInstance().getRegionVersion()));
         assertEquals("杭州", DBUtils.getRegionById(app, "330100").getRegion_name());
+        assertNull("a region the server no longer lists is dropped", DBUtils.getRegionById(app, "999999"));
     }
 
     @Test

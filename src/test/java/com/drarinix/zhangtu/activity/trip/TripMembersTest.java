@@ -103,6 +103,7 @@ public class TripMembersTest {
         ServerRule.idleUntil(() -> manager.getString(R.string.member_manager_add).contentEquals(toolbar.getRightText().getText()));
         manager.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Bo", R.id.checkbox_container) != null);
+        assertTrue("the friends counted", TripUsers.withText(root(manager), "1 players") != null);
         View box = TripUsers.inRowOf(root(manager), "Bo", R.id.checkbox_container); // a finger on the friend's box picks the friend
         long now = SystemClock.uptimeMillis();
         box.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, box.getWidth() / 2f, box.getHeight() / 2f, 0));
@@ -124,6 +125,11 @@ public class TripMembersTest {
         ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "Lake tour") == null);
         assertEquals(2, memberState(friend, tripId));
         assertEquals("the trip lists take the joined trip", 1, reloads[0]);
+        TripUsers.use(owner); // Bo, now a member, is counted among the chosen when more are invited
+        TripMemberManagerActivity again = members(tripId);
+        ServerRule.idleUntil(() -> again.getString(R.string.member_manager_add).contentEquals(((CngToolBar) again.findViewById(R.id.toolbar)).getRightText().getText()));
+        again.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(() -> TripUsers.withText(root(again), "1 of ") != null);
     }
 
     @Test
