@@ -140,6 +140,8 @@ public class BrowseTest {
         ServerRule.idleUntil(() -> shows(search, "北京")); // the hot cities, with their title
         assertTrue(search.findViewById(R.id.txt_hot_city).isShown());
         assertFalse(search.findViewById(R.id.txt_hot_scenic).isShown());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("its spinner stops", ((android.support.v4.widget.SwipeRefreshLayout) search.findViewById(R.id.layout_swipe)).isRefreshing());
     }
 
     @Test
@@ -316,6 +318,16 @@ public class BrowseTest {
     }
 
     @Test
+    public void aTagTappedInTheMapFilterReturnsTheFilter() throws Exception {
+        ScenicFilterActivity filter = Robolectric.buildActivity(ScenicFilterActivity.class).setup().get();
+        GridView chosen = (GridView) filter.findViewById(R.id.gridview_filter_selected);
+        ServerRule.idleUntil(() -> chosen.getAdapter().getCount() == 2);
+        chosen.performItemClick(null, 0, 0);
+        assertTrue(filter.isFinishing());
+        assertTrue(shadowOf(filter).getResultIntent().hasExtra("scenicfilter"));
+    }
+
+    @Test
     public void aTagTheUserAddedToTheFilterCanBeTakenOutAgain() throws Exception {
         PoiFilter2Activity pick = Robolectric.buildActivity(PoiFilter2Activity.class).setup().get();
         GridView offered = (GridView) pick.findViewById(R.id.gridview_filter_select);
@@ -424,6 +436,8 @@ public class BrowseTest {
             assertEquals("a spot just under a kilometre away", "1.0km", ((TextView) page.getView().findViewById(R.id.textView_distance)).getText().toString());
             page.getView().performClick();
             assertEquals("201", ((Scenic) next(main, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
+            ScenicPoiMapTest.tapMap((MapView) nearby.findViewById(R.id.mapView), new LatLng(39.8822, 116.4066)); // 天坛: 故宫's marker goes back
+            assertTrue(markerPicture(nearby, "故宫").getWidth() < markerPicture(nearby, "天坛").getWidth());
             nearby.findViewById(R.id.checkbox_recommand).performClick(); // the recommended spots only: 景山公园 goes
             ServerRule.idleUntil(() -> nearby.getScenicList().size() == 2);
         } finally {

@@ -80,13 +80,17 @@ public class FavouritesTest {
     }
 
     @Test
-    public void withNoTripKeptTheTripsTabSaysItIsEmpty() throws Exception {
+    public void withNothingKeptTheTripsAndThemesTabsSayTheyAreEmpty() throws Exception {
         Accounts.signedIn(server, "13800000604", "secret");
         PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
         ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(1);
         android.view.View trips = favourites.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PersonalFavTripFragment).findFirst().get().getView();
         ServerRule.idleUntil(() -> trips.findViewById(R.id.textView_empty).isShown());
+        ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(2);
+        android.view.View themes = favourites.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.drarinix.zhangtu.activity.personal.PersonalFavTopicFragment).findFirst().get().getView();
+        ServerRule.idleUntil(() -> themes.findViewById(R.id.textView_empty).isShown());
     }
 
     @Test

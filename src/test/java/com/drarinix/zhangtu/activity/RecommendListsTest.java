@@ -147,6 +147,8 @@ public class RecommendListsTest {
         aTrip("Tea villages");
         OptimalPrivilegeListActivity privileges = open("旅行特权", OptimalPrivilegeListActivity.class);
         ServerRule.idleUntil(() -> shows(privileges, "Tea villages"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse("the spinner stops", privileges.refreshLayout.isRefreshing());
         int rows = privileges.adapter.getItemCount();
         String me = com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().getUser().uid;
         SocialData.call(r -> BaseApi.addTrip(me, "{\"trip_name\":\"Rice terraces\",\"join_check\":\"0\"}", "addtrip", r));

@@ -365,6 +365,16 @@ public class ScenicDetailTest {
     }
 
     @Test
+    public void scrollingTheSpotUpHidesItsFooter() throws Exception {
+        ScenicDetailActivity spot = openSpot("101", "西湖三面环山");
+        View scroll = spot.findViewById(R.id.scrollview_scenicdetail);
+        scroll.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        scroll.scrollTo(0, 300);
+        scroll.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertEquals(View.GONE, spot.findViewById(R.id.scenicdetail_footerbar).getVisibility());
+    }
+
+    @Test
     public void theSpotIsLikedUnlikedAndSharedFromItsDetail() throws Exception {
         User me = Accounts.signedIn(server, "13800000505", "secret");
         ScenicDetailActivity detail = openSpot("101", "西湖三面环山");

@@ -29,12 +29,17 @@ public class UnreadCountTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    /** other comments on a record of me's: one unread comment for me. */
+    private static void commentOnARecordOf(User me, User other) throws Exception {
+        String record = SocialData.publishRecord(me.uid, "Misty morning");
+        SocialData.call(r -> BaseApi.addRecordOrTripComment(record, 1, "", "Beautiful", other, "", "comment", r));
+    }
+
     @Test
     public void aNewRequestAndACommentLightTheDotsUntilTheNewFriendsAreRead() throws Exception {
         User other = Accounts.register(server, "13800000502", "secret");
         User me = Accounts.signedIn(server, "13800000501", "secret");
-        String record = SocialData.publishRecord(me.uid, "Misty morning");
-        SocialData.call(r -> BaseApi.addRecordOrTripComment(record, 1, "", "Beautiful", other, "", "comment", r));
+        commentOnARecordOf(me, other);
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "", "ask", r));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -54,5 +59,18 @@ public class UnreadCountTest {
         list.findViewById(R.id.player_new).performClick();
         assertEquals(View.GONE, hint.getVisibility());
         assertEquals(0, AppContext.newfriend_unread);
+    }
+
+    @Test
+    public void aLoginWithTheAppOpenLightsThePersonalDot() throws Exception {
+        User other = Accounts.register(server, "13800000504", "secret");
+        User me = Accounts.register(server, "13800000503", "secret");
+        commentOnARecordOf(me, other);
+        com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().clearUserJson();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().setUser(me); // the login screen logs in and tells the app
+        AppContext.sendLoginSuccess(main);
+        View personalDot = main.findViewById(R.id.menuView_personal).findViewById(R.id.imageView_menu_dot);
+        ServerRule.idleUntil(() -> personalDot.getVisibility() == View.VISIBLE);
     }
 }

@@ -112,5 +112,9 @@ public class FindPasswordActivityTest {
         ServerRule.idleUntil(() -> "请先验证手机号".equals(Accounts.lastToast()));
         assertTrue(set.findViewById(R.id.button_set).isClickable());
         assertTrue(logsIn("13800000033", "secret"));
+
+        set(find.findViewById(R.id.checkview), R.id.edittext_name, "12345"); // neither a mobile nor an email
+        find.findViewById(R.id.button_next_step).performClick();
+        assertEquals(find.getString(R.string.str_phone_noformat), Accounts.lastToast());
     }
 }

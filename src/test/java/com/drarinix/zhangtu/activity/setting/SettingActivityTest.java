@@ -131,6 +131,7 @@ public class SettingActivityTest {
         for (Class<? extends Activity> form : forms) {
             Intent open = new Intent().putExtra("photo", photo.getPath()).putExtra("data_type", "3").putExtra("data_id", "1");
             Activity screen = Robolectric.buildActivity(form, open).setup().get();
+            ServerRule.idleUntilRepliesAreIn(); // what a form loads on opening (the notice settings) is in
             SwipeRefreshLayout spinner = screen.findViewById(R.id.layout_swipe);
             Screens.pull(spinner); // these screens listen for no pull: only a save turns the spinner, and its reply stops it
             assertFalse(form.getSimpleName(), spinner.isRefreshing());

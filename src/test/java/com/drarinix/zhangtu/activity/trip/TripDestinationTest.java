@@ -95,6 +95,31 @@ public class TripDestinationTest {
         ServerRule.idleUntil(() -> root(list).findViewById(R.id.trip_empty).getVisibility() == View.VISIBLE);
     }
 
+    /** The empty destination list of a new trip that Ann makes, with word searched in its search. */
+    private TripPoiListActivity searchedInANewTrip(String mobile, String word) throws Exception {
+        User owner = TripUsers.logIn(server, mobile, "Ann");
+        Trip trip = new Trip();
+        trip.trip_id = TripUsers.newTrip(owner, "West lake");
+        trip.is_members = 1;
+        TripPoiListActivity list = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
+        ServerRule.idleUntil(() -> root(list).findViewById(R.id.trip_empty).getVisibility() == View.VISIBLE);
+        list.findViewById(R.id.edit_search).performClick();
+        root(list);
+        EditText keyword = list.findViewById(R.id.editText_search);
+        keyword.setText(word);
+        pressKeyboardAction(keyword);
+        return list;
+    }
+
+    @Test
+    public void aPlaceAddedOutOfReachOfTheServerSaysSo() throws Exception {
+        TripPoiListActivity list = searchedInANewTrip("13800000406", "雷峰塔");
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment) != null);
+        server.server.stop();
+        TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick();
+        ServerRule.idleUntil(() -> list.getString(R.string.str_net_failed).equals(TripUsers.lastToast()));
+    }
+
     @Test
     public void aPlaceAddedFromTheSearchStaysOnTopWhenTheListOpensAgain() throws Exception {
         User owner = TripUsers.logIn(server, "13800000404", "Ann");
@@ -174,17 +199,7 @@ public class TripDestinationTest {
 
     @Test
     public void theMoreTagOfASpotFoundInTheSearchOpensTheSpot() throws Exception {
-        User owner = TripUsers.logIn(server, "13800000403", "Ann");
-        Trip trip = new Trip();
-        trip.trip_id = TripUsers.newTrip(owner, "West lake");
-        trip.is_members = 1;
-        TripPoiListActivity list = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
-        ServerRule.idleUntil(() -> root(list).findViewById(R.id.trip_empty).getVisibility() == View.VISIBLE);
-        list.findViewById(R.id.edit_search).performClick();
-        root(list);
-        EditText keyword = list.findViewById(R.id.editText_search);
-        keyword.setText("西湖");
-        pressKeyboardAction(keyword);
+        TripPoiListActivity list = searchedInANewTrip("13800000403", "西湖");
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(list), "西湖", R.id.flow_poi_more) != null
                 && ((ViewGroup) TripUsers.inRowOf(root(list), "西湖", R.id.flow_poi_more)).getChildCount() > 1);
         ViewGroup tags = (ViewGroup) TripUsers.inRowOf(root(list), "西湖", R.id.flow_poi_more);

@@ -256,10 +256,12 @@ public class TripSettingTest {
         assertEquals(View.GONE, settings.findViewById(R.id.btn_trip_op).getVisibility());
         TextView join = ((com.drarinix.zhangtu.view.CngToolBar) settings.findViewById(R.id.cngToolBar)).getRightText();
         assertEquals(View.VISIBLE, join.getVisibility());
+        int[] reloads = TripUsers.heard("action_reference_trip");
         settings.findViewById(R.id.layout_right_menu).performClick();
         confirm();
         ServerRule.idleUntil(() -> TripUsers.tripOnServer(outsider.uid, tripId).get("is_members").getAsInt() == 2);
         ServerRule.idleUntil(() -> TripUsers.lastToast() != null && TripUsers.lastToast().contains("Open trip")); // the reply's word
+        assertEquals("the trip lists show the joined trip", 1, reloads[0]);
     }
 
     @Test
