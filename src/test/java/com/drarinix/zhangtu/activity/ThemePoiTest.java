@@ -47,6 +47,12 @@ public class ThemePoiTest {
         server.server.backend().addRecord("10001", "{\"content\":\"At the bridge\",\"scenic_id\":\"101\",\"poi_id\":\"1001\"}", jpeg.toByteArray());
         ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
         ServerRule.idleUntil(() -> shows(themes, "断桥残雪"));
+        RecyclerView list = (RecyclerView) themes.findViewById(R.id.recyclerview_theme_list); // scrolled to its end: the last page is marked
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(themes.findViewById(R.id.layout_end).isShown());
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         Screens.withText(Screens.root(themes), "断桥残雪").performClick();
         ThemePoiDetailsActivity poi = Robolectric.buildActivity(ThemePoiDetailsActivity.class,
                 next(themes, ThemePoiDetailsActivity.class)).setup().get();
@@ -57,6 +63,7 @@ public class ThemePoiTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the header's place is measured
         assertNotNull(Screens.withText(details, "About this place")); // the first group's title
         assertEquals("西湖", ((TextView) poi.findViewById(R.id.txt_theme_poi_details_base_scenic)).getText().toString()); // its spot
+        assertTrue("its distance from the phone", ((TextView) poi.findViewById(R.id.txt_theme_poi_details_header_dis)).getText().toString().endsWith("km"));
         com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout pull = poi.findViewById(R.id.refresh_theme_poi_details);
         Screens.drag(pull, 50, 2, 10); // a short pull, short of the point that reloads
         assertFalse("a short pull reloads nothing", pull.isRefreshing());

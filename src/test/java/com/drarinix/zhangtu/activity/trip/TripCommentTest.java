@@ -68,6 +68,7 @@ public class TripCommentTest {
         assertEquals("12", ((android.widget.TextView) comment.findViewById(R.id.textview_num)).getText().toString());
         ((EditText) comment.findViewById(R.id.edit_comment)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND); // the keyboard's send
         ServerRule.idleUntil(comment::isFinishing);
+        assertEquals("评论成功...", TripUsers.lastToast());
 
         JsonObject sent = comments(recordId);
         assertEquals("Lovely light", sent.getAsJsonArray("list").get(0).getAsJsonObject().get("comment_msg").getAsString());

@@ -105,6 +105,7 @@ public class TripMembersTest {
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Bo", R.id.checkbox_container) != null);
         assertTrue("the friends counted", TripUsers.withText(root(manager), "1 players") != null);
         View box = TripUsers.inRowOf(root(manager), "Bo", R.id.checkbox_container); // a finger on the friend's box picks the friend
+        assertTrue("the invite bar shows", manager.findViewById(R.id.txt_enter).isShown());
         long now = SystemClock.uptimeMillis();
         box.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, box.getWidth() / 2f, box.getHeight() / 2f, 0));
         box.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, box.getWidth() / 2f, box.getHeight() / 2f, 0));

@@ -143,6 +143,7 @@ public class TripSettingTest {
         com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = online;
         editor.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(editor::isFinishing);
+        assertEquals(editor.getString(R.string.trip_save_trip_success), TripUsers.lastToast());
         shadowOf(settings).receiveResult(request.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 
         JsonObject trip = TripUsers.tripOnServer(me.uid, tripId);
@@ -151,6 +152,23 @@ public class TripSettingTest {
                 .format(trip.get("start_time").getAsLong() * 1000));
         assertEquals(settings.getResources().getStringArray(R.array.trip_auth)[2],
                 row(settings, R.id.item_password).getRightText());
+    }
+
+    @Test
+    public void aSummaryThatFindsNoServerLeavesNoSpinner() throws Exception {
+        TripSettingActivity settings = open(TripUsers.newTrip(TripUsers.logIn(server, "13800000299", "walker"), "Quiet"));
+        settings.findViewById(R.id.item_summary).performClick();
+        TripEditActivity editor = Robolectric.buildActivity(TripEditActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) editor.findViewById(R.id.trip_edit_summary)).setText("By the river");
+        String online = com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl;
+        com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = "http://127.0.0.1:1/";
+        try {
+            editor.findViewById(R.id.layout_right_menu).performClick();
+            ServerRule.idleUntil(() -> editor.getString(R.string.trip_save_trip_failed).equals(TripUsers.lastToast()));
+        } finally {
+            com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = online;
+        }
+        assertFalse("the saving spinner is gone", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

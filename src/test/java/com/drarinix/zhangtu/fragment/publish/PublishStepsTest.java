@@ -163,7 +163,15 @@ public class PublishStepsTest {
         assertEquals(2, publish.getDataBuilder().getImages().size());
     }
 
-    /** Publishes from the comment step and returns the publisher's records as the server lists them. */
+    @Test
+    public void aGuestsNextOnTheCommentStepOpensTheLogin() throws Exception {
+        com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().clearUserJson(); // no one signed in
+        PublishActivity publish = toCommentStep(Robolectric.buildActivity(PublishActivity.class).setup().get());
+        publish.findViewById(R.id.layout_right_menu).performClick();
+        Intent next = shadowOf(publish).getNextStartedActivity();
+        assertEquals(com.drarinix.zhangtu.activity.person.LoginActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
     /** Opens the comment step's list of the user's two trips. */
     private static RecyclerView openTripList(PublishActivity publish) throws Exception {
         publish.findViewById(R.id.img_changed_trip).performClick();
@@ -175,6 +183,7 @@ public class PublishStepsTest {
         return trips;
     }
 
+    /** Publishes from the comment step and returns the publisher's records as the server lists them. */
     private static String publishAndList(PublishActivity publish, User me) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the step shows its pictures
         publish.findViewById(R.id.layout_right_menu).performClick();
