@@ -153,6 +153,7 @@ public class RecordDetailTest {
         ServerRule.idleUntil(() -> shows(detail, "Which village is this?"));
         ViewFlipper lists = (ViewFlipper) detail.findViewById(R.id.layout_listContainer);
         assertEquals("only the comments tab is marked at first", View.GONE, detail.findViewById(R.id.imageview_like_near).getVisibility());
+        assertEquals("the commenter's name", fan.username, Screens.<TextView>inRow(lists, "Which village is this?", R.id.textview_name).getText().toString());
         detail.findViewById(R.id.linear_love_near).performClick();
         assertEquals(1, lists.getDisplayedChild());
         ServerRule.idleUntil(() -> shows(lists.getCurrentView(), fan.username));

@@ -266,6 +266,8 @@ public class ScenicDetailTest {
         assertEquals(View.VISIBLE, point.findViewById(R.id.linearlayout_oper3).getVisibility());
         assertFalse(point.findViewById(R.id.linearlayout_oper4).isShown());
         assertEquals("点评", ((TextView) point.findViewById(R.id.textview_oper2)).getText().toString());
+        point.findViewById(R.id.linearlayout_oper3).performClick(); // the point's introduction
+        follow(point, WebActivity.class);
     }
 
     /** The right action of a screen's toolbar: shown, with an icon. */
