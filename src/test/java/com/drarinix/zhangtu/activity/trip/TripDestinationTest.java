@@ -147,16 +147,20 @@ public class TripDestinationTest {
         pressKeyboardAction(keyword);
         ServerRule.idleUntil(() -> found.getAdapter().getItemCount() > 2);
         assertEquals("西湖 is in the trip", "点评", ((TextView) TripUsers.inRowOf(found, "西湖", R.id.txt_comment)).getText().toString());
+        int addable = 0;
         for (int step = 0; step < 40; step++) {
             for (int i = 0; i < found.getChildCount(); i++) {
                 TextView button = found.getChildAt(i).findViewById(R.id.txt_comment);
                 if ("点评".contentEquals(button.getText())) {
                     assertNull("a place in the trip shows no \"+\" of the row it took over", button.getBackground());
+                } else {
+                    addable++;
                 }
             }
             found.scrollBy(0, step < 20 ? 150 : -150);
             root(list);
         }
+        assertTrue("the places not in the trip show \"+\"", addable > 0);
         keyword.setText("无此地"); // nothing found: the former results go
         pressKeyboardAction(keyword);
         ServerRule.idleUntil(() -> found.getAdapter().getItemCount() == 0);
