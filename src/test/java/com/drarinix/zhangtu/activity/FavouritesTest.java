@@ -75,8 +75,11 @@ public class FavouritesTest {
         Accounts.signedIn(server, "13800000603", "secret");
         PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
         ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(2);
-        BrowseTest.openTheme("42", "沿中轴线走过故宫的主要殿宇").findViewById(R.id.theme_details_header_fav).performClick();
+        android.view.View fav = BrowseTest.openTheme("42", "沿中轴线走过故宫的主要殿宇").findViewById(R.id.theme_details_header_fav);
+        fav.performClick();
         ServerRule.idleUntil(() -> shows(favourites, "紫禁城一日"));
+        fav.performClick(); // given up again, it leaves the tab
+        ServerRule.idleUntil(() -> !shows(favourites, "紫禁城一日"));
     }
 
     @Test
