@@ -152,6 +152,8 @@ public class TripJoinQuitInviteTest {
         ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(1);
         Screens.inRow(root(favourites), "Lake tour", R.id.imageview_more).performClick();
         assertFalse("no report on my own trip", ShadowDialog.getLatestDialog().findViewById(R.id.textView_trip_report).isShown());
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_trip_settings).performClick(); // my trip's settings
+        assertEquals(trip.trip_id, shadowOf(favourites).getNextStartedActivity().getStringExtra("tripid"));
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_trip_more).performClick();
         ServerRule.idleUntil(() -> "1".contentEquals(count.getText()));
     }

@@ -41,6 +41,7 @@ import com.drarinix.zhangtu.activity.WebPagesTest;
 import com.drarinix.zhangtu.activity.trip.TripNewActivity;
 import com.drarinix.zhangtu.activity.trip.TripRecordListActivity;
 import com.drarinix.zhangtu.adapter.PhotoPickerAdapter;
+import com.drarinix.zhangtu.bean.CngLocation;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
@@ -311,6 +312,8 @@ public class PublishStepsTest {
         controller.resume().visible(); // back on the step, the first fix comes in the centre of Beijing
         ServerRule.idleUntil(() -> publish.getLocation() != null);
         assertEquals("断桥", ((TextView) publish.findViewById(R.id.txt_comment_location)).getText().toString());
+        publish.findViewById(R.id.comment_location).performClick(); // the picker opens again on the place picked
+        assertEquals("断桥", ((CngLocation) shadowOf(publish).getNextStartedActivityForResult().intent.getParcelableExtra("location")).poiName);
         String body = publishAndList(publish, me);
         assertTrue(body, body.contains("\"address\":\"断桥\"")); // not the fix's own address
     }
