@@ -226,6 +226,7 @@ public class SocialPagesTest {
         View root = Screens.root(screen);
         assertEquals("添加", ((TextView) Screens.inRow(root, other.username, R.id.textview_add)).getText().toString());
         assertEquals("邀请", ((TextView) Screens.inRow(root, "Neighbour", R.id.textview_add)).getText().toString());
+        assertNotNull("not on the app: the number shows", Screens.withText(Screens.row(root, "Neighbour"), "13900000009"));
 
         Screens.inRow(root, "Neighbour", R.id.textview_add).performClick(); // not on the app: invited by SMS
         Intent sms = shadowOf(screen).getNextStartedActivity();

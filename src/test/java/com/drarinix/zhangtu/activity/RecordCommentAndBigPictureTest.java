@@ -110,6 +110,7 @@ public class RecordCommentAndBigPictureTest {
         detail.findViewById(R.id.draweeView_img03).performClick(); // with two pictures, the second
         ImageBrowserActivity browser = Screens.open(detail, ImageBrowserActivity.class);
         assertEquals("2/2", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
+        assertEquals(author.username, ((TextView) browser.findViewById(R.id.textView_name)).getText().toString());
         browser.findViewById(R.id.linearlayout_like).performClick();
         assertEquals("1", ((TextView) browser.findViewById(R.id.textView_like)).getText().toString());
         ServerRule.idleUntil(() -> SocialData.call(r -> ExploreApi.getRecordInfo(record, "record", r)).contains("\"like_cnt\":1"));
