@@ -61,6 +61,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import java.time.Duration;
@@ -136,8 +138,12 @@ public class BrowseTest {
         java.lang.reflect.Field data = server.server.backend().getClass().getDeclaredField("data");
         data.setAccessible(true);
         ((Map<String, Object>) ((Map<String, Object>) data.get(server.server.backend())).get("hot")).put("hot_scenic", new ArrayList<>());
+        List<Object> hotCities = (List<Object>) ((Map<String, Object>) ((Map<String, Object>) data.get(server.server.backend())).get("hot")).get("hot_city");
+        hotCities.addAll(Collections.nCopies(15, hotCities.get(0))); // more than one row holds
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ServerRule.idleUntil(() -> shows(search, "北京")); // the hot cities, with their title
+        android.view.ViewGroup cities = search.findViewById(R.id.flowLayout_city);
+        assertTrue("the last tag sits on a row below the first", cities.getChildAt(cities.getChildCount() - 1).getTop() >= cities.getChildAt(0).getBottom());
         assertTrue(search.findViewById(R.id.txt_hot_city).isShown());
         assertFalse(search.findViewById(R.id.txt_hot_scenic).isShown());
         shadowOf(Looper.getMainLooper()).idle();

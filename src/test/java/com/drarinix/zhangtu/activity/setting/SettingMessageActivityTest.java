@@ -19,6 +19,7 @@ import com.drarinix.zhangtu.mode.UserApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.view.ToggleButton;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.squareup.okhttp.Dispatcher;
@@ -96,6 +97,10 @@ public class SettingMessageActivityTest {
             ServerRule.idleUntil(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
             shadowOf(Looper.getMainLooper()).idle(); // the reply reaches the screen
             assertFalse(settings.isFinishing());
+            BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there: the spinner stops all the same
+            settings.findViewById(R.id.layout_right_menu).performClick();
+            ServerRule.idleUntilRepliesAreIn();
+            assertFalse(((SwipeRefreshLayout) settings.findViewById(R.id.layout_swipe)).isRefreshing());
         } finally {
             restarted.stop();
         }
