@@ -89,12 +89,14 @@ public class RecordDetailTest {
         RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
         ServerRule.idleUntil(() -> shows(detail, "Sunrise over the lake"));
 
+        ServerRule.idleUntilRepliesAreIn(); // its likers list too, empty
         FloatPopMenu menu = (FloatPopMenu) detail.findViewById(R.id.float_menu);
         menu.getChildAt(0).performClick(); // the menu's button, in the screen's bottom corner, opens its items
         assertEquals(((View) menu.getParent()).getHeight(), menu.getBottom());
         assertTrue(menu.getChildAt(2).isShown());
         menu.getChildAt(2).performClick(); // like
         ServerRule.idleUntil(() -> recordOnServer(id).contains("\"like_cnt\":1"));
+        assertEquals("the first like ends the empty likers list", PageState.End, ((PageRecyclerView) detail.findViewById(R.id.recyclerView_like)).getState());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700)); // the items fold away
         menu.getChildAt(0).performClick(); // and the button opens them again
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));

@@ -119,6 +119,10 @@ public class SyncDataServiceTest {
         assertEquals("1.0", SharedPreferencesUtil.getInstance().getUpdate().ver_sn);
         assertEquals(1, heard.size());
         assertTrue(UpdateUtil.isUpdateShowing(app));
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        start(); // started again while it shows: no second prompt
+        ServerRule.idleUntil(() -> heard.size() == 2);
+        assertEquals(shown, ShadowAlertDialog.getLatestAlertDialog());
 
         while (org.robolectric.Shadows.shadowOf((android.app.Application) app).getNextStartedActivity() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

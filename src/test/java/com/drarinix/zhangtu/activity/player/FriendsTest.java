@@ -118,6 +118,14 @@ public class FriendsTest {
         assertFalse("no request of a friend left to accept", SocialData.call(r -> UserApi.getNewFriends(me.uid, 1, 20, "new", r)).contains("\"status\":1"));
     }
 
+    @Test
+    public void theNewFriendsListOutOfReachSaysSo() throws Exception {
+        PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there
+        screen.findViewById(R.id.player_new).performClick();
+        ServerRule.idleUntil(() -> screen.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+    }
+
     /** The list of received requests under root. */
     private static PageRecyclerView requestList(View root) {
         if (root instanceof PageRecyclerView && ((PageRecyclerView) root).getAdapter() instanceof NewPlayerAdapter) {

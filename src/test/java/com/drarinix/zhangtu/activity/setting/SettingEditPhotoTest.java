@@ -63,6 +63,7 @@ public class SettingEditPhotoTest {
         SettingEditPhotoCropActivity crop = Robolectric.buildActivity(SettingEditPhotoCropActivity.class, cropIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         crop.findViewById(R.id.layout_right_menu).performClick();
+        assertTrue("the cropped photo shows while it goes up", crop.previewImage.isShown());
 
         ServerRule.idleUntil(crop::isFinishing);
         String avatar = Accounts.onServer(user.uid).avatar;

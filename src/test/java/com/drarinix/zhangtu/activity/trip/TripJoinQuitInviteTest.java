@@ -138,6 +138,15 @@ public class TripJoinQuitInviteTest {
     }
 
     @Test
+    public void anOutsidersWordsFromTheActionSheetReachTheCreatorOfACheckedTrip() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000912", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Lake tour");
+        TripUsers.data(SocialData.call(r -> BaseApi.editTrip(owner.uid, tripId, "join_check", "1", "check", r)));
+        fromFavourites(TripUsers.logIn(server, "13800000913", "Bo"), tripId, R.id.textView_trip_join); // the words offered, "我是"
+        ServerRule.idleUntil(() -> tripMessagesOf(owner.uid).contains("我是"));
+    }
+
+    @Test
     public void aTripTakenFromTheFavouritesLeavesThePersonalTabsCount() throws Exception {
         User owner = TripUsers.logIn(server, "13800000912", "Ann");
         Trip trip = JsonUtil.fromJson(TripUsers.tripOnServer(owner.uid, TripUsers.newTrip(owner, "Lake tour")).toString(), Trip.class);

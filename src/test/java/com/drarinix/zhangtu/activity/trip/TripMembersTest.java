@@ -260,6 +260,11 @@ public class TripMembersTest {
         TripMemberManagerActivity manager = members(tripId);
         CngToolBar toolbar = manager.findViewById(R.id.toolbar);
         ServerRule.idleUntil(() -> manager.getString(R.string.trip_add_trip).contentEquals(toolbar.getRightText().getText()));
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // out of reach at first: told so
+        manager.findViewById(R.id.layout_right_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        ServerRule.idleUntil(() -> manager.getString(R.string.str_net_failed).equals(TripUsers.lastToast()));
+        BaseApi.apiBaseUrl = server.server.baseUrl();
         int[] reloads = TripUsers.heard("action_reference_trip");
         manager.findViewById(R.id.layout_right_menu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();

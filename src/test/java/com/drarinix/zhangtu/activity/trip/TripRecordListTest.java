@@ -261,6 +261,9 @@ public class TripRecordListTest {
         TripUsers.use(owner);
         TripMessageActivity messages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
         ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "附言：我是Bo") != null);
+        TripUsers.data(SocialData.call(r -> BaseApi.editTrip(owner.uid, tripId, "join_check", "2", "check", r))); // now no one may join
+        TripUsers.logIn(server, "13800000510", "Cy");
+        assertFalse("no one is offered to join", ((CngToolBar) open(tripId, "Checked trip").findViewById(R.id.toolbar_filter_title)).getRightText().isShown());
     }
 
     @Test
