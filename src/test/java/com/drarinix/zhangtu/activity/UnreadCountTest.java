@@ -59,6 +59,9 @@ public class UnreadCountTest {
         list.findViewById(R.id.player_new).performClick();
         assertEquals(View.GONE, hint.getVisibility());
         assertEquals(0, AppContext.newfriend_unread);
+        View page = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.drarinix.zhangtu.fragment.MainPersonalFragment).findFirst().get().getView();
+        page.findViewById(R.id.layout_left_menu).performClick(); // the messages, opened, are read: the icon loses its mark
+        assertEquals(R.drawable.icon_personal_message_1, shadowOf(((android.widget.ImageView) page.findViewById(R.id.image_left_menu)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

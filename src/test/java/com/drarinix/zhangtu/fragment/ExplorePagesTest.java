@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -234,6 +235,8 @@ public class ExplorePagesTest {
         PublicScenicSendCommentActivity send = Screens.open(detail, PublicScenicSendCommentActivity.class);
         ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Two lazy hours by the water");
         send.findViewById(R.id.radio_comment_bad).performClick(); // a poor review
+        assertNotSame("only the chosen mark shows its check", ((android.widget.RadioButton) send.findViewById(R.id.radio_comment_bad)).getCompoundDrawables()[0],
+                ((android.widget.RadioButton) send.findViewById(R.id.radio_comment_mid)).getCompoundDrawables()[0]);
 
         send.findViewById(R.id.relative_playtime).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();

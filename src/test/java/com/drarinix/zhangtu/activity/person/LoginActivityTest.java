@@ -81,6 +81,7 @@ public class LoginActivityTest {
         Button button = type("12345", "secret");
         button.performClick();
         assertEquals(login.getString(R.string.str_phone_noformat), Accounts.lastToast());
+        assertEquals(R.drawable.icon_toast_warning, shadowOf(((android.widget.ImageView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.img_toast)).getDrawable()).getCreatedFromResId());
         assertTrue(button.isClickable());
 
         type("13800000012", "wrong");

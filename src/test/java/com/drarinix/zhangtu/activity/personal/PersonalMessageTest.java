@@ -64,6 +64,10 @@ public class PersonalMessageTest {
         server.server.stop();
         PersonalMessageActivity screen = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
         ServerRule.idleUntil(() -> screen.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        org.robolectric.shadows.ShadowToast.reset();
+        screen.findViewById(R.id.layout_like).performClick(); // the likes, as far out of reach, say so too
+        Robolectric.buildActivity(PersonalMessageLikeActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        ServerRule.idleUntil(() -> screen.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
     }
 
     @Test

@@ -87,6 +87,11 @@ public class SettingAddressTest {
         rows.getChildAt(0).findViewById(R.id.imageView_address_edit).performClick();
         editor = editorStartedBy(list);
         assertEquals("北京-北京市-东城区", text(editor.getWindow().getDecorView(), R.id.textView_region));
+        editor.findViewById(R.id.layout_region).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        com.drarinix.zhangtu.testing.Screens.drag(again.findViewById(R.id.wheelView_province), 200, -30, 10); // the province wheel turned to its last
+        again.findViewById(R.id.textView_ok).performClick();
+        assertEquals("云南-昆明-五华区", text(editor.getWindow().getDecorView(), R.id.textView_region));
         type(editor, R.id.editText_name, "Han Meimei");
         editor.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(editor::isFinishing);

@@ -154,6 +154,11 @@ public class TripMembersTest {
         SwipeRefreshLayout friends = manager.findViewById(R.id.layout_swipe); // the list shows its loading only; nothing listens for a pull
         Screens.pull(friends);
         assertFalse(friends.isRefreshing());
+        TripUsers.inRowOf(root(manager), "Bo", R.id.checkbox_container).performClick();
+        com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // an invite sent out of the server's reach says so
+        manager.findViewById(R.id.txt_enter).performClick();
+        ServerRule.idleUntil(() -> manager.getString(R.string.str_net_failed).equals(TripUsers.lastToast()));
+        assertFalse(friends.isRefreshing());
     }
 
     @Test

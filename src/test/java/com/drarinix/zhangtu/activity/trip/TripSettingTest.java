@@ -248,6 +248,12 @@ public class TripSettingTest {
         Button op = asMember.findViewById(R.id.btn_trip_op);
         assertEquals(asMember.getString(R.string.trip_setting_exit), op.getText().toString());
         int[] pageClosed = TripUsers.heard("closed_trip_record_list");
+        String online = com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl;
+        com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // first out of the server's reach: it says so
+        op.performClick();
+        confirm();
+        ServerRule.idleUntil(() -> asMember.getString(R.string.str_net_failed).equals(TripUsers.lastToast()));
+        com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = online;
         op.performClick();
         confirm();
         ServerRule.idleUntil(asMember::isFinishing);
