@@ -219,6 +219,8 @@ public class BrowseTest {
         Accounts.signedIn(server, "13800000606", "secret");
         ThemeDetailsActivity theme = openTheme("42", "沿中轴线走过故宫的主要殿宇");
         RecyclerView rows = (RecyclerView) theme.findViewById(R.id.recyclerview_theme_details);
+        rows.scrollBy(0, 10000); // scrolled down to the points, the toolbar shows its title in full
+        assertEquals(255, android.graphics.Color.alpha(((com.drarinix.zhangtu.view.CngToolBar) theme.findViewById(R.id.toolbar)).getTitleView().getCurrentTextColor()));
         rows.layout(0, 0, 1080, 4000); // room for the points below the text
         assertEquals("北京东城区", ((TextView) com.drarinix.zhangtu.testing.Screens.inRow(rows, "太和殿", R.id.txt_theme_details_city)).getText().toString());
         View like = theme.findViewById(R.id.theme_details_header_like);

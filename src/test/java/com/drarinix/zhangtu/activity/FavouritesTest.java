@@ -83,7 +83,7 @@ public class FavouritesTest {
     }
 
     @Test
-    public void withNothingKeptTheTripsAndThemesTabsSayTheyAreEmpty() throws Exception {
+    public void withNothingKeptTheTripsThemesAndRecordsTabsSayTheyAreEmpty() throws Exception {
         Accounts.signedIn(server, "13800000604", "secret");
         PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
         ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(1);
@@ -94,6 +94,10 @@ public class FavouritesTest {
         android.view.View themes = favourites.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.drarinix.zhangtu.activity.personal.PersonalFavTopicFragment).findFirst().get().getView();
         ServerRule.idleUntil(() -> themes.findViewById(R.id.textView_empty).isShown());
+        ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(3);
+        android.view.View records = favourites.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.drarinix.zhangtu.activity.personal.PersonalFavRecordFragment).findFirst().get().getView();
+        ServerRule.idleUntil(() -> records.findViewById(R.id.textView_empty).isShown());
     }
 
     @Test

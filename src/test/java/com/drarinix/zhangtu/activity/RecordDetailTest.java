@@ -201,9 +201,10 @@ public class RecordDetailTest {
         RecordDetailActivity detail = page.recreate().get(); // turned while the comment box was open
         ServerRule.idleUntil(() -> "喜欢(0)".equals(((TextView) detail.findViewById(R.id.textview_like_near)).getText().toString()));
         assertNull(shadowOf(detail).getNextStartedActivity());
+        detail.findViewById(R.id.linear_love_near).performClick();
+        ServerRule.idleUntil(() -> shows(detail.findViewById(R.id.recyclerView_like), "Nothing here yet")); // no likes yet: the tab says so
 
         SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r));
-        detail.findViewById(R.id.linear_love_near).performClick();
         new RecordDetailRefreshListener(detail).onRefresh(); // pulled down on the likes tab
         ServerRule.idleUntil(() -> "喜欢(1)".equals(((TextView) detail.findViewById(R.id.textview_like_near)).getText().toString()));
         assertNull(shadowOf(detail).getNextStartedActivity());

@@ -187,9 +187,11 @@ public class TripJoinQuitInviteTest {
         String tripId = TripUsers.newTrip(owner, "Lake tour");
         User member = TripUsers.logIn(server, "13800000911", "Bo");
         join(tripId, member);
+        int[] reloads = TripUsers.heard("action_reference_trip");
 
         PersonalFavActivity favourites = fromFavourites(member, tripId, R.id.textView_trip_quit);
         ServerRule.idleUntil(() -> favourites.getString(R.string.trip_quit_successed).equals(TripUsers.lastToast()));
+        ServerRule.idleUntil(() -> reloads[0] == 1); // the trip lists are told to reload
         assertEquals(0, TripUsers.tripOnServer(member.uid, tripId).get("is_members").getAsInt());
     }
 
@@ -202,6 +204,11 @@ public class TripJoinQuitInviteTest {
 
         TripMemberManagerActivity manager = members(tripId, R.string.member_manager_quit_trip);
         int[] reloads = TripUsers.heard("action_reference_trip");
+        manager.findViewById(R.id.layout_right_menu).performClick();
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // out of reach at first: told so
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        ServerRule.idleUntil(() -> manager.getString(R.string.str_net_failed).equals(TripUsers.lastToast()));
+        BaseApi.apiBaseUrl = server.server.baseUrl();
         manager.findViewById(R.id.layout_right_menu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
 

@@ -110,6 +110,7 @@ public class TripMembersTest {
         box.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, box.getWidth() / 2f, box.getHeight() / 2f, 0));
         box.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, box.getWidth() / 2f, box.getHeight() / 2f, 0));
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("one of 19 chosen", TripUsers.withText(root(manager), "1 of 19") != null);
         box.performClick(); // a second tap takes the friend off: nothing to send
         assertFalse(manager.findViewById(R.id.txt_enter).isEnabled());
         box.performClick();
