@@ -314,6 +314,8 @@ public class BrowseTest {
         ScenicFilter result = (ScenicFilter) shadowOf(filter).getResultIntent().getSerializableExtra("scenicfilter");
         assertEquals(4, result.sceniclevel);
         assertEquals(10000, result.scenicrange);
+        ScenicFilterActivity again = Robolectric.buildActivity(ScenicFilterActivity.class).setup().get(); // opened again, at the range kept
+        assertEquals(range.getProgress(), ((UniteSeekBar) again.findViewById(R.id.seekbar_scenic)).getProgress());
         // the switches say what they do on: the visited places are drawn, the favourites get their own marker
         assertEquals(1, result.scenicfooter);
         assertTrue(shows(filter.findViewById(R.id.toggleButton_footer).getRootView(), "Show places I have been"));
@@ -446,6 +448,8 @@ public class BrowseTest {
             assertEquals("201", ((Scenic) next(main, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
             ScenicPoiMapTest.tapMap((MapView) nearby.findViewById(R.id.mapView), new LatLng(39.8822, 116.4066)); // 天坛: 故宫's marker goes back
             assertTrue(markerPicture(nearby, "故宫").getWidth() < markerPicture(nearby, "天坛").getWidth());
+            card.performClick(); // the card tapped away: 天坛's marker goes back too
+            assertEquals(markerPicture(nearby, "故宫").getWidth(), markerPicture(nearby, "天坛").getWidth());
             nearby.findViewById(R.id.checkbox_recommand).performClick(); // the recommended spots only: 景山公园 goes
             ServerRule.idleUntil(() -> nearby.getScenicList().size() == 2);
         } finally {

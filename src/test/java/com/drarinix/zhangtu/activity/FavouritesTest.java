@@ -80,6 +80,10 @@ public class FavouritesTest {
         ServerRule.idleUntil(() -> shows(favourites, "紫禁城一日"));
         fav.performClick(); // given up again, it leaves the tab
         ServerRule.idleUntil(() -> !shows(favourites, "紫禁城一日"));
+        fav.performClick(); // kept again, then given up from its row's menu
+        Screens.inRow(Screens.root(favourites), "紫禁城一日", R.id.imageView_more).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textView_unFav).performClick();
+        ServerRule.idleUntil(() -> !shows(favourites, "紫禁城一日"));
     }
 
     @Test

@@ -172,6 +172,7 @@ public class LocationSelectTest {
         ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         types.performItemClick(types.getAdapter().getView(3, null, types), 3, types.getAdapter().getItemId(3));
         assertEquals("美食", ((TextView) form.findViewById(R.id.txt_type_content)).getText().toString());
+        String address = ((TextView) form.findViewById(R.id.txt_addr_content)).getText().toString();
         form.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(activity::isFinishing);
 
@@ -183,6 +184,7 @@ public class LocationSelectTest {
         assertTrue(body, body.contains("湖边小店"));
         assertTrue(body, body.contains("\"poi_tag_id\":\"4\""));
         assertTrue("at the current position: " + body, body.contains("\"poi_lat\":39.908"));
+        assertTrue("at its address: " + body, !address.isEmpty() && body.contains("\"poi_addr\":\"" + address + "\""));
     }
 
     @Test

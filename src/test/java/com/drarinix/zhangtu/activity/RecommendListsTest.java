@@ -80,6 +80,16 @@ public class RecommendListsTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
+    public void aPullOnTheSquareTabBringsATripMadeSince() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        entry(main, "排行榜");
+        aTrip("Made since");
+        Screens.pull(main.findViewById(R.id.swipe_square_recommend));
+        ServerRule.idleUntil(() -> shows(main, "Made since"));
+    }
+
+    @Test
     public void theBestTripsAreListed() throws Exception {
         aTrip("Along the Grand Canal");
         OptimalTripListActivity trips = open("精选行程", OptimalTripListActivity.class);
@@ -130,6 +140,8 @@ public class RecommendListsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("a card's name has room under its picture", Screens.withText(Screens.root(destinations), "丽江").getHeight() > 0);
         assertTrue("杭州's tag", shows(destinations, "热门"));
+        Screens.row(Screens.root(destinations), "丽江").performClick(); // a destination opens its page
+        assertTrue(next(destinations, BrowserActivity.class).getStringExtra("url").endsWith("page/destination/3"));
         int rows = destinations.adapter.getItemCount();
         destinations.recyclerView.scrollToPosition(rows - 1);
         shadowOf(Looper.getMainLooper()).idle();

@@ -87,17 +87,25 @@ public class SettingAddressTest {
         rows.getChildAt(0).findViewById(R.id.imageView_address_edit).performClick();
         editor = editorStartedBy(list);
         assertEquals("北京-北京市-东城区", text(editor.getWindow().getDecorView(), R.id.textView_region));
-        editor.findViewById(R.id.layout_region).performClick();
-        Dialog again = ShadowDialog.getLatestDialog();
-        com.drarinix.zhangtu.testing.Screens.drag(again.findViewById(R.id.wheelView_province), 200, -30, 10); // the province wheel turned to its last
-        again.findViewById(R.id.textView_ok).performClick();
-        assertEquals("云南-昆明-五华区", text(editor.getWindow().getDecorView(), R.id.textView_region));
         type(editor, R.id.editText_name, "Han Meimei");
+        editor.findViewById(R.id.layout_region).performClick();
+        ((com.drarinix.core.view.wheelview.WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheelView_area)).setCurrentItem(1); // 海淀区
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_ok).performClick();
         editor.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(editor::isFinishing);
         assertEquals(1, Accounts.onServer(user.uid).address.size());
         assertEquals("Han Meimei", Accounts.onServer(user.uid).address.get(0).realname);
         ServerRule.idleUntil(() -> "Han Meimei".equals(text(rows.getChildAt(0), R.id.textView_address_name)));
+        rows.getChildAt(0).findViewById(R.id.imageView_address_edit).performClick(); // opened again, the picker starts on the district kept
+        SettingEditAddressActivity third = editorStartedBy(list);
+        third.findViewById(R.id.layout_region).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_ok).performClick();
+        assertEquals("北京-北京市-海淀区", text(third.getWindow().getDecorView(), R.id.textView_region));
+        third.findViewById(R.id.layout_region).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        com.drarinix.zhangtu.testing.Screens.drag(again.findViewById(R.id.wheelView_province), 200, -30, 10); // the province wheel turned to its last
+        again.findViewById(R.id.textView_ok).performClick();
+        assertEquals("云南-昆明-五华区", text(third.getWindow().getDecorView(), R.id.textView_region));
 
         rows.getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();

@@ -90,6 +90,8 @@ public class TripDestinationTest {
 
         search.findViewById(R.id.textview_right_menu).performClick();
         ServerRule.idleUntil(() -> root(list).findViewById(R.id.trip_empty).getVisibility() == View.GONE);
+        View places = list.getSupportFragmentManager().findFragmentByTag(com.drarinix.zhangtu.fragment.trip.TripListPoiFragment.class.getName()).getView();
+        ServerRule.idleUntil(() -> ((TextView) TripUsers.inRowOf(places, "雷峰塔", R.id.txt_dis)).getText().length() > 0); // its distance from the phone
         TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick();
         ServerRule.idleUntil(() -> destinations(owner, tripId).size() == 0);
         ServerRule.idleUntil(() -> root(list).findViewById(R.id.trip_empty).getVisibility() == View.VISIBLE);

@@ -127,6 +127,8 @@ public class TripListTest {
 
         addMenu(main, R.id.textView_add);
         assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith("SearchTripActivity"));
+        addMenu(main, R.id.layout_qrCode);
+        assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith("CaptureActivity"));
     }
 
     @Test
