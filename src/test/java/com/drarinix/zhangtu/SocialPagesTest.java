@@ -115,6 +115,7 @@ public class SocialPagesTest {
             Screens.drag(page, 400, -30, 10); // a finger scrolls the feed on
             return Screens.withText(page, "Walk 01") != null; // the next page's
         });
+        assertEquals("the first page's stay, and the footer", 12, ((RecyclerView) page).getAdapter().getItemCount());
     }
 
     @Test

@@ -97,7 +97,9 @@ public class StartTest {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the guide's animations end with its button
         assertTrue(guide.findViewById(R.id.button_on).isShown());
+        assertTrue(guide.findViewById(R.id.textView_version).isShown()); // with the version
         assertTrue(guide.findViewById(R.id.textView_primary).isShown()); // its words show
+        assertTrue(guide.findViewById(R.id.imageView_tag06).isShown()); // and its pictures
         guide.findViewById(R.id.button_on).performClick();
         Intent mainIntent = next(guide, MainActivity.class);
 

@@ -516,6 +516,8 @@ public class BrowseTest {
         MainActivity main = openNearbyTab();
         ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
         ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3); // 故宫, 天坛 (level 5) and 景山公园 (4)
+        nearby.findViewById(R.id.textView_cancel).performClick(); // List: the places of 故宫, where the phone is
+        assertEquals("201", ((Scenic) next(main, ScenicPoiListActivity.class).getSerializableExtra("scenic")).scenic_id);
 
         nearby.findViewById(R.id.imageView_filter).performClick();
         Intent filterIntent = next(main, ScenicFilterActivity.class);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The pois of one scenic as a list and as a map (ScenicPoiListActivity with its PoiMapView). */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,9 @@ public class ScenicPoiListTest {
             PageRecyclerView list = (PageRecyclerView) activity.findViewById(R.id.recyclerView);
             ServerRule.idleUntil(() -> list.getState() == PageState.Empty);
             ServerRule.idleUntil(() -> Screens.withText(list, "Nothing here yet") != null); // the footer says so
+            PoiFilter2Activity pick = Robolectric.buildActivity(PoiFilter2Activity.class).setup().get(); // the tag filter offers them all
+            ServerRule.idleUntil(() -> ((GridView) pick.findViewById(R.id.gridview_filter_select)).getAdapter().getCount() == 4);
+            assertFalse("its spinner stops", ShadowDialog.getLatestDialog().isShowing());
         } finally {
             SharedPreferencesUtil.getInstance().setSelecteds(followed); // the other tests follow the default tags
         }

@@ -107,6 +107,7 @@ public class FindPasswordActivityTest {
         set(set.getWindow().getDecorView(), R.id.edittext_new_password_ok, "fresh2");
         set.findViewById(R.id.button_set).performClick();
         assertEquals(set.getString(R.string.str_password_ok_modify), Accounts.lastToast());
+        assertTrue("to try again", set.findViewById(R.id.button_set).isClickable());
         set(set.getWindow().getDecorView(), R.id.edittext_new_password_ok, "fresh1");
         set.findViewById(R.id.button_set).performClick(); // the mobile was not checked with a code here
         ServerRule.idleUntil(() -> "请先验证手机号".equals(Accounts.lastToast()));

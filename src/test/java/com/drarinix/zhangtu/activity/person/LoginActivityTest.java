@@ -125,6 +125,9 @@ public class LoginActivityTest {
         dialog.findViewById(R.id.imageview_delete).performClick(); // a mistyped name cleared by its icon
         assertEquals("", ((EditText) dialog.findViewById(R.id.edittext_login_name)).getText().toString());
         ((EditText) dialog.findViewById(R.id.edittext_login_name)).setText("13800000013");
+        ((EditText) dialog.findViewById(R.id.edittext_login_password)).setText("wrong");
+        Screens.pressKeyboardAction(dialog.findViewById(R.id.edittext_login_password)); // the keyboard's send key
+        ServerRule.idleUntil(() -> "密码错误".equals(Accounts.lastToast()));
         ((EditText) dialog.findViewById(R.id.edittext_login_password)).setText("secret");
         ServerRule.idleUntil(() -> dialog.findViewById(R.id.button_login).isClickable());
         dialog.findViewById(R.id.button_login).performClick();

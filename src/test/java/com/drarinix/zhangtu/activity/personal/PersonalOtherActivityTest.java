@@ -106,6 +106,7 @@ public class PersonalOtherActivityTest {
         assertEquals("its two pictures, then the footer", 3, grid.getAdapter().getItemCount());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(Screens.picture(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.draweeView)).endsWith("w_1x.webp"));
+        assertEquals("the footer marks the end", View.VISIBLE, grid.findViewHolderForAdapterPosition(2).itemView.getVisibility());
 
         page.findViewById(R.id.layout_right_menu).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -142,6 +142,7 @@ public class PersonalScreensTest {
         ((android.view.ViewGroup) Screens.inRow(Screens.root(mine), "Calm water at dusk", R.id.picgrouplayout_comment)).getChildAt(1).performClick();
         assertEquals("the second photo opens at itself", 1, shadowOf(mine).getNextStartedActivity().getIntExtra("position", -1));
         Screens.inRow(Screens.root(mine), "Calm water at dusk", R.id.image_comment_more).performClick();
+        assertTrue("my review offers its edit", ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).isShown());
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
         PublicScenicCommentActivity edit = follow(mine, PublicScenicCommentActivity.class);
         EditText text = edit.findViewById(R.id.edit_input);

@@ -108,6 +108,8 @@ public class FriendsTest {
         View root = Screens.root(screen);
         TextView accept = Screens.inRow(root, "we met in Hangzhou", R.id.txt_status);
         assertEquals("接受", accept.getText().toString());
+        Screens.inRow(root, "we met in Hangzhou", R.id.avatarView).performClick(); // the requester's page opens
+        assertFalse(Robolectric.buildActivity(PersonalOtherActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get().isFinishing());
         accept.performClick();
 
         ServerRule.idleUntil(() -> "已添加".equals(accept.getText().toString()));

@@ -58,6 +58,8 @@ public class SettingEditProfileTest {
         save(editor);
         assertEquals("昵称含有特殊字符", Accounts.lastToast());
         assertFalse(editor.isFinishing());
+        editor.findViewById(R.id.imageView_clean).performClick(); // cleared to type again
+        assertEquals("", name.getText().toString());
 
         name.setText("rambler51");
         pressKeyboardAction(name); // no line break goes into the name

@@ -209,6 +209,8 @@ public class TripDestinationTest {
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(list), "西湖", R.id.flow_poi_more) != null
                 && ((ViewGroup) TripUsers.inRowOf(root(list), "西湖", R.id.flow_poi_more)).getChildCount() > 1);
         ViewGroup tags = (ViewGroup) TripUsers.inRowOf(root(list), "西湖", R.id.flow_poi_more);
+        tags.getChildAt(0).performClick(); // a point's tag opens that point
+        assertEquals(((TextView) tags.getChildAt(0)).getText().toString(), ((com.drarinix.zhangtu.bean.Poi) shadowOf(list).getNextStartedActivity().getSerializableExtra("poi")).poi_name);
         tags.getChildAt(tags.getChildCount() - 1).performClick(); // the "more" tag after its points
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(ScenicDetailActivity.class.getName(), next.getComponent().getClassName());

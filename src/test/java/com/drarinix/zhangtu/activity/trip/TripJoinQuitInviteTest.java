@@ -227,6 +227,7 @@ public class TripJoinQuitInviteTest {
         FindFriendsActivity find = findFriends(tripId);
         find.findViewById(R.id.textview_searchfriends).performClick();
         SearchFriendsActivity search = Screens.open(find, SearchFriendsActivity.class);
+        assertEquals("邀请玩伴", ((TextView) search.findViewById(R.id.toolbar_title)).getText().toString()); // to invite, not to befriend
         EditText input = search.findViewById(R.id.edittext_searchfriends);
         input.setText(player.mobile);
         pressKeyboardAction(input);

@@ -25,6 +25,7 @@ import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.mode.UserApi;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.CngToolBar;
 
@@ -174,6 +175,19 @@ public class TripMembersTest {
         TripUsers.use(friend);
         acceptOnceDisbanded(owner, tripId);
         assertEquals("邀请不存在", TripUsers.lastToast());
+    }
+
+    @Test
+    public void anInvitationRefusedInTheTripMessagesLeavesTheInviteeOut() throws Exception {
+        User friend = TripUsers.logIn(server, "13800000322", "Bo");
+        User owner = TripUsers.logIn(server, "13800000323", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Lake tour");
+        TripUsers.data(SocialData.call(r -> TripApi.inviteJoin(owner.uid, "Ann", tripId, friend.uid, "invite", r)));
+        TripUsers.use(friend);
+        TripMessageActivity messages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
+        press(messages, "Lake tour", R.id.btn_refuse);
+        ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "Lake tour") == null);
+        assertEquals("not a member", 0, memberState(friend, tripId));
     }
 
     @Test

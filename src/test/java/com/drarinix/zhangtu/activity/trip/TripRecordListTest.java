@@ -82,6 +82,7 @@ public class TripRecordListTest {
         TripRecordListActivity page = open(tripId, "Boats at dawn");
         assertNotNull(TripUsers.withText(root(page), "Lake tour"));
         assertNotNull(TripUsers.withText(root(page), "0 destinations"));
+        assertNotNull("the list's end is marked", TripUsers.withText(root(page), "No more"));
 
         assertEquals(".activity.trip.TripMemberManagerActivity", started(page, R.id.item_trip_details_header_member));
         assertEquals(".activity.trip.TripPoiListActivity", started(page, R.id.item_trip_details_header_poi));
@@ -237,6 +238,7 @@ public class TripRecordListTest {
         ServerRule.idleUntil(() -> TripUsers.tripOnServer(outsider.uid, tripId).get("is_members").getAsInt() == 2);
         assertNull(shadowOf(page).getNextStartedActivity());
         ServerRule.idleUntil(() -> reloads[0] == 1); // the trip lists are told to reload
+        assertEquals("Asked to join Open trip", TripUsers.lastToast());
 
         SwipeRefreshLayout swipe = page.findViewById(R.id.layout_swipe); // the new member pulls the page
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "listener")).onRefresh();
