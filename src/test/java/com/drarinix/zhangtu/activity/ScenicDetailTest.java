@@ -526,6 +526,8 @@ public class ScenicDetailTest {
         ServerRule.idleUntil(() -> LocationHelper.getInstance().getLastLocation() != null);
         ScenicDetailActivity detail = openSpot("101", "断桥残雪");
         assertEquals("西湖", ((TextView) detail.findViewById(R.id.textview_scenic_name)).getText().toString()); // the header names the spot
+        detail.findViewById(R.id.textview_desc_more).performClick(); // the introduction's More shows it whole
+        assertEquals("景区介绍", shadowOf(detail).getNextStartedActivity().getStringExtra(":title"));
 
         detail.findViewById(R.id.linearlayout_more).performClick();
         assertEquals("101", ((Scenic) follow(detail, GalleryActivity.class).getIntent().getSerializableExtra(":scenic")).scenic_id);

@@ -95,5 +95,10 @@ public class ThemePoiTest {
         assertTrue(way.findViewById(R.id.draweeview_theme_poi_details_nearby).getHeight() > 100); // its picture shows
         way.performClick(); // the way point opens in its place
         ServerRule.idleUntil(() -> "飞来峰".contentEquals(((TextView) poi.findViewById(R.id.txt_theme_poi_details_header_name)).getText()));
+        details.scrollToPosition(0);
+        server.server.stop(); // pulled down out of reach of the server: it says so and its spinner stops
+        Screens.pull(pull);
+        ServerRule.idleUntil(() -> poi.getString(R.string.str_net_failed).equals(com.drarinix.zhangtu.testing.Accounts.lastToast()));
+        assertFalse(pull.isRefreshing());
     }
 }

@@ -77,6 +77,8 @@ public class RegisterActivityTest {
         ServerRule.idleUntil(() -> getCode.getText().toString().matches("\\d+s")); // and the button counts down
         View button = fill(code, "walker21", "secret", "secret");
         assertTrue(button.isClickable());
+        assertFalse("the code wiped: off again", fill("", "walker21", "secret", "secret").isClickable());
+        fill(code, "walker21", "secret", "secret");
         ((CheckBox) register.findViewById(R.id.checkbox_agree)).setChecked(true);
         button.performClick();
 

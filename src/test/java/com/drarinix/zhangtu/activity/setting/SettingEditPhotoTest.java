@@ -86,6 +86,12 @@ public class SettingEditPhotoTest {
         shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, null);
         Intent crop = shadowOf(photos).getNextStartedActivity();
         assertEquals(output.getPath(), crop.getStringExtra("photo"));
+        SettingEditPhotoCropActivity cropping = Robolectric.buildActivity(SettingEditPhotoCropActivity.class, crop).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        server.server.stop(); // an upload the server never gets says so and its spinner stops
+        cropping.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(() -> cropping.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        assertFalse(((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) cropping.findViewById(R.id.layout_swipe)).isRefreshing());
     }
 
     @Test

@@ -102,5 +102,10 @@ public class SettingEditProfileTest {
         SettingEditIntroActivity again = Robolectric.buildActivity(SettingEditIntroActivity.class).setup().get();
         save(again); // unchanged: the screen just closes
         assertTrue(again.isFinishing());
+        SettingEditIntroActivity offline = Robolectric.buildActivity(SettingEditIntroActivity.class).setup().get();
+        ((EditText) offline.findViewById(R.id.editText_content)).setText("Likes lakes");
+        server.server.stop(); // a save the server never gets says so
+        save(offline);
+        ServerRule.idleUntil(() -> offline.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
     }
 }

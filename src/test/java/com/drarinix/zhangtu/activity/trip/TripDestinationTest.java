@@ -231,6 +231,13 @@ public class TripDestinationTest {
         trip.is_members = 1;
         TripPoiListActivity list = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
         ServerRule.idleUntil(() -> TripUsers.withText(root(list), "雷峰塔") != null);
+        RecyclerView rows = root(list).findViewById(R.id.trip_search_recyclerview);
+        rows.scrollToPosition(1); // the spot's row, below the point's
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(list), "西湖", R.id.flow_poi_more) != null
+                && ((ViewGroup) TripUsers.inRowOf(root(list), "西湖", R.id.flow_poi_more)).getChildCount() > 1);
+        ViewGroup tags = (ViewGroup) TripUsers.inRowOf(root(list), "西湖", R.id.flow_poi_more);
+        tags.getChildAt(tags.getChildCount() - 1).performClick(); // the spot's "more" tag in the trip's list opens the spot
+        assertEquals("101", ((Scenic) shadowOf(list).getNextStartedActivity().getSerializableExtra("scenic")).scenic_id);
 
         list.findViewById(R.id.title_bar).findViewById(R.id.layout_right_menu).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();

@@ -237,6 +237,14 @@ public class TripJoinQuitInviteTest {
         ServerRule.idleUntil(() -> "你已成功邀请Bo加入Lake tour行程".equals(TripUsers.lastToast()));
         ServerRule.idleUntil(() -> "已申请添加".equals(invite.getText().toString()));
         assertTrue(tripMessagesOf(player.uid).contains(tripId));
+        User other = com.drarinix.zhangtu.testing.Accounts.register(server, "13800000931", "secret"); // one more, invited out of reach of the server
+        input.setText(other.mobile);
+        pressKeyboardAction(input);
+        TextView second = Screens.inRow(Screens.root(search), other.username, R.id.textview_add);
+        server.server.stop();
+        second.performClick();
+        ServerRule.idleUntil(() -> search.getString(R.string.str_net_failed).equals(TripUsers.lastToast()));
+        assertFalse("the spinner stops", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

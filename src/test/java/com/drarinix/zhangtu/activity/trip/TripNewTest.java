@@ -67,6 +67,8 @@ public class TripNewTest {
         Calendar end = (Calendar) begin.clone();
         end.add(Calendar.DAY_OF_MONTH, 3);
         pickDate(activity, R.id.item_time_begin, begin);
+        activity.findViewById(R.id.item_time_end).performClick(); // the end's calendar starts at the begin
+        assertEquals(CalendarDay.from(begin), ((MaterialCalendarView) ShadowDialog.getLatestDialog().findViewById(R.id.calendarView)).getMinimumDate());
         pickDate(activity, R.id.item_time_end, end);
 
         // the join check is chosen on its own screen, which hands the choice back on Back

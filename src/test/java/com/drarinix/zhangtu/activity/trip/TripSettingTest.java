@@ -202,10 +202,16 @@ public class TripSettingTest {
 
         String shown = pickDate(settings, R.id.item_time_end, 3);
 
+        com.drarinix.zhangtu.bean.trip.Trip trip = new com.drarinix.zhangtu.bean.trip.Trip();
+        trip.trip_id = tripId; // the trip's page, open beneath, offers its upload in its menu
+        android.view.ViewGroup menu = Robolectric.buildActivity(TripRecordListActivity.class, new Intent().putExtra("trip", trip)).setup().get().findViewById(R.id.float_menu);
+        ServerRule.idleUntil(() -> menu.getChildCount() == 5);
         ToggleButton uploads = (ToggleButton) settings.findViewById(R.id.togglebutton_upload_record);
         assertTrue(uploads.isToggleOn());
         uploads.performClick();
         ServerRule.idleUntil(() -> TripUsers.tripOnServer(me.uid, tripId).get("close_upload").getAsInt() == 1);
+        ServerRule.idleUntilRepliesAreIn();
+        assertEquals("the page's menu drops its upload", 4, menu.getChildCount());
 
         TripSettingActivity again = open(tripId);
         assertEquals(shown, row(again, R.id.item_time_end).getRightText());
