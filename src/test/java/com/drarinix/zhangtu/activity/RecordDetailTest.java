@@ -88,6 +88,7 @@ public class RecordDetailTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
         RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
         ServerRule.idleUntil(() -> shows(detail, "Sunrise over the lake"));
+        assertTrue("when it was posted", shows(detail, " 发布"));
 
         ServerRule.idleUntilRepliesAreIn(); // its likers list too, empty
         FloatPopMenu menu = (FloatPopMenu) detail.findViewById(R.id.float_menu);

@@ -210,6 +210,8 @@ public class ScenicDetailTest {
         PoiDetailActivity detail = openPoint("1001", "断桥残雪");
         ServerRule.idleUntil(() -> shows(detail, "1.8公里")); // the nearest point on the way, 苏堤春晓
         assertTrue(shows(detail, "西湖十景之一，冬日雪后最美。")); // its introduction
+        detail.findViewById(R.id.linearlayout_fav).performClick(); // kept: its star lights
+        assertTrue(detail.findViewById(R.id.imageview_fav).isSelected());
         detail.findViewById(R.id.linear_send_comment).performClick(); // its review button reviews the point
         assertEquals("1001", ((ScenicComment) follow(detail, PublicScenicSendCommentActivity.class).getIntent().getSerializableExtra("scenicComment")).poiid);
 

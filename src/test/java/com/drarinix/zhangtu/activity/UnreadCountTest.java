@@ -70,10 +70,12 @@ public class UnreadCountTest {
         User me = Accounts.register(server, "13800000503", "secret");
         commentOnARecordOf(me, other);
         com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().clearUserJson();
+        com.drarinix.zhangtu.bean.db.DBUtils.insertFavPoi(org.robolectric.RuntimeEnvironment.getApplication(), new com.drarinix.zhangtu.bean.db.FavPoi("101", "西湖", "1700000000", "1", "1", "", "4", "", true, false)); // kept, not sent yet
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().setUser(me); // the login screen logs in and tells the app
         AppContext.sendLoginSuccess(main);
         View personalDot = main.findViewById(R.id.menuView_personal).findViewById(R.id.imageView_menu_dot);
         ServerRule.idleUntil(() -> personalDot.getVisibility() == View.VISIBLE);
+        ServerRule.idleUntil(() -> SocialData.call(r -> com.drarinix.zhangtu.mode.MapApi.getScenic("101", "scenic", r)).contains("\"scenic_favorite_cnt\":1")); // and the kept spot goes up
     }
 }

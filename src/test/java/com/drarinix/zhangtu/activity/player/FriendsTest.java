@@ -128,6 +128,25 @@ public class FriendsTest {
         ServerRule.idleUntil(() -> screen.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
     }
 
+    @Test
+    public void anAcceptAndAReloadOutOfReachOfTheServerStopTheirSpinners() throws Exception {
+        User third = Accounts.register(server, "13800000206", "secret");
+        SocialData.call(r -> BaseApi.applyFriend(third.uid, me.uid, "on the hill", "ask", r));
+        SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "by the lake", "ask", r));
+        PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
+        screen.findViewById(R.id.player_new).performClick();
+        TextView accept = Screens.inRow(Screens.root(screen), "by the lake", R.id.txt_status);
+        accept.performClick();
+        ServerRule.idleUntil(() -> "已添加".equals(accept.getText().toString()));
+        server.server.stop(); // the other request, accepted out of reach of the server
+        Screens.inRow(Screens.root(screen), "on the hill", R.id.txt_status).performClick();
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse("the accept's dialog closes", ShadowDialog.getLatestDialog().isShowing());
+        screen.onBackPressed(); // the friend list, shown again, is asked for again
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse("its spinner stops", ((android.support.v4.widget.SwipeRefreshLayout) screen.findViewById(R.id.player_main_layout_swipe)).isRefreshing());
+    }
+
     /** The list of received requests under root. */
     private static PageRecyclerView requestList(View root) {
         if (root instanceof PageRecyclerView && ((PageRecyclerView) root).getAdapter() instanceof NewPlayerAdapter) {

@@ -121,6 +121,13 @@ public class TripSettingTest {
         assertTrue(again.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         edit(settings, R.id.item_name, R.id.trip_edit, "River days"); // saved unchanged: the editor just closes
+        server.server.stop(); // renamed out of reach of the server
+        settings.findViewById(R.id.item_name).performClick();
+        TripEditActivity lost = Robolectric.buildActivity(TripEditActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) lost.findViewById(R.id.trip_edit)).setText("Lost");
+        lost.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse("its spinner stops", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -168,9 +168,16 @@ public class PublishStepsTest {
     public void aGuestsNextOnTheCommentStepOpensTheLogin() throws Exception {
         com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().clearUserJson(); // no one signed in
         PublishActivity publish = toCommentStep(Robolectric.buildActivity(PublishActivity.class).setup().get());
+        publish.findViewById(R.id.img_add_or_del_trip).performClick(); // the trip's add button sends a guest to the login too
+        Intent login = shadowOf(publish).getNextStartedActivity();
+        assertEquals(com.drarinix.zhangtu.activity.person.LoginActivity.class.getName(), login == null ? null : login.getComponent().getClassName());
         publish.findViewById(R.id.layout_right_menu).performClick();
         Intent next = shadowOf(publish).getNextStartedActivity();
         assertEquals(com.drarinix.zhangtu.activity.person.LoginActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        String lakeside = tripOf(Accounts.signedIn(server, "13800000538", "secret").uid, "Lakeside"); // logged in there, the trip last used is offered
+        com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().setTripId(lakeside);
+        com.drarinix.zhangtu.AppContext.sendLoginSuccess(publish);
+        ServerRule.idleUntil(() -> ((TextView) publish.findViewById(R.id.txt_publish_trip)).getText().toString().contains("Lakeside"));
     }
 
     /** Opens the comment step's list of the user's two trips. */
