@@ -234,6 +234,7 @@ public class BrowseTest {
         theme.findViewById(R.id.toolbar).findViewById(R.id.layout_right_menu).performClick();
         TripAddPoiMapActivity map = Robolectric.buildActivity(TripAddPoiMapActivity.class, next(theme, TripAddPoiMapActivity.class)).setup().get();
         ServerRule.idleUntil(() -> shows(map, "太和殿"));
+        assertTrue("titled as the theme's spots", shows(map, map.getString(R.string.best_scenic)));
 
         server.server.stop(); // the theme pulled down out of reach of the server: it says so and its spinner stops
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) theme.findViewById(R.id.refresh_theme_details);
@@ -316,6 +317,7 @@ public class BrowseTest {
         assertEquals(10000, result.scenicrange);
         ScenicFilterActivity again = Robolectric.buildActivity(ScenicFilterActivity.class).setup().get(); // opened again, at the range kept
         assertEquals(range.getProgress(), ((UniteSeekBar) again.findViewById(R.id.seekbar_scenic)).getProgress());
+        assertEquals("and at the level kept", 4, ((RatingBar) again.findViewById(R.id.ratingbar_scenic)).getRating(), 0);
         // the switches say what they do on: the visited places are drawn, the favourites get their own marker
         assertEquals(1, result.scenicfooter);
         assertTrue(shows(filter.findViewById(R.id.toggleButton_footer).getRootView(), "Show places I have been"));
@@ -323,6 +325,9 @@ public class BrowseTest {
         assertTrue(shows(filter.findViewById(R.id.toggleButton_collect).getRootView(), "Mark my favourites"));
         chosen.getOnItemLongClickListener().onItemLongClick(chosen, null, 2, 2); // a long press: the added tag can go again
         assertEquals("完成", ((TextView) filter.findViewById(R.id.textview_scenic_set)).getText().toString());
+        filter.findViewById(R.id.textview_scenic_set).performClick(); // Done ends the edit mode
+        assertEquals(View.GONE, chosen.getAdapter().getView(2, null, chosen).findViewById(R.id.imageview_closed).getVisibility());
+        chosen.getOnItemLongClickListener().onItemLongClick(chosen, null, 2, 2);
         chosen.getAdapter().getView(2, null, chosen).findViewById(R.id.imageview_closed).performClick();
         ServerRule.idleUntil(() -> chosen.getAdapter().getCount() == 2);
     }

@@ -89,8 +89,8 @@ public class FavThemeReviewAndFreshDotTest {
         ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
         ServerRule.idleUntil(() -> shows(themes, "断桥残雪"));
         Screens.withText(Screens.root(themes), "断桥残雪").performClick();
-        ThemePoiDetailsActivity poi = Robolectric.buildActivity(ThemePoiDetailsActivity.class,
-                next(themes, ThemePoiDetailsActivity.class)).setup().get();
+        Intent open = next(themes, ThemePoiDetailsActivity.class);
+        ThemePoiDetailsActivity poi = Robolectric.buildActivity(ThemePoiDetailsActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         ServerRule.idleUntil(() -> poi.findViewById(R.id.theme_poi_details_header_like) != null
@@ -110,6 +110,10 @@ public class FavThemeReviewAndFreshDotTest {
         assertTrue(keep.isSelected());
         PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
         ServerRule.idleUntil(() -> shows(favourites, "断桥残雪")); // kept under the point's own name
+        ThemePoiDetailsActivity again = Robolectric.buildActivity(ThemePoiDetailsActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ServerRule.idleUntil(() -> again.findViewById(R.id.txt_theme_poi_details_des) != null);
+        assertTrue("opened again, it shows kept", again.findViewById(R.id.theme_poi_details_header_fav).isSelected());
         keep.performClick();
         assertFalse(keep.isSelected());
 

@@ -128,6 +128,7 @@ public class NavigationTest {
         idle(500);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.location_container).getVisibility());
         assertEquals("西湖", text(activity, R.id.txt_location_addr));
+        assertEquals("Location", text(activity, R.id.toolbar_title));
         assertEquals(View.GONE, activity.findViewById(R.id.cardview_result).getVisibility());
         activity.findViewById(R.id.img_location).performClick(); // back to where the user stands
         idle(600);
@@ -138,6 +139,7 @@ public class NavigationTest {
         idle(500);
         assertEquals("By car", text(activity, R.id.txt_navi_des_title));
         assertTrue(text(activity, R.id.txt_navi_des_content).endsWith("km"));
+        assertEquals("the route card takes the locate button's place", View.GONE, activity.findViewById(R.id.img_location).getVisibility());
 
         // no bus runs between Beijing and Hangzhou
         activity.findViewById(R.id.radio_bus).performClick();

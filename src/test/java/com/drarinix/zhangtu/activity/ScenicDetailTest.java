@@ -447,6 +447,8 @@ public class ScenicDetailTest {
         send.findViewById(R.id.textview_tag_add_Ok).performClick();
         assertTrue(shows(tags, "古树"));
         assertTrue("an own tag starts chosen", Screens.withText(tags, "古树").isSelected());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("the tags show in full", Screens.withText(tags, "古树").getBottom() <= tags.getHeight());
         send.findViewById(R.id.textview_tag_add).performClick();
         ((EditText) send.findViewById(R.id.edittext_add_tag)).setText("安静");
         send.findViewById(R.id.textview_tag_add_Ok).performClick();

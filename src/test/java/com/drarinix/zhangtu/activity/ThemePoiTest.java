@@ -60,9 +60,11 @@ public class ThemePoiTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the details load a moment after it
         RecyclerView details = (RecyclerView) poi.findViewById(R.id.recyclerview_theme_poi_details);
         ServerRule.idleUntil(() -> shows(poi, "断桥残雪") && details.getAdapter().getItemCount() > 2); // with its pictures and the way points
+        assertEquals("the toolbar is clear over the picture", 0, ((com.drarinix.zhangtu.view.CngToolBar) poi.findViewById(R.id.toolbar)).getTitleView().getCurrentTextColor() >>> 24);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the header's place is measured
         assertNotNull(Screens.withText(details, "About this place")); // the first group's title
         assertEquals("西湖", ((TextView) poi.findViewById(R.id.txt_theme_poi_details_base_scenic)).getText().toString()); // its spot
+        assertEquals("杭州", ((TextView) poi.findViewById(R.id.txt_theme_poi_details_base_city)).getText().toString()); // its city
         assertTrue("its distance from the phone", ((TextView) poi.findViewById(R.id.txt_theme_poi_details_header_dis)).getText().toString().endsWith("km"));
         com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout pull = poi.findViewById(R.id.refresh_theme_poi_details);
         Screens.drag(pull, 50, 2, 10); // a short pull, short of the point that reloads
@@ -74,6 +76,7 @@ public class ThemePoiTest {
         assertEquals("the record's picture, then its own", 3, details.getAdapter().getItemViewType(pictures + 1));
         details.scrollToPosition(pictures);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.<TextView>inRow(details, "Latitude", R.id.txt_theme_poi_details_lat).getText().toString().startsWith("30.258")); // above them, its place
         assertTrue("several pictures to a row", details.findViewHolderForAdapterPosition(pictures).itemView.getWidth() < details.getWidth() / 2);
         details.findViewHolderForAdapterPosition(pictures).itemView.performClick();
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, next(poi, GalleryActivity.class)).setup().get();
@@ -92,6 +95,7 @@ public class ThemePoiTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("the toolbar shows over the list", 0xff, ((com.drarinix.zhangtu.view.CngToolBar) poi.findViewById(R.id.toolbar)).getTitleView().getCurrentTextColor() >>> 24);
         View way = Screens.row(details, "飞来峰");
+        assertTrue("its distance", ((TextView) way.findViewById(R.id.txt_theme_poi_details_nearby_dis)).getText().toString().endsWith("km"));
         assertTrue(way.findViewById(R.id.draweeview_theme_poi_details_nearby).getHeight() > 100); // its picture shows
         way.performClick(); // the way point opens in its place
         ServerRule.idleUntil(() -> "飞来峰".contentEquals(((TextView) poi.findViewById(R.id.txt_theme_poi_details_header_name)).getText()));

@@ -131,6 +131,7 @@ public class MapPopPagerTest {
         assertEquals("雷峰塔", ((TextView) page.getView().findViewById(R.id.textView_name)).getText().toString());
         // the camera followed the page to the pagoda
         assertEquals(30.2310, map.getMap().getCameraPosition().target.latitude, 1e-4);
+        assertEquals(120.1490, map.getMap().getCameraPosition().target.longitude, 1e-4);
 
         page.getView().performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
