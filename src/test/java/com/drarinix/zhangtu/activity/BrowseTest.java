@@ -366,13 +366,17 @@ public class BrowseTest {
     public void theCalendarShowsTheNewestPhotoWithItsPlaceWhichATapShowsWholeAndSharesIt() throws Exception {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        server.server.backend().addRecord("10001", "{\"content\":\"Snow\",\"scenic_id\":\"301\",\"address\":\"Glacier Park\"}", jpeg.toByteArray());
+        User author = Accounts.register(server, "13800000601", "secret");
+        server.server.backend().addRecord(author.uid, "{\"content\":\"Snow\",\"scenic_id\":\"301\",\"address\":\"Glacier Park\"}", jpeg.toByteArray());
 
         CalendarPhotoActivity calendar = Robolectric.buildActivity(CalendarPhotoActivity.class).setup().get();
         TextView address = (TextView) calendar.findViewById(R.id.textView_address);
         ServerRule.idleUntil(() -> "Glacier Park".equals(address.getText().toString()));
+        assertEquals("Photo by walker0601", ((TextView) calendar.findViewById(R.id.textView_author)).getText().toString());
         address.performClick();
         assertEquals("Glacier Park", Accounts.lastToast());
+        calendar.findViewById(R.id.imageView_load).performClick(); // save the photo, with no card to save it to
+        assertEquals("图片保存失败", Accounts.lastToast());
         ScenicDetailTest.rightAction(calendar, R.id.toolbar).performClick(); // share
         assertTrue(next(calendar, ShareActivity.class).getStringExtra("targetUrl").contains("page/record/"));
         calendar.findViewById(R.id.layout_left_menu).performClick(); // close

@@ -138,11 +138,29 @@ public class LocationSelectTest {
         assertEquals("断桥", name(list, 1));
         android.text.Spanned red = (android.text.Spanned) ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.loc_txt_name)).getText();
         assertEquals("the whole word typed is red", 2, red.getSpanEnd(red.getSpans(0, 2, android.text.style.ForegroundColorSpan.class)[0]));
+        ((com.drarinix.zhangtu.view.pageview.LoadNextListener) org.robolectric.util.ReflectionHelpers.getField(list, "loadNextListener")).onLoadNext(); // scrolled to the end
+        idle(2000);
+        assertEquals("the current location and all 25 places", 26, list(activity).getAdapter().getItemCount());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(activity.isFinishing());
         CngLocation chosen = shadowOf(activity).getResultIntent().getParcelableExtra("location");
         assertEquals("断桥", chosen.poiName);
+    }
+
+    @Test
+    public void theMapDraggedAwayGivesTheCurrentLocationAtItsNewCentre() throws Exception {
+        LocationSelectActivity activity = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();
+        idle(2000);
+        View map = activity.findViewById(R.id.mapview);
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 100, 200, 0));
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_MOVE, 100, 0, 0));
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 30, android.view.MotionEvent.ACTION_UP, 100, 0, 0));
+        idle(2000);
+        list(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
+        CngLocation here = shadowOf(activity).getResultIntent().getParcelableExtra("location");
+        assertTrue("south of the first fix: " + here.latitude, here.latitude < 39.9087 - 1e-3);
     }
 
     @Test

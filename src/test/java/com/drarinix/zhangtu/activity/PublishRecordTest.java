@@ -206,6 +206,9 @@ public class PublishRecordTest {
         assertTrue(manager.findViewById(R.id.txt_uploadmanager_edit_upload_all).isShown());
         manager.findViewById(R.id.txt_uploadmanager_edit_selected_all).performClick();
         assertTrue(manager.findViewById(R.id.txt_uploadmanager_edit_delete_all).isEnabled());
+        manager.findViewById(R.id.txt_uploadmanager_edit_selected_all).performClick(); // pressed again: none chosen
+        assertFalse(manager.findViewById(R.id.txt_uploadmanager_edit_delete_all).isEnabled());
+        manager.findViewById(R.id.txt_uploadmanager_edit_selected_all).performClick();
         return manager;
     }
 
@@ -213,6 +216,9 @@ public class PublishRecordTest {
     public void aFailedUploadTappedInTheUploadManagerIsSentAgain() throws Exception {
         Accounts.signedIn(server, "13800000306", "secret");
         UploadManagerActivity manager = managerWithAFailedUpload("Dusk on the pier", "湖畔咖啡");
+        manager.findViewById(R.id.layout_right_menu).performClick(); // edit ends
+        manager.findViewById(R.id.layout_right_menu).performClick(); // and starts again: nothing chosen yet
+        assertFalse(manager.findViewById(R.id.txt_uploadmanager_edit_delete_all).isEnabled());
         manager.findViewById(R.id.layout_right_menu).performClick(); // edit ends
         RecyclerView drafts = (RecyclerView) manager.findViewById(R.id.rv_upload_manager);
         File aside = new File(photo.getPath() + ".away");

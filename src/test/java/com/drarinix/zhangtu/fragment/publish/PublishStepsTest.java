@@ -394,6 +394,12 @@ public class PublishStepsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(shown, trip.getText().toString());
         assertFalse(publish.isFinishing());
+
+        String other = shown.contains("Spring walk") ? "Autumn hike" : "Spring walk";
+        Screens.row(openTripList(publish), other).performClick(); // picked and left to close
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PublishActivity next = toCommentStep(Robolectric.buildActivity(PublishActivity.class).setup().get()); // the next record starts with it
+        ServerRule.idleUntil(() -> ((TextView) next.findViewById(R.id.txt_publish_trip)).getText().toString().contains(other));
     }
 
     @Test
@@ -409,6 +415,7 @@ public class PublishStepsTest {
         PublishActivity edit = editFromDetail(id, "Boats on the lake");
         EditText text = (EditText) edit.findViewById(R.id.edit_comment);
         assertEquals("Boats on the lake", text.getText().toString());
+        assertEquals("483", ((TextView) edit.findViewById(R.id.txt_max_input)).getText().toString()); // characters left of 500
         TextView trip = (TextView) edit.findViewById(R.id.txt_publish_trip);
         ServerRule.idleUntil(() -> trip.getText().toString().contains("Spring walk"));
 
