@@ -110,6 +110,7 @@ public class StartTest {
         assertEquals(com.drarinix.zhangtu.zxing.activity.CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.menuView_nearby).performClick();
         assertTrue(shownTab(main) instanceof MainNearByFragment);
+        assertFalse("the bar marks the shown tab", main.findViewById(R.id.menuView_nearby).isEnabled());
         main.findViewById(R.id.menuView_personal).performClick();
         assertTrue(shownTab(main) instanceof MainPersonalFragment);
         assertTrue("the settings button shows", shownTab(main).getView().findViewById(R.id.layout_right_menu).isShown());

@@ -207,9 +207,11 @@ public class RecommendListsTest {
         assertEquals("进行中", ((TextView) Screens.inRow(root, "西湖夜游", R.id.textView_state)).getText().toString()); // and its state
         Screens.row(root, "西湖夜游").performClick();
         assertTrue(next(main, BrowserActivity.class).getStringExtra("url").endsWith("page/activity/1"));
+        assertTrue(shows(root, "专享时间：2026/05/01-2026/05/28")); // the offer's dates, sent in seconds
         Screens.row(root, "茶园门票八折").performClick();
         assertTrue(next(main, BrowserActivity.class).getStringExtra("url").endsWith("page/privilege/1"));
 
+        assertEquals("a group that opens a list shows its arrow", View.VISIBLE, Screens.inRow(root, "目的地", R.id.imageview_right).getVisibility());
         Screens.row(root, "目的地").performClick();
         next(main, OptimalDestinationListActivity.class);
         Screens.row(root, "浙江").performClick();

@@ -168,6 +168,9 @@ public class RecordActionsTest {
             ShadowDialog.getLatestDialog().dismiss();
             return !offered;
         });
+        detail.findViewById(R.id.imageView_more).performClick(); // deleted from its detail: the page closes
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
+        ServerRule.idleUntil(detail::isFinishing);
     }
 
     @Test

@@ -97,6 +97,7 @@ public class RecordDetailTest {
         assertTrue(menu.getChildAt(2).isShown());
         menu.getChildAt(2).performClick(); // like
         ServerRule.idleUntil(() -> recordOnServer(id).contains("\"like_cnt\":1"));
+        assertEquals("喜欢(1)", ((TextView) detail.findViewById(R.id.textview_like_near)).getText().toString());
         assertEquals("the first like ends the empty likers list", PageState.End, ((PageRecyclerView) detail.findViewById(R.id.recyclerView_like)).getState());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700)); // the items fold away
         menu.getChildAt(0).performClick(); // and the button opens them again
@@ -159,6 +160,7 @@ public class RecordDetailTest {
         assertEquals("the commenter's name", fan.username, Screens.<TextView>inRow(lists, "Which village is this?", R.id.textview_name).getText().toString());
         detail.findViewById(R.id.linear_love_near).performClick();
         assertEquals(1, lists.getDisplayedChild());
+        assertEquals("the likes tab marked", View.VISIBLE, detail.findViewById(R.id.imageview_like_near).getVisibility());
         ServerRule.idleUntil(() -> shows(lists.getCurrentView(), fan.username));
         detail.findViewById(R.id.linear_comment_near).performClick();
         assertEquals(0, lists.getDisplayedChild());

@@ -246,6 +246,8 @@ public class ScenicDetailTest {
     @Test
     public void theSmallMapAndTheToolbarButtonOfASpotAndOfAPointLeadToNavigationThere() throws Exception {
         ScenicDetailActivity spot = openSpot("101", "西湖三面环山");
+        assertEquals("Address: 浙江省杭州市西湖区龙井路1号", ((TextView) spot.findViewById(R.id.toolbar_subtitle)).getText().toString());
+        assertEquals("the spots around it", View.VISIBLE, spot.findViewById(R.id.scenicdetail_recommend).getVisibility());
         spot.findViewById(R.id.imageview_map_replace).performClick();
         LatLngName lake = navigationTo(spot, PoiNavigationActivity.class, "西湖");
         assertEquals(120.17, lake.bound.e, 1e-9); // the spot's bounds decide between a walk and a drive
@@ -253,6 +255,7 @@ public class ScenicDetailTest {
         navigationTo(spot, PoiNavigationActivity.class, "西湖");
 
         PoiDetailActivity point = openPoint("1001", "断桥残雪");
+        assertEquals("Address: 西湖", ((TextView) point.findViewById(R.id.toolbar_subtitle)).getText().toString()); // its spot
         assertFalse("the loading spinner is gone", ShadowDialog.getLatestDialog().isShowing());
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there
         Poi other = new Poi();

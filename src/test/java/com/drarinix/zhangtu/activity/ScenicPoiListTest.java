@@ -14,11 +14,15 @@ import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.LatLngName;
 import com.drarinix.zhangtu.bean.Tag;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.SearchHistoryUtil;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
@@ -79,6 +83,12 @@ public class ScenicPoiListTest {
         helper.setAccessible(true);
         helper.set(null, null);
         try {
+            com.drarinix.zhangtu.location.LocationHelper.getInstance().start(org.robolectric.RuntimeEnvironment.getApplication()); // a fix known before the list opens
+            ServerRule.idleUntil(() -> com.drarinix.zhangtu.location.LocationHelper.getInstance().getLastLocation() != null);
+            java.util.Map<String, String> review = new java.util.LinkedHashMap<>(); // a review of the first point
+            review.put("uid", Accounts.register(server, "13800000592", "secret").uid);
+            review.put("post_data", "{\"poi_id\":\"1001\",\"content\":\"Snow on the old bridge\",\"reputation\":1}");
+            SocialData.call(r -> CacheManager.request(review, BaseApi.apiBaseUrl + "publish/addcomment", "review", r));
             ScenicPoiListActivity activity = open(false);
             RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
             assertEquals(View.VISIBLE, list.getVisibility());
@@ -86,6 +96,8 @@ public class ScenicPoiListTest {
             assertEquals(3 + 1, list.getAdapter().getItemCount());
             View row = list.findViewHolderForAdapterPosition(0).itemView;
             assertEquals("断桥残雪", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+            assertEquals("4.0km", ((TextView) row.findViewById(R.id.txt_dis)).getText().toString()); // 4 km south of it
+            assertEquals("1 comments", ((TextView) row.findViewById(R.id.txt_poi_comment_des)).getText().toString());
             row.findViewById(R.id.draweeview_poi).performClick();
             Intent place = shadowOf(activity).getNextStartedActivity();
             assertEquals(PoiDetailActivity.class.getName(), place.getComponent().getClassName());

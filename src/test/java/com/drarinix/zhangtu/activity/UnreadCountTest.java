@@ -49,6 +49,7 @@ public class UnreadCountTest {
 
         main.findViewById(R.id.menuView_personal).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the tab, opened, loses its dot", View.GONE, personalDot.getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.imageView_dot).getVisibility());
 
         main.findViewById(R.id.textView_friend).performClick();

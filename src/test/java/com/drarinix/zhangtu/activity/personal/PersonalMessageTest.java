@@ -94,6 +94,7 @@ public class PersonalMessageTest {
         ServerRule.idleUntil(() -> "已接受".contentEquals(((TextView) Screens.inRow(root, "Autumn walk", R.id.button_refuse)).getText()));
         assertTrue(SocialData.call(r -> MessageApi.getMessageList(me.uid, "m", r)).contains("\"invite_status\":\"1\""));
 
+        assertEquals(other.username, ((TextView) Screens.inRow(root, "Lovely light", R.id.textView_name)).getText().toString());
         Screens.inRow(root, "Lovely light", R.id.button_reply).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(RecordDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -165,6 +166,10 @@ public class PersonalMessageTest {
     @Test
     public void rowsOfTheTextOnlyRecordShowNoPictureOfAnotherRecordAfterScrolling() throws Exception {
         String photo = SocialData.recordWithTwoPictures(server, me.uid, "");
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        String single = server.server.backend().addRecord(me.uid, "{\"content\":\"One photo\"}", jpeg.toByteArray());
+        SocialData.call(r -> BaseApi.addRecordOrTripComment(single, 1, "", "Just the one", other, "", "comment", r));
         for (int k = 0; k < 15; k++) {
             String text = "Photo comment " + k;
             SocialData.call(r -> BaseApi.addRecordOrTripComment(photo, 1, "", text, other, "", "comment", r));
@@ -174,6 +179,7 @@ public class PersonalMessageTest {
         View row = lastRow(comments, "Photo comment 14");
         assertNotNull(Screens.withText(row, "Lovely light")); // the comment on the text-only record, the oldest
         assertEquals(View.GONE, row.findViewById(R.id.draweeView_img01).getVisibility());
+        assertEquals("the one picture of the record before it", View.VISIBLE, Screens.inRow(Screens.root(comments), "Just the one", R.id.draweeView_img01).getVisibility());
         PersonalMessageShareActivity shares = Robolectric.buildActivity(PersonalMessageShareActivity.class).setup().get();
         assertEquals(View.GONE, lastRow(shares, other.username).findViewById(R.id.draweeView_img01).getVisibility());
     }
