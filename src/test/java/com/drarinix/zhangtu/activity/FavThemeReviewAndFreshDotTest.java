@@ -161,6 +161,17 @@ public class FavThemeReviewAndFreshDotTest {
     }
 
     @Test
+    public void aReviewTheServerNeverGetsStopsItsSpinner() throws Exception {
+        Accounts.signedIn(server, "13800000624", "secret");
+        PublicScenicCommentActivity review = reviewAfterPublishing();
+        ((EditText) review.findViewById(R.id.edit_input)).setText("Half a day is enough");
+        server.server.stop();
+        review.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(() -> review.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        assertFalse(review.isFinishing() || ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void theCostTimePickedForAReviewIsKeptAndShownAgain() throws Exception {
         Accounts.signedIn(server, "13800000622", "secret");
         PublicScenicCommentActivity review = reviewAfterPublishing();

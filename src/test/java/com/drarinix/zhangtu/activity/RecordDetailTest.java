@@ -185,6 +185,14 @@ public class RecordDetailTest {
         followUp.findViewById(R.id.textview_send).performClick();
         ServerRule.idleUntil(() -> shows(detail, "The one above the lake, I mean"));
         assertTrue(SocialData.call(r -> MessageApi.getMessageList(owner.uid, "m", r)).contains("The one above the lake, I mean"));
+        for (int i = 1; i <= 10; i++) { // ten newer comments fill the first page (10): a drag to the end brings the oldest
+            String later = "Later " + i;
+            SocialData.call(r -> BaseApi.addRecordOrTripComment(id, 1, "", later, fan, "", "more", r));
+        }
+        new RecordDetailRefreshListener(detail).onRefresh();
+        PageRecyclerView commentList = (PageRecyclerView) detail.findViewById(R.id.recyclerView_comment);
+        ServerRule.idleUntil(() -> shows(commentList, "Later 10"));
+        ServerRule.idleUntil(() -> { Screens.drag(commentList, 400, -30, 10); return shows(commentList, "Which village is this?"); });
     }
 
     @Test

@@ -185,6 +185,7 @@ public class ScenicDetailTest {
         finished.findViewById(R.id.btn_publish_comment).performClick();
         PublicScenicCommentActivity review = follow(finished, PublicScenicCommentActivity.class);
         ServerRule.idleUntil(() -> review.requestData != null); // the user's earlier review, here none
+        assertEquals("the spot's name", "西湖", ((TextView) review.findViewById(R.id.toolbar_subtitle)).getText().toString());
         for (int bar : new int[]{R.id.ratingbar_one, R.id.ratingbar_two, R.id.ratingbar_three, R.id.ratingbar_four, R.id.ratingbar_five}) {
             rate(review, bar, 4);
         }
@@ -416,6 +417,7 @@ public class ScenicDetailTest {
         PublicScenicSendCommentActivity send = Robolectric.buildActivity(PublicScenicSendCommentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublicScenicSendCommentActivity.class).putExtra("scenicComment", spot)).setup().get();
         assertTrue("the review's Publish shows", send.findViewById(R.id.layout_right_menu).isShown());
+        assertEquals("灵隐寺", ((TextView) send.findViewById(R.id.toolbar_subtitle)).getText().toString());
         send.findViewById(R.id.layout_right_menu).performClick();
         assertEquals("请输入评论内容...", Accounts.lastToast());
         ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Calm halls");
@@ -444,6 +446,7 @@ public class ScenicDetailTest {
         ViewGroup tags = (ViewGroup) send.findViewById(R.id.flowlayout_tags);
         ServerRule.idleUntil(() -> tags.getChildCount() > 0); // the server's review tags
         send.findViewById(R.id.textview_tag_add).performClick();
+        assertTrue("its box shows", send.findViewById(R.id.edittext_add_tag).isShown());
         send.findViewById(R.id.textview_tag_add_Ok).performClick();
         assertEquals("请输入自定义标签...", Accounts.lastToast());
         ((EditText) send.findViewById(R.id.edittext_add_tag)).setText("古树");

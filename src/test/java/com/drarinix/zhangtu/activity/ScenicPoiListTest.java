@@ -93,6 +93,7 @@ public class ScenicPoiListTest {
             RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
             assertEquals(View.VISIBLE, list.getVisibility());
             assertEquals("西湖", ((TextView) activity.findViewById(R.id.toolbar_subtitle)).getText().toString());
+            assertTrue("the map icon shows", activity.findViewById(R.id.image_right_menu).isShown());
             assertEquals(3 + 1, list.getAdapter().getItemCount());
             View row = list.findViewHolderForAdapterPosition(0).itemView;
             assertEquals("断桥残雪", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());

@@ -119,6 +119,8 @@ public class PersonalScreensTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ServerRule.idleUntil(() -> Screens.withText(root, "Calm water at dusk") == null);
         assertTrue(SocialData.call(r -> PublishApi.getMyComments(me.uid, 1, "mine", r)).contains("\"list\":[]"));
+        mine.findViewById(R.id.layout_left_menu).performClick(); // back
+        assertTrue(mine.isFinishing());
     }
 
     @Test

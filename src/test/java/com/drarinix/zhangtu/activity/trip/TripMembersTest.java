@@ -326,6 +326,10 @@ public class TripMembersTest {
         ServerRule.Reply male = new ServerRule.Reply();
         UserApi.setGender(member.uid, "1", "gender", male);
         TripUsers.data(male.await());
+        Trip trip = new Trip();
+        trip.trip_id = tripId;
+        TripRecordListActivity page = Robolectric.buildActivity(TripRecordListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
+        ServerRule.idleUntil(() -> TripUsers.withText(root(page), "2 members") != null); // the trip's page, under its member manager
 
         TripMemberManagerActivity manager = members(tripId);
         int[] reloads = TripUsers.heard("action_reference_trip");
@@ -335,6 +339,7 @@ public class TripMembersTest {
         ServerRule.idleUntil(() -> memberState(member, tripId) == 0);
         ServerRule.idleUntil(() -> TripUsers.withText(root(manager), "Bo") == null);
         ServerRule.idleUntil(() -> reloads[0] == 1);
+        ServerRule.idleUntil(() -> "1 members".equals(TripUsers.withText(root(page), " members").getText().toString())); // its header counts one fewer
     }
 
     @Test
