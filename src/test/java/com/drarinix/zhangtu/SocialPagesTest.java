@@ -228,12 +228,15 @@ public class SocialPagesTest {
         assertEquals("添加", ((TextView) Screens.inRow(root, other.username, R.id.textview_add)).getText().toString());
         assertEquals("邀请", ((TextView) Screens.inRow(root, "Neighbour", R.id.textview_add)).getText().toString());
         assertNotNull("not on the app: the number shows", Screens.withText(Screens.row(root, "Neighbour"), "13900000009"));
+        android.view.ViewGroup list = screen.findViewById(R.id.recyclerview_findfriends_phone);
+        assertEquals("under its letter", "N", ((TextView) list.getChildAt(list.indexOfChild(Screens.row(root, "Neighbour")) - 1).findViewById(R.id.textview_desc)).getText().toString());
 
         Screens.inRow(root, "Neighbour", R.id.textview_add).performClick(); // not on the app: invited by SMS
         Intent sms = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13900000009", sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body").endsWith(me.new_invite_url));
+        ServerRule.idleUntil(() -> "已邀请".contentEquals(((TextView) Screens.inRow(root, "Neighbour", R.id.textview_add)).getText()));
     }
 
     @Test
@@ -251,6 +254,8 @@ public class SocialPagesTest {
         ServerRule.idleUntil(() -> "用户取消授权".equals(Accounts.lastToast()));
         screen.findViewById(R.id.liearlayout_more).performClick(); // the share targets instead
         assertTrue(screen.findViewById(R.id.liearlayout_more_detail).isShown());
+        screen.findViewById(R.id.layout_left_menu).performClick(); // and back
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -71,6 +71,8 @@ public class RegisterActivityTest {
     @Test
     public void registeringWithTheSmsCodeLogsInAndClosesTheLoginScreen() throws Exception {
         assertFalse("the empty form's button is off", register.findViewById(R.id.button_register).isClickable());
+        register.findViewById(R.id.textview_agree).performClick(); // the agreement opens to be read
+        assertEquals(register.getString(R.string.str_agreement), shadowOf(register).getNextStartedActivity().getStringExtra("url"));
         String code = requestCode("13800000021");
         ServerRule.idleUntil(() -> "Verification code sent".equals(Accounts.lastToast()));
         TextView getCode = (TextView) register.findViewById(R.id.textview_check_code);
@@ -103,6 +105,11 @@ public class RegisterActivityTest {
 
     @Test
     public void refusedRegistrationsSayWhy() throws Exception {
+        register.findViewById(R.id.linear_email).performClick(); // by e-mail: the button follows that form's four fields
+        for (int id : new int[] {R.id.edittext_login_name_email, R.id.edittext_Register_email_name, R.id.edittext_Register_email_password, R.id.edittext_Register_password_email__ok})
+            set(register.getWindow().getDecorView(), id, "walker22");
+        assertTrue(register.findViewById(R.id.button_register).isClickable());
+        register.findViewById(R.id.linear_phone).performClick();
         register.findViewById(R.id.checkview).findViewById(R.id.textview_check_code).performClick(); // no mobile typed yet
         assertEquals(register.getString(R.string.str_phone_empty), Accounts.lastToast());
         // A mobile that is registered already gets no code, and the user may ask again.

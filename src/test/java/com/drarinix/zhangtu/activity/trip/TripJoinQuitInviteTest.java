@@ -225,6 +225,7 @@ public class TripJoinQuitInviteTest {
         String tripId = TripUsers.newTrip(owner, "Lake tour");
 
         FindFriendsActivity find = findFriends(tripId);
+        assertEquals("邀请玩伴", ((TextView) find.findViewById(R.id.toolbar_title)).getText().toString()); // a trip's: to invite
         find.findViewById(R.id.textview_searchfriends).performClick();
         SearchFriendsActivity search = Screens.open(find, SearchFriendsActivity.class);
         assertEquals("邀请玩伴", ((TextView) search.findViewById(R.id.toolbar_title)).getText().toString()); // to invite, not to befriend

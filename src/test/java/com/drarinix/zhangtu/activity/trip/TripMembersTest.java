@@ -224,6 +224,7 @@ public class TripMembersTest {
 
         TripMemberManagerActivity manager = members(tripId);
         ServerRule.idleUntil(() -> TripUsers.withText(root(manager), "Waiting for approval (2)") != null);
+        assertEquals("the request's words", "I am Bo", ((TextView) TripUsers.inRowOf(root(manager), "Bo", R.id.txt_player_des)).getText().toString());
         assertFalse("the spinner stops", ShadowDialog.getLatestDialog().isShowing());
         press(manager, "Cy", R.id.txt_status_2); // refused: the request leaves the list
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Cy", R.id.txt_status_2) == null);
@@ -332,6 +333,8 @@ public class TripMembersTest {
         ServerRule.idleUntil(() -> TripUsers.withText(root(page), "2 members") != null); // the trip's page, under its member manager
 
         TripMemberManagerActivity manager = members(tripId);
+        press(manager, "Bo", R.id.avatarView); // his page
+        assertEquals(member.uid, shadowOf(manager).getNextStartedActivity().getStringExtra("uid"));
         int[] reloads = TripUsers.heard("action_reference_trip");
         press(manager, "Bo", R.id.txt_right);
         assertEquals(R.drawable.icon_man, shadowOf(((ImageView) TripUsers.inRowOf(root(manager), "Bo", R.id.imageView_gender)).getDrawable()).getCreatedFromResId()); // his mark

@@ -88,6 +88,8 @@ public class TripRecordListTest {
         assertEquals(".activity.trip.TripPoiListActivity", started(page, R.id.item_trip_details_header_poi));
         assertEquals(".activity.trip.TripQrcodeActivity", started(page, R.id.item_trip_details_header_qrcode));
         assertEquals(".activity.trip.TripDescActivity", started(page, R.id.item_trip_details_header_desc));
+        root(page).findViewById(R.id.txt_cover).performClick(); // no cover yet: its creator is offered one
+        assertEquals(tripId, shadowOf(page).getNextStartedActivity().getStringExtra("trip_id"));
 
         FloatPopMenu menu = (FloatPopMenu) page.findViewById(R.id.float_menu); // shares the trip as loaded
         menu.getChildAt(0).performClick();
@@ -175,6 +177,8 @@ public class TripRecordListTest {
         Screens.inRow(root(page), "Herons at noon", R.id.layout_like).performClick();
         assertEquals(".activity.person.LoginActivity", shadowOf(page).getNextStartedActivity().getComponent().getShortClassName());
         assertEquals("喜欢", ((TextView) Screens.inRow(root(page), "Herons at noon", R.id.textView_like)).getText().toString());
+        page.findViewById(R.id.linlayout_title).performClick(); // the filter too
+        assertEquals(".activity.person.LoginActivity", shadowOf(page).getNextStartedActivity().getComponent().getShortClassName());
     }
 
     @Test

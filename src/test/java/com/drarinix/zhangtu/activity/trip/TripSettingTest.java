@@ -142,6 +142,7 @@ public class TripSettingTest {
         settings.findViewById(R.id.item_password).performClick();
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
         TripEditActivity editor = Robolectric.buildActivity(TripEditActivity.class, request.intent).setup().get();
+        assertTrue("the trip's own rule is checked", ((android.widget.RadioButton) editor.findViewById(R.id.radiobutton_allow_any)).isChecked());
         editor.findViewById(R.id.radiobutton_allow_nobody).performClick();
         String online = com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl;
         com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the first save finds no server
@@ -159,6 +160,7 @@ public class TripSettingTest {
                 .format(trip.get("start_time").getAsLong() * 1000));
         assertEquals(settings.getResources().getStringArray(R.array.trip_auth)[2],
                 row(settings, R.id.item_password).getRightText());
+        assertEquals("opened again", settings.getResources().getStringArray(R.array.trip_auth)[2], row(open(tripId), R.id.item_password).getRightText());
     }
 
     @Test
@@ -260,6 +262,9 @@ public class TripSettingTest {
         assertNull(shadowOf(asMember).getNextStartedActivityForResult());
         Button op = asMember.findViewById(R.id.btn_trip_op);
         assertEquals(asMember.getString(R.string.trip_setting_exit), op.getText().toString());
+        com.drarinix.zhangtu.bean.trip.Trip trip = new com.drarinix.zhangtu.bean.trip.Trip();
+        trip.trip_id = tripId; // the trip's page, open beneath
+        TripRecordListActivity page = Robolectric.buildActivity(TripRecordListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
         int[] pageClosed = TripUsers.heard("closed_trip_record_list");
         String online = com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl;
         com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // first out of the server's reach: it says so
@@ -271,6 +276,7 @@ public class TripSettingTest {
         confirm();
         ServerRule.idleUntil(asMember::isFinishing);
         assertEquals("the left trip's page closes", 1, pageClosed[0]);
+        assertTrue(page.isFinishing());
         assertEquals(1, TripUsers.tripOnServer(owner.uid, tripId).get("member_num").getAsInt());
 
         TripUsers.use(owner);
