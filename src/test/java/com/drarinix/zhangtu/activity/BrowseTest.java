@@ -115,7 +115,7 @@ public class BrowseTest {
         Scenic opened = (Scenic) next(search, ScenicDetailActivity.class).getSerializableExtra("scenic");
         assertEquals("102", opened.scenic_id);
         ((EditText) search.findViewById(R.id.editText_search)).setText("雷峰塔"); // a point
-        search.findViewById(R.id.imageView_search).performClick();
+        com.drarinix.zhangtu.testing.Screens.pressKeyboardAction(search.findViewById(R.id.editText_search)); // the keyboard's search key
         ServerRule.idleUntil(() -> shows(results, "雷峰塔"));
         clickRow(results, 0);
         assertEquals("1002", ((Poi) next(search, PoiDetailActivity.class).getSerializableExtra("poi")).poi_id);
@@ -130,6 +130,8 @@ public class BrowseTest {
         ((EditText) search.findViewById(R.id.editText_search)).setText("灵隐");
         search.findViewById(R.id.imageView_search).performClick();
         ServerRule.idleUntil(() -> search.getString(R.string.str_net_failed).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        search.findViewById(R.id.textview_right_menu).performClick(); // cancel
+        assertTrue(search.isFinishing());
     }
 
     @Test
@@ -241,6 +243,8 @@ public class BrowseTest {
         com.drarinix.zhangtu.testing.Screens.pull(swipe);
         ServerRule.idleUntil(() -> theme.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
         assertFalse(swipe.isRefreshing());
+        theme.findViewById(R.id.toolbar).findViewById(R.id.layout_left_menu).performClick(); // the back arrow
+        assertTrue(theme.isFinishing());
     }
 
     @Test

@@ -161,6 +161,10 @@ public class ScenicPoiListTest {
         poiMap.findViewById(R.id.checkbox_recommand).performClick();
         ServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 1 + 1);
         assertEquals(View.VISIBLE, poiMap.findViewById(R.id.textview_recommend_toast).getVisibility());
+        activity.findViewById(R.id.layout_right_menu).performClick(); // the list laid over the map
+        assertEquals(View.VISIBLE, list.getVisibility());
+        activity.findViewById(R.id.layout_left_menu).performClick(); // the back arrow
+        assertTrue(activity.isFinishing());
     }
 
     @Test

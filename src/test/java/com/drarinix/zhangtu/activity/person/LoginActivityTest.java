@@ -83,6 +83,9 @@ public class LoginActivityTest {
         assertEquals(login.getString(R.string.str_phone_noformat), Accounts.lastToast());
         assertEquals(R.drawable.icon_toast_warning, shadowOf(((android.widget.ImageView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.img_toast)).getDrawable()).getCreatedFromResId());
         assertTrue(button.isClickable());
+        assertTrue(login.findViewById(R.id.imageview_delete).isShown());
+        login.findViewById(R.id.imageview_delete).performClick(); // the mistyped account cleared by its icon
+        assertEquals("", ((EditText) login.findViewById(R.id.edittext_login_name)).getText().toString());
 
         type("13800000012", "wrong");
         Screens.pressKeyboardAction(login.findViewById(R.id.edittext_login_password)); // the keyboard's send key

@@ -105,6 +105,8 @@ public class TripMembersTest {
         manager.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Bo", R.id.checkbox_container) != null);
         assertTrue("the friends counted", TripUsers.withText(root(manager), "1 players") != null);
+        TripUsers.inRowOf(root(manager), "Bo", R.id.user_container).performClick(); // the friend's name opens the friend's page
+        assertEquals(com.drarinix.zhangtu.activity.personal.PersonalOtherActivity.class.getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
         View box = TripUsers.inRowOf(root(manager), "Bo", R.id.checkbox_container); // a finger on the friend's box picks the friend
         assertTrue("the invite bar shows", manager.findViewById(R.id.txt_enter).isShown());
         long now = SystemClock.uptimeMillis();
