@@ -445,6 +445,7 @@ public class BrowseTest {
             ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
             ServerRule.idleUntil(() -> nearby.getScenicList() != null && nearby.getScenicList().size() == 3);
             ScenicPoiMapTest.idle(1000); // the map settles on the phone's place
+            assertEquals("当前位于 故宫 内", ((TextView) nearby.findViewById(R.id.textView_message)).getText().toString()); // the phone is inside its range
 
             ScenicPoiMapTest.tapMap((MapView) nearby.findViewById(R.id.mapView), new LatLng(39.9163, 116.3972));
             assertTrue("the tapped spot's marker stands out from one of its kind",
@@ -559,6 +560,7 @@ public class BrowseTest {
         java.lang.reflect.Field drawn = ScenicMapView.class.getDeclaredField("footprintMarkers");
         drawn.setAccessible(true);
         ServerRule.idleUntil(() -> ((java.util.Map<?, ?>) drawn.get(nearby)).size() == 1);
+        Marker visit = (Marker) ((java.util.Map<?, ?>) drawn.get(nearby)).keySet().iterator().next();
 
         ScenicFilter before = SharedPreferencesUtil.getInstance().getScenicFilter();
         try {
@@ -569,6 +571,7 @@ public class BrowseTest {
             filter.findViewById(R.id.layout_right_menu).performClick();
             shadowOf(main).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
             ServerRule.idleUntil(() -> ((java.util.Map<?, ?>) drawn.get(nearby)).isEmpty());
+            assertTrue("its marker is off the map", visit.isRemoved());
         } finally {
             SharedPreferencesUtil.getInstance().setScenicFilter(before); // the other tests start from the default filter
             SharedPreferencesUtil.getInstance().clearUserJson();

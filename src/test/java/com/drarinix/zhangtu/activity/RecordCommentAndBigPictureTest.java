@@ -114,11 +114,13 @@ public class RecordCommentAndBigPictureTest {
         browser.findViewById(R.id.linearlayout_like).performClick();
         assertEquals("1", ((TextView) browser.findViewById(R.id.textView_like)).getText().toString());
         ServerRule.idleUntil(() -> SocialData.call(r -> ExploreApi.getRecordInfo(record, "record", r)).contains("\"like_cnt\":1"));
+        browser.findViewById(R.id.linearlayout_like).performClick(); // a second tap takes the like back
+        assertEquals("0", ((TextView) browser.findViewById(R.id.textView_like)).getText().toString());
 
         SharedPreferencesUtil.getInstance().clearUserJson(); // a guest's tap opens the login and keeps the count
         browser.findViewById(R.id.linearlayout_like).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("1", ((TextView) browser.findViewById(R.id.textView_like)).getText().toString());
+        assertEquals("0", ((TextView) browser.findViewById(R.id.textView_like)).getText().toString());
     }
 
     @Test

@@ -524,6 +524,7 @@ public class ScenicDetailTest {
         assertEquals("both rows in view", 5, grid.getChildCount());
         assertEquals("上传本景区图片", ((TextView) spot.findViewById(R.id.textview_pic_add)).getText().toString());
         PoiDetailActivity point = openPoint("1001", "断桥残雪");
+        assertEquals("断桥残雪", ((TextView) point.findViewById(R.id.textview_scenic_name)).getText().toString()); // the header names the point
         assertEquals(5, ((GridView) point.findViewById(R.id.gridview_pics)).getAdapter().getCount());
         assertEquals("上传本景点图片", ((TextView) point.findViewById(R.id.textview_pic_add)).getText().toString());
     }
@@ -536,6 +537,7 @@ public class ScenicDetailTest {
         ServerRule.idleUntil(() -> LocationHelper.getInstance().getLastLocation() != null);
         ScenicDetailActivity detail = openSpot("101", "断桥残雪");
         assertEquals("西湖", ((TextView) detail.findViewById(R.id.textview_scenic_name)).getText().toString()); // the header names the spot
+        assertEquals("1126km", ((TextView) detail.findViewById(R.id.textview_scenic_distanse)).getText().toString()); // and its distance from the phone
         detail.findViewById(R.id.textview_desc_more).performClick(); // the introduction's More shows it whole
         assertEquals("景区介绍", shadowOf(detail).getNextStartedActivity().getStringExtra(":title"));
 

@@ -149,6 +149,11 @@ public class ScenicPoiListTest {
         ServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 2 + 1);
         assertEquals(View.VISIBLE, poiMap.findViewById(R.id.layout_message).getVisibility());
         assertTrue(((TextView) poiMap.findViewById(R.id.textView_message)).getText().toString().contains("自然风光"));
+        MapView mapView = (MapView) poiMap.findViewById(R.id.mapView);
+        double centre = mapView.getMap().getCameraPosition().target.latitude;
+        ScenicPoiMapTest.tapMap(mapView, new LatLng(30.2310, 120.1490)); // 雷峰塔 is filtered out: no marker is left there to tap
+        ScenicPoiMapTest.idle(500);
+        assertEquals(centre, mapView.getMap().getCameraPosition().target.latitude, 1e-4);
 
         TextView cancel = poiMap.findViewById(R.id.textView_cancel); // in the tag's banner
         assertEquals(activity.getString(R.string.label_cancel), cancel.getText().toString());

@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
+import com.drarinix.zhangtu.bean.Update;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
@@ -69,5 +71,17 @@ public class SettingAboutActivityTest {
         ServerRule.idleUntil(feedback::isFinishing);
         assertEquals("感谢反馈", Accounts.lastToast());
         assertEquals(Collections.singletonList("The map is great"), server.server.backend().feedbackFrom(user.uid));
+    }
+
+    @Test
+    public void aNewerVersionIsNamedAndItsRowOpensTheMarket() throws Exception {
+        Update update = new Update(); // as the update check stores it
+        update.ver_sn = "9.9";
+        update.ver_code = AppContext.app_ver_code + 1;
+        SharedPreferencesUtil.getInstance().setUpdate(update);
+        SettingAboutActivity about = Robolectric.buildActivity(SettingAboutActivity.class).setup().get();
+        assertEquals("当前最新版本：9.9", ((TextView) about.findViewById(R.id.textview_new_version)).getText().toString());
+        about.findViewById(R.id.layout_update).performClick();
+        assertEquals("market://details?id=com.drarinix.zhangtu", shadowOf(about).getNextStartedActivity().getDataString());
     }
 }
