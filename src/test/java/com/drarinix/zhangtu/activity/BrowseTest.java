@@ -361,6 +361,7 @@ public class BrowseTest {
         assertEquals("the added tag offers its close button", View.VISIBLE, close.getVisibility());
         pick.findViewById(R.id.textview_compelete).performClick(); // Done ends the edit mode
         assertEquals(View.GONE, chosen.getAdapter().getView(2, null, chosen).findViewById(R.id.imageview_closed).getVisibility());
+        assertEquals(View.GONE, pick.findViewById(R.id.textview_compelete).getVisibility());
         chosen.getOnItemLongClickListener().onItemLongClick(chosen, null, 2, 2);
         close.performClick();
         ServerRule.idleUntil(() -> offered.getAdapter().getCount() == 2 && chosen.getAdapter().getCount() == 2);

@@ -45,6 +45,7 @@ public class FavouritesTest {
         User me = Accounts.signedIn(server, "13800000601", "secret");
         ThemeDetailsActivity theme = BrowseTest.openTheme("42", "沿中轴线走过故宫的主要殿宇");
         theme.findViewById(R.id.theme_details_header_fav).performClick();
+        assertTrue("shown kept when opened again", BrowseTest.openTheme("42", "沿中轴线走过故宫的主要殿宇").findViewById(R.id.theme_details_header_fav).isSelected());
 
         PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
         ViewPager tabs = (ViewPager) favourites.findViewById(R.id.viewpager_fav);

@@ -252,6 +252,7 @@ public class ScenicDetailTest {
         spot.findViewById(R.id.imageview_map_replace).performClick();
         LatLngName lake = navigationTo(spot, PoiNavigationActivity.class, "西湖");
         assertEquals(120.17, lake.bound.e, 1e-9); // the spot's bounds decide between a walk and a drive
+        assertEquals(30.246, lake.lat, 1e-9);
         rightAction(spot, R.id.toobar_title).performClick();
         navigationTo(spot, PoiNavigationActivity.class, "西湖");
 
@@ -273,7 +274,8 @@ public class ScenicDetailTest {
         assertFalse(point.findViewById(R.id.linearlayout_oper4).isShown());
         assertEquals("点评", ((TextView) point.findViewById(R.id.textview_oper2)).getText().toString());
         point.findViewById(R.id.linearlayout_oper3).performClick(); // the point's introduction
-        follow(point, WebActivity.class);
+        WebActivity intro = follow(point, WebActivity.class);
+        assertTrue(shadowOf((android.webkit.WebView) intro.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("西湖十景之一"));
     }
 
     /** The right action of a screen's toolbar: shown, with an icon. */

@@ -111,6 +111,7 @@ public class FootprintMapTest {
     @Test
     public void theFootprintPageShowsTheSpotsAndSharesTheTrackWhichCountsTheShare() throws Exception {
         User me = Accounts.signedIn(server, "13900000032", "secret");
+        me.gender = "1"; // a man's footprints
         recordAt(me, "301", 27.1000, 100.1800);
         Activity profile = Robolectric.buildActivity(Activity.class).create().get();
         PersonalFootprintActivity.luanch(profile, me);
@@ -120,6 +121,7 @@ public class FootprintMapTest {
         idle(500);
         assertEquals(1, activity.footprintInfo.list.size());
         assertEquals(me.username + "的足迹", ((TextView) activity.findViewById(R.id.textView_name)).getText().toString());
+        assertEquals(R.drawable.icon_man, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.imageView_gender)).getDrawable()).getCreatedFromResId());
         assertEquals("0", ((TextView) activity.findViewById(R.id.textView_likeNum)).getText().toString());
         activity.findViewById(R.id.layout_like).performClick();
         assertEquals("1", ((TextView) activity.findViewById(R.id.textView_likeNum)).getText().toString());

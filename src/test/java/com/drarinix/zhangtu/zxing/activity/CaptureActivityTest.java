@@ -97,5 +97,8 @@ public class CaptureActivityTest {
         Intent page = scan("https://example.org/menu");
         assertOpens(BrowserActivity.class, page);
         assertEquals("https://example.org/menu", page.getStringExtra("url"));
+        CaptureActivity closing = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        closing.findViewById(R.id.layout_left_menu).performClick(); // the close button
+        org.junit.Assert.assertTrue(closing.isFinishing());
     }
 }
