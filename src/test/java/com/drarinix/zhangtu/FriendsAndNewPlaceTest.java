@@ -84,7 +84,11 @@ public class FriendsAndNewPlaceTest {
         Intent intent = new Intent().putExtra("location", new CngLocation(30.2400, 120.1490, "南山路"));
         AddNewLocationActivity form = Robolectric.buildActivity(AddNewLocationActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        form.findViewById(R.id.layout_right_menu).performClick(); // nothing filled in: the name is asked for, then the type
+        assertEquals(form.getString(R.string.publish_addloc_no_empty), Accounts.lastToast());
         ((EditText) form.findViewById(R.id.edit_name)).setText("湖边小店");
+        form.findViewById(R.id.layout_right_menu).performClick();
+        assertEquals(form.getString(R.string.publish_addloc_type_no_empty), Accounts.lastToast());
         form.findViewById(R.id.txt_type_content).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

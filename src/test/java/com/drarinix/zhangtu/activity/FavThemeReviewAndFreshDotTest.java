@@ -181,11 +181,20 @@ public class FavThemeReviewAndFreshDotTest {
         ((NumberPicker) picker.findViewById(R.id.picker_minute)).setValue(30);
         picker.findViewById(R.id.textView_ok).performClick();
         String shown = ((TextView) review.findViewById(R.id.textview_costtime)).getText().toString();
+        review.findViewById(R.id.relative_playtime).performClick(); // the day of the visit: yesterday
+        java.util.Calendar yesterday = java.util.Calendar.getInstance();
+        yesterday.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        ((android.widget.DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.datePicker_play)).updateDate(
+                yesterday.get(java.util.Calendar.YEAR), yesterday.get(java.util.Calendar.MONTH), yesterday.get(java.util.Calendar.DAY_OF_MONTH));
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_ok).performClick();
+        assertEquals(new java.text.SimpleDateFormat("yyyy年MM月dd日").format(yesterday.getTime()),
+                ((TextView) review.findViewById(R.id.textview_playtime)).getText().toString());
         review.findViewById(R.id.relative_tag).performClick(); // a tag of the user's own, chosen on the tag screen
         ArrayList<Tag> picked = new ArrayList<>(java.util.Collections.singletonList(new Tag()));
         picked.get(0).tagId = "-1";
         picked.get(0).tagName = "古树";
         shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("tags", picked));
+        assertTrue("the tag is shown", Screens.withText(review.findViewById(R.id.flowlayout_tag), "古树") != null);
         ((EditText) review.findViewById(R.id.edit_input)).setText("Half a day is enough");
         review.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(review::isFinishing);

@@ -213,6 +213,8 @@ public class ScenicDetailTest {
         assertTrue(shows(detail, "西湖十景之一，冬日雪后最美。")); // its introduction
         detail.findViewById(R.id.linearlayout_fav).performClick(); // kept: its star lights
         assertTrue(detail.findViewById(R.id.imageview_fav).isSelected());
+        detail.findViewById(R.id.linearlayout_like).performClick(); // liked: its heart lights
+        assertTrue(detail.findViewById(R.id.imageview_like).isSelected());
         detail.findViewById(R.id.linear_send_comment).performClick(); // its review button reviews the point
         assertEquals("1001", ((ScenicComment) follow(detail, PublicScenicSendCommentActivity.class).getIntent().getSerializableExtra("scenicComment")).poiid);
 
@@ -392,15 +394,19 @@ public class ScenicDetailTest {
         detail.findViewById(R.id.linearlayout_like).performClick();
         assertTrue(detail.findViewById(R.id.imageview_like).isSelected());
         ServerRule.idleUntil(() -> likedOnServer("101", me.username));
+        assertTrue("opened again, still liked", openSpot("101", "西湖三面环山").findViewById(R.id.imageview_like).isSelected());
         detail.findViewById(R.id.linearlayout_like).performClick();
         assertFalse(detail.findViewById(R.id.imageview_like).isSelected());
         ServerRule.idleUntil(() -> !likedOnServer("101", me.username));
 
         detail.findViewById(R.id.linearlayout_share).performClick();
-        Intent share = follow(detail, ShareActivity.class).getIntent();
+        ShareActivity sheet = follow(detail, ShareActivity.class);
+        Intent share = sheet.getIntent();
         assertEquals("101", share.getStringExtra("itemid"));
         assertEquals(1, share.getIntExtra("item_type", 0));
         assertTrue(share.getStringExtra("shareContent").contains("西湖"));
+        sheet.findViewById(R.id.image_share_qq).performClick(); // QQ is not on the phone: it says so
+        assertEquals(sheet.getString(R.string.str_third_platform_empty), Accounts.lastToast());
     }
 
     @Test
@@ -551,6 +557,11 @@ public class ScenicDetailTest {
         assertEquals("1001", ((Poi) shadowOf(detail).getNextStartedActivity().getSerializableExtra("poi")).poi_id);
         detail.findViewById(R.id.textview_more).performClick();
         assertEquals(ScenicPoiListActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        detail.findViewById(R.id.linearlayout_oper1).performClick(); // the operations row: its points, its introduction
+        assertEquals(ScenicPoiListActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("介绍", ((TextView) detail.findViewById(R.id.textview_oper4)).getText().toString());
+        detail.findViewById(R.id.linearlayout_oper4).performClick();
+        assertEquals("景区介绍", shadowOf(detail).getNextStartedActivity().getStringExtra(":title"));
     }
 
     @Test
