@@ -129,6 +129,7 @@ public class SocialPagesTest {
                 .getAsJsonObject().getAsJsonObject("data").get("trip_id").getAsString();
         String record = server.server.backend().addRecord(other.uid, "{\"content\":\"Boats at dusk\",\"scenic_id\":\"101\",\"trip_id\":\"" + trip + "\"}", jpeg.toByteArray());
         SocialData.call(r -> BaseApi.addShare(other.uid, 4, record, "wechat", "share", r)); // shared once
+        SocialData.call(r -> BaseApi.addRecordOrTripComment(record, 1, "", "Which boat is ours?", me, "", "ask", r));
         SharedPreferencesUtil.getInstance().setGuideShown();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -137,6 +138,8 @@ public class SocialPagesTest {
         assertEquals("1", ((TextView) row.findViewById(R.id.textView_share)).getText().toString());
         View picture = row.findViewById(R.id.layout_pics_single);
         assertTrue(picture.getHeight() > 0 && picture.getHeight() == picture.getWidth() * 3 / 4); // 4:3
+        assertNotNull("its comments show under it", Screens.withText(row, "Which boat is ours?"));
+        assertNotNull("its place shows an arrow to open", ((TextView) row.findViewById(R.id.textView_location)).getCompoundDrawables()[2]);
 
         row.findViewById(R.id.textView_location).performClick();
         assertEquals("101", ((Scenic) opened(main, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);

@@ -131,7 +131,13 @@ public class RecordDetailTest {
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("the reason sent when none is tapped shows chosen", View.VISIBLE, report.findViewById(R.id.imageView_check_1).getVisibility());
         report.findViewById(R.id.layout_check_2).performClick();
+        assertEquals("only the reason tapped shows chosen", View.INVISIBLE, report.findViewById(R.id.imageView_check_1).getVisibility());
         ((EditText) report.findViewById(R.id.editText_content)).setText("Not taken here");
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // sent out of reach first: its spinner stops
+        report.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse(((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) report.findViewById(R.id.layout_swipe)).isRefreshing());
+        BaseApi.apiBaseUrl = server.server.baseUrl();
         report.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(report::isFinishing);
         assertEquals("举报成功", Accounts.lastToast());

@@ -1,7 +1,9 @@
 package com.drarinix.zhangtu.activity.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -90,6 +92,7 @@ public class PersonalTripListTest {
         // The listener the screen gave its pull-to-refresh layout (a drag ends in this call).
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(list.refreshLayout, "listener")).onRefresh();
         ServerRule.idleUntil(() -> Screens.withText(root, "New ridge") != null);
+        assertFalse("its spinner stops", list.refreshLayout.isRefreshing());
         assertEquals("two trips and the end row", 3, list.adapter.getItemCount());
     }
 
@@ -105,6 +108,8 @@ public class PersonalTripListTest {
         ((LoadNextListener) ReflectionHelpers.getField(list.recyclerView, "loadNextListener")).onLoadNext(); // scrolled to the end
         ServerRule.idleUntil(() -> list.adapter.getItemCount() != 11);
         assertEquals("eleven trips and the end row", 12, list.adapter.getItemCount());
+        list.findViewById(R.id.layout_left_menu).performClick(); // back
+        assertTrue(list.isFinishing());
     }
 
     @Test

@@ -94,6 +94,8 @@ public class FriendsTest {
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(PersonalOtherActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(other.uid, page.getStringExtra("uid"));
+        screen.findViewById(R.id.player_add).performClick(); // the add button opens the finder
+        assertEquals(FindFriendsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         screen.findViewById(R.id.player_new).performClick(); // the new friends list shows the one I asked
         assertEquals("等待通过", Screens.<TextView>inRow(Screens.root(screen), "see you there", R.id.txt_status).getText().toString());
     }
@@ -123,6 +125,7 @@ public class FriendsTest {
     @Test
     public void theNewFriendsListOutOfReachSaysSo() throws Exception {
         PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
+        ServerRule.idleUntil(() -> screen.getString(R.string.player_no_player).equals(Accounts.lastToast())); // no friend yet
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there
         screen.findViewById(R.id.player_new).performClick();
         ServerRule.idleUntil(() -> screen.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
@@ -244,6 +247,9 @@ public class FriendsTest {
         input.setText("walker0203"); // a narrower search lists only its own match
         pressKeyboardAction(input);
         ServerRule.idleUntil(() -> Screens.withText(root, "walker0202") == null);
+        input.setText("nobody by that name"); // a search that finds none empties the list
+        pressKeyboardAction(input);
+        ServerRule.idleUntil(() -> Screens.withText(root, "walker0203") == null);
     }
 
     @Test
@@ -256,6 +262,8 @@ public class FriendsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("不能添加自己为好友，请重新输入...", Accounts.lastToast());
         assertEquals("the box is emptied to type again", "", input.getText().toString());
+        screen.findViewById(R.id.layout_left_menu).performClick(); // back
+        assertTrue(screen.isFinishing());
     }
 
     /** The device's contact book: one contact who uses the app and one who doesn't. */
