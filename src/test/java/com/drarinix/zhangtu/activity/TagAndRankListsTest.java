@@ -82,6 +82,9 @@ public class TagAndRankListsTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ScenicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("201", ((com.drarinix.zhangtu.bean.Scenic) detail.getSerializableExtra("scenic")).scenic_id);
+        server.server.stop(); // pulled again with the server gone: the list says so
+        Screens.pull(list.findViewById(R.id.swipe_explore_tag_list));
+        ServerRule.idleUntil(() -> "Could not load the list".equals(Accounts.lastToast()));
         backCloses(list);
     }
 
@@ -96,6 +99,13 @@ public class TagAndRankListsTest {
         ServerRule.idleUntil(() -> Screens.withText(root, "Old temple bells") != null);
         assertEquals(null, Screens.withText(root, "Quiet lake"));
         assertNotNull(Screens.withText(root, "历史古迹"));
+        ServerRule.idleUntil(() -> ((com.drarinix.zhangtu.view.pageview.PageRecyclerView) list.findViewById(R.id.pageRecyclerView)).getState()
+                == com.drarinix.zhangtu.view.pageview.PageState.End); // all on one page: the list says it ends
+        server.server.backend().addRecord("10001", "{\"content\":\"Incense smoke\",\"tags_id\":[\"2\"]}");
+        Screens.pull(list.findViewById(R.id.layout_swipe)); // pulled down: listed afresh, and the spinner stops
+        ServerRule.idleUntil(() -> Screens.withText(root, "Incense smoke") != null
+                && !((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) list.findViewById(R.id.layout_swipe)).isRefreshing());
+        assertEquals("two records and the end row", 3, ((RecyclerView) Screens.row(root, "Incense smoke").getParent()).getAdapter().getItemCount());
         backCloses(list);
     }
 

@@ -49,7 +49,9 @@ public class TagSelectionTest {
         hot.getChildAt(1).performClick();
         ArrayList<Tag> chosen = shadowOf(select).getResultIntent().getParcelableArrayListExtra("tags");
         assertEquals("适合拍照", chosen.get(0).tagName);
+        assertEquals("the hot tags are in", View.GONE, select.findViewById(R.id.loading_publish_tag_hot).getVisibility());
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        TagAndRankListsTest.backCloses(select); // back hands the choice over
 
         ExploreSettingActivity setting = Robolectric.buildActivity(ExploreSettingActivity.class).setup().get();
         ((ViewPager) setting.findViewById(R.id.viewpager_explore_setting)).setCurrentItem(1);
@@ -93,5 +95,9 @@ public class TagSelectionTest {
         assertEquals("日落", chosen(again).get(0).tagName);
         ((ViewGroup) again.findViewById(R.id.tag_hot)).getChildAt(1).performClick(); // hot tags follow the history
         assertEquals("适合拍照", chosen(again).get(1).tagName);
+        TagSelectedActivity third = Robolectric.buildActivity(TagSelectedActivity.class,
+                new Intent().putParcelableArrayListExtra("tags", chosen(again))).setup().get(); // opened on the tags chosen so far
+        ((ViewGroup) third.findViewById(R.id.tag_hot)).getChildAt(0).performClick();
+        assertEquals(3, chosen(third).size());
     }
 }

@@ -103,6 +103,12 @@ public class SettingActivityTest {
         assertNull("a bound phone opens no editor", next(account));
         account.findViewById(R.id.layout_email).performClick();
         assertEquals(SettingEditEmailActivity.class.getName(), next(account));
+        account.findViewById(R.id.layout_gender).performClick();
+        assertEquals(SettingEditGenderActivity.class.getName(), next(account));
+        account.findViewById(R.id.layout_address).performClick();
+        assertEquals(SettingAddressActivity.class.getName(), next(account));
+        account.findViewById(R.id.textView_intro).performClick();
+        assertEquals(SettingEditIntroActivity.class.getName(), next(account));
         account.findViewById(R.id.layout_name).performClick();
         assertEquals(SettingEditNameActivity.class.getName(), next(account));
         account.findViewById(R.id.textView_modifyPassword).performClick();

@@ -87,6 +87,8 @@ public class SettingAddressTest {
         rows.getChildAt(0).findViewById(R.id.imageView_address_edit).performClick();
         editor = editorStartedBy(list);
         assertEquals("北京-北京市-东城区", text(editor.getWindow().getDecorView(), R.id.textView_region));
+        assertEquals("1 Long Road", text(editor.getWindow().getDecorView(), R.id.editText_address));
+        assertEquals("already the default", android.view.View.INVISIBLE, editor.findViewById(R.id.textView_def).getVisibility());
         type(editor, R.id.editText_name, "Han Meimei");
         editor.findViewById(R.id.layout_region).performClick();
         ((com.drarinix.core.view.wheelview.WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheelView_area)).setCurrentItem(1); // 海淀区
@@ -111,6 +113,25 @@ public class SettingAddressTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
         ServerRule.idleUntil(() -> rows.getChildCount() == 0);
         assertTrue(Accounts.onServer(user.uid).address.isEmpty());
+    }
+
+    @Test
+    public void anotherAddressSetAsTheDefaultBecomesIt() throws Exception {
+        User user = Accounts.signedIn(server, "13800000075", "secret");
+        Robolectric.buildService(SyncDataService.class).create().get().syncRegion(); // the editor names the regions from the device
+        ServerRule.idleUntil(() -> !DBUtils.getRegionsByParentId(RuntimeEnvironment.getApplication(), "0").isEmpty());
+        for (String name : new String[]{"Li Lei", "Han Meimei"}) { // the first one added is the default
+            String saved = com.drarinix.zhangtu.testing.SocialData.call(r -> com.drarinix.zhangtu.mode.UserApi.setAddress(user.uid, "",
+                    name, "13800000072", "110000", "110100", "110101", "1 Long Road", "100010", "", "add", r));
+            com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().setUser(
+                    com.drarinix.zhangtu.utils.JsonUtil.fromJson(saved, com.drarinix.zhangtu.bean.UserInfo.class).data);
+        }
+        SettingAddressActivity list = Robolectric.buildActivity(SettingAddressActivity.class).setup().get();
+        ((ViewGroup) list.findViewById(R.id.layout_address)).getChildAt(1).findViewById(R.id.imageView_address_edit).performClick();
+        SettingEditAddressActivity editor = editorStartedBy(list);
+        editor.findViewById(R.id.textView_def).performClick();
+        ServerRule.idleUntil(editor::isFinishing);
+        assertEquals("1", Accounts.onServer(user.uid).address.get(1).is_default);
     }
 
     @Test

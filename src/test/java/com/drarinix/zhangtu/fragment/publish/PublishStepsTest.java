@@ -542,6 +542,7 @@ public class PublishStepsTest {
         ServerRule.idleUntil(() -> grid.getAdapter().getItemCount() == 3 && publish.getLocation() != null);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick(); // picked, then let go for the shot
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageview).performClick(); // the camera
 
         Intent camera = shadowOf(publish).getNextStartedActivityForResult().intent;
@@ -555,6 +556,10 @@ public class PublishStepsTest {
         assertEquals(116.397499, Gallery.added.getAsDouble(MediaStore.Images.Media.LONGITUDE), 1e-6);
         assertEquals(4, grid.getAdapter().getItemCount()); // shown first, picked
         assertTrue(publish.findViewById(R.id.layout_right_menu).isEnabled());
+        assertEquals("the shot alone is picked", 1, ((PhotoPickerAdapter) grid.getAdapter()).getSelectedPhotos().size());
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals("the shot is shown first, marked", View.VISIBLE, grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_select).getVisibility());
 
         PhotoPickerAdapter photos = (PhotoPickerAdapter) grid.getAdapter();
         List<?> shown = photos.getPhotos();
