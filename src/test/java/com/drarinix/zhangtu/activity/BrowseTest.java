@@ -453,6 +453,7 @@ public class BrowseTest {
                     markerPicture(nearby, "故宫").getWidth() > markerPicture(nearby, "天坛").getWidth());
             ScenicPoiMapTest.idle(1000);
             MapPopView card = (MapPopView) nearby.findViewById(R.id.mapPopView);
+            assertTrue(card.isShown());
             ViewPager pages = (ViewPager) card.findViewById(R.id.viewPager);
             Fragment page = (Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
             assertEquals("故宫", ((TextView) page.getView().findViewById(R.id.textView_name)).getText().toString());
@@ -464,6 +465,7 @@ public class BrowseTest {
             ScenicPoiMapTest.tapMap((MapView) nearby.findViewById(R.id.mapView), new LatLng(39.8822, 116.4066)); // 天坛: 故宫's marker goes back
             assertTrue(markerPicture(nearby, "故宫").getWidth() < markerPicture(nearby, "天坛").getWidth());
             card.performClick(); // the card tapped away: 天坛's marker goes back too
+            assertFalse(card.isShown());
             assertEquals(markerPicture(nearby, "故宫").getWidth(), markerPicture(nearby, "天坛").getWidth());
             nearby.findViewById(R.id.checkbox_recommand).performClick(); // the recommended spots only: 景山公园 goes
             ServerRule.idleUntil(() -> nearby.getScenicList().size() == 2);

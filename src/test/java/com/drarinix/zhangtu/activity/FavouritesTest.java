@@ -59,6 +59,12 @@ public class FavouritesTest {
         ((android.view.ViewGroup) ((android.view.ViewGroup) favourites.findViewById(R.id.tab_fav)).getChildAt(0)).getChildAt(2).performClick(); // the third tab
         assertEquals(2, tabs.getCurrentItem());
         assertTrue("its title is marked", ((android.view.ViewGroup) ((android.view.ViewGroup) favourites.findViewById(R.id.tab_fav)).getChildAt(0)).getChildAt(2).isSelected());
+        android.view.ViewGroup strip = (android.view.ViewGroup) ((android.view.ViewGroup) favourites.findViewById(R.id.tab_fav)).getChildAt(0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        favourites.getWindow().getDecorView().draw(new android.graphics.Canvas()); // the pages slide to it
+        android.graphics.Canvas drawn = new android.graphics.Canvas();
+        strip.draw(drawn);
+        assertTrue("the bar under it", shadowOf(drawn).getDrawnRect(0).left > strip.getChildAt(2).getLeft());
         ServerRule.idleUntil(() -> shows(favourites, "紫禁城一日"));
         assertTrue("its subtitle", shows(favourites, "从午门到神武门"));
 

@@ -33,12 +33,14 @@ public class FindPasswordActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    private ActivityController<LoginActivity> loginScreen;
     private ActivityController<FindPasswordActivity> controller;
     private FindPasswordActivity find;
 
     @Before
     public void openFromLogin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        loginScreen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = loginScreen.get();
         login.findViewById(R.id.textview_findpassword).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(FindPasswordActivity.class.getName(), intent.getComponent().getClassName());
@@ -90,6 +92,19 @@ public class FindPasswordActivityTest {
     }
 
     @Test
+    public void theAccountDialogOnTheCodeScreenLogsInAndClosesTheLoginBelow() throws Exception {
+        Accounts.register(server, "13800000034", "secret");
+        loginScreen.pause(); // under the code screen
+        find.findViewById(R.id.linlayout_login_cng).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        set(dialog.getWindow().getDecorView(), R.id.edittext_login_name, "13800000034");
+        set(dialog.getWindow().getDecorView(), R.id.edittext_login_password, "secret");
+        dialog.findViewById(R.id.button_login).performClick();
+        ServerRule.idleUntil(find::isFinishing);
+        assertTrue(loginScreen.get().isFinishing());
+    }
+
+    @Test
     public void wrongInputIsRefusedWithAReason() throws Exception {
         requestCode("13800000032");
         assertEquals("该手机号未注册", Accounts.lastToast());
@@ -103,8 +118,13 @@ public class FindPasswordActivityTest {
 
         Activity set = Robolectric.buildActivity(SetNewPasswordActivity.class,
                 new Intent().putExtra("phone", "13800000033")).setup().get();
+        set(set.getWindow().getDecorView(), R.id.edittext_new_password, "typo");
+        assertTrue(set.findViewById(R.id.imageview_delete).isShown());
+        set.findViewById(R.id.imageview_delete).performClick(); // a mistyped password cleared by its icon
+        assertEquals("", ((EditText) set.findViewById(R.id.edittext_new_password)).getText().toString());
         set(set.getWindow().getDecorView(), R.id.edittext_new_password, "fresh1");
         set(set.getWindow().getDecorView(), R.id.edittext_new_password_ok, "fresh2");
+        assertTrue(set.findViewById(R.id.button_set).isClickable());
         set.findViewById(R.id.button_set).performClick();
         assertEquals(set.getString(R.string.str_password_ok_modify), Accounts.lastToast());
         assertTrue("to try again", set.findViewById(R.id.button_set).isClickable());
@@ -113,6 +133,8 @@ public class FindPasswordActivityTest {
         ServerRule.idleUntil(() -> "请先验证手机号".equals(Accounts.lastToast()));
         assertTrue(set.findViewById(R.id.button_set).isClickable());
         assertTrue(logsIn("13800000033", "secret"));
+        set.findViewById(R.id.layout_left_menu).performClick(); // the back arrow
+        assertTrue(set.isFinishing());
 
         set(find.findViewById(R.id.checkview), R.id.edittext_name, "12345"); // neither a mobile nor an email
         find.findViewById(R.id.button_next_step).performClick();

@@ -109,6 +109,8 @@ public class LoginActivityTest {
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(login.getPackageManager()).installPackage(qq);
         login.findViewById(R.id.linlayout_login_qq).performClick();
+        assertEquals("正在启动QQ，请稍后", Accounts.lastToast()); // while QQ opens, the other entries wait
+        assertFalse(login.findViewById(R.id.linlayout_login_weixin).isClickable());
         ServerRule.idleUntil(() -> Accounts.lastToast().startsWith("QQ"));
         assertEquals("QQ" + login.getString(R.string.str_other_login_failed), Accounts.lastToast());
         assertTrue(login.findViewById(R.id.linlayout_login_weixin).isClickable());

@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.activity.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,7 +108,11 @@ public class SettingAddressTest {
         Dialog again = ShadowDialog.getLatestDialog();
         com.drarinix.zhangtu.testing.Screens.drag(again.findViewById(R.id.wheelView_province), 200, -30, 10); // the province wheel turned to its last
         again.findViewById(R.id.textView_ok).performClick();
+        assertFalse(again.isShowing());
         assertEquals("云南-昆明-五华区", text(third.getWindow().getDecorView(), R.id.textView_region));
+        third.findViewById(R.id.layout_region).performClick();
+        again.findViewById(R.id.textView_cancel).performClick(); // opened and cancelled
+        assertFalse(again.isShowing());
 
         rows.getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
