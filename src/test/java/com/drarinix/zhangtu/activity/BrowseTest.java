@@ -533,6 +533,10 @@ public class BrowseTest {
         MainActivity main = openNearbyTab();
         ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
         ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3); // 故宫, 天坛 (level 5) and 景山公园 (4)
+        main.findViewById(R.id.layout_scenic_title).findViewById(R.id.layout_right_menu).performClick(); // the toolbar's list of the spots
+        next(main, ScenicListActivity.class);
+        main.findViewById(R.id.layout_scenic_title).findViewById(R.id.layout_left_menu).performClick(); // and its search
+        next(main, SearchActivity.class);
         nearby.findViewById(R.id.textView_cancel).performClick(); // List: the places of 故宫, where the phone is
         assertEquals("201", ((Scenic) next(main, ScenicPoiListActivity.class).getSerializableExtra("scenic")).scenic_id);
 
@@ -543,6 +547,9 @@ public class BrowseTest {
         com.drarinix.zhangtu.view.UniteSeekBar.UniteSeekBar range = filter.findViewById(R.id.seekbar_scenic);
         range.setProgress(range.getMax());
         range.onStopTrackingTouch(range); // the range dragged to its last stop, 30 km
+        android.graphics.Canvas drawn = new android.graphics.Canvas();
+        range.draw(drawn);
+        assertEquals("its label stands out", android.graphics.Typeface.DEFAULT_BOLD, shadowOf(drawn).getDrawnTextEvent(shadowOf(drawn).getTextHistoryCount() - 1).paint.getTypeface());
         filter.findViewById(R.id.layout_right_menu).performClick();
         shadowOf(main).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         ServerRule.idleUntil(() -> nearby.getScenicList().size() == 2);

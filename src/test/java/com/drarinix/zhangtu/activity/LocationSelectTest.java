@@ -138,6 +138,7 @@ public class LocationSelectTest {
         assertEquals("断桥", name(list, 1));
         android.text.Spanned red = (android.text.Spanned) ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.loc_txt_name)).getText();
         assertEquals("the whole word typed is red", 2, red.getSpanEnd(red.getSpans(0, 2, android.text.style.ForegroundColorSpan.class)[0]));
+        assertTrue("a row below the places loads more", list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView instanceof com.drarinix.zhangtu.view.pageview.PageLoadingView);
         ((com.drarinix.zhangtu.view.pageview.LoadNextListener) org.robolectric.util.ReflectionHelpers.getField(list, "loadNextListener")).onLoadNext(); // scrolled to the end
         idle(2000);
         assertEquals("the current location and all 25 places", 26, list(activity).getAdapter().getItemCount());
@@ -167,6 +168,9 @@ public class LocationSelectTest {
     public void theButtonBesideTheSearchBoxSearchesAsTheKeyboardDoes() throws Exception {
         LocationSelectActivity activity = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();
         idle(2000);
+        String place = name(list(activity), 1);
+        ((EditText) activity.findViewById(R.id.edit_search)).setText(place.substring(3)); // a part of a nearby place's name keeps the places that hold it
+        ServerRule.idleUntil(() -> list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.loc_txt_name) != null && place.equals(name(list(activity), 0)));
         ((EditText) activity.findViewById(R.id.edit_search)).setText("断桥");
         activity.findViewById(R.id.btn_search).performClick();
         idle(2000);

@@ -90,6 +90,16 @@ public class RecommendListsTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
+    public void theSquareTabShowsATripMadeOnATripScreenWithoutAPull() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        entry(main, "排行榜");
+        aTrip("Made elsewhere");
+        com.drarinix.zhangtu.AppContext.sendTripReference(main); // as the trip screens do once the server has the change
+        ServerRule.idleUntil(() -> shows(main, "Made elsewhere"));
+    }
+
+    @Test
     public void theBestTripsAreListed() throws Exception {
         aTrip("Along the Grand Canal");
         OptimalTripListActivity trips = open("精选行程", OptimalTripListActivity.class);

@@ -55,6 +55,8 @@ public class SearchTripTest {
         ServerRule.idleUntil(() -> card.getVisibility() == View.VISIBLE);
         assertNotNull(TripUsers.withText(card, "Coded trip"));
         assertNotNull(TripUsers.withText(card, "Created by Ann"));
+        assertNotNull("a trip with no dates is under way", TripUsers.withText(card, "进行中"));
+        for (String none : new String[]{"赞", "收藏", "分享"}) assertNotNull("a count of none shows its name", TripUsers.withText(card, none));
         card.performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(TripSettingActivity.class.getName(), settings.getComponent().getClassName());

@@ -75,6 +75,7 @@ public class TripDestinationTest {
         pressKeyboardAction(keyword); // the keyboard's Search key
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment) != null);
         assertFalse("the spinner stops", ((SwipeRefreshLayout) search.findViewById(R.id.layout_swipe)).isRefreshing());
+        assertTrue("its distance from the phone", ((TextView) TripUsers.inRowOf(search.findViewById(R.id.recyclerView), "雷峰塔", R.id.txt_dis)).getText().length() > 0);
         TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick();
         ServerRule.idleUntil(() -> list.getString(R.string.add_poi_to_trip_success).equals(TripUsers.lastToast()));
         ServerRule.idleUntil(() -> "点评".equals(((TextView) TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment)).getText().toString())); // added: no "+" any more
@@ -146,7 +147,7 @@ public class TripDestinationTest {
         TripUsers.inRowOf(found, "雷峰塔", R.id.txt_comment).performClick();
         ServerRule.idleUntil(() -> list.getString(R.string.add_poi_to_trip_success).equals(TripUsers.lastToast()));
         keyword.setText("杭州"); // 西湖 and 雷峰塔 are in the trip, the other four places can be added
-        pressKeyboardAction(keyword);
+        search.findViewById(R.id.imageView_search).performClick(); // the button beside the box
         ServerRule.idleUntil(() -> found.getAdapter().getItemCount() > 2);
         assertEquals("西湖 is in the trip", "点评", ((TextView) TripUsers.inRowOf(found, "西湖", R.id.txt_comment)).getText().toString());
         int addable = 0;
