@@ -64,8 +64,10 @@ public class RecommendListsTest {
         return Robolectric.buildActivity(expected, next(main, expected)).setup().get();
     }
 
+    private User owner;
+
     private void aTrip(String name) throws Exception {
-        User owner = Accounts.signedIn(server, "13800000901", "secret");
+        if (owner == null) owner = Accounts.signedIn(server, "13800000901", "secret");
         SocialData.call(r -> BaseApi.addTrip(owner.uid, "{\"trip_name\":\"" + name + "\",\"join_check\":\"0\"}", "addtrip", r));
     }
 
@@ -81,20 +83,13 @@ public class RecommendListsTest {
 
     @Test
     @Config(qualifiers = "h2000dp")
-    public void aPullOnTheSquareTabBringsATripMadeSince() throws Exception {
+    public void aPullOrATripChangeOnTheSquareTabBringsATripMadeSince() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         entry(main, "排行榜");
         aTrip("Made since");
         Screens.pull(main.findViewById(R.id.swipe_square_recommend));
         ServerRule.idleUntil(() -> shows(main, "Made since"));
-    }
-
-    @Test
-    @Config(qualifiers = "h2000dp")
-    public void theSquareTabShowsATripMadeOnATripScreenWithoutAPull() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        entry(main, "排行榜");
-        aTrip("Made elsewhere");
+        aTrip("Made elsewhere"); // and without a pull, once a trip screen tells of a change
         com.drarinix.zhangtu.AppContext.sendTripReference(main); // as the trip screens do once the server has the change
         ServerRule.idleUntil(() -> shows(main, "Made elsewhere"));
     }
