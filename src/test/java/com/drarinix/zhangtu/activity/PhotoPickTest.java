@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.activity;
 
 import static com.drarinix.zhangtu.activity.BrowseTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,12 +35,18 @@ public class PhotoPickTest {
 
     /** In the photo picker that screen opened: picks the gallery's photo and hands the choice back. */
     public static void pickTheGallerysPhoto(Activity screen) throws Exception {
+        pickTheGallerysPhoto(screen, false);
+    }
+
+    /** As above; oneTap: the picker opened to replace a photo, where the tap alone picks. */
+    public static void pickTheGallerysPhoto(Activity screen, boolean oneTap) throws Exception {
         Intent pick = next(screen, PhotoSelectActivity.class);
         PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, pick).setup().get();
         RecyclerView photos = (RecyclerView) picker.findViewById(R.id.recycler);
         ServerRule.idleUntil(() -> photos.findViewHolderForAdapterPosition(1) != null); // after the camera entry
         photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick();
-        picker.findViewById(R.id.layout_right_menu).performClick();
+        if (oneTap) assertTrue("one tap picks", picker.isFinishing());
+        else picker.findViewById(R.id.layout_right_menu).performClick();
         shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
@@ -59,7 +66,7 @@ public class PhotoPickTest {
         pickTheGallerysPhoto(review);
         assertEquals(2, pictures.getAdapter().getCount()); // the photo and the add entry
         pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.sd_editpic).performClick(); // to replace it: one tap picks
-        pickTheGallerysPhoto(review);
+        pickTheGallerysPhoto(review, true);
         assertEquals(2, pictures.getAdapter().getCount());
     }
 
@@ -67,7 +74,8 @@ public class PhotoPickTest {
     public void aCameraShotCountsTowardsThePickersLimit() throws Exception {
         Gallery.install(new File("/sdcard/DCIM/walk.jpg"), 0, 0);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PhotoSelectActivity.class).putExtra("selectedpicnum", 1);
-        PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, open).setup().get();
+        org.robolectric.android.controller.ActivityController<PhotoSelectActivity> opened = Robolectric.buildActivity(PhotoSelectActivity.class, open).setup();
+        PhotoSelectActivity picker = opened.get();
         RecyclerView photos = (RecyclerView) picker.findViewById(R.id.recycler);
         ServerRule.idleUntil(() -> photos.findViewHolderForAdapterPosition(1) != null);
         photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageview).performClick(); // the camera
@@ -78,5 +86,11 @@ public class PhotoPickTest {
 
         photos.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.simple_draweeview).performClick(); // the gallery's photo
         assertEquals("最多选中1张图片...", Accounts.lastToast());
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageview).performClick(); // a shot taken while the picker is rebuilt
+        camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        PhotoSelectActivity rebuilt = opened.recreate().get();
+        shadowOf(rebuilt).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        RecyclerView again = (RecyclerView) rebuilt.findViewById(R.id.recycler);
+        ServerRule.idleUntil(() -> again.getAdapter().getItemCount() == 3); // the gallery's photo and the shot
     }
 }

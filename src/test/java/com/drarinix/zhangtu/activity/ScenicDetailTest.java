@@ -449,6 +449,7 @@ public class ScenicDetailTest {
         Intent pick = shadowOf(send).getNextStartedActivity();
         PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, pick).setup().get();
         picker.findViewById(R.id.layout_left_menu).performClick(); // the picker left without a choice: the photo stays
+        assertTrue(picker.isFinishing());
         shadowOf(send).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         ViewGroup tags = (ViewGroup) send.findViewById(R.id.flowlayout_tags);

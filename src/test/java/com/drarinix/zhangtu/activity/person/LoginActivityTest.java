@@ -99,21 +99,23 @@ public class LoginActivityTest {
 
     @Test
     public void thirdPartyLoginThatFailsLeavesTheEntriesUsable() throws Exception {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(login.getPackageManager()).installPackage(qq);
         // WeChat is not on the device: the platform is reported missing.
         login.findViewById(R.id.linlayout_login_weixin).performClick();
         assertEquals(login.getString(R.string.str_third_platform_empty), Accounts.lastToast());
         assertTrue(login.findViewById(R.id.linlayout_login_qq).isClickable());
 
         // QQ is installed but nobody confirms: the sign-in comes back cancelled.
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(login.getPackageManager()).installPackage(qq);
         login.findViewById(R.id.linlayout_login_qq).performClick();
         assertEquals("正在启动QQ，请稍后", Accounts.lastToast()); // while QQ opens, the other entries wait
         assertFalse(login.findViewById(R.id.linlayout_login_weixin).isClickable());
         ServerRule.idleUntil(() -> Accounts.lastToast().startsWith("QQ"));
         assertEquals("QQ" + login.getString(R.string.str_other_login_failed), Accounts.lastToast());
         assertTrue(login.findViewById(R.id.linlayout_login_weixin).isClickable());
+        assertTrue(login.findViewById(R.id.linlayout_login_cng).isClickable());
+        assertFalse("the spinner stops", ShadowDialog.getLatestDialog().isShowing());
         assertFalse(SharedPreferencesUtil.getInstance().isOtherLoginDialogShown());
         assertFalse(AppContext.isLogin());
     }

@@ -129,6 +129,10 @@ public class PersonalOtherActivityTest {
             Screens.drag(page.findViewById(R.id.scrollContainer), 400, -30, 10); // a finger scrolls the page on
             return Screens.withText(Screens.root(page), "Walk 01") != null;
         });
+        ServerRule.idleUntil(() -> {
+            Screens.drag(page.findViewById(R.id.scrollContainer), 200, 20, 10); // and back down to the newest
+            return Screens.withText(Screens.root(page), "Walk 11") != null;
+        });
     }
 
     @Test

@@ -95,6 +95,7 @@ public class TripMembersTest {
     @Test
     public void theCreatorInvitesAFriendWhoAcceptsInTheTripMessages() throws Exception {
         User friend = TripUsers.logIn(server, "13800000301", "Bo");
+        User third = TripUsers.logIn(server, "13800000303", "Cy");
         User owner = TripUsers.logIn(server, "13800000302", "Ann");
         TripUsers.befriend(owner, friend);
         String tripId = TripUsers.newTrip(owner, "Lake tour");
@@ -119,6 +120,7 @@ public class TripMembersTest {
         box.performClick();
         manager.findViewById(R.id.txt_enter).performClick();
         ServerRule.idleUntil(() -> manager.getString(R.string.invit_successed).equals(TripUsers.lastToast()));
+        assertNull("the friends to invite close", manager.findViewById(R.id.txt_enter));
 
         TripUsers.use(friend);
         TripMessageActivity messages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
@@ -131,10 +133,15 @@ public class TripMembersTest {
         assertEquals(2, memberState(friend, tripId));
         assertEquals("the trip lists take the joined trip", 1, reloads[0]);
         TripUsers.use(owner); // Bo, now a member, is counted among the chosen when more are invited
+        TripUsers.befriend(owner, third);
         TripMemberManagerActivity again = members(tripId);
         ServerRule.idleUntil(() -> again.getString(R.string.member_manager_add).contentEquals(((CngToolBar) again.findViewById(R.id.toolbar)).getRightText().getText()));
         again.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(() -> TripUsers.withText(root(again), "1 of ") != null);
+        TripUsers.inRowOf(root(again), "Cy", R.id.checkbox_container).performClick(); // only Cy is asked
+        again.findViewById(R.id.txt_enter).performClick();
+        ServerRule.idleUntilRepliesAreIn();
+        assertNull(again.findViewById(R.id.txt_enter));
     }
 
     @Test
@@ -163,6 +170,8 @@ public class TripMembersTest {
         manager.findViewById(R.id.txt_enter).performClick();
         ServerRule.idleUntil(() -> manager.getString(R.string.str_net_failed).equals(TripUsers.lastToast()));
         assertFalse(friends.isRefreshing());
+        manager.findViewById(R.id.title_bar).findViewById(R.id.layout_left_menu).performClick(); // back to the members
+        assertNull(manager.findViewById(R.id.txt_enter));
     }
 
     @Test
