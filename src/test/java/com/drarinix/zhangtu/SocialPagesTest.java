@@ -94,11 +94,18 @@ public class SocialPagesTest {
         row.findViewById(R.id.layout_like).performClick();
         assertEquals("1", ((TextView) row.findViewById(R.id.textView_like)).getText().toString());
         ServerRule.idleUntil(() -> SocialData.call(r -> TripApi.getRecordOrTripLikeList(harbour, 3, 1, "likers", r)).contains(me.username));
+        row.findViewById(R.id.layout_like).performClick(); // and taken back
+        assertEquals("喜欢", ((TextView) row.findViewById(R.id.textView_like)).getText().toString());
 
         row.performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(RecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(harbour, ((Record) detail.getSerializableExtra("record")).record_id);
+        SocialData.publishRecord(other.uid, "Gulls at noon");
+        Screens.pull(main.findViewById(R.id.swipe_square_attention)); // pulled down: the friend's newer record comes
+        Screens.row(page, "Gulls at noon");
+        Robolectric.buildActivity(com.drarinix.zhangtu.activity.setting.SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
+        ServerRule.idleUntil(() -> Screens.withText(page, "A stranger's lane") != null); // logged out, the feed is listed afresh, as a guest's (all records)
     }
 
     @Test
@@ -116,6 +123,9 @@ public class SocialPagesTest {
             return Screens.withText(page, "Walk 01") != null; // the next page's
         });
         assertEquals("the first page's stay, and the footer", 12, ((RecyclerView) page).getAdapter().getItemCount());
+        Screens.inRow(page, "Walk 01", R.id.imageView_more).performClick(); // my record deleted from the feed: its row goes
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
+        ServerRule.idleUntil(() -> Screens.withText(page, "Walk 01") == null);
     }
 
     @Test
@@ -152,10 +162,34 @@ public class SocialPagesTest {
         assertEquals(other.uid, opened(main, PersonalOtherActivity.class).getStringExtra("uid"));
         row.findViewById(R.id.layout_comment).performClick();
         assertTrue(opened(main, RecordDetailActivity.class).getBooleanExtra("isOpenComment", false));
+        Intent open = new Intent().putExtra("item_id", record).putExtra("comment_id", "").putExtra("comment_name", "").putExtra("item_type", 1); // as the record's detail opens it
+        Activity comment = Robolectric.buildActivity(com.drarinix.zhangtu.activity.trip.TripOrRecordCommentActivity.class, open).setup().get();
+        ((android.widget.EditText) comment.findViewById(R.id.edit_comment)).setText("Lovely boats");
+        comment.findViewById(R.id.textview_send).performClick();
+        ServerRule.idleUntil(() -> "2".equals(((TextView) row.findViewById(R.id.textView_comment)).getText().toString()));
         row.findViewById(R.id.layout_share).performClick();
-        assertEquals(record, opened(main, ShareActivity.class).getStringExtra("itemid"));
+        ShareActivity share = Screens.open(main, ShareActivity.class);
+        assertEquals(record, share.getIntent().getStringExtra("itemid"));
+        com.drarinix.zhangtu.activity.RecordActionsTest.shareToWeChat(share);
+        ServerRule.idleUntil(() -> "2".equals(((TextView) row.findViewById(R.id.textView_share)).getText().toString()));
         row.findViewById(R.id.layout_fav).performClick();
         assertTrue(DBUtils.isRecordFaved(main, record));
+        ServerRule.idleUntil(() -> "1".equals(((TextView) row.findViewById(R.id.textView_fav)).getText().toString())); // counted on its row
+    }
+
+    @Test
+    public void myRecordTakenOutOfItsTripFromTheFeedLosesItsTripMark() throws Exception {
+        String trip = new com.google.gson.JsonParser().parse(SocialData.call(r -> BaseApi.addTrip(me.uid, "{\"trip_name\":\"Lake weekend\",\"join_check\":\"0\"}", "trip", r)))
+                .getAsJsonObject().getAsJsonObject("data").get("trip_id").getAsString();
+        server.server.backend().addRecord(me.uid, "{\"content\":\"Boats at dusk\",\"trip_id\":\"" + trip + "\"}");
+        SharedPreferencesUtil.getInstance().setGuideShown();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.viewpager_index_square)).setCurrentItem(1);
+        View row = Screens.row(main.findViewById(R.id.recyclerview_square_attention), "Boats at dusk");
+        assertTrue(row.findViewById(R.id.imageView_joinTrip).isShown());
+        row.findViewById(R.id.imageView_more).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textView_unShow).performClick();
+        ServerRule.idleUntil(() -> !row.findViewById(R.id.imageView_joinTrip).isShown());
     }
 
     /** The main screen on its personal tab, once the tab shows my name. */

@@ -224,7 +224,18 @@ public class ScenicDetailTest {
         place.name = "断桥残雪";
         PublicPoiCommentActivity.luanch(detail, place, null);
         PublicPoiCommentActivity review = follow(detail, PublicPoiCommentActivity.class);
+        assertEquals("the point named above the form", "断桥残雪", ((TextView) review.findViewById(R.id.toolbar_subtitle)).getText().toString());
         ServerRule.idleUntil(() -> review.requestData != null);
+        File photo = File.createTempFile("snow", ".jpg");
+        photo.deleteOnExit();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Gallery.install(photo, 0, 0);
+        GridView pictures = (GridView) review.findViewById(R.id.gridlayout_pics);
+        pictures.getAdapter().getView(0, null, pictures).performClick(); // a photo added, then replaced
+        PhotoPickTest.pickTheGallerysPhoto(review);
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.sd_editpic).performClick();
+        PhotoPickTest.pickTheGallerysPhoto(review, true);
+        assertEquals("the photo and the add entry", 2, pictures.getAdapter().getCount());
         rate(review, R.id.ratingbar_score, 5);
         EditText box = (EditText) review.findViewById(R.id.edit_input);
         box.setText("Best seen after the snow");
@@ -257,6 +268,8 @@ public class ScenicDetailTest {
         assertEquals(30.246, lake.lat, 1e-9);
         rightAction(spot, R.id.toobar_title).performClick();
         navigationTo(spot, PoiNavigationActivity.class, "西湖");
+        spot.findViewById(R.id.scenicdetail_recommend).findViewById(R.id.poi_recommend_one).performClick(); // the nearest spot around it
+        ServerRule.idleUntil(() -> shows(spot, "灵隐寺始建于东晋"));
 
         PoiDetailActivity point = openPoint("1001", "断桥残雪");
         assertEquals("Address: 西湖", ((TextView) point.findViewById(R.id.toolbar_subtitle)).getText().toString()); // its spot
@@ -278,6 +291,8 @@ public class ScenicDetailTest {
         point.findViewById(R.id.linearlayout_oper3).performClick(); // the point's introduction
         WebActivity intro = follow(point, WebActivity.class);
         assertTrue(shadowOf((android.webkit.WebView) intro.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("西湖十景之一"));
+        point.findViewById(R.id.poi_recommend_one).performClick(); // the nearest point on the way
+        ServerRule.idleUntil(() -> shows(point, "苏轼主持修筑的长堤"));
     }
 
     /** The right action of a screen's toolbar: shown, with an icon. */
@@ -556,6 +571,7 @@ public class ScenicDetailTest {
         assertEquals(PublishActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         detail.findViewById(R.id.poi_recommend_one).performClick();
         assertEquals("1001", ((Poi) shadowOf(detail).getNextStartedActivity().getSerializableExtra("poi")).poi_id);
+        assertEquals("其他3个游玩景点", ((TextView) detail.findViewById(R.id.textview_more)).getText().toString());
         detail.findViewById(R.id.textview_more).performClick();
         assertEquals(ScenicPoiListActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         detail.findViewById(R.id.linearlayout_oper1).performClick(); // the operations row: its points, its introduction

@@ -57,6 +57,8 @@ public class TagAndRankListsTest {
         ServerRule.idleUntil(() -> Screens.withText(root, "十大古刹") != null);
         RecyclerView list = (RecyclerView) ranks.findViewById(R.id.recyclerview_rank);
         assertEquals("the banner, its divider and two rankings", 4, list.getAdapter().getItemCount());
+        View banner = ((ViewGroup) list.getChildAt(0).findViewById(R.id.autoscrollviewpager_ad)).getChildAt(0);
+        assertTrue("its design picture", Screens.picture((com.facebook.drawee.view.SimpleDraweeView) banner).contains("rank_1_design.png"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertFalse("the spinner stops", ((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) ranks.findViewById(R.id.layout_swipe_list)).isRefreshing());
         backCloses(ranks);

@@ -177,6 +177,8 @@ public class TripRecordListTest {
         Screens.inRow(root(page), "Herons at noon", R.id.layout_like).performClick();
         assertEquals(".activity.person.LoginActivity", shadowOf(page).getNextStartedActivity().getComponent().getShortClassName());
         assertEquals("喜欢", ((TextView) Screens.inRow(root(page), "Herons at noon", R.id.textView_like)).getText().toString());
+        Screens.inRow(root(page), "Herons at noon", R.id.layout_comment).performClick(); // its comments too
+        assertEquals(".activity.person.LoginActivity", shadowOf(page).getNextStartedActivity().getComponent().getShortClassName());
         page.findViewById(R.id.linlayout_title).performClick(); // the filter too
         assertEquals(".activity.person.LoginActivity", shadowOf(page).getNextStartedActivity().getComponent().getShortClassName());
     }
