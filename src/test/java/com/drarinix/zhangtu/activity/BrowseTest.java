@@ -256,6 +256,7 @@ public class BrowseTest {
         server.server.backend().addRecord("10001", lake, jpeg.toByteArray());
         server.server.backend().addRecord("10001", "{\"content\":\"Palace\",\"scenic_id\":\"201\"}", jpeg.toByteArray());
 
+        Accounts.signedIn(server, "13800000621", "secret");
         Scenic spot = new Scenic();
         spot.scenic_id = "101";
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra(":scenic", spot);
@@ -268,8 +269,15 @@ public class BrowseTest {
         ImageBrowserActivity browser = Robolectric.buildActivity(ImageBrowserActivity.class,
                 next(gallery, ImageBrowserActivity.class)).setup().get();
         assertEquals("2/2", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
+        browser.findViewById(R.id.linearlayout_like).performClick(); // the second picture liked
         ((ViewPager) browser.findViewById(R.id.viewPager)).setCurrentItem(0); // swiped back to the first
         assertEquals("1/2", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
+        ServerRule.idleUntilRepliesAreIn();
+        GalleryActivity again = Robolectric.buildActivity(GalleryActivity.class, open).setup().get(); // its "Most liked" tab lists it first
+        RecyclerView mostLiked = (RecyclerView) again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView().findViewById(R.id.pageRecyclerView);
+        ServerRule.idleUntil(() -> mostLiked.getAdapter().getItemCount() >= 2);
+        clickRow(mostLiked, 0);
+        assertEquals("1", ((TextView) Robolectric.buildActivity(ImageBrowserActivity.class, next(again, ImageBrowserActivity.class)).setup().get().findViewById(R.id.textView_like)).getText().toString());
     }
 
     @Test

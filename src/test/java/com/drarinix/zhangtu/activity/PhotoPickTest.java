@@ -78,6 +78,7 @@ public class PhotoPickTest {
         PhotoSelectActivity picker = opened.get();
         RecyclerView photos = (RecyclerView) picker.findViewById(R.id.recycler);
         ServerRule.idleUntil(() -> photos.findViewHolderForAdapterPosition(1) != null);
+        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick(); // the gallery's photo, let go when the camera is chosen
         photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageview).performClick(); // the camera
         Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
         shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, new Intent()); // a shot, added picked
@@ -92,5 +93,7 @@ public class PhotoPickTest {
         shadowOf(rebuilt).receiveResult(camera, Activity.RESULT_OK, new Intent());
         RecyclerView again = (RecyclerView) rebuilt.findViewById(R.id.recycler);
         ServerRule.idleUntil(() -> again.getAdapter().getItemCount() == 3); // the gallery's photo and the shot
+        rebuilt.findViewById(R.id.layout_right_menu).performClick(); // only the shot goes back
+        assertEquals(1, shadowOf(rebuilt).getResultIntent().getParcelableArrayListExtra("pics").size());
     }
 }

@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.activity.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,7 @@ public class FindPasswordActivityTest {
         set(find.findViewById(R.id.checkview), R.id.edittext_check_code, "1234567");
         find.findViewById(R.id.button_next_step).performClick();
         ServerRule.idleUntil(() -> "验证码错误".equals(Accounts.lastToast()));
+        assertFalse("its spinner is gone", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertTrue(find.findViewById(R.id.button_next_step).isClickable());
 
         Activity set = Robolectric.buildActivity(SetNewPasswordActivity.class,

@@ -265,6 +265,7 @@ public class PersonalScreensTest {
 
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(records.layout_swipe, "listener")).onRefresh();
         ServerRule.idleUntil(() -> Screens.withText(root, "Bamboo path in rain") == null);
+        ServerRule.idleUntil(() -> !records.layout_swipe.isRefreshing()); // and its spinner stops
     }
 
     @Test
@@ -281,6 +282,7 @@ public class PersonalScreensTest {
             Screens.drag(list, 400, -30, 10); // a finger scrolls the list on
             return Screens.withText(list, "Walk 01") != null; // the next page's
         });
+        assertTrue("below the first, not in its place", ((RecyclerView) list).getAdapter().getItemCount() >= 11);
     }
 
     @Test

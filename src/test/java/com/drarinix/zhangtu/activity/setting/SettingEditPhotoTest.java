@@ -56,7 +56,10 @@ public class SettingEditPhotoTest {
         picture.getGraphics().setColor(Color.ORANGE);
         picture.getGraphics().fillRect(0, 0, 400, 300);
         ImageIO.write(picture, "jpg", new File(output.getPath()));
+        Gallery.added = null;
+        Gallery.install(new File(output.getPath()), 0, 0);
         shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ServerRule.idleUntil(() -> Gallery.added != null); // entered in the phone's gallery
 
         Intent cropIntent = shadowOf(photos).getNextStartedActivity();
         assertEquals(SettingEditPhotoCropActivity.class.getName(), cropIntent.getComponent().getClassName());

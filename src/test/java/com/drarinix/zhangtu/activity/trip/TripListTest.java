@@ -81,6 +81,7 @@ public class TripListTest {
         ServerRule.idleUntil(() -> TripUsers.withText(root(main), "My walk") != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("待出发", ((TextView) TripUsers.inRowOf(root(main), "My walk", R.id.textview_trip_state)).getText().toString());
+        assertNotNull("the list's end is marked", TripUsers.withText(root(main), "No more"));
         assertTrue("the list at its top can be pulled to reload", main.findViewById(R.id.swipe_trip_list).isEnabled());
         View messages = main.findViewById(R.id.linearlayout_trip_state);
         assertEquals(View.VISIBLE, messages.getVisibility());
@@ -97,6 +98,12 @@ public class TripListTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(TripRecordListActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("My walk", ((Trip) page.getSerializableExtra("trip")).trip_name);
+        TripRecordListActivity tripPage = Robolectric.buildActivity(TripRecordListActivity.class, page).setup().get(); // shared from its page
+        ServerRule.idleUntil(() -> TripUsers.withText(root(tripPage), "My walk") != null);
+        ((com.drarinix.zhangtu.view.FloatPopMenu) tripPage.findViewById(R.id.float_menu)).getChildAt(0).performClick();
+        ((com.drarinix.zhangtu.view.FloatPopMenu) tripPage.findViewById(R.id.float_menu)).getChildAt(1).performClick();
+        com.drarinix.zhangtu.activity.RecordActionsTest.shareToWeChat(Screens.open(tripPage, com.drarinix.zhangtu.activity.ShareActivity.class));
+        ServerRule.idleUntil(() -> "1".equals(((TextView) TripUsers.inRowOf(root(main), "My walk", R.id.textview_share)).getText().toString()));
 
         Robolectric.buildActivity(com.drarinix.zhangtu.activity.setting.SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
