@@ -146,6 +146,7 @@ public class BrowseTest {
         ServerRule.idleUntil(() -> shows(search, "北京")); // the hot cities, with their title
         android.view.ViewGroup cities = search.findViewById(R.id.flowLayout_city);
         assertTrue("the last tag sits on a row below the first", cities.getChildAt(cities.getChildCount() - 1).getTop() >= cities.getChildAt(0).getBottom());
+        assertTrue("and the rows fit in the layout", cities.getHeight() >= cities.getChildAt(cities.getChildCount() - 1).getBottom());
         assertTrue(search.findViewById(R.id.txt_hot_city).isShown());
         assertFalse(search.findViewById(R.id.txt_hot_scenic).isShown());
         shadowOf(Looper.getMainLooper()).idle();

@@ -144,6 +144,7 @@ public class WebPagesTest {
         settings.findViewById(R.id.layout_qrcode).performClick();
         QRCodeActivity qr = Robolectric.buildActivity(QRCodeActivity.class, next(settings, QRCodeActivity.class)).setup().get();
         assertTrue(shows(qr, qr.getString(R.string.user_qrcode_title)));
+        assertTrue(shows(qr, qr.getString(R.string.user_qrcode_des)));
         assertTrue(shows(qr, "walker0951"));
         SimpleDraweeView code = (SimpleDraweeView) qr.findViewById(R.id.img_qrcode);
         ServerRule.idleUntil(() -> code.getController() != null); // loaded once the picture is measured

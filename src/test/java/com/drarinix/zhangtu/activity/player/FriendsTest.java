@@ -314,6 +314,9 @@ public class FriendsTest {
         View root = Screens.root(screen);
         TextView add = Screens.inRow(root, "walker0202", R.id.textview_add);
         assertEquals("邀请", ((TextView) Screens.inRow(root, "Neighbour", R.id.textview_add)).getText().toString());
+        assertEquals("its number", "13900000009", ((TextView) Screens.inRow(root, "Neighbour", R.id.textview_desc)).getText().toString());
+        Screens.inRow(root, "Neighbour", R.id.textview_add).performClick(); // invited by SMS
+        assertEquals("smsto:13900000009", shadowOf(screen).getNextStartedActivity().getDataString());
         add.performClick();
         sendFriendRequest("from my contacts");
 

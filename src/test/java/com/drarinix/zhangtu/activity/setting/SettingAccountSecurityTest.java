@@ -152,6 +152,8 @@ public class SettingAccountSecurityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61)); // the e-mail code's count ends too
         assertTrue(email.findViewById(R.id.textView_codeTime).isEnabled());
         assertEquals("重新获取", text(email, R.id.textView_codeTime));
+        save(email); // no code yet
+        assertEquals("请输入验证码", Accounts.lastToast());
         type(email, R.id.editText_code, server.server.backend().lastSmsCode("walker@example.org"));
         save(email);
         ServerRule.idleUntil(email::isFinishing);
@@ -162,5 +164,8 @@ public class SettingAccountSecurityTest {
         type(again, R.id.editText_email, "walker@example.org");
         again.findViewById(R.id.textView_codeTime).performClick();
         ServerRule.idleUntil(() -> "该邮箱已被使用".equals(Accounts.lastToast()));
+        SettingEditEmailActivity later = open(Robolectric.buildActivity(SettingAccountActivity.class).setup().get(), R.id.layout_email, SettingEditEmailActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61)); // opened again while its count runs, it counts on
+        assertEquals("重新获取", text(later, R.id.textView_codeTime));
     }
 }

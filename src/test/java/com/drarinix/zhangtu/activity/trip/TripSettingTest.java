@@ -161,6 +161,9 @@ public class TripSettingTest {
         assertEquals(settings.getResources().getStringArray(R.array.trip_auth)[2],
                 row(settings, R.id.item_password).getRightText());
         assertEquals("opened again", settings.getResources().getStringArray(R.array.trip_auth)[2], row(open(tripId), R.id.item_password).getRightText());
+        settings.findViewById(R.id.item_password).performClick(); // its editor shows the rule now set
+        TripEditActivity again = Robolectric.buildActivity(TripEditActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(((android.widget.RadioButton) again.findViewById(R.id.radiobutton_allow_nobody)).isChecked());
     }
 
     @Test
