@@ -157,6 +157,8 @@ public class RecommendListsTest {
         assertEquals(rows, destinations.adapter.getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the spinner is taken down 100 ms after the list
         assertFalse("the pull's spinner stops", destinations.refreshLayout.isRefreshing());
+        destinations.findViewById(R.id.layout_left_menu).performClick(); // the back arrow
+        assertTrue(destinations.isFinishing());
     }
 
     @Test

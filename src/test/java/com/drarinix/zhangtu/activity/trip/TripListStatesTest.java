@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -144,6 +145,9 @@ public class TripListStatesTest {
         pull(swipe);
         Screens.row(root, "雷峰塔");
         ServerRule.idleUntil(() -> !swipe.isRefreshing());
+        pull(swipe); // again: listed once
+        ServerRule.idleUntil(() -> !swipe.isRefreshing());
+        assertEquals(1, ((RecyclerView) places.findViewById(R.id.trip_search_recyclerview)).getAdapter().getItemCount());
     }
 
     @Test

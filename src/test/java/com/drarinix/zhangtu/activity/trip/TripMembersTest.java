@@ -353,6 +353,7 @@ public class TripMembersTest {
         ServerRule.idleUntil(() -> memberState(member, tripId) == 0);
         ServerRule.idleUntil(() -> TripUsers.withText(root(manager), "Bo") == null);
         ServerRule.idleUntil(() -> reloads[0] == 1);
+        ServerRule.idleUntil(() -> manager.getString(R.string.trip_delete_member_successed, "Bo").equals(TripUsers.lastToast())); // and says so
         ServerRule.idleUntil(() -> "1 members".equals(TripUsers.withText(root(page), " members").getText().toString())); // its header counts one fewer
     }
 
