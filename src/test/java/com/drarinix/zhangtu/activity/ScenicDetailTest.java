@@ -551,6 +551,8 @@ public class ScenicDetailTest {
         assertEquals("断桥残雪", ((TextView) point.findViewById(R.id.textview_scenic_name)).getText().toString()); // the header names the point
         assertEquals(5, ((GridView) point.findViewById(R.id.gridview_pics)).getAdapter().getCount());
         assertEquals("上传本景点图片", ((TextView) point.findViewById(R.id.textview_pic_add)).getText().toString());
+        server.server.backend().addRecord(me.uid, "{\"content\":\"Again\",\"scenic_id\":\"101\",\"poi_id\":\"1001\"}", p, p, p, p, p);
+        assertEquals("nine at most", 9, ((GridView) openSpot("101", "西湖三面环山").findViewById(R.id.gridview_pics)).getAdapter().getCount());
     }
 
     @Test

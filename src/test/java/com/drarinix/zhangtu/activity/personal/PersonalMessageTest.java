@@ -130,6 +130,7 @@ public class PersonalMessageTest {
         PersonalMessageLikeActivity likeList = Robolectric.buildActivity(PersonalMessageLikeActivity.class, likes).setup().get();
         View likeRow = Screens.row(Screens.root(likeList), other.username);
         assertNotNull(Screens.withText(likeRow, "liked your record"));
+        assertEquals("5分钟前", ((TextView) likeRow.findViewById(R.id.textView_time)).getText().toString());
         RecyclerView likeRows = (RecyclerView) likeRow.getParent();
         int listed = 0;
         for (int i = 0; i < likeRows.getChildCount(); i++) {

@@ -110,6 +110,7 @@ public class FriendsTest {
         View root = Screens.root(screen);
         TextView accept = Screens.inRow(root, "we met in Hangzhou", R.id.txt_status);
         assertEquals("接受", accept.getText().toString());
+        assertEquals("walker0202", Screens.<TextView>inRow(root, "we met in Hangzhou", R.id.txt_player_name).getText().toString());
         Screens.inRow(root, "we met in Hangzhou", R.id.avatarView).performClick(); // the requester's page opens
         assertFalse(Robolectric.buildActivity(PersonalOtherActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get().isFinishing());
         accept.performClick();

@@ -123,11 +123,15 @@ public class TripSettingTest {
         edit(settings, R.id.item_name, R.id.trip_edit, "River days"); // saved unchanged: the editor just closes
         server.server.stop(); // renamed out of reach of the server
         settings.findViewById(R.id.item_name).performClick();
-        TripEditActivity lost = Robolectric.buildActivity(TripEditActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+        ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
+        TripEditActivity lost = Robolectric.buildActivity(TripEditActivity.class, request.intent).setup().get();
         ((EditText) lost.findViewById(R.id.trip_edit)).setText("Lost");
         lost.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntilRepliesAreIn();
         assertFalse("its spinner stops", ShadowDialog.getLatestDialog().isShowing());
+        lost.findViewById(R.id.layout_left_menu).performClick(); // given up: the row keeps the saved name
+        shadowOf(settings).receiveResult(request.intent, shadowOf(lost).getResultCode(), shadowOf(lost).getResultIntent());
+        assertEquals("River days", row(settings, R.id.item_name).getRightText());
     }
 
     @Test
