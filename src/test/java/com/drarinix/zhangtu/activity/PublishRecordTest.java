@@ -206,6 +206,7 @@ public class PublishRecordTest {
         assertTrue(manager.findViewById(R.id.txt_uploadmanager_edit_upload_all).isShown());
         manager.findViewById(R.id.txt_uploadmanager_edit_selected_all).performClick();
         assertTrue(manager.findViewById(R.id.txt_uploadmanager_edit_delete_all).isEnabled());
+        assertTrue(manager.findViewById(R.id.txt_uploadmanager_edit_upload_all).isEnabled());
         manager.findViewById(R.id.txt_uploadmanager_edit_selected_all).performClick(); // pressed again: none chosen
         assertFalse(manager.findViewById(R.id.txt_uploadmanager_edit_delete_all).isEnabled());
         manager.findViewById(R.id.txt_uploadmanager_edit_selected_all).performClick();

@@ -110,6 +110,8 @@ public class RecordCommentAndBigPictureTest {
         detail.findViewById(R.id.draweeView_img03).performClick(); // with two pictures, the second
         ImageBrowserActivity browser = Screens.open(detail, ImageBrowserActivity.class);
         assertEquals("2/2", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
+        String second = ((com.drarinix.zhangtu.bean.Record) browser.getIntent().getSerializableExtra("record")).pics.get(1).pic_url;
+        assertTrue("the second picture shown second", Screens.picture(detail.findViewById(R.id.draweeView_img03)).startsWith(second));
         assertEquals(author.username, ((TextView) browser.findViewById(R.id.textView_name)).getText().toString());
         browser.findViewById(R.id.linearlayout_like).performClick();
         assertEquals("1", ((TextView) browser.findViewById(R.id.textView_like)).getText().toString());

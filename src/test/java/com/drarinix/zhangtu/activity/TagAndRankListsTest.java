@@ -127,6 +127,16 @@ public class TagAndRankListsTest {
         Screens.pull(list.findViewById(R.id.layout_swipe)); // pulled down: listed afresh
         ServerRule.idleUntil(() -> Screens.withText(root, "Rain on the pier") != null);
         assertEquals(rows + 1, ((RecyclerView) Screens.row(root, "Boats at dusk").getParent()).getAdapter().getItemCount());
+        for (int i = 0; i < 10; i++) { // more than the ten a page holds
+            server.server.backend().addRecord("10001", "{\"content\":\"Pier " + i + "\",\"scenic_id\":\"101\"}");
+        }
+        RecyclerView records = list.findViewById(R.id.pageRecyclerView);
+        Screens.pull(list.findViewById(R.id.layout_swipe));
+        ServerRule.idleUntil(() -> records.getAdapter().getItemCount() == 11); // the first ten and the last row
+        ServerRule.idleUntil(() -> { // a finger scrolls to the end: the next page joins the first
+            Screens.drag(records, 400, -30, 10);
+            return records.getAdapter().getItemCount() == 13; // all twelve and the end row
+        });
 
         View publish = list.findViewById(R.id.layout_right_menu);
         assertEquals(View.VISIBLE, publish.getVisibility());
