@@ -194,6 +194,8 @@ public class BrowseTest {
         ((com.drarinix.zhangtu.view.pageview.LoadNextListener) org.robolectric.util.ReflectionHelpers.getField(list, "loadNextListener")).onLoadNext(); // page 2: none left
         ServerRule.idleUntil(() -> ((PageRecyclerView) list).getState() == PageState.End);
         assertEquals("no theme twice", shown, list.getAdapter().getItemCount());
+        themes.findViewById(R.id.toolbar).findViewById(R.id.layout_left_menu).performClick(); // the back arrow
+        assertTrue(themes.isFinishing());
     }
 
     @Test

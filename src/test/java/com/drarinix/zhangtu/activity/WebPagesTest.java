@@ -3,6 +3,7 @@ package com.drarinix.zhangtu.activity;
 import static com.drarinix.zhangtu.activity.BrowseTest.next;
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +68,14 @@ public class WebPagesTest {
 
         shadowOf(page).pushEntryToHistory(shadowOf(page).getLastLoadedUrl());
         shadowOf(page).pushEntryToHistory("http://127.0.0.1/page/b"); // a link followed
+        shadowOf(page).getWebViewClient().onPageStarted(page, "http://127.0.0.1/page/b", null);
         shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1/page/b");
+        assertFalse("the page is in: its spinner stops", ((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) browser.findViewById(R.id.swipe_browser)).isRefreshing());
+        browser.findViewById(R.id.linearlayout_back).performClick(); // the back arrow goes a page back
+        shadowOf(page).pushEntryToHistory("http://127.0.0.1/page/b"); // the link followed again
+        browser.onBackPressed(); // and so does the back key
+        assertEquals(2, shadowOf(page).getGoBackInvocations());
+        assertFalse(browser.isFinishing());
         TextView close = browser.findViewById(R.id.textview_left_menu);
         assertEquals("Close", close.getText().toString());
         close.performClick();

@@ -86,10 +86,14 @@ public class FriendsTest {
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "hi", "answer", r));
         User asked = Accounts.register(server, "13800000205", "secret");
         SocialData.call(r -> BaseApi.applyFriend(me.uid, asked.uid, "see you there", "ask", r)); // not answered yet
+        User third = Accounts.register(server, "13800000207", "secret"); // a second friend under the same letter
+        SocialData.call(r -> BaseApi.applyFriend(third.uid, me.uid, "hi", "ask", r));
+        SocialData.call(r -> BaseApi.applyFriend(me.uid, third.uid, "hi", "answer", r));
 
         PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
         Screens.row(Screens.root(screen), "walker0202").performClick();
-        assertNotNull(Screens.withText(Screens.root(screen), "1 players")); // the list's header counts them
+        assertNotNull(Screens.withText(Screens.root(screen), "2 players")); // the list's header counts them
+        assertEquals("a line below the first of the two", View.VISIBLE, Screens.inRow(Screens.root(screen), "walker0202", R.id.player_divider).getVisibility());
 
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(PersonalOtherActivity.class.getName(), page.getComponent().getClassName());

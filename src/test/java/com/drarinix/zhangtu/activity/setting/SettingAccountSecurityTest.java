@@ -132,10 +132,15 @@ public class SettingAccountSecurityTest {
         type(phone, R.id.editText_phone, "13800000062");
         phone.findViewById(R.id.textView_codeTime).performClick();
         ServerRule.idleUntil(() -> "该手机号已被使用".equals(Accounts.lastToast()));
+        SettingEditPhoneActivity reopened = open(account, R.id.layout_phone, SettingEditPhoneActivity.class);
+        assertFalse("opened again, the count goes on", reopened.findViewById(R.id.textView_codeTime).isEnabled());
+        reopened.findViewById(R.id.layout_left_menu).performClick(); // the back arrow
+        assertTrue(reopened.isFinishing());
         type(phone, R.id.editText_phone, "13800000061");
         type(phone, R.id.editText_code, "1234567");
         save(phone);
         ServerRule.idleUntil(() -> "验证码错误".equals(Accounts.lastToast()));
+        ServerRule.idleUntil(() -> !((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) phone.findViewById(R.id.layout_swipe)).isRefreshing()); // the refusal stops the spinner
         type(phone, R.id.editText_code, server.server.backend().lastSmsCode("13800000061"));
         save(phone);
         ServerRule.idleUntil(phone::isFinishing);
