@@ -227,11 +227,16 @@ public class FavThemeReviewAndFreshDotTest {
         View freshTab = (View) Screens.withText(Screens.root(main), "Fresh").getParent();
         View freshDot = freshTab.findViewById(R.id.imageview_explore_fresh);
         assertEquals(View.VISIBLE, freshDot.getVisibility());
-        ((ViewPager) main.findViewById(R.id.viewpager_index_square)).setCurrentItem(1);
+        ViewPager pager = main.findViewById(R.id.viewpager_index_square);
+        pager.setCurrentItem(1);
         assertEquals(View.GONE, freshDot.getVisibility());
 
-        // the tab read, a later main screen (as a push tap opens) lights no Fresh dot either
         ServerRule.idleUntil(() -> shows(main, "New snow on the bridge"));
+        View fresh = main.findViewById(R.id.recyclerview_square_attention); // on the page shown
+        while (fresh.getParent() != pager) fresh = (View) fresh.getParent();
+        assertEquals("the tab shows the friends' records", pager.getScrollX(), fresh.getLeft());
+
+        // the tab read, a later main screen (as a push tap opens) lights no Fresh dot either
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View againDot = ((View) Screens.withText(Screens.root(again), "Fresh").getParent()).findViewById(R.id.imageview_explore_fresh);

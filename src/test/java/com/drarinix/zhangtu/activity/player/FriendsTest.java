@@ -112,6 +112,10 @@ public class FriendsTest {
         PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
         screen.findViewById(R.id.player_new).performClick();
         View root = Screens.root(screen);
+        Screens.row(root, "we met in Hangzhou");
+        SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "once more", "ask", r));
+        Screens.pull(root.findViewById(R.id.layout_swipe)); // pulled down: the later request comes
+        ServerRule.idleUntil(() -> Screens.withText(root, "once more") != null);
         TextView accept = Screens.inRow(root, "we met in Hangzhou", R.id.txt_status);
         assertEquals("接受", accept.getText().toString());
         assertEquals("walker0202", Screens.<TextView>inRow(root, "we met in Hangzhou", R.id.txt_player_name).getText().toString());

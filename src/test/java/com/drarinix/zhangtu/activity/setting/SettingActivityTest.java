@@ -20,6 +20,7 @@ import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.ReportActivity;
 import com.drarinix.zhangtu.bean.db.DBUtils;
+import com.drarinix.zhangtu.bean.db.FavPoi;
 import com.drarinix.zhangtu.bean.db.FavTopic;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.bean.User;
@@ -68,6 +69,10 @@ public class SettingActivityTest {
         assertEquals(View.INVISIBLE, setting.findViewById(R.id.button_logout).getVisibility());
         setting.findViewById(R.id.layout_account).performClick();
         assertEquals(LoginActivity.class.getName(), next(setting));
+        setting.findViewById(R.id.textView_about).performClick();
+        assertEquals(SettingAboutActivity.class.getName(), next(setting));
+        setting.findViewById(R.id.textView_message).performClick();
+        assertEquals(SettingMessageActivity.class.getName(), next(setting));
 
         User user = Accounts.register(server, "13800000041", "secret");
         SharedPreferencesUtil.getInstance().setUser(user);
@@ -81,6 +86,7 @@ public class SettingActivityTest {
     public void accountScreenShowsTheUserLeadsToItsEditorsAndLogoutClosesAll() throws Exception {
         Accounts.signedIn(server, "13800000042", "secret");
         DBUtils.insertFavTopic(RuntimeEnvironment.getApplication(), new FavTopic("41", "{}", "0", true, false)); // kept on the device
+        DBUtils.insertFavPoi(RuntimeEnvironment.getApplication(), new FavPoi("42", "Lake", "0", "1", "1", "", "5", "", true, false));
         List<String> heard = new ArrayList<>();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -120,6 +126,7 @@ public class SettingActivityTest {
         assertFalse(AppContext.isLogin());
         assertEquals("the next user sees no unread marks of this one", 0, AppContext.personal_unread + AppContext.newfriend_unread);
         assertTrue("the favourites leave with the user", DBUtils.getTopicFav(RuntimeEnvironment.getApplication()).isEmpty());
+        assertTrue(DBUtils.getPoiFav(RuntimeEnvironment.getApplication()).isEmpty());
         assertEquals(1, heard.size());
         assertTrue(setting.isFinishing());
         assertTrue("the account screen closes once nobody is logged in", account.isFinishing());

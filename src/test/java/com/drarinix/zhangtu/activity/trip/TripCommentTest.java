@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.activity.trip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,5 +87,7 @@ public class TripCommentTest {
         assertEquals("refused before sending (a refusal by the server shows 评论失败...)", "评论内容不能为空...", TripUsers.lastToast());
         assertFalse(comment.isFinishing());
         assertEquals(0, comments(recordId).getAsJsonArray("list").size());
+        comment.findViewById(R.id.linearlayout_closed).performClick(); // closed unsent
+        assertTrue(comment.isFinishing());
     }
 }

@@ -104,6 +104,7 @@ public class TripHeaderScreensTest {
         TripDescActivity desc = Robolectric.buildActivity(TripDescActivity.class,
                 fromHeader(tripId, "Long trip", R.id.item_trip_details_header_desc)).setup().get();
         assertEquals("Long trip", text(desc, R.id.txt_trip_desc_name));
+        assertEquals("Ann", text(desc, R.id.txt_trip_desc_user_name));
         assertEquals("已结束", text(desc, R.id.txt_trip_desc_header_statue)); // its dates are past
         assertEquals("2024/05/01", text(desc, R.id.txt_trip_desc_start_time));
         assertEquals("2024/05/03", text(desc, R.id.txt_trip_desc_end_time));
@@ -111,6 +112,8 @@ public class TripHeaderScreensTest {
         assertEquals("Three slow days", text(desc, R.id.txt_trip_desc_content));
         desc.findViewById(R.id.layout_right_menu).performClick();
         assertEquals("shared as a trip", 3, shadowOf(desc).getNextStartedActivity().getIntExtra("item_type", 0));
+        desc.findViewById(R.id.layout_left_menu).performClick();
+        assertTrue(desc.isFinishing());
     }
 
     @Test
