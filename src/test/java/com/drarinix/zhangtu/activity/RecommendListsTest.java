@@ -125,6 +125,8 @@ public class RecommendListsTest {
             Screens.drag(trips.recyclerView, 400, -30, 10);
             return trips.adapter.getItemCount() > rows;
         });
+        ServerRule.idleUntilRepliesAreIn();
+        assertEquals("eleven trips and the end row", 12, trips.adapter.getItemCount());
     }
 
     @Test

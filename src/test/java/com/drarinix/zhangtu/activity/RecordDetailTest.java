@@ -220,6 +220,8 @@ public class RecordDetailTest {
         assertNull(shadowOf(detail).getNextStartedActivity());
         detail.findViewById(R.id.linear_love_near).performClick();
         ServerRule.idleUntil(() -> shows(detail.findViewById(R.id.recyclerView_like), "Nothing here yet")); // no likes yet: the tab says so
+        RecyclerView likers = (RecyclerView) detail.findViewById(R.id.recyclerView_like);
+        assertTrue("across the grid", likers.getChildAt(0).getWidth() > likers.getLayoutManager().getWidth() / 2);
 
         SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r));
         new RecordDetailRefreshListener(detail).onRefresh(); // pulled down on the likes tab

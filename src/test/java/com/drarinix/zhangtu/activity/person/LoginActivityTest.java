@@ -127,8 +127,11 @@ public class LoginActivityTest {
         login.findViewById(R.id.linlayout_login_cng).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CngLoginDialog && dialog.isShowing());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse("nothing typed: no login", dialog.findViewById(R.id.button_login).isClickable());
 
         ((EditText) dialog.findViewById(R.id.edittext_login_name)).setText("13800000031");
+        assertTrue(dialog.findViewById(R.id.imageview_delete).isShown());
         dialog.findViewById(R.id.imageview_delete).performClick(); // a mistyped name cleared by its icon
         assertEquals("", ((EditText) dialog.findViewById(R.id.edittext_login_name)).getText().toString());
         ((EditText) dialog.findViewById(R.id.edittext_login_name)).setText("13800000013");

@@ -126,6 +126,7 @@ public class TripMembersTest {
         TripMessageActivity messages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
         ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "Lake tour") != null);
         assertEquals("Ann", ((TextView) TripUsers.inRowOf(root(messages), "Lake tour", R.id.txt_name)).getText().toString());
+        assertEquals("invited you to join the trip Lake tour", ((TextView) TripUsers.inRowOf(root(messages), "Lake tour", R.id.txt_desc)).getText().toString());
         assertTrue(((TextView) TripUsers.inRowOf(root(messages), "Lake tour", R.id.txt_time)).getText().toString().endsWith("前")); // sent moments ago
         int[] reloads = TripUsers.heard("action_reference_trip");
         press(messages, "Lake tour", R.id.btn_accept);
@@ -255,6 +256,7 @@ public class TripMembersTest {
         askToJoin(owner, outsider, tripId); // asked again (the trip page's Join stays while a request waits): one message
 
         TripMessageActivity messages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
+        ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "asked to join your trip Closed trip") != null);
         press(messages, "Closed trip", R.id.btn_refuse);
         ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "Closed trip") == null);
         assertEquals(0, memberState(outsider, tripId));

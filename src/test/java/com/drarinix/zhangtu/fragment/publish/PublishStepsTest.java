@@ -509,6 +509,7 @@ public class PublishStepsTest {
         while (list.findViewById(R.id.layout_right_menu) == null) {
             list = (View) list.getParent();
         }
+        assertTrue(Screens.withText(list, "Choose a trip").isShown());
         list.findViewById(R.id.layout_right_menu).performClick(); // create a trip
         TripNewActivity create = Robolectric.buildActivity(TripNewActivity.class, shadowOf(publish).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
