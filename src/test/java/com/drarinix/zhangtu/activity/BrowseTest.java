@@ -435,6 +435,7 @@ public class BrowseTest {
         ServerRule.idleUntil(() -> rows.findViewHolderForAdapterPosition(1) != null);
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.draweeview_poi).performClick();
         assertEquals("102", ((Scenic) next(list, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
+        TagAndRankListsTest.backCloses(list);
     }
 
     /** The app as started after its guide, on the nearby tab. */

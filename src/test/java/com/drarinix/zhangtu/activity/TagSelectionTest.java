@@ -56,6 +56,7 @@ public class TagSelectionTest {
         ExploreSettingActivity setting = Robolectric.buildActivity(ExploreSettingActivity.class).setup().get();
         ((ViewPager) setting.findViewById(R.id.viewpager_explore_setting)).setCurrentItem(1);
         ServerRule.idleUntil(() -> shows(setting, "风景优美"));
+        assertTrue("the section's header", shows(setting, "设置你的兴趣"));
     }
 
     private static ArrayList<Tag> chosen(Activity select) {
