@@ -69,6 +69,7 @@ public class TripNewTest {
         pickDate(activity, R.id.item_time_begin, begin);
         activity.findViewById(R.id.item_time_end).performClick(); // the end's calendar starts at the begin
         assertEquals(CalendarDay.from(begin), ((MaterialCalendarView) ShadowDialog.getLatestDialog().findViewById(R.id.calendarView)).getMinimumDate());
+        assertEquals("the begin's pick is not kept", null, ((MaterialCalendarView) ShadowDialog.getLatestDialog().findViewById(R.id.calendarView)).getSelectedDate());
         pickDate(activity, R.id.item_time_end, end);
 
         // the join check is chosen on its own screen, which hands the choice back on Back
