@@ -147,7 +147,8 @@ public class PersonalMessageTest {
         Intent shares = shadowOf(screen).getNextStartedActivity();
         PersonalMessageShareActivity shareList = Robolectric.buildActivity(PersonalMessageShareActivity.class, shares).setup().get();
         RecyclerView shareRows = (RecyclerView) Screens.row(Screens.root(shareList), other.username).getParent();
-        int shared = shareRows.getAdapter().getItemCount();
+        int shared = shareRows.getAdapter().getItemCount() + 1;
+        SocialData.call(r -> BaseApi.addShare(other.uid, 1, record, "1", "share", r)); // one more share
         shareList.onRefresh(); // pulled down: listed afresh
         long then = System.currentTimeMillis() + 1500;
         ServerRule.idleUntil(() -> System.currentTimeMillis() > then);

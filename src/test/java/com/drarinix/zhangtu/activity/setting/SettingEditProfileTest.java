@@ -84,6 +84,8 @@ public class SettingEditProfileTest {
         assertEquals("女", ((TextView) account.findViewById(R.id.textView_gender)).getText().toString());
         editor = Robolectric.buildActivity(SettingEditGenderActivity.class).setup().get(); // opened again: the saved choice
         assertTrue(((RadioButton) editor.findViewById(R.id.radioButton_female)).isChecked());
+        save(editor); // unchanged: the screen closes
+        assertTrue(editor.isFinishing());
     }
 
     @Test
