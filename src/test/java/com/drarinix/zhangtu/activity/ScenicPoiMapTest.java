@@ -117,6 +117,7 @@ public class ScenicPoiMapTest {
         android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) nearby.findViewById(R.id.recyclerview_near_by_list);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("雷峰塔", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_name)).getText().toString());
+        TagAndRankListsTest.backCloses(nearby);
     }
 
     @Test

@@ -141,7 +141,9 @@ public class PersonalScreensTest {
         PersonalMyCommentActivity.launch(host);
         PersonalMyCommentActivity mine = follow(host, PersonalMyCommentActivity.class);
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(mine), "西湖") != null); // the reviewed place
-        ((android.view.ViewGroup) Screens.inRow(Screens.root(mine), "Calm water at dusk", R.id.picgrouplayout_comment)).getChildAt(1).performClick();
+        android.view.ViewGroup photos = Screens.inRow(Screens.root(mine), "Calm water at dusk", R.id.picgrouplayout_comment);
+        assertTrue("its photos shown", Screens.picture((com.facebook.drawee.view.SimpleDraweeView) photos.getChildAt(1)).contains("/files/pic_"));
+        photos.getChildAt(1).performClick();
         assertEquals("the second photo opens at itself", 1, shadowOf(mine).getNextStartedActivity().getIntExtra("position", -1));
         Screens.inRow(Screens.root(mine), "Calm water at dusk", R.id.image_comment_more).performClick();
         assertTrue("my review offers its edit", ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).isShown());

@@ -88,6 +88,7 @@ public class TripHeaderScreensTest {
         assertEquals("待出发", text(qr, R.id.txt_trip_qrcode_header_statue));
         assertEquals("2030/05/01 3天", text(qr, R.id.txt_trip_qrcode_time));
         assertTrue(qr.trip.qrcode.contains(tripId));
+        assertTrue("the code shown", com.drarinix.zhangtu.testing.Screens.picture((com.facebook.drawee.view.SimpleDraweeView) qr.findViewById(R.id.sd_trip_qrcode)).contains(tripId));
 
         qr.findViewById(R.id.layout_right_menu).performClick();
         Intent share = shadowOf(qr).getNextStartedActivity();
