@@ -89,6 +89,8 @@ public class RecordCommentAndBigPictureTest {
         assertEquals(2, dots.getChildCount());
         assertTrue(dots.getChildAt(0).isEnabled());
         assertTrue(!dots.getChildAt(1).isEnabled());
+        ((ViewPager) big.findViewById(R.id.viewpager_bigpic)).setCurrentItem(0, false); // turned back: the dots follow
+        assertTrue(!dots.getChildAt(0).isEnabled());
 
         long now = SystemClock.uptimeMillis(); // a real tap on the picture closes the screen
         big.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));

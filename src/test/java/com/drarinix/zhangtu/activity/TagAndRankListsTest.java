@@ -177,6 +177,9 @@ public class TagAndRankListsTest {
         map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y - 3, 0));
         ScenicPoiMapTest.idle(1000);
         assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(0); // the pager turned back: the map goes back to its spot
+        ScenicPoiMapTest.idle(1000);
+        assertEquals(120.1450, map.getMap().getCameraPosition().target.longitude, 0.001);
         backCloses(browse);
     }
 }

@@ -143,6 +143,11 @@ public class WebPagesTest {
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("西湖三面环山"));
         web.findViewById(R.id.toolbar).findViewById(R.id.layout_right_menu).performClick(); // the text one step larger
         assertEquals(110, page.getSettings().getTextZoom());
+        shadowOf(page).pushEntryToHistory("about:blank");
+        shadowOf(page).pushEntryToHistory("http://127.0.0.1/page/b"); // a link in the text followed
+        web.onBackPressed(); // the back key goes a page back
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
+        assertFalse(web.isFinishing());
     }
 
     @Test

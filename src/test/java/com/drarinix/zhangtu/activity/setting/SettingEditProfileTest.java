@@ -69,6 +69,10 @@ public class SettingEditProfileTest {
         assertEquals("rambler51", SharedPreferencesUtil.getInstance().getUser().username);
         assertEquals("rambler51", ((TextView) account.findViewById(R.id.textView_name)).getText().toString());
         assertEquals("rambler51", ((TextView) setting.findViewById(R.id.textView_name)).getText().toString());
+        SettingEditNameActivity emptied = Robolectric.buildActivity(SettingEditNameActivity.class).setup().get();
+        emptied.findViewById(R.id.imageView_clean).performClick();
+        save(emptied); // an empty name just closes the screen
+        assertTrue(emptied.isFinishing());
     }
 
     @Test
