@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -70,7 +71,9 @@ public class ThemePoiTest {
         Screens.drag(pull, 50, 2, 10); // a short pull, short of the point that reloads
         assertFalse("a short pull reloads nothing", pull.isRefreshing());
         poi.findViewById(R.id.theme_poi_details_header_share).performClick(); // its share counts on the point
-        assertEquals("1001", next(poi, ShareActivity.class).getStringExtra("itemid"));
+        Intent share = next(poi, ShareActivity.class);
+        assertEquals("1001", share.getStringExtra("itemid"));
+        assertEquals("shared under its name", "断桥残雪", share.getStringExtra("shareContent"));
         int pictures = 0;
         while (details.getAdapter().getItemViewType(pictures) != 3) pictures++; // its pictures row
         assertEquals("the record's picture, then its own", 3, details.getAdapter().getItemViewType(pictures + 1));
