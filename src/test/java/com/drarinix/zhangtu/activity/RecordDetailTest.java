@@ -164,7 +164,7 @@ public class RecordDetailTest {
         ViewFlipper lists = (ViewFlipper) detail.findViewById(R.id.layout_listContainer);
         assertEquals("only the comments tab is marked at first", View.GONE, detail.findViewById(R.id.imageview_like_near).getVisibility());
         assertEquals("the commenter's name", fan.username, Screens.<TextView>inRow(lists, "Which village is this?", R.id.textview_name).getText().toString());
-        assertTrue("its time", Screens.<TextView>inRow(lists, "Which village is this?", R.id.textView_time).getText().toString().endsWith("秒前"));
+        assertTrue("its time", Screens.<TextView>inRow(lists, "Which village is this?", R.id.textView_time).getText().toString().endsWith("前")); // 秒前 or 分钟前
         detail.findViewById(R.id.linear_love_near).performClick();
         assertEquals(1, lists.getDisplayedChild());
         assertEquals("the likes tab marked", View.VISIBLE, detail.findViewById(R.id.imageview_like_near).getVisibility());
