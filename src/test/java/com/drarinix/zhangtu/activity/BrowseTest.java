@@ -234,7 +234,9 @@ public class BrowseTest {
         ServerRule.idleUntil(() -> SocialData.call(r -> TopicApi.getTopicList(1, 10, "topics", r)).contains("\"like_cnt\":\"1\""));
 
         theme.findViewById(R.id.theme_details_header_share).performClick();
-        assertTrue(next(theme, ShareActivity.class).getStringExtra("targetUrl").endsWith("page/topic/42"));
+        Intent share = next(theme, ShareActivity.class);
+        assertTrue(share.getStringExtra("targetUrl").endsWith("page/topic/42"));
+        assertEquals("shared under its title", "紫禁城一日", share.getStringExtra("shareContent"));
 
         theme.findViewById(R.id.toolbar).findViewById(R.id.layout_right_menu).performClick();
         TripAddPoiMapActivity map = Robolectric.buildActivity(TripAddPoiMapActivity.class, next(theme, TripAddPoiMapActivity.class)).setup().get();

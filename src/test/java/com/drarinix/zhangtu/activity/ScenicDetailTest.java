@@ -383,6 +383,10 @@ public class ScenicDetailTest {
         assertEquals("确认将100%咖啡添加到行程Spring walk中?", question.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick(); // added as a point, not a spot
         ServerRule.idleUntil(() -> SocialData.call(r -> TripApi.getDestination(tripId, me.uid, "places", r)).contains("100%咖啡"));
+        detail.findViewById(R.id.textview_addtrip).performClick(); // the trip list opened again is closed by its arrow
+        SelectTripActivity again = follow(detail, SelectTripActivity.class);
+        again.findViewById(R.id.toolbar).findViewById(R.id.layout_left_menu).performClick();
+        assertTrue(again.isFinishing());
     }
 
     private static boolean likedOnServer(String itemId, String username) throws Exception {

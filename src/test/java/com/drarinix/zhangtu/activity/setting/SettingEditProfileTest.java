@@ -113,5 +113,6 @@ public class SettingEditProfileTest {
         server.server.stop(); // a save the server never gets says so
         save(offline);
         ServerRule.idleUntil(() -> offline.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        assertFalse("its spinner stops", ((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) offline.findViewById(R.id.layout_swipe)).isRefreshing());
     }
 }

@@ -125,6 +125,9 @@ public class TripSettingTest {
         settings.findViewById(R.id.item_name).performClick();
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
         TripEditActivity lost = Robolectric.buildActivity(TripEditActivity.class, request.intent).setup().get();
+        ((EditText) lost.findViewById(R.id.trip_edit)).setText(" ");
+        lost.findViewById(R.id.layout_right_menu).performClick(); // a blank name: it says so
+        assertEquals(lost.getString(R.string.trip_edit_name_empty), TripUsers.lastToast());
         ((EditText) lost.findViewById(R.id.trip_edit)).setText("Lost");
         lost.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntilRepliesAreIn();
@@ -175,6 +178,8 @@ public class TripSettingTest {
         TripSettingActivity settings = open(TripUsers.newTrip(TripUsers.logIn(server, "13800000299", "walker"), "Quiet"));
         settings.findViewById(R.id.item_summary).performClick();
         TripEditActivity editor = Robolectric.buildActivity(TripEditActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+        editor.findViewById(R.id.layout_right_menu).performClick(); // nothing written: it says so
+        assertEquals(editor.getString(R.string.trip_edit_summary_empty), TripUsers.lastToast());
         ((EditText) editor.findViewById(R.id.trip_edit_summary)).setText("By the river");
         String online = com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl;
         com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = "http://127.0.0.1:1/";
