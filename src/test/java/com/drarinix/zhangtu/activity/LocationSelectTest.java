@@ -154,10 +154,7 @@ public class LocationSelectTest {
         LocationSelectActivity activity = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();
         idle(2000);
         View map = activity.findViewById(R.id.mapview);
-        map.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
-        map.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 100, 200, 0));
-        map.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_MOVE, 100, 0, 0));
-        map.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 30, android.view.MotionEvent.ACTION_UP, 100, 0, 0));
+        Screens.drag(map, 300, -100, 3); // dragged up
         idle(2000);
         list(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
         CngLocation here = shadowOf(activity).getResultIntent().getParcelableExtra("location");
