@@ -115,13 +115,7 @@ public class PersonalMessageTest {
                 "{\"trip_name\":\"Lake days\",\"join_check\":\"0\"}", "trip", r)), JsonObject.class)
                 .getAsJsonObject("data").get("trip_id").getAsString();
         SocialData.call(r -> BaseApi.likeItem(other.uid, Integer.parseInt(trip), "4", "like", other, "0", r)); // a trip, listed as no record
-        Field messages = server.server.backend().getClass().getDeclaredField("messages");
-        messages.setAccessible(true);
-        for (Object message : (List<?>) messages.get(server.server.backend())) { // sent five minutes ago
-            Field time = message.getClass().getDeclaredField("time");
-            time.setAccessible(true);
-            time.setLong(message, time.getLong(message) - 300);
-        }
+        ageMessages(300); // sent five minutes ago
         PersonalMessageActivity screen = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
         assertEquals("5分钟前", ((TextView) Screens.inRow(Screens.root(screen), "Lovely light", R.id.textView_time)).getText().toString());
 
@@ -138,10 +132,13 @@ public class PersonalMessageTest {
         }
         assertEquals("the liker is listed once", 1, listed);
         int rows = likeRows.getAdapter().getItemCount();
+        String day = new java.text.SimpleDateFormat("yyyy/MM/dd").format(ageMessages(86400) * 1000); // and a day before that
         likeList.onRefresh(); // pulled down: listed afresh
         long settled = System.currentTimeMillis() + 1500;
         ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);
         assertEquals(rows, likeRows.getAdapter().getItemCount());
+        String shown = ((TextView) Screens.row(Screens.root(likeList), other.username).findViewById(R.id.textView_time)).getText().toString();
+        assertTrue(shown, shown.matches(day + " \\d\\d:\\d\\d")); // over a day old: its date and time
 
         screen.findViewById(R.id.layout_share).performClick();
         Intent shares = shadowOf(screen).getNextStartedActivity();
@@ -153,6 +150,19 @@ public class PersonalMessageTest {
         long then = System.currentTimeMillis() + 1500;
         ServerRule.idleUntil(() -> System.currentTimeMillis() > then);
         assertEquals(shared, shareRows.getAdapter().getItemCount());
+    }
+
+    /** Moves every message on the server back by seconds; returns the last one's new time. */
+    private long ageMessages(long seconds) throws Exception {
+        Field messages = server.server.backend().getClass().getDeclaredField("messages");
+        messages.setAccessible(true);
+        long last = 0;
+        for (Object message : (List<?>) messages.get(server.server.backend())) {
+            Field time = message.getClass().getDeclaredField("time");
+            time.setAccessible(true);
+            time.setLong(message, last = time.getLong(message) - seconds);
+        }
+        return last;
     }
 
     /** The last row before the footer, once the list that shows text has been scrolled to its end. */
