@@ -412,7 +412,7 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
 
     /**
      * A fresh launch reads scenic and autoNavi from the intent. A restore reads scenic from
-     * "latlng" only, so autoNavi keeps its default false.
+     * "latlng" and autoNavi from the intent again.
      */
     private void loadLaunchData(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
@@ -427,6 +427,7 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
             }
         } else {
             scenic = savedInstanceState.getParcelable("latlng");
+            autoNavi = getIntent().getBooleanExtra(":IS_AUTO_NAVI", true);
         }
     }
 

@@ -169,8 +169,9 @@ public class NavigationTest {
 
         org.robolectric.android.controller.ActivityController<PoiNavigationActivity> poi =
                 Robolectric.buildActivity(PoiNavigationActivity.class, intent).setup();
-        poi.recreate();
+        poi.recreate(); // opened with navigation at once, as the one-argument launcher does
         assertFalse(poi.get().isFinishing());
-        assertEquals("南山路15号", text(poi.get(), R.id.txt_location_addr));
+        assertEquals("雷峰塔", text(poi.get(), R.id.toolbar_title));
+        assertEquals(View.GONE, poi.get().findViewById(R.id.location_container).getVisibility());
     }
 }
