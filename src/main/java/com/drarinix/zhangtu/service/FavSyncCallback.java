@@ -17,8 +17,8 @@ import com.drarinix.zhangtu.utils.JsonUtil;
 import java.util.ArrayList;
 
 /**
- * Writes the server's favorites back after an upload; each kind with a non-empty list replaces its
- * local table, and every row is marked favorite and on the server.
+ * Writes the server's favorites back after an upload; each kind's list replaces its local table,
+ * and every row is marked favorite and on the server.
  */
 class FavSyncCallback implements RequestCallback{
     final SyncDataService service;
@@ -46,13 +46,10 @@ class FavSyncCallback implements RequestCallback{
                 fp.setIsUpServer(true);
                 favPoiList.add(fp);
             }
-            // An empty list from the server leaves this local table as it is rather than clearing
-            // it.
-            if(favPoiList.size() > 0) {
-                // Clear then bulk insert, so local rows missing from the response are removed.
-                DBUtils.clearFavPoi(service);
-                DBUtils.burkInsertFavPoi(service, favPoiList);
-            }
+            // Clear then bulk insert, so local rows missing from the response (an empty list too)
+            // are removed.
+            DBUtils.clearFavPoi(service);
+            DBUtils.burkInsertFavPoi(service, favPoiList);
 
             ArrayList<FavTrip> favTripList = new ArrayList<FavTrip>();
             for (Trip trip : favResult.data.trip_list) {
@@ -61,10 +58,8 @@ class FavSyncCallback implements RequestCallback{
                 fTrip.setIsUpServer(true);
                 favTripList.add(fTrip);
             }
-            if(favTripList.size() > 0) {
-                DBUtils.clearFavTrip(service);
-                DBUtils.burkInsertFavTrip(service, favTripList);
-            }
+            DBUtils.clearFavTrip(service);
+            DBUtils.burkInsertFavTrip(service, favTripList);
             ArrayList<FavRecord> favRecordList = new ArrayList<FavRecord>();
             for (Record record : favResult.data.record_list) {
                 FavRecord fRecord = FavoriteConverter.toFavRecord(record);
@@ -72,12 +67,10 @@ class FavSyncCallback implements RequestCallback{
                 fRecord.setIsUpServer(true);
                 favRecordList.add(fRecord);
             }
-            if(favRecordList.size() > 0) {
-                DBUtils.clearFavRecord(service);
-                DBUtils.burkInsertFavRecord(service, favRecordList);
-            }
+            DBUtils.clearFavRecord(service);
+            DBUtils.burkInsertFavRecord(service, favRecordList);
             // topic_list may be null, and null topics inside it are skipped.
-            if(favResult.data.topic_list != null && favResult.data.topic_list.size() > 0) {
+            if(favResult.data.topic_list != null) {
                 ArrayList<FavTopic> favTopicList = new ArrayList<FavTopic>();
                 for (HotThemeList.Topic topic : favResult.data.topic_list) {
                     if(topic != null) {
@@ -87,10 +80,8 @@ class FavSyncCallback implements RequestCallback{
                         favTopicList.add(fTopic);
                     }
                 }
-                if(favTopicList.size() > 0) {
-                    DBUtils.clearFavTopic(service);
-                    DBUtils.burkInsertFavTopic(service, favTopicList);
-                }
+                DBUtils.clearFavTopic(service);
+                DBUtils.burkInsertFavTopic(service, favTopicList);
             }
 
             // Sent only for a successful result, after all tables have been written.

@@ -81,6 +81,9 @@ public class FavThemeReviewAndFreshDotTest {
         unFav.performClick();
         ServerRule.idleUntil(() -> !shows(favourites, "西湖"));
         ServerRule.idleUntil(() -> scenicFavourites("0"));
+
+        ScenicDetailTest.openSpot("101", "西湖三面环山").findViewById(R.id.linearlayout_fav).performClick(); // kept again
+        ServerRule.idleUntil(() -> scenicFavourites("1"));
     }
 
     @Test
