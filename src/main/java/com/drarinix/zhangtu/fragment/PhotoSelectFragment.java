@@ -250,8 +250,8 @@ public class PhotoSelectFragment extends BaseFragment implements LoaderManager.L
             // matches: 5,000,123 ms gives takenTime 5,000,123 and modifyTime 5,000.
             photo.takenTime = currentTimeMills;
             photo.modifyTime = currentTimeMills / 1000;
-            // A newly captured photo is added already selected.
-            photo.isSelected = true;
+            // A newly captured photo is added already selected; in single choice one tap on it picks it.
+            photo.isSelected = !isSingleChoice();
             photo.miniType = "image/jpeg";
             adapter.addPhoto(photo);
             adapter.countSelected(); // the shot counts towards the limit

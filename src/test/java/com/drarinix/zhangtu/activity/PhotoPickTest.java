@@ -68,6 +68,19 @@ public class PhotoPickTest {
         pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.sd_editpic).performClick(); // to replace it: one tap picks
         pickTheGallerysPhoto(review, true);
         assertEquals(2, pictures.getAdapter().getCount());
+
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.sd_editpic).performClick(); // to replace it with a camera shot
+        Intent pick = next(review, PhotoSelectActivity.class);
+        PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, pick).setup().get();
+        RecyclerView photos = (RecyclerView) picker.findViewById(R.id.recycler);
+        ServerRule.idleUntil(() -> photos.findViewHolderForAdapterPosition(1) != null);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageview).performClick();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        ServerRule.idleUntil(() -> photos.getAdapter().getItemCount() == 3 && photos.findViewHolderForAdapterPosition(2) != null);
+        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick(); // the shot: one tap picks it
+        assertTrue("one tap picks", picker.isFinishing());
+        shadowOf(review).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("the shot replaces the photo", 2, pictures.getAdapter().getCount());
     }
 
     @Test
