@@ -56,11 +56,12 @@ class UploadManagerStatusRunnable implements Runnable {
                                     break;
                                 }
                                 case STATUS_ERROR:
-                                    // Clearing the flag lets the bean be uploaded again; the
+                                    // Clearing the flag lets the bean be uploaded again, and the
+                                    // list is filtered again so the edit list offers it too; the
                                     // failure message appears only outside edit mode.
                                     bean.isUploading = false;
+                                    fragment.adapter.getFilter().filter(fragment.editMode ? "1" : "");
                                     if (!fragment.editMode) {
-                                        fragment.adapter.getFilter().filter(fragment.editMode ? "1" : "");
                                         fragment.showProgress(R.string.upload_failed);
                                     }
                                     break;

@@ -146,9 +146,13 @@ public class PublishRecordTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup(); // under the publish screen
         ImageView add = main.get().findViewById(R.id.imageView_add);
         List<Integer> icons = new ArrayList<>(); // its add button turns while the post waits to upload, and rests once it is sent
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Integer> bar = new ArrayList<>(); // the progress the notice shows while the post is sent
         UploadQueue.StatusListener waiting = r -> {
             if (r.getStatus() == UploadRequest.Status.STATUS_WAITING) {
                 icons.add(shadowOf(add.getDrawable()).getCreatedFromResId());
+            } else if (r.getStatus() == UploadRequest.Status.STATUS_UPLOADING) {
+                bar.add(shadowOf(shadowOf(notices).getNotification(1111)).getProgress());
             }
         };
         UploadQueue.getInstance().addListener(waiting);
@@ -156,12 +160,13 @@ public class PublishRecordTest {
         UploadQueue.getInstance().removeListener(waiting);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(java.util.Collections.singletonList(R.drawable.ic_main_add_rotation), icons);
+        assertEquals("all sent, the bar stops at 99 until the server answers", 99, (int) bar.get(bar.size() - 1));
         assertEquals(R.drawable.icon_main_add, shadowOf(add.getDrawable()).getCreatedFromResId());
         main.destroy();
         assertTrue(UploadQueue.getInstance().getAllPublishBeans().isEmpty());
         String body = recordsOnServer(user);
         assertTrue(body, body.contains("Morning at the lake") && body.contains("pic_id") && body.contains("\"scenic_id\":\"101\""));
-        Notification done = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1111);
+        Notification done = shadowOf(notices).getNotification(1111);
         assertEquals("the finished notice has no progress bar", 0, shadowOf(done).getMax());
         assertEquals("Your post is published", shadowOf(done).getContentText().toString());
 
@@ -231,6 +236,24 @@ public class PublishRecordTest {
         assertTrue("its upload button is back", drafts.getChildAt(0).findViewById(R.id.btn_item_upload_manager).isShown());
         drafts.getChildAt(0).findViewById(R.id.btn_item_upload_manager).performClick();
         assertEquals(UploadRequest.Status.STATUS_COMPLETED, runUpload(app().getNextStartedService()));
+    }
+
+    @Test
+    public void aDraftWhoseUploadFailsWhileTheListIsEditedCanBeChosenAgain() throws Exception {
+        Accounts.signedIn(server, "13800000307", "secret");
+        UploadManagerActivity manager = managerWithAFailedUpload("Wind on the lake", "湖畔咖啡");
+        File aside = new File(photo.getPath() + ".away");
+        assertTrue(photo.renameTo(aside)); // the next try fails too
+        manager.findViewById(R.id.txt_uploadmanager_edit_upload_all).performClick(); // sent again; the edit ends
+        manager.findViewById(R.id.layout_right_menu).performClick(); // and starts again while it uploads
+        RecyclerView drafts = (RecyclerView) manager.findViewById(R.id.rv_upload_manager);
+        ServerRule.idleUntil(() -> drafts.getAdapter().getItemCount() == 1); // an uploading draft can't be chosen
+        assertEquals(UploadRequest.Status.STATUS_ERROR, runUpload(app().getNextStartedService()));
+        assertTrue(aside.renameTo(photo));
+        ServerRule.idleUntil(() -> drafts.getAdapter().getItemCount() == 2); // the failed draft is offered again
+        manager.findViewById(R.id.txt_uploadmanager_edit_selected_all).performClick();
+        assertTrue(manager.findViewById(R.id.txt_uploadmanager_edit_upload_all).isEnabled());
+        SharedPreferencesUtil.getInstance().clearUploads(); // the next test's server numbers its users from the start again
     }
 
     @Test
