@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +17,7 @@ import com.drarinix.lib.server.zhangtu.bean.Tag;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.RecommendDataManager;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -54,7 +54,7 @@ public class TagSelectionTest {
         TagAndRankListsTest.backCloses(select); // back hands the choice over
 
         ExploreSettingActivity setting = Robolectric.buildActivity(ExploreSettingActivity.class).setup().get();
-        ((ViewPager) setting.findViewById(R.id.viewpager_explore_setting)).setCurrentItem(1);
+        Screens.withText(Screens.root(setting), "Interests").performClick(); // the second tab names its page
         ServerRule.idleUntil(() -> shows(setting, "风景优美"));
         assertTrue("the section's header", shows(setting, "设置你的兴趣"));
     }
