@@ -90,8 +90,9 @@ public class SyncDataServiceTest {
         AppContext.getDaoSession(app).getRegionDao().insert(new com.drarinix.zhangtu.bean.db.Region("999999", "Gone", "0", "2"));
         start();
 
-        ServerRule.idleUntil(() -> "1".equals(SharedPreferencesUtil.getInstance().getRegionVersion()));
+        ServerRule.idleUntil(() -> DBUtils.getRegionById(app, "330100") != null); // a late reply of the test before may set the version first
         assertEquals("杭州", DBUtils.getRegionById(app, "330100").getRegion_name());
+        assertEquals("1", SharedPreferencesUtil.getInstance().getRegionVersion());
         assertNull("a region the server no longer lists is dropped", DBUtils.getRegionById(app, "999999"));
     }
 
