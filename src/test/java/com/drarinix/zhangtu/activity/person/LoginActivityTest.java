@@ -112,7 +112,7 @@ public class LoginActivityTest {
         assertEquals("正在启动QQ，请稍后", Accounts.lastToast()); // while QQ opens, the other entries wait
         assertFalse(login.findViewById(R.id.linlayout_login_weixin).isClickable());
         ServerRule.idleUntil(() -> Accounts.lastToast().startsWith("QQ"));
-        assertEquals("QQ" + login.getString(R.string.str_other_login_failed), Accounts.lastToast());
+        assertEquals("QQ login failed", Accounts.lastToast()); // the platform and the words apart
         assertTrue(login.findViewById(R.id.linlayout_login_weixin).isClickable());
         assertTrue(login.findViewById(R.id.linlayout_login_cng).isClickable());
         assertFalse("the spinner stops", ShadowDialog.getLatestDialog().isShowing());
