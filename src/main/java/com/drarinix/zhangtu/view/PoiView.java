@@ -60,11 +60,11 @@ public class PoiView extends RelativeLayout {
     }
 
     /**
-     * Binds nothing unless both poi and location are present. Anything that is not a Poi is cast
-     * to Scenic, so any other BasePoi subclass throws ClassCastException.
+     * Binds nothing without a poi; without a location only the distance is left out. Anything
+     * that is not a Poi is cast to Scenic, so any other BasePoi subclass throws ClassCastException.
      */
     public void bindPoi(BasePoi poi, AMapLocation imMyLocation) {
-        if (poi != null && imMyLocation != null) {
+        if (poi != null) {
             if (poi instanceof Poi) {
                 nameText.setText(((Poi) poi).poi_name);
                 bindDistance((Poi) poi, imMyLocation, ((Poi) poi).poi_lat, ((Poi) poi).poi_lng);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -393,6 +394,16 @@ public class ScenicDetailTest {
         ServerRule.Reply likers = new ServerRule.Reply();
         TripApi.getRecordOrTripLikeList(itemId, 1, 1, "likers", likers);
         return likers.await().contains(username);
+    }
+
+    @Test
+    public void aSpotOpenedBeforeThePhoneHasAFixStillShowsItsNameAndPictures() throws Exception {
+        ReflectionHelpers.setStaticField(LocationHelper.class, "lastLocation", null); // no screen has located the phone yet
+        ScenicDetailActivity spot = openSpot("101", "西湖三面环山");
+        assertEquals("西湖", ((TextView) spot.findViewById(R.id.textview_scenic_name)).getText().toString());
+        assertTrue(((ViewPager) spot.findViewById(R.id.autoscrollviewpager_ad)).getAdapter().getCount() > 0);
+        assertEquals("", ((TextView) spot.findViewById(R.id.textview_scenic_distanse)).getText().toString()); // no distance without a fix
+        assertEquals("断桥残雪", ((TextView) spot.findViewById(R.id.poi_recommend_one).findViewById(R.id.textview_name)).getText().toString()); // its points' cards too
     }
 
     @Test

@@ -90,12 +90,9 @@ public class ScenicDetailHeadView extends RelativeLayout {
 		}
 	}
 	
-	/**
-	 * Unlike the POI overload, nothing is shown here unless location is also present.
-	 */
 	public void setData(ScenicInfo mScenicInfo, AMapLocation location) {
 		isScenic=true;
-		if(mScenicInfo!=null&&mScenicInfo.scenic_info!=null&&location!=null){
+		if(mScenicInfo!=null&&mScenicInfo.scenic_info!=null){
 			setAutoScrollViewPagerData(mScenicInfo.scenic_info.scenic_imgs);
 			nameText.setText(mScenicInfo.scenic_info.scenic_name);
 			showDistance(location, mScenicInfo.scenic_info.scenic_lat, mScenicInfo.scenic_info.scenic_lng);
