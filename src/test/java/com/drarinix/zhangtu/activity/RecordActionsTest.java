@@ -120,6 +120,7 @@ public class RecordActionsTest {
         ServerRule.idleUntil(() -> list.getString(R.string.str_remove_comment_success).equals(Accounts.lastToast()));
         String left = SocialData.call(r -> PublishApi.getComments(1, "101", "", 10, 1, "reviews", r));
         assertFalse(left, left.contains("Too crowded at noon"));
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(list), "Too crowded at noon") == null); // the list loads again without it
     }
 
     @Test

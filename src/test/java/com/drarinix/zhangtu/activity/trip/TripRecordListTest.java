@@ -203,6 +203,7 @@ public class TripRecordListTest {
         settings.findViewById(R.id.togglebutton_upload_record).performClick();
         ServerRule.idleUntil(() -> TripUsers.tripOnServer(owner.uid, tripId).get("close_upload").getAsInt() == 1);
         root(page);
+        assertEquals("the menu offers no upload any more", 4, menu.getChildCount());
         assertTrue(menu.getChildAt(3).isSelected());
     }
 

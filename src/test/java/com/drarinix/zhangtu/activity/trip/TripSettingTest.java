@@ -101,12 +101,17 @@ public class TripSettingTest {
         TripSettingActivity settings = open(tripId);
         assertEquals("Old name", row(settings, R.id.item_name).getRightText());
         int[] renamed = TripUsers.heard("action_reference_trip");
-        int[] described = TripUsers.heard("action_trip_info_changed");
+        com.drarinix.zhangtu.bean.trip.Trip shown = new com.drarinix.zhangtu.bean.trip.Trip();
+        shown.trip_id = tripId;
+        TripRecordListActivity page = Robolectric.buildActivity(TripRecordListActivity.class, new Intent().putExtra("trip", shown)).setup().get(); // the trip's page, below
+        ServerRule.idleUntil(() -> TripUsers.withText(page.getWindow().getDecorView(), "Old name") != null);
 
         edit(settings, R.id.item_name, R.id.trip_edit, "River days!"); // the "!" is dropped as typed
         edit(settings, R.id.item_summary, R.id.trip_edit_summary, "Three days by the river");
         assertEquals("the trip lists show the new name", 1, renamed[0]);
-        assertEquals("the trip page takes the new introduction", 1, described[0]);
+        page.findViewById(R.id.item_trip_details_header_desc).performClick();
+        TripDescActivity desc = Robolectric.buildActivity(TripDescActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals("the trip page takes the new introduction", "Three days by the river", ((TextView) desc.findViewById(R.id.txt_trip_desc_content)).getText().toString());
 
         JsonObject trip = TripUsers.tripOnServer(me.uid, tripId);
         assertEquals("River days", trip.get("trip_name").getAsString());
