@@ -24,7 +24,8 @@ class CalendarPhotosSubscriber extends rx.Subscriber<BaseResponse<CalendarPhotoI
 
     @Override
     public void onError(Throwable throwable) {
-
+        presenter.loading = false;
+        presenter.view.setRefreshComplete(false);
     }
 
     @Override

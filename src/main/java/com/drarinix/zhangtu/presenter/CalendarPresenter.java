@@ -19,8 +19,8 @@ public class CalendarPresenter {
     }
 
     public void loadPage(boolean refresh) {
-        // Guards against a second request while one is in flight; CalendarPhotosSubscriber.a()
-        // clears the flag.
+        // Guards against a second request while one is in flight; CalendarPhotosSubscriber clears
+        // the flag when the request completes or fails.
         if (loading) {
             return;
         }

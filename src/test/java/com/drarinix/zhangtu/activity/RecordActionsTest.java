@@ -52,7 +52,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** A record's actions: shared to WeChat (up to the Umeng stand-in's answer), taken out of its trip, opened after it is gone, its likers list pulled to refresh; an own review deleted; the calendar album pulled at its newest end. */
+/** A record's actions: shared to WeChat (up to the Umeng stand-in's answer), taken out of its trip, opened after it is gone, its likers list pulled to refresh; an own review deleted; the calendar album pulled at its newest end, once out of reach of the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordActionsTest {
 
@@ -215,7 +215,7 @@ public class RecordActionsTest {
     }
 
     @Test
-    public void pullingTheCalendarAlbumAtItsNewestEndShowsAPhotoPublishedMeanwhile() throws Exception {
+    public void pullingTheCalendarAlbumAtItsNewestEndShowsAPhotoPublishedMeanwhileEvenAfterAFailedPull() throws Exception {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
         server.server.backend().addRecord("10001", "{\"content\":\"Snow\",\"address\":\"Glacier Park\"}", jpeg.toByteArray());
@@ -225,11 +225,24 @@ public class RecordActionsTest {
 
         server.server.backend().addRecord("10001", "{\"content\":\"Gulls\",\"address\":\"Harbour Gate\"}", jpeg.toByteArray());
         View album = calendar.findViewById(R.id.refresh);
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there
+        try {
+            swipePastTheNewest(album);
+            View photos = calendar.findViewById(R.id.vp); // the failed pull slides the album back
+            ServerRule.idleUntil(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return photos.getTranslationX() == 0; });
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+        swipePastTheNewest(album); // and a pull once back in reach loads the album again
+        ServerRule.idleUntil(() -> "Harbour Gate".equals(address.getText().toString()));
+    }
+
+    private static void swipePastTheNewest(View album) {
         album.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 200, 0)); // a swipe to the left past the newest photo
         album.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 250, 200, 0));
         album.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 200, 0));
         album.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 200, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ServerRule.idleUntil(() -> "Harbour Gate".equals(address.getText().toString()));
     }
 }
