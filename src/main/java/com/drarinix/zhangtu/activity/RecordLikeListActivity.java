@@ -59,6 +59,9 @@ public class RecordLikeListActivity extends BaseBackActivity implements RecordLi
 	protected void onDestroy() {
 		super.onDestroy();
 		unbinder.unbind();
+		if (presenter != null) {
+			presenter.destroy();
+		}
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.AbsFragment;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.ScenicCommentAdapter;
@@ -85,7 +86,7 @@ public class ScenicCommentFragment extends AbsFragment implements CommentListVie
 
     @Override
     protected void releaseViews() {
-
+        CacheManager.remove("sceniccommentlist" + type + scenicId + "/" + poiId); // the page still due, as loadScenicComments keys it
     }
 
     @Override

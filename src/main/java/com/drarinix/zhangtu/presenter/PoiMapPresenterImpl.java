@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.presenter;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.Tag;
@@ -41,6 +42,7 @@ public class PoiMapPresenterImpl implements TagSelectView {
 
     @Override
     public void hideLoading() {
+        CacheManager.remove(tag); // the list still due is dropped, as MapPresenterImpl.destroy drops it
         if (pois != null){
             pois.clear();
             pois = null;

@@ -133,6 +133,15 @@ public class RecordActionsTest {
         assertEquals(ReportActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void theSpotsReviewListLeftBeforeItsPagesFailStaysClosed() throws Exception {
+        com.drarinix.lib.server.zhangtu.bean.ScenicComment lake = new com.drarinix.lib.server.zhangtu.bean.ScenicComment();
+        lake.scenicid = "101";
+        Activity from = Screens.caller();
+        ScenicCommentListActivity.luanch(from, lake);
+        leftWhileItsRepliesAreDue(from, ScenicCommentListActivity.class, true); // the failed pages reach no tab of the closed list
+    }
+
     /** The lake's review list, opened from its detail, with uid's review "Too crowded at noon". */
     private static ScenicCommentListActivity reviewList(String uid) throws Exception {
         Map<String, String> review = new LinkedHashMap<>();
@@ -183,6 +192,28 @@ public class RecordActionsTest {
         ServerRule.idleUntil(detail::isFinishing);
         assertEquals("记录不存在", Accounts.lastToast());
         controller.pause().stop().destroy(); // as the system does with a finished screen
+    }
+
+    @Test
+    public void theLikersListLeftWhileItsFirstPageIsDueStaysClosed() throws Exception {
+        User owner = Accounts.register(server, "13800000520", "secret");
+        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Kites over the dunes\"}");
+        Activity from = Screens.caller();
+        RecordLikeListActivity.launch(from, id);
+        leftWhileItsRepliesAreDue(from, RecordLikeListActivity.class, false); // the late page reaches no view of the closed list
+    }
+
+    /** Opens the screen that from started, taps its back arrow while the server holds its replies (then goes offline, if asked), and lets them in. */
+    private void leftWhileItsRepliesAreDue(Activity from, Class<? extends Activity> screen, boolean offline) throws Exception {
+        synchronized (server.server.backend()) {
+            ActivityController<? extends Activity> opened = Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup();
+            opened.get().findViewById(R.id.layout_left_menu).performClick();
+            opened.pause().stop().destroy();
+            if (offline) {
+                server.server.stop();
+            }
+        }
+        ServerRule.idleUntilRepliesAreIn();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.drarinix.zhangtu.mvp.presenter;
 
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.lib.server.zhangtu.bean.CommonResult;
 import com.drarinix.lib.server.zhangtu.bean.LikeListData;
 import com.drarinix.zhangtu.R;
@@ -21,6 +22,11 @@ public class RecordLikePresenter {
 
     public RecordLikePresenter(RecordLikeView view) {
         this.view = view;
+    }
+
+    /** Drops the page still due, once the list is closed. */
+    public void destroy() {
+        CacheManager.remove(TAG);
     }
 
     /** @param refresh true for a first page that replaces the list */
