@@ -231,6 +231,9 @@ public class SocialPagesTest {
         content.findViewById(R.id.imageView_list).performClick();
         assertEquals(0, lists.getDisplayedChild());
         assertTrue(content.findViewById(R.id.imageView_grid).isEnabled());
+        Screens.inRow(content, "Morning at the lake", R.id.layout_share).performClick(); // shared: counted on its row
+        com.drarinix.zhangtu.activity.RecordActionsTest.shareToWeChat(Screens.open(main, ShareActivity.class));
+        ServerRule.idleUntil(() -> "1".contentEquals(((TextView) Screens.inRow(content, "Morning at the lake", R.id.textView_share)).getText()));
         Screens.inRow(content, "Morning at the lake", R.id.imageView_more).performClick(); // deleted: its row goes
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
         ServerRule.idleUntil(() -> Screens.withText(content, "Morning at the lake") == null);

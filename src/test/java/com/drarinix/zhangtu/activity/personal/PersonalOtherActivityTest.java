@@ -136,7 +136,7 @@ public class PersonalOtherActivityTest {
     }
 
     @Test
-    public void aCommentSentOnTheirRecordIsCountedOnTheirPage() throws Exception {
+    public void aCommentAndAShareOfTheirRecordAreCountedOnTheirPage() throws Exception {
         String recordId = SocialData.publishRecord(other.uid, "Frost on the pines");
         PersonalOtherActivity page = open(other);
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(page), "Frost on the pines") != null);
@@ -145,6 +145,9 @@ public class PersonalOtherActivityTest {
         ((EditText) comment.findViewById(R.id.edit_comment)).setText("Lovely frost");
         comment.findViewById(R.id.textview_send).performClick();
         ServerRule.idleUntil(() -> "1".contentEquals(((TextView) Screens.inRow(Screens.root(page), "Frost on the pines", R.id.textView_comment)).getText()));
+        Screens.inRow(Screens.root(page), "Frost on the pines", R.id.layout_share).performClick(); // and a share of it
+        com.drarinix.zhangtu.activity.RecordActionsTest.shareToWeChat(Screens.open(page, com.drarinix.zhangtu.activity.ShareActivity.class));
+        ServerRule.idleUntil(() -> "1".contentEquals(((TextView) Screens.inRow(Screens.root(page), "Frost on the pines", R.id.textView_share)).getText()));
     }
 
     @Test
