@@ -67,6 +67,8 @@ public abstract class BaseGroupAdapter<VH extends RecyclerView.ViewHolder, T ext
         int startIndex = 1;
         int groupCount = 1;
         int groupSize = items.size();
+        if (groupSize == 2) // a single item: the loop below never runs, so its group closes here
+            groupSpans.put(currentGroupId, new GroupSpan(startIndex, groupCount));
         //开始从第二个节点分组
         for (int i = 2; i < groupSize; i++) {
             T item = items.get(i);

@@ -220,6 +220,20 @@ public class BrowseTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aThemeOfOnePointWithoutTextShowsThePointOnTheMap() throws Exception {
+        Field data = server.server.backend().getClass().getDeclaredField("data");
+        data.setAccessible(true);
+        Map<String, Object> palace = (Map<String, Object>) ((List<Object>) ((Map<String, Object>) data.get(server.server.backend())).get("topics")).get(1);
+        palace.put("topicDesc", "");
+        palace.put("poi_ids", new ArrayList<>(Collections.singletonList("2001")));
+        ThemeDetailsActivity theme = openTheme("42", "宫中必看");
+        theme.findViewById(R.id.toolbar).findViewById(R.id.layout_right_menu).performClick(); // the map button
+        TripAddPoiMapActivity map = Robolectric.buildActivity(TripAddPoiMapActivity.class, next(theme, TripAddPoiMapActivity.class)).setup().get();
+        ServerRule.idleUntil(() -> shows(map, "太和殿"));
+    }
+
+    @Test
     public void aThemeIsLikedAndSharedFromItsHeaderAndItsPointsShownOnAMap() throws Exception {
         Accounts.signedIn(server, "13800000606", "secret");
         ThemeDetailsActivity theme = openTheme("42", "沿中轴线走过故宫的主要殿宇");
