@@ -27,6 +27,7 @@ import com.drarinix.zhangtu.fragment.trip.TripSearchFragment;
 import com.drarinix.zhangtu.mode.PublishApi;
 import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.google.gson.JsonArray;
 
@@ -121,6 +122,22 @@ public class TripDestinationTest {
         server.server.stop();
         TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick();
         ServerRule.idleUntil(() -> list.getString(R.string.str_net_failed).equals(TripUsers.lastToast()));
+    }
+
+    @Test
+    public void aMemberIsOfferedAPlacesReviewButNeitherTheSearchNorItsRemoval() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000411", "Ann");
+        String tripId = TripUsers.newTrip(owner, "West lake");
+        TripUsers.data(SocialData.call(r -> TripApi.addTripDestination(tripId, owner.uid, "1002", 2, "add", r)));
+        User member = TripUsers.logIn(server, "13800000412", "Bo");
+        TripUsers.data(SocialData.call(r -> TripApi.userJoin(tripId, member.uid, "", "join", r)));
+        Trip trip = new Trip();
+        trip.trip_id = tripId;
+        trip.is_members = 2; // as the trip's page hands it on to a member
+        TripPoiListActivity list = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment) != null);
+        assertEquals("only the creator searches", View.GONE, list.findViewById(R.id.search_container).getVisibility());
+        assertEquals("点评", ((TextView) TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment)).getText().toString()); // no remove mark
     }
 
     @Test

@@ -203,6 +203,7 @@ public class TripJoinQuitInviteTest {
         join(tripId, member);
 
         TripMemberManagerActivity manager = members(tripId, R.string.member_manager_quit_trip);
+        assertNull("a member removes no one", TripUsers.withText(root(manager), "移除"));
         int[] reloads = TripUsers.heard("action_reference_trip");
         manager.findViewById(R.id.layout_right_menu).performClick();
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // out of reach at first: told so

@@ -118,6 +118,7 @@ public class TripRecordListTest {
         TripUsers.record(member, tripId, "Bo was here");
 
         TripRecordListActivity page = open(tripId, "Ann was here");
+        assertEquals("a member may add a record", 5, ((FloatPopMenu) page.findViewById(R.id.float_menu)).getChildCount());
         page.findViewById(R.id.linlayout_title).performClick();
         View self = null;
         for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
