@@ -65,12 +65,16 @@ class MyTripsCallback implements RequestCallback {
 			presenter.view.setMessageViewState(View.GONE, null);
 		}
 
-		// A null response or an empty list clears the data and shows the empty state.
+		// A null response or an empty list clears the data and shows the empty state; an empty
+		// list is handed on too, so the adapter shows its prompt row (it shows none before data).
 		if (tripInfo != null && !tripInfo.empty()) {
 			presenter.view.setRecyclerViewState(PageState.End);
 			presenter.view.setdata(tripInfo);
 		} else {
 			presenter.view.setRecyclerViewState(PageState.Empty);
+			if (tripInfo != null) {
+				presenter.view.setdata(tripInfo);
+			}
 			presenter.view.cleardata();
 		}
 	

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -27,6 +28,7 @@ import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.LoadingDialog2;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.Rule;
@@ -87,6 +89,18 @@ public class TripListStatesTest {
 
         Screens.row(list, "Lake walk");
         assertNull(list.findViewById(R.id.button_login));
+    }
+
+    @Test
+    public void aNewUserWithNoTripsSeesTheTabsPromptWithoutItsLoginButton() throws Exception {
+        TripUsers.logIn(server, "13800000906", "Ann");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TripListFragment tab = tripsTab(main);
+        ServerRule.idleUntil(() -> tab.adapter != null);
+        ServerRule.idleUntilRepliesAreIn();
+        assertEquals("the prompt row, not a blank tab", 1, tab.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, tab.recyclerView.findViewById(R.id.button_login).getVisibility());
+        assertTrue("its picture shows", ((SimpleDraweeView) tab.recyclerView.findViewById(R.id.draweeView_prompt)).getHierarchy().hasPlaceholderImage());
     }
 
     @Test
