@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.MotionEvent;
@@ -59,6 +60,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.Serializable;
+import java.time.Duration;
 import java.util.HashMap;
 
 import javax.imageio.ImageIO;
@@ -110,9 +112,15 @@ public class ScenicDetailTest {
         // the stars show the scores sent when untouched (option1 and option2 start at 10, twice the stars)
         assertEquals(5f, ((RatingBar) send.findViewById(R.id.ratingbar_scenic_send)).getRating(), 0f);
         assertEquals(5f, ((RatingBar) send.findViewById(R.id.ratingbar_interest)).getRating(), 0f);
+        ((RatingBar) send.findViewById(R.id.ratingbar_scenic_send)).setRating(3);
+        ((RatingBar) send.findViewById(R.id.ratingbar_interest)).setRating(4);
         ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Quiet early in the morning, crowded at noon");
         send.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(send::isFinishing);
+        ScenicDetailActivity again = openSpot("101", "西湖三面环山"); // its dials, scrolled into view: each mark's average (twice the stars) and the share found good
+        again.scrollView.scrollTo(0, 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("6.0 8.0 100", dial(again, R.id.donutprogress_scenic) + " " + dial(again, R.id.donutprogress_interest) + " " + dial(again, R.id.donutprogress_good));
 
         ServerRule.Reply reviews = new ServerRule.Reply();
         PublishApi.getComments(1, "101", "", 10, 1, "reviews", reviews);
@@ -148,6 +156,10 @@ public class ScenicDetailTest {
         ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Walk the whole shore at dusk");
         send.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(() -> { rows.scrollToPosition(0); return shows(rows, "Walk the whole shore"); });
+    }
+
+    private static String dial(Activity screen, int id) {
+        return ReflectionHelpers.getField(screen.findViewById(id), "text");
     }
 
     @Test
