@@ -9,7 +9,7 @@ class NearByStartTask implements Runnable{
 
     @Override
     public void run() {
-        // Forwards resume to the map view so it follows the fragment's lifecycle.
-        fragment.mapView.onResume();
+        // The spots are on their way: the spinner takes the location button's place.
+        fragment.mapView.showLoading();
     }
 }

@@ -9,7 +9,7 @@ class NearByStopTask implements Runnable{
 
     @Override
     public void run() {
-        // Forwards pause to the map view so it follows the fragment's lifecycle.
-        fragment.mapView.onPause();
+        // The request has ended: the location button comes back.
+        fragment.mapView.hideLoading();
     }
 }

@@ -536,10 +536,17 @@ public class BrowseTest {
         helper.setAccessible(true);
         helper.set(null, null); // as in a new process: the location starts afresh (earlier tests stopped its client)
         try {
-            MainActivity main = openNearbyTab();
+            MainActivity main;
+            synchronized (server.server.backend()) { // the spots around the phone still on their way
+                main = openNearbyTab();
+                ScenicPoiMapTest.idle(1000);
+                assertEquals("a spinner while they load", View.VISIBLE, main.findViewById(R.id.view_loading).getVisibility());
+                assertEquals(View.INVISIBLE, main.findViewById(R.id.view_location).getVisibility());
+            }
             ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
             ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3);
             ScenicPoiMapTest.idle(1000);
+            assertEquals(View.VISIBLE, nearby.findViewById(R.id.view_location).getVisibility());
             MapView map = (MapView) nearby.findViewById(R.id.mapView);
             assertEquals(39.9087, map.getMap().getCameraPosition().target.latitude, 1e-4);
 
