@@ -181,6 +181,12 @@ public class TripDestinationTest {
             root(list);
         }
         assertTrue("the places not in the trip show \"+\"", addable > 0);
+        TripUsers.inRowOf(found, "西湖", R.id.txt_comment).performClick(); // a spot in the trip: its review
+        assertEquals("101", ((com.drarinix.lib.server.zhangtu.bean.ScenicComment) shadowOf(list).getNextStartedActivity().getSerializableExtra("scenicComment")).scenicid);
+        found.scrollToPosition(found.getAdapter().getItemCount() - 1);
+        root(list);
+        TripUsers.inRowOf(found, "飞来峰", R.id.draweeview_poi).performClick(); // the last place found opens its page
+        assertEquals("1004", ((com.drarinix.zhangtu.bean.Poi) shadowOf(list).getNextStartedActivity().getSerializableExtra("poi")).poi_id);
         keyword.setText("无此地"); // nothing found: the former results go
         pressKeyboardAction(keyword);
         ServerRule.idleUntil(() -> found.getAdapter().getItemCount() == 0);
