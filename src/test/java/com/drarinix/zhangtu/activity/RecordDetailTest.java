@@ -200,6 +200,14 @@ public class RecordDetailTest {
         PageRecyclerView commentList = (PageRecyclerView) detail.findViewById(R.id.recyclerView_comment);
         ServerRule.idleUntil(() -> shows(commentList, "Later 10"));
         ServerRule.idleUntil(() -> { Screens.drag(commentList, 400, -30, 10); return shows(commentList, "Which village is this?"); });
+        Screens.inRow(commentList, "Which village is this?", R.id.image_comment_reply).performClick(); // sent with the second page shown
+        TripOrRecordCommentActivity late = Robolectric.buildActivity(TripOrRecordCommentActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) late.findViewById(R.id.edit_comment)).setText("Sent below the first page");
+        late.findViewById(R.id.textview_send).performClick();
+        ServerRule.idleUntil(late::isFinishing);
+        ServerRule.idleUntilRepliesAreIn();
+        assertEquals("the first page again, the new comment on it once, and the footer", 11, detail.commentAdapter.getItemCount());
     }
 
     @Test

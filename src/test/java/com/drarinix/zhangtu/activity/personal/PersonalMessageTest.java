@@ -100,6 +100,8 @@ public class PersonalMessageTest {
         assertEquals(RecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(record, detail.getStringExtra("recordid"));
         assertEquals(other.username, detail.getStringExtra("username"));
+        assertEquals("the box answers the friend's comment", new Gson().fromJson(SocialData.call(r -> TripApi.getRecordOrTripCommentList(record, 1, 1, 10, "c", r)),
+                JsonObject.class).getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("comment_id").getAsString(), detail.getStringExtra("commentId"));
         SocialData.call(r -> TripApi.disband(trip, other.uid, "disband", r)); // its invitation goes with the trip
         assertFalse(SocialData.call(r -> MessageApi.getMessageList(me.uid, "m", r)).contains("\"invite\""));
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
