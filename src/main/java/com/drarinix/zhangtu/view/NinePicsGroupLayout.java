@@ -10,8 +10,12 @@ import android.widget.GridLayout;
 import com.drarinix.lib.common.util.DensityUtils;
 import com.drarinix.lib.server.zhangtu.bean.Pic;
 import com.drarinix.zhangtu.activity.ImageBrowserActivity;
+import com.drarinix.zhangtu.bean.RecordPic;
+import com.drarinix.zhangtu.utils.JsonUtil;
 import com.drarinix.zhangtu.utils.ImageUtils2;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +133,9 @@ public class NinePicsGroupLayout extends GridLayout implements View.OnClickListe
     for (int i=0;i<maxPics;i++){
       if (picViews[i]==v){
         // Cell i shows pics.get(i), so i is also the position in the full list.
-        ImageBrowserActivity.launch(getContext(),(ArrayList) pics,i);
+        // The browser pages RecordPic; a review's Pic has the same JSON names, so Gson copies it.
+        ArrayList<RecordPic> shown = JsonUtil.fromJson(new Gson().toJson(pics), TypeToken.getParameterized(ArrayList.class, RecordPic.class).getType());
+        ImageBrowserActivity.launch(getContext(),shown,i);
       }
     }
   }

@@ -144,7 +144,8 @@ public class PersonalScreensTest {
         android.view.ViewGroup photos = Screens.inRow(Screens.root(mine), "Calm water at dusk", R.id.picgrouplayout_comment);
         assertTrue("its photos shown", Screens.picture((com.facebook.drawee.view.SimpleDraweeView) photos.getChildAt(1)).contains("/files/pic_"));
         photos.getChildAt(1).performClick();
-        assertEquals("the second photo opens at itself", 1, shadowOf(mine).getNextStartedActivity().getIntExtra("position", -1));
+        TextView counter = follow(mine, com.drarinix.zhangtu.activity.ImageBrowserActivity.class).findViewById(R.id.textView_num);
+        assertEquals("the second photo opens at itself", "2/2", counter.getText().toString());
         Screens.inRow(Screens.root(mine), "Calm water at dusk", R.id.image_comment_more).performClick();
         assertTrue("my review offers its edit", ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).isShown());
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
