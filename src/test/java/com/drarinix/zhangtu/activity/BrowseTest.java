@@ -271,6 +271,8 @@ public class BrowseTest {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
         String lake = "{\"content\":\"Boats\",\"scenic_id\":\"101\"}";
+        String earlier = server.server.backend().addRecord("10001", lake, jpeg.toByteArray());
+        org.robolectric.util.ReflectionHelpers.setField(((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(server.server.backend(), "records")).get(earlier), "time", 0L); // of a past month
         server.server.backend().addRecord("10001", lake, jpeg.toByteArray());
         server.server.backend().addRecord("10001", lake, jpeg.toByteArray());
         server.server.backend().addRecord("10001", "{\"content\":\"Palace\",\"scenic_id\":\"201\"}", jpeg.toByteArray());
@@ -284,19 +286,29 @@ public class BrowseTest {
         ServerRule.idleUntil(() -> pictures.getAdapter().getItemCount() >= 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("the refresh spinner stops", ((SwipeRefreshLayout) gallery.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        RecyclerView thisMonth = galleryTab(gallery, GalleryActivity.TYPE_MONTH);
+        ServerRule.idleUntil(() -> thisMonth.getAdapter().getItemCount() > 1);
+        assertEquals("this month's two pictures and the footer", 3, thisMonth.getAdapter().getItemCount());
         clickRow(pictures, 1);
         ImageBrowserActivity browser = Robolectric.buildActivity(ImageBrowserActivity.class,
                 next(gallery, ImageBrowserActivity.class)).setup().get();
-        assertEquals("2/2", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
+        assertEquals("2/3", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
         browser.findViewById(R.id.linearlayout_like).performClick(); // the second picture liked
         ((ViewPager) browser.findViewById(R.id.viewPager)).setCurrentItem(0); // swiped back to the first
-        assertEquals("1/2", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
+        assertEquals("1/3", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
+        java.nio.file.Files.write(com.drarinix.zhangtu.cache.StorageHelper.getCacheFile(browser.adapter.getPic(0).pic_url).toPath(), jpeg.toByteArray());
+        browser.findViewById(R.id.imageView_download).performClick(); // the first picture, saved before, is the one saved
+        assertEquals("图片已保存", Accounts.lastToast());
         ServerRule.idleUntilRepliesAreIn();
         GalleryActivity again = Robolectric.buildActivity(GalleryActivity.class, open).setup().get(); // its "Most liked" tab lists it first
-        RecyclerView mostLiked = (RecyclerView) again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView().findViewById(R.id.pageRecyclerView);
+        RecyclerView mostLiked = galleryTab(again, GalleryActivity.TYPE_MOST);
         ServerRule.idleUntil(() -> mostLiked.getAdapter().getItemCount() >= 2);
         clickRow(mostLiked, 0);
         assertEquals("1", ((TextView) Robolectric.buildActivity(ImageBrowserActivity.class, next(again, ImageBrowserActivity.class)).setup().get().findViewById(R.id.textView_like)).getText().toString());
+    }
+
+    private static RecyclerView galleryTab(GalleryActivity gallery, int tab) {
+        return (RecyclerView) gallery.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab).getView().findViewById(R.id.pageRecyclerView);
     }
 
     @Test
