@@ -20,6 +20,7 @@ import com.drarinix.zhangtu.activity.RecordActionsTest;
 import com.drarinix.zhangtu.activity.ShareActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
+import com.drarinix.zhangtu.fragment.trip.TripSearchFragment;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
@@ -104,6 +105,30 @@ public class TripRecordListTest {
         Screens.inRow(root(page), "Boats at dawn", R.id.layout_share).performClick(); // a record of the trip shared from its row
         RecordActionsTest.shareToWeChat(Screens.open(page, ShareActivity.class));
         ServerRule.idleUntil(() -> "1".equals(((TextView) Screens.inRow(root(page), "Boats at dawn", R.id.textView_share)).getText().toString()));
+    }
+
+    @Test
+    public void theHeadersPlaceCountFollowsASpotAddedAndRemovedInTheTripsPlaceList() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000581", "Ann");
+        TripRecordListActivity page = open(TripUsers.newTrip(owner, "Lake tour"), "0 destinations");
+        root(page).findViewById(R.id.item_trip_details_header_poi).performClick();
+        TripPoiListActivity places = Screens.open(page, TripPoiListActivity.class);
+        ServerRule.idleUntil(() -> root(places).findViewById(R.id.trip_empty).getVisibility() == View.VISIBLE);
+        places.findViewById(R.id.edit_search).performClick();
+        root(places);
+        View search = places.getSupportFragmentManager().findFragmentByTag(TripSearchFragment.class.getName()).getView();
+        EditText keyword = search.findViewById(R.id.editText_search);
+        keyword.setText("西湖");
+        Screens.pressKeyboardAction(keyword);
+        View found = search.findViewById(R.id.recyclerView);
+        ServerRule.idleUntil(() -> root(places) != null && TripUsers.inRowOf(found, "西湖", R.id.txt_comment) != null);
+        TripUsers.inRowOf(found, "西湖", R.id.txt_comment).performClick(); // the spot, sent as a spot
+        ServerRule.idleUntil(() -> TripUsers.withText(root(page), "1 destinations") != null);
+        search.findViewById(R.id.textview_right_menu).performClick();
+        View list = places.findViewById(R.id.trip_search_recyclerview);
+        ServerRule.idleUntil(() -> root(places) != null && TripUsers.inRowOf(list, "西湖", R.id.txt_comment) != null);
+        TripUsers.inRowOf(list, "西湖", R.id.txt_comment).performClick(); // removed
+        ServerRule.idleUntil(() -> TripUsers.withText(root(page), "0 destinations") != null);
     }
 
     @Test
