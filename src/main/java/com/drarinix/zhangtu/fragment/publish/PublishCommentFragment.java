@@ -233,9 +233,10 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
     }
 
     private void bindPublishData(PublishData publishData) {
-        List<PicUri> pic = publishData.getImgUris() != null ? publishData.getImgUris() : new ArrayList<PicUri>();
+        List<PicUri> pic = publisher.getDataBuilder().getImages() != null ? publisher.getDataBuilder().getImages()
+                : publishData.getImgUris() != null ? publishData.getImgUris() : new ArrayList<PicUri>();
         // Images are put into the builder before the grid, so the builder holds the pictures the
-        // edit starts from.
+        // edit starts from, or those it was left with when the screen is made again.
         publisher.getDataBuilder().buildImages(pic);
         picAdapter.setPics(pic);
         picAdapter.notifyDataSetChanged();

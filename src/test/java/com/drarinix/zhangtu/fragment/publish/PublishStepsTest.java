@@ -42,6 +42,7 @@ import com.drarinix.zhangtu.activity.trip.TripNewActivity;
 import com.drarinix.zhangtu.activity.trip.TripRecordListActivity;
 import com.drarinix.zhangtu.adapter.PhotoPickerAdapter;
 import com.drarinix.zhangtu.bean.CngLocation;
+import com.drarinix.zhangtu.bean.PicUri;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
@@ -110,12 +111,28 @@ public class PublishStepsTest {
 
     /** The own record's detail, once it shows its text, then Edit from its more menu. */
     private static PublishActivity editFromDetail(String id, String shown) throws Exception {
+        return editorFromDetail(id, shown).get();
+    }
+
+    private static ActivityController<PublishActivity> editorFromDetail(String id, String shown) throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
         RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), shown) != null);
         detail.findViewById(R.id.imageView_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
-        return Screens.open(detail, PublishActivity.class);
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PublishActivity.class.getName(), edit.getComponent().getClassName());
+        return Robolectric.buildActivity(PublishActivity.class, edit).setup();
+    }
+
+    /** The gallery's photo tapped in the picker that the edited record's picture grid opened. */
+    private static void pickTheGallerysPhoto(PublishActivity edit) throws Exception {
+        RecyclerView grid = (RecyclerView) edit.findViewById(R.id.recycler);
+        ServerRule.idleUntil(() -> grid.getAdapter().getItemCount() == 3);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The gallery's photo picked on the publish screen, then the comment step. */
@@ -478,16 +495,29 @@ public class PublishStepsTest {
         pictures.layout(0, 0, 1080, 400);
         pictures.getChildAt(0).performClick(); // the add tile
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView grid = (RecyclerView) edit.findViewById(R.id.recycler);
-        ServerRule.idleUntil(() -> grid.getAdapter().getItemCount() == 3);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickTheGallerysPhoto(edit);
         assertEquals(2, pictures.getAdapter().getCount()); // the photo and the add tile
         edit.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(edit::isFinishing);
         assertEquals(1, count(recordOnServer(id), "\"pic_id\""));
+    }
+
+    @Test
+    public void aPictureReplacedWhileEditingStaysReplacedWhenThePhoneTurns() throws Exception {
+        User me = Accounts.signedIn(server, "13800000539", "secret");
+        String id = SocialData.recordWithTwoPictures(server, me.uid, "Two views");
+        ActivityController<PublishActivity> controller = editorFromDetail(id, "Two views");
+        GridView pictures = (GridView) controller.get().findViewById(R.id.gridlayout_pics);
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.sd_editpic).performClick(); // to replace the first: one tap picks
+        shadowOf(Looper.getMainLooper()).idle();
+        pickTheGallerysPhoto(controller.get());
+        PublishActivity turned = controller.recreate().get(); // the phone turned
+        GridView shown = (GridView) turned.findViewById(R.id.gridlayout_pics);
+        assertTrue("the picked photo, not the record's first picture", ((PicUri) shown.getAdapter().getItem(0)).isFileUri());
+        turned.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(turned::isFinishing);
+        String after = recordOnServer(id);
+        assertTrue(after, count(after, "\"pic_width\":40") == 1 && count(after, "\"pic_width\":64") == 1); // one kept, one new
     }
 
     private static int count(String body, String part) {
