@@ -231,14 +231,13 @@ public class SettingAboutActivity extends BaseBackActivity implements View.OnCli
 		File cacheDir = context.getCacheDir();
 		if (cacheDir != null)
 		{
-			// Only top-level entries are summed. A subdirectory adds its own length, not its
-			// contents.
+			// A subdirectory (the picture library keeps its files in them) adds its contents.
 			File[] cacheFiles = cacheDir.listFiles();
 			if (cacheFiles != null)
 			{
 				for (File cacheFile : cacheFiles)
 				{
-					size += cacheFile.length();
+					size += sizeOf(cacheFile);
 				}
 			}
 		}
@@ -251,13 +250,28 @@ public class SettingAboutActivity extends BaseBackActivity implements View.OnCli
 			{
 				for (File cacheFile : cacheFiles)
 				{
-					size += cacheFile.length();
+					size += sizeOf(cacheFile);
 				}
 			}
 		}
 
 		// In megabytes, as the label shows: 3,145,728 bytes gives 3.0.
 		return size / 1024.0 / 1024.0;
+	}
+
+	private static long sizeOf(File file)
+	{
+		File[] children = file.listFiles();
+		if (children == null)
+		{
+			return file.length();
+		}
+		long size = 0;
+		for (File child : children)
+		{
+			size += sizeOf(child);
+		}
+		return size;
 	}
 
 	public void showLoaddingDialog()

@@ -40,9 +40,14 @@ public class SettingAboutActivityTest {
         try (FileOutputStream out = new FileOutputStream(new File(cacheDir, "pictures.bin"))) {
             out.write(new byte[3 * 512 * 1024]);
         }
+        File pictures = new File(cacheDir, "image_cache/v2.ols100.1/12"); // where the picture library keeps its files
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "photo.cnt"))) {
+            out.write(new byte[1024 * 1024]);
+        }
         SettingAboutActivity about = Robolectric.buildActivity(SettingAboutActivity.class).setup().get();
         TextView size = about.findViewById(R.id.textView_cacheNum);
-        assertEquals("1.5M", size.getText().toString());
+        assertEquals("2.5M", size.getText().toString());
 
         about.findViewById(R.id.layout_cache).performClick();
         assertEquals("0M", size.getText().toString());
