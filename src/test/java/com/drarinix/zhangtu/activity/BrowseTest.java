@@ -234,6 +234,27 @@ public class BrowseTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aThemesLongDescriptionOpensAndClosesOnATap() throws Exception {
+        Field data = server.server.backend().getClass().getDeclaredField("data");
+        data.setAccessible(true);
+        Map<String, Object> palace = (Map<String, Object>) ((List<Object>) ((Map<String, Object>) data.get(server.server.backend())).get("topics")).get(1);
+        palace.put("topicDesc", String.join("\n", Collections.nCopies(8, "沿中轴线走过故宫的主要殿宇。")));
+        ThemeDetailsActivity theme = openTheme("42", "沿中轴线走过故宫的主要殿宇");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // measured once laid out
+        TextView text = theme.findViewById(R.id.txt_theme_details_des);
+        View more = theme.findViewById(R.id.img_theme_deatils_des_more);
+        assertEquals("shown in four lines", 4, text.getMaxLines());
+        assertEquals(View.VISIBLE, more.getVisibility());
+        ((View) more.getParent()).performClick(); // opened whole
+        assertEquals(50, text.getMaxLines());
+        assertEquals(View.INVISIBLE, more.getVisibility());
+        ((View) more.getParent()).performClick(); // and closed again
+        assertEquals(4, text.getMaxLines());
+        assertEquals(View.VISIBLE, more.getVisibility());
+    }
+
+    @Test
     public void aThemeIsLikedAndSharedFromItsHeaderAndItsPointsShownOnAMap() throws Exception {
         Accounts.signedIn(server, "13800000606", "secret");
         ThemeDetailsActivity theme = openTheme("42", "沿中轴线走过故宫的主要殿宇");
