@@ -219,12 +219,17 @@ public class BrowseTest {
         assertEquals("each theme once, and the footer", 4, list.getAdapter().getItemCount());
     }
 
-    @Test
+    /** The stand-in server's theme 42 (the palace), to be changed before it is opened. */
     @SuppressWarnings("unchecked")
-    public void aThemeOfOnePointWithoutTextShowsThePointOnTheMap() throws Exception {
+    private Map<String, Object> palaceTheme() throws Exception {
         Field data = server.server.backend().getClass().getDeclaredField("data");
         data.setAccessible(true);
-        Map<String, Object> palace = (Map<String, Object>) ((List<Object>) ((Map<String, Object>) data.get(server.server.backend())).get("topics")).get(1);
+        return (Map<String, Object>) ((List<Object>) ((Map<String, Object>) data.get(server.server.backend())).get("topics")).get(1);
+    }
+
+    @Test
+    public void aThemeOfOnePointWithoutTextShowsThePointOnTheMap() throws Exception {
+        Map<String, Object> palace = palaceTheme();
         palace.put("topicDesc", "");
         palace.put("poi_ids", new ArrayList<>(Collections.singletonList("2001")));
         ThemeDetailsActivity theme = openTheme("42", "宫中必看");
@@ -234,12 +239,8 @@ public class BrowseTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aThemesLongDescriptionOpensAndClosesOnATap() throws Exception {
-        Field data = server.server.backend().getClass().getDeclaredField("data");
-        data.setAccessible(true);
-        Map<String, Object> palace = (Map<String, Object>) ((List<Object>) ((Map<String, Object>) data.get(server.server.backend())).get("topics")).get(1);
-        palace.put("topicDesc", String.join("\n", Collections.nCopies(8, "沿中轴线走过故宫的主要殿宇。")));
+        palaceTheme().put("topicDesc", String.join("\n", Collections.nCopies(8, "沿中轴线走过故宫的主要殿宇。")));
         ThemeDetailsActivity theme = openTheme("42", "沿中轴线走过故宫的主要殿宇");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // measured once laid out
         TextView text = theme.findViewById(R.id.txt_theme_details_des);
