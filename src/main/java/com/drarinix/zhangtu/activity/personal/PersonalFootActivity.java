@@ -107,6 +107,7 @@ public class PersonalFootActivity extends BaseBackActivity implements PersonalFo
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		presenter.destroy();
 
 		// The map is destroyed before unbind nulls the field.
 		cngMapView.onDestroy();

@@ -1,5 +1,6 @@
 package com.drarinix.zhangtu.mvp.presenter;
 
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.lib.server.zhangtu.bean.CommonResult;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
@@ -22,6 +23,11 @@ public class PersonalFootPresenter {
     public PersonalFootPresenter(PersonalFootView view, String userId) {
         this.view = view;
         this.userId = userId;
+    }
+
+    /** Drops the places still due, once the map is closed. */
+    public void destroy() {
+        CacheManager.remove(TAG);
     }
 
     public void loadData() {
