@@ -231,6 +231,11 @@ public class TripRecordListTest {
         root(page);
         assertEquals("the menu offers no upload any more", 4, menu.getChildCount());
         assertTrue(menu.getChildAt(3).isSelected());
+        settings.findViewById(R.id.togglebutton_upload_record).performClick(); // uploads opened again
+        ServerRule.idleUntil(() -> TripUsers.tripOnServer(owner.uid, tripId).get("close_upload").getAsInt() == 0);
+        ServerRule.idleUntilRepliesAreIn();
+        root(page);
+        assertEquals("the menu offers the upload again", 5, menu.getChildCount());
     }
 
     @Test
