@@ -127,6 +127,7 @@ public class RecordDetailTest {
         detail.findViewById(R.id.imageView_more).performClick(); // the record's actions: report it
         View reportRow = ShadowDialog.getLatestDialog().findViewById(R.id.textView_report);
         assertTrue("offered on someone else's record", reportRow.isShown());
+        assertFalse("whose delete is the author's alone", ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).isShown());
         reportRow.performClick();
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("the reason sent when none is tapped shows chosen", View.VISIBLE, report.findViewById(R.id.imageView_check_1).getVisibility());
@@ -258,10 +259,10 @@ public class RecordDetailTest {
     }
 
     @Test
-    public void aRecordsPlaceOpensItsPointsPageOrWithOnlyItsCoordinatesThatPlacesCard() throws Exception {
+    public void aRecordsPlaceOpensItsPointsPageOrWithOnlyItsCoordinatesThatPlacesCardAndItsActivityMarkTheActivity() throws Exception {
         User owner = Accounts.register(server, "13800000411", "secret");
         String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Ferry lights\",\"latitude\":\"31.24\","
-                + "\"longitude\":\"121.49\",\"address\":\"Bund pier\"}"); // a place picked on the map, no spot or point
+                + "\"longitude\":\"121.49\",\"address\":\"Bund pier\",\"activity_sn\":\"night\"}"); // a place picked on the map, no spot or point
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
         RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
         ServerRule.idleUntil(() -> shows(detail, "Bund pier"));
@@ -269,6 +270,8 @@ public class RecordDetailTest {
         Intent place = shadowOf(detail).getNextStartedActivity();
         assertEquals(PoiNavigationActivity.class.getName(), place.getComponent().getClassName());
         assertEquals("Bund pier", ((LatLngName) place.getParcelableExtra(":SCENIC")).addr);
+        detail.findViewById(R.id.imageView_joinActive).performClick(); // made for an activity: its mark opens the activity's page
+        assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("url").endsWith("page/activity/1"));
 
         String atPoint = server.server.backend().addRecord(owner.uid, "{\"content\":\"Tea below the pagoda\",\"poi_id\":\"1002\","
                 + "\"scenic_id\":\"101\",\"address\":\"Leifeng Pagoda\"}");
