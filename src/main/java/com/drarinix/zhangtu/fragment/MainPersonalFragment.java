@@ -235,6 +235,8 @@ public class MainPersonalFragment extends AbsFragment implements View.OnClickLis
 			this.friendNumView.setText(String.valueOf(0));
 			this.favNumView.setText(String.valueOf(0));
 			this.descView.setText("");
+			toolbar.setLeftImageView(R.drawable.icon_personal_message_1); // no unread marks left of the last user
+			this.dotView.setVisibility(View.INVISIBLE);
 			viewFlipper.post(new PersonalShowErrorTask(this));
 		}
 	}

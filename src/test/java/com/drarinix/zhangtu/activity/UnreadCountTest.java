@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.player.PlayerMainActivity;
+import com.drarinix.zhangtu.activity.setting.SettingActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.testing.Accounts;
@@ -35,14 +37,18 @@ public class UnreadCountTest {
         SocialData.call(r -> BaseApi.addRecordOrTripComment(record, 1, "", "Beautiful", other, "", "comment", r));
     }
 
-    @Test
-    public void aNewRequestAndACommentLightTheDotsUntilTheNewFriendsAreRead() throws Exception {
+    /** The app opened by a user with one comment and one friend request unread. */
+    private MainActivity openWithACommentAndARequest() throws Exception {
         User other = Accounts.register(server, "13800000502", "secret");
         User me = Accounts.signedIn(server, "13800000501", "secret");
         commentOnARecordOf(me, other);
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "", "ask", r));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    @Test
+    public void aNewRequestAndACommentLightTheDotsUntilTheNewFriendsAreRead() throws Exception {
+        MainActivity main = openWithACommentAndARequest();
         View personalDot = main.findViewById(R.id.menuView_personal).findViewById(R.id.imageView_menu_dot);
         ServerRule.idleUntil(() -> personalDot.getVisibility() == View.VISIBLE);
         assertEquals(1, AppContext.personal_unread);
@@ -63,6 +69,21 @@ public class UnreadCountTest {
         View page = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.drarinix.zhangtu.fragment.MainPersonalFragment).findFirst().get().getView();
         page.findViewById(R.id.layout_left_menu).performClick(); // the messages, opened, are read: the icon loses its mark
         assertEquals(R.drawable.icon_personal_message_1, shadowOf(((android.widget.ImageView) page.findViewById(R.id.image_left_menu)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aLogoutTakesTheUnreadMarksOffThePersonalPage() throws Exception {
+        MainActivity main = openWithACommentAndARequest();
+        ServerRule.idleUntil(() -> AppContext.personal_unread == 1 && AppContext.newfriend_unread == 1);
+        main.findViewById(R.id.menuView_personal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dot = main.findViewById(R.id.imageView_dot);
+        ImageView messages = main.findViewById(R.id.cngToolBar).findViewById(R.id.image_left_menu);
+        ServerRule.idleUntil(() -> dot.getVisibility() == View.VISIBLE && shadowOf(messages.getDrawable()).getCreatedFromResId() == R.drawable.icon_personal_message_2);
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("nobody's messages are unread", R.drawable.icon_personal_message_1, shadowOf(messages.getDrawable()).getCreatedFromResId());
+        assertEquals(View.INVISIBLE, dot.getVisibility());
     }
 
     @Test
