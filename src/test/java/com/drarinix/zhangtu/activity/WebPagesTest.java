@@ -92,6 +92,8 @@ public class WebPagesTest {
         Intent share = next(browser, ShareActivity.class);
         assertEquals("http://127.0.0.1/page/topic/41", share.getStringExtra("targetUrl"));
         assertEquals("http://127.0.0.1/img/topic41.png", share.getStringExtra("shareImgUrl"));
+        assertEquals("Blossoms by the lake", share.getStringExtra("shareContent"));
+        assertEquals("41 9", share.getStringExtra("itemid") + " " + share.getIntExtra("item_type", 0)); // the page's item, counted as shared
     }
 
     @Test
@@ -185,6 +187,8 @@ public class WebPagesTest {
         Intent trip = follow("zhangtu://open/trip?id=501");
         assertEquals("501", ((Trip) trip.getSerializableExtra("trip")).trip_id);
         assertEquals(ThemeDetailsActivity.class.getName(), follow("zhangtu://open/topic?id=1").getComponent().getClassName());
+        assertEquals("101", ((Scenic) follow("zhangtu://open/scenic?id=101").getSerializableExtra("scenic")).scenic_id);
+        assertEquals("1002", ((com.drarinix.zhangtu.bean.Poi) follow("zhangtu://open/poi_normal?id=1002").getSerializableExtra("poi")).poi_id);
         assertEquals(com.drarinix.zhangtu.activity.theme.ThemePoiDetailsActivity.class.getName(),
                 follow("zhangtu://open/poi_photo?id=1001").getComponent().getClassName());
         assertEquals("personal", follow("zhangtu://open/user").getStringExtra("tag"));
