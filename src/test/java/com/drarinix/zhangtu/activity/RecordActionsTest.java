@@ -130,7 +130,17 @@ public class RecordActionsTest {
         ScenicCommentListActivity list = reviewList(writer);
         Screens.inRow(Screens.root(list), "Too crowded at noon", R.id.image_comment_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_common).performClick(); // report
-        assertEquals(ReportActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        Intent report = shadowOf(list).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        ReportActivity form = Robolectric.buildActivity(ReportActivity.class, report).setup().get();
+        form.findViewById(R.id.layout_check_4).performClick();
+        ((android.widget.EditText) form.findViewById(R.id.editText_content)).setText("Not about the lake");
+        form.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(form::isFinishing);
+        Map<?, ?> sent = (Map<?, ?>) ((List<?>) org.robolectric.util.ReflectionHelpers.getField(server.server.backend(), "reports")).get(0);
+        Object review = ((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(server.server.backend(), "comments")).keySet().iterator().next();
+        assertEquals("the review (data type 6), for the reason tapped, with its words", "6/" + review + "/4/Not about the lake",
+                sent.get("data_type") + "/" + sent.get("data_id") + "/" + sent.get("report_type") + "/" + sent.get("content"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.MainActivity;
+import com.drarinix.zhangtu.activity.ReportActivity;
 import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
 import com.drarinix.zhangtu.activity.personal.PersonalTripActivity;
 import com.drarinix.zhangtu.activity.player.FindFriendsActivity;
@@ -119,8 +120,20 @@ public class TripJoinQuitInviteTest {
         ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(1);
         Screens.inRow(root(favourites), "Lake tour", R.id.imageview_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(entry).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        View ok = ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok); // none after a report
+        if (ok != null) ok.performClick();
         return favourites;
+    }
+
+    @Test
+    public void anOutsiderReportsAFavouriteTripFromItsActionSheet() throws Exception {
+        String tripId = TripUsers.newTrip(TripUsers.logIn(server, "13800000921", "Ann"), "Lake tour");
+        PersonalFavActivity favourites = fromFavourites(TripUsers.logIn(server, "13800000922", "Bo"), tripId, R.id.textView_trip_report);
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(favourites).getNextStartedActivity()).setup().get();
+        report.findViewById(R.id.layout_right_menu).performClick(); // no reason tapped: the first is sent
+        ServerRule.idleUntil(report::isFinishing);
+        java.util.Map<?, ?> sent = (java.util.Map<?, ?>) ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(server.server.backend(), "reports")).get(0);
+        assertEquals("the trip (data type 4, as its likes)", "4/" + tripId + "/1", sent.get("data_type") + "/" + sent.get("data_id") + "/" + sent.get("report_type"));
     }
 
     @Test
