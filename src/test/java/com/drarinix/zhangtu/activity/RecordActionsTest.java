@@ -149,7 +149,7 @@ public class RecordActionsTest {
         lake.scenicid = "101";
         Activity from = Screens.caller();
         ScenicCommentListActivity.luanch(from, lake);
-        leftWhileItsRepliesAreDue(from, ScenicCommentListActivity.class, true); // the failed pages reach no tab of the closed list
+        server.leftWhileItsRepliesAreDue(ScenicCommentListActivity.class, shadowOf(from).getNextStartedActivity(), true); // the failed pages reach no tab of the closed list
     }
 
     /** The lake's review list, opened from its detail, with uid's review "Too crowded at noon". */
@@ -210,20 +210,7 @@ public class RecordActionsTest {
         String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Kites over the dunes\"}");
         Activity from = Screens.caller();
         RecordLikeListActivity.launch(from, id);
-        leftWhileItsRepliesAreDue(from, RecordLikeListActivity.class, false); // the late page reaches no view of the closed list
-    }
-
-    /** Opens the screen that from started, taps its back arrow while the server holds its replies (then goes offline, if asked), and lets them in. */
-    private void leftWhileItsRepliesAreDue(Activity from, Class<? extends Activity> screen, boolean offline) throws Exception {
-        synchronized (server.server.backend()) {
-            ActivityController<? extends Activity> opened = Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup();
-            opened.get().findViewById(R.id.layout_left_menu).performClick();
-            opened.pause().stop().destroy();
-            if (offline) {
-                server.server.stop();
-            }
-        }
-        ServerRule.idleUntilRepliesAreIn();
+        server.leftWhileItsRepliesAreDue(RecordLikeListActivity.class, shadowOf(from).getNextStartedActivity(), false); // the late page reaches no view of the closed list
     }
 
     @Test

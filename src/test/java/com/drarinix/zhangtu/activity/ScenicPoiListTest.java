@@ -175,13 +175,7 @@ public class ScenicPoiListTest {
     @Test
     public void theListLeftWhileItsPoisAreDueStaysClosed() throws Exception {
         Intent intent = new Intent().putExtra("scenic", ScenicPoiMapTest.westLake()).putExtra("showMap", true);
-        synchronized (server.server.backend()) { // its back arrow tapped before the pois arrive
-            org.robolectric.android.controller.ActivityController<ScenicPoiListActivity> screen =
-                    Robolectric.buildActivity(ScenicPoiListActivity.class, intent).setup();
-            screen.get().findViewById(R.id.layout_left_menu).performClick();
-            screen.pause().stop().destroy();
-        }
-        ServerRule.idleUntilRepliesAreIn();
+        server.leftWhileItsRepliesAreDue(ScenicPoiListActivity.class, intent, false); // its back arrow tapped before the pois arrive
         Thread.sleep(500); // the late pois are filtered off the main thread
         ScenicPoiMapTest.idle(1000); // and reach no map of the closed screen
     }

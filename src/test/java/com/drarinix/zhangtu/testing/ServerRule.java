@@ -2,12 +2,14 @@ package com.drarinix.zhangtu.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.drarinix.core.net.RequestCallback;
+import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.service.SyncDataService;
 
@@ -40,6 +42,19 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** Opens the screen, taps its back arrow and closes it while this server holds its replies (then stops it, if asked), and lets them in. */
+    public void leftWhileItsRepliesAreDue(Class<? extends Activity> screen, Intent intent, boolean stop) throws Exception {
+        synchronized (server.backend()) {
+            org.robolectric.android.controller.ActivityController<? extends Activity> opened = Robolectric.buildActivity(screen, intent).setup();
+            opened.get().findViewById(R.id.layout_left_menu).performClick();
+            opened.pause().stop().destroy();
+            if (stop) {
+                server.stop();
+            }
+        }
+        idleUntilRepliesAreIn();
     }
 
     /** Runs the main looper until the condition holds (replies reach callbacks on the main thread). */

@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -115,14 +114,7 @@ public class FootprintMapTest {
         recordAt(me, "101", 30.2460, 120.1450);
         Activity profile = Robolectric.buildActivity(Activity.class).create().get();
         PersonalFootActivity.launch(profile, me.uid, me.username);
-        Intent intent = shadowOf(profile).getNextStartedActivity();
-        synchronized (server.server.backend()) { // the places still on their way
-            ActivityController<PersonalFootActivity> map = Robolectric.buildActivity(PersonalFootActivity.class, intent).setup();
-            map.get().findViewById(R.id.layout_left_menu).performClick(); // the back arrow
-            assertTrue(map.get().isFinishing());
-            map.pause().stop().destroy();
-        }
-        ServerRule.idleUntilRepliesAreIn(); // they come to the closed screen, which crashed on them
+        server.leftWhileItsRepliesAreDue(PersonalFootActivity.class, shadowOf(profile).getNextStartedActivity(), false); // the places come to the closed screen, which crashed on them
     }
 
     @Test
