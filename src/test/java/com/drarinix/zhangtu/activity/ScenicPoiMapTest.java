@@ -143,6 +143,23 @@ public class ScenicPoiMapTest {
     }
 
     @Test
+    public void aPoiJustUnderOneKilometreAwayShowsItsDistanceWithoutAnExtraZero() throws Exception {
+        System.setProperty("zhangtu.location.lat", "30.23997"); // 997 m north of 雷峰塔
+        System.setProperty("zhangtu.location.lng", "120.1490");
+        try {
+            PoiMapActivity activity = Robolectric.buildActivity(PoiMapActivity.class, new Intent().putExtra("scenic", westLake())).setup().get();
+            ServerRule.idleUntil(() -> activity.markerPois.size() > 0 && activity.presenter.getMyLocation() != null);
+            idle(1000);
+            tapMap((MapView) activity.findViewById(R.id.mapView), new LatLng(30.2310, 120.1490));
+            idle(1000);
+            assertEquals("距当前位置直线距离约：1.00km", ((TextView) activity.findViewById(R.id.layout_poi_pop).findViewById(R.id.textView_poi_time)).getText().toString());
+        } finally {
+            System.clearProperty("zhangtu.location.lat");
+            System.clearProperty("zhangtu.location.lng");
+        }
+    }
+
+    @Test
     public void theUsersPositionFollowsTheDeviceOnlyWhileTheMapIsInFront() throws Exception {
         System.setProperty("zhangtu.location.lat", "30.2400");
         System.setProperty("zhangtu.location.lng", "120.1450");
