@@ -866,8 +866,8 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
                 showPoiName();
             }
             // Any confirmed pick, even one with no location, detaches the comment from a scenic
-            // spot by sending an empty scenic id.
-            publisher.getDataBuilder().buildScenicId("");
+            // spot by sending an empty scenic id; a place added in the picker brings its poi id.
+            publisher.getDataBuilder().buildPoiId(data.getStringExtra("poi_id"));
             logLifecycle("onActivityResult:" + loc);
         }
     }

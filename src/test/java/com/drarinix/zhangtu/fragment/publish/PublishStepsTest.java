@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
@@ -393,6 +394,33 @@ public class PublishStepsTest {
         places.layout(0, 0, 480, 4000);
         Screens.row(places, name).performClick();
         return picker;
+    }
+
+    @Test
+    public void aPlaceAddedFromThePickerIsTheOneTheRecordIsSentAt() throws Exception {
+        User me = Accounts.signedIn(server, "13800000514", "secret");
+        PublishActivity publish = toCommentStep(Robolectric.buildActivity(PublishActivity.class).setup().get());
+        ServerRule.idleUntil(() -> "故宫".equals(((TextView) publish.findViewById(R.id.txt_comment_location)).getText().toString()));
+        publish.findViewById(R.id.comment_location).performClick();
+        Intent open = shadowOf(publish).getNextStartedActivityForResult().intent;
+        LocationSelectActivity picker = Robolectric.buildActivity(LocationSelectActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView places = (RecyclerView) picker.findViewById(R.id.location_select_recyclerview);
+        places.findViewHolderForAdapterPosition(0).itemView.performLongClick(); // add a new place here
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View form = picker.getSupportFragmentManager().findFragmentByTag(AddNewLocationFragment.class.getName()).getView();
+        ((EditText) form.findViewById(R.id.edit_name)).setText("湖边小店");
+        form.findViewById(R.id.txt_type_content).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        types.performItemClick(types.getAdapter().getView(3, null, types), 3, types.getAdapter().getItemId(3));
+        form.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(picker::isFinishing);
+        String poiId = shadowOf(picker).getResultIntent().getStringExtra("poi_id");
+        shadowOf(publish).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("湖边小店", ((TextView) publish.findViewById(R.id.txt_comment_location)).getText().toString());
+        String body = publishAndList(publish, me);
+        assertTrue(body, body.contains("\"poi_id\":\"" + poiId + "\"") && body.contains("\"address\":\"湖边小店\""));
     }
 
     @Test
