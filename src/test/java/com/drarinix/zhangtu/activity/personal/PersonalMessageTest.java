@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -90,8 +94,13 @@ public class PersonalMessageTest {
         assertEquals("1", ((TextView) screen.findViewById(R.id.textView_love)).getText().toString());
         assertEquals("2", ((TextView) screen.findViewById(R.id.textView_share)).getText().toString());
         assertFalse("the spinner stops", ((android.support.v4.widget.SwipeRefreshLayout) screen.findViewById(R.id.layout_swipe)).isRefreshing());
+        int[] reloads = {0}; // the trip lists are told of the joined trip
+        LocalBroadcastManager.getInstance(screen).registerReceiver(new BroadcastReceiver() {
+            @Override public void onReceive(Context context, Intent intent) { reloads[0]++; }
+        }, new IntentFilter("action_reference_trip"));
         invite.findViewById(R.id.button_accept).performClick(); // answered from its row, as on the trip messages screen
         ServerRule.idleUntil(() -> "已接受".contentEquals(((TextView) Screens.inRow(root, "Autumn walk", R.id.button_refuse)).getText()));
+        assertEquals(1, reloads[0]);
         assertTrue(SocialData.call(r -> MessageApi.getMessageList(me.uid, "m", r)).contains("\"invite_status\":\"1\""));
 
         assertEquals(other.username, ((TextView) Screens.inRow(root, "Lovely light", R.id.textView_name)).getText().toString());
