@@ -151,6 +151,22 @@ public class StartTest {
         assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
+    @Test
+    public void nearbyTabOutOfTheServersReachStopsItsSpinner() throws Exception {
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there
+        View tab;
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.menuView_nearby).performClick();
+            tab = shownTab(main).getView();
+            ServerRule.idleUntil(() -> tab.findViewById(R.id.view_location).isShown()); // the request ended: the location button is back
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+        assertFalse(tab.findViewById(R.id.view_loading).isShown());
+    }
+
     /** Runs last: it leaves a logged-in user with one trip, as a registration does. */
     @Test
     @Config(qualifiers = "h800dp") // the square tab's banner and entry strip leave its groups below a small screen

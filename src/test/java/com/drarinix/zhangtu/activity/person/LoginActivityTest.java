@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
@@ -95,6 +96,25 @@ public class LoginActivityTest {
         assertFalse(AppContext.isLogin());
         assertFalse(login.isFinishing());
         assertTrue(broadcasts.isEmpty());
+    }
+
+    @Test
+    public void loginOutOfTheServersReachSaysSoAndWorksOnceItIsBack() throws Exception {
+        Accounts.register(server, "13800000014", "secret");
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there
+        try {
+            type("13800000014", "secret").performClick();
+            ServerRule.idleUntil(() -> login.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+        assertFalse("the spinner stops", ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(login.findViewById(R.id.button_login).isClickable());
+        assertFalse(AppContext.isLogin());
+        login.findViewById(R.id.button_login).performClick(); // the server back: the same tap logs in
+        ServerRule.idleUntil(login::isFinishing);
+        assertTrue(AppContext.isLogin());
     }
 
     @Test
