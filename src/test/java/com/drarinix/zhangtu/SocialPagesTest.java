@@ -90,6 +90,7 @@ public class SocialPagesTest {
         View page = main.findViewById(R.id.recyclerview_square_attention);
         View row = Screens.row(page, "Harbour at dawn");
         assertNull(Screens.withText(page, "A stranger's lane"));
+        assertEquals("its author", other.username, ((TextView) row.findViewById(R.id.textView_name)).getText().toString());
 
         row.findViewById(R.id.layout_like).performClick();
         assertEquals("1", ((TextView) row.findViewById(R.id.textView_like)).getText().toString());
