@@ -36,6 +36,7 @@ import com.drarinix.zhangtu.mode.TopicApi;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.location.LocationHelper;
 import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
@@ -104,7 +105,7 @@ public class BrowseTest {
         ServerRule.idleUntil(() -> shows(search, "玉龙雪山")); // the hot spots
         assertTrue(search.findViewById(R.id.txt_hot_scenic).isShown());
         RecyclerView results = (RecyclerView) search.findViewById(R.id.recyclerView);
-        com.drarinix.zhangtu.testing.Screens.withText(search.findViewById(R.id.flowLayout_city), "北京").performClick(); // a hot city
+        Screens.withText(search.findViewById(R.id.flowLayout_city), "北京").performClick(); // a hot city
         ServerRule.idleUntil(() -> shows(results, "故宫") && shows(results, "天坛")); // its spots
         ((EditText) search.findViewById(R.id.editText_search)).setText("灵隐");
         search.findViewById(R.id.imageView_search).performClick();
@@ -115,7 +116,7 @@ public class BrowseTest {
         Scenic opened = (Scenic) next(search, ScenicDetailActivity.class).getSerializableExtra("scenic");
         assertEquals("102", opened.scenic_id);
         ((EditText) search.findViewById(R.id.editText_search)).setText("雷峰塔"); // a point
-        com.drarinix.zhangtu.testing.Screens.pressKeyboardAction(search.findViewById(R.id.editText_search)); // the keyboard's search key
+        Screens.pressKeyboardAction(search.findViewById(R.id.editText_search)); // the keyboard's search key
         ServerRule.idleUntil(() -> shows(results, "雷峰塔"));
         clickRow(results, 0);
         assertEquals("1002", ((Poi) next(search, PoiDetailActivity.class).getSerializableExtra("poi")).poi_id);
@@ -158,6 +159,11 @@ public class BrowseTest {
         RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
         ServerRule.idleUntil(() -> shows(rank, "十大古刹"));
         assertTrue("its subtitle", shows(rank, "名寺巡礼"));
+        Screens.row(Screens.root(rank), "十大古刹").performClick(); // a ranking opens its page
+        assertTrue(next(rank, BrowserActivity.class).getStringExtra("url").endsWith("page/rank/2"));
+        RecyclerView ranks = (RecyclerView) rank.findViewById(R.id.recyclerview_rank);
+        ((ViewGroup) ranks.getChildAt(0).findViewById(R.id.autoscrollviewpager_ad)).getChildAt(0).performClick(); // and the banner its own
+        assertTrue(next(rank, BrowserActivity.class).getStringExtra("url").endsWith("page/rank/1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the spinner stops a moment after
         assertFalse(((SwipeRefreshLayout) rank.findViewById(R.id.layout_swipe_list)).isRefreshing());
     }
@@ -182,7 +188,7 @@ public class BrowseTest {
         assertTrue(shows(theme, "宫中必看")); // the heading of its places
         RecyclerView places = (RecyclerView) theme.findViewById(R.id.recyclerview_theme_details);
         places.scrollToPosition(places.getAdapter().getItemCount() - 1); // its places, at the end
-        com.drarinix.zhangtu.testing.Screens.row(places, "太和殿").performClick(); // a place opens its page
+        Screens.row(places, "太和殿").performClick(); // a place opens its page
         assertEquals("2001", ((Poi) next(theme, PoiDetailActivity.class).getSerializableExtra("poi")).poi_id);
 
         HotThemeList more = new HotThemeList(); // a page the server says more follow
@@ -211,7 +217,7 @@ public class BrowseTest {
         added.put("topicTitle", "秋日香山");
         topics.add(0, added);
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) themes.findViewById(R.id.refresh_theme_list);
-        com.drarinix.zhangtu.testing.Screens.pull(swipe); // a finger drag on the list at its top
+        Screens.pull(swipe); // a finger drag on the list at its top
         ServerRule.idleUntil(() -> shows(themes, "秋日香山"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the spinner stops 100 ms after the reply
         assertFalse(swipe.isRefreshing());
@@ -263,7 +269,7 @@ public class BrowseTest {
         rows.scrollBy(0, 10000); // scrolled down to the points, the toolbar shows its title in full
         assertEquals(255, android.graphics.Color.alpha(((com.drarinix.zhangtu.view.CngToolBar) theme.findViewById(R.id.toolbar)).getTitleView().getCurrentTextColor()));
         rows.layout(0, 0, 1080, 4000); // room for the points below the text
-        assertEquals("北京东城区", ((TextView) com.drarinix.zhangtu.testing.Screens.inRow(rows, "太和殿", R.id.txt_theme_details_city)).getText().toString());
+        assertEquals("北京东城区", ((TextView) Screens.inRow(rows, "太和殿", R.id.txt_theme_details_city)).getText().toString());
         View like = theme.findViewById(R.id.theme_details_header_like);
         like.performClick();
         assertTrue(like.isSelected());
@@ -281,7 +287,7 @@ public class BrowseTest {
 
         server.server.stop(); // the theme pulled down out of reach of the server: it says so and its spinner stops
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) theme.findViewById(R.id.refresh_theme_details);
-        com.drarinix.zhangtu.testing.Screens.pull(swipe);
+        Screens.pull(swipe);
         ServerRule.idleUntil(() -> theme.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
         assertFalse(swipe.isRefreshing());
         theme.findViewById(R.id.toolbar).findViewById(R.id.layout_left_menu).performClick(); // the back arrow
@@ -347,7 +353,7 @@ public class BrowseTest {
         RecyclerView pictures = (RecyclerView) gallery.findViewById(R.id.pageRecyclerView);
         ServerRule.idleUntil(() -> pictures.getAdapter().getItemCount() >= 15);
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) gallery.findViewById(R.id.swipeRefreshLayout);
-        com.drarinix.zhangtu.testing.Screens.pull(swipe);
+        Screens.pull(swipe);
         ServerRule.idleUntil(() -> !swipe.isRefreshing());
         assertTrue("the first page again: " + pictures.getAdapter().getItemCount(), pictures.getAdapter().getItemCount() >= 15);
         assertTrue("in place of the first, not added to it", pictures.getAdapter().getItemCount() <= 17); // 16 pictures and the footer at most

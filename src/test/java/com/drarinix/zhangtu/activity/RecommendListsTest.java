@@ -138,6 +138,8 @@ public class RecommendListsTest {
             names.append(((TextView) strip.getChildAt(i).findViewById(R.id.textView_recommend_name)).getText()).append(' ');
         }
         assertEquals("精选行程 去哪儿玩 旅行特权 排行榜 ", names.toString());
+        strip.getChildAt(3).performClick(); // the last entry opens the rankings
+        next(main, RankActivity.class);
     }
 
     @Test
