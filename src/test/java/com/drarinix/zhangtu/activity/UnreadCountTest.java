@@ -100,4 +100,24 @@ public class UnreadCountTest {
         ServerRule.idleUntil(() -> personalDot.getVisibility() == View.VISIBLE);
         ServerRule.idleUntil(() -> SocialData.call(r -> com.drarinix.zhangtu.mode.MapApi.getScenic("101", "scenic", r)).contains("\"scenic_favorite_cnt\":1")); // and the kept spot goes up
     }
+
+    @Test
+    public void aJoinRequestLightsTheTripsDotAfterEachStartUntilTheTripMessagesAreRead() throws Exception {
+        User other = Accounts.register(server, "13800000506", "secret");
+        User me = Accounts.signedIn(server, "13800000505", "secret");
+        String trip = com.google.gson.JsonParser.parseString(SocialData.call(r -> BaseApi.addTrip(me.uid, "{\"trip_name\":\"Ask first\",\"join_check\":\"1\"}", "addtrip", r)))
+                .getAsJsonObject().getAsJsonObject("data").get("trip_id").getAsString();
+        SocialData.call(r -> com.drarinix.zhangtu.mode.TripApi.userJoin(trip, other.uid, "let me in", "join", r));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tripsDot = main.findViewById(R.id.menuView_discover).findViewById(R.id.imageView_menu_dot);
+        ServerRule.idleUntil(() -> tripsDot.getVisibility() == View.VISIBLE);
+        assertEquals("only the trips tab's own dot", View.GONE, main.findViewById(R.id.menuView_personal).findViewById(R.id.imageView_menu_dot).getVisibility());
+        main.findViewById(R.id.menuView_discover).performClick();
+        assertEquals(View.GONE, tripsDot.getVisibility());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get(); // still unread after a new start
+        ServerRule.idleUntil(() -> again.findViewById(R.id.menuView_discover).findViewById(R.id.imageView_menu_dot).getVisibility() == View.VISIBLE);
+        Robolectric.buildActivity(com.drarinix.zhangtu.activity.trip.TripMessageActivity.class).setup();
+        ServerRule.idleUntil(() -> SocialData.call(r -> com.drarinix.zhangtu.mode.MessageApi.getUnreadStatus(me.uid, "unread", r)).contains("\"trip_unread\":0"));
+    }
 }
