@@ -211,6 +211,29 @@ public class FavThemeReviewAndFreshDotTest {
     }
 
     @Test
+    public void aTagTakenOffAgainOnTheTagScreenIsNeitherShownNorSentWithTheReview() throws Exception {
+        Accounts.signedIn(server, "13800000625", "secret");
+        PublicScenicCommentActivity review = reviewAfterPublishing();
+        for (boolean takeOff : new boolean[]{false, true}) { // typed on the tag screen, then taken off there
+            review.findViewById(R.id.relative_tag).performClick();
+            Intent asked = shadowOf(review).getNextStartedActivityForResult().intent;
+            TagSelectedActivity select = Robolectric.buildActivity(TagSelectedActivity.class, asked).setup().get();
+            EditText input = select.findViewById(R.id.edit_tag);
+            input.setText("古树");
+            if (takeOff) ((android.view.ViewGroup) select.findViewById(R.id.tag_aready_add)).getChildAt(0).performClick();
+            else Screens.pressKeyboardAction(input);
+            shadowOf(review).receiveResult(asked, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        }
+        assertTrue("the tag is gone", Screens.withText(review.findViewById(R.id.flowlayout_tag), "古树") == null);
+        ((EditText) review.findViewById(R.id.edit_input)).setText("Half a day is enough");
+        review.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(review::isFinishing);
+        ServerRule.Reply reviews = new ServerRule.Reply();
+        PublishApi.getComments(1, "101", "", 10, 1, "reviews", reviews);
+        assertTrue(reviews.await(), reviews.body.contains("Half a day is enough") && !reviews.body.contains("古树"));
+    }
+
+    @Test
     public void aFriendsNewRecordLightsTheSquareDotUntilTheSquareIsOpenedAndTheFreshTabsUntilThatTab() throws Exception {
         User friend = Accounts.register(server, "13800000632", "secret");
         User me = Accounts.signedIn(server, "13800000631", "secret");

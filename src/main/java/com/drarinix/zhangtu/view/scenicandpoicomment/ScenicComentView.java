@@ -170,12 +170,12 @@ public class ScenicComentView extends LinearLayout implements View.OnClickListen
     }
 
     /**
-     * A null or empty list is ignored, so the previous selection stays. Tags cannot be cleared
-     * through this method. A list that comes back before setData (a screen made again while the
+     * A null list is ignored, so the previous selection stays; an empty one (every tag taken off
+     * on the tag screen) clears it. A list that comes back before setData (a screen made again while the
      * tag screen was open) is dropped too: the review being loaded brings its own tags.
      */
     public void setTags(ArrayList<Tag> tags) {
-        if (tags != null && tags.size() > 0 && requestData != null) {
+        if (tags != null && requestData != null) {
             selectedTags = tags;
             refreshTags();
         }
@@ -205,6 +205,7 @@ public class ScenicComentView extends LinearLayout implements View.OnClickListen
                     requestData.tags_id.add(tag.tagId);
                 }
             }
+            flowlayout_tag.removeAllViews(); // setTagsWithLayout leaves the last tags shown when none is left
             flowlayout_tag.setTagsWithLayout(selectedTags, R.layout.tag_gray);
             flowlayout_tag.setVisibility(View.VISIBLE);
         } else {
