@@ -238,6 +238,7 @@ public class SocialPagesTest {
         Screens.inRow(content, "Morning at the lake", R.id.imageView_more).performClick(); // deleted: its row goes
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
         ServerRule.idleUntil(() -> Screens.withText(content, "Morning at the lake") == null);
+        ServerRule.idleUntil(() -> ((RecyclerView) content.findViewById(R.id.recyclerView_grid)).getAdapter().getItemCount() == 1); // and its pictures leave the grid
     }
 
     @Test
