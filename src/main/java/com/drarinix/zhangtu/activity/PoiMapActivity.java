@@ -250,6 +250,8 @@ public class PoiMapActivity extends BaseMapActivity implements View.OnClickListe
         animator.addUpdateListener(new BounceAnimListener(this, poiLatlng, movingLatLng, marker, poi));
         animator.setDuration(400).start();
 
+        // A card still open for another point is closed first, or show would keep it.
+        popView.hide();
         popView.show(presenter.getMyLocation(), poi, marker);
     }
 

@@ -82,6 +82,11 @@ public class ScenicPoiMapTest {
         View pop = activity.findViewById(R.id.layout_poi_pop);
         assertEquals(View.VISIBLE, pop.getVisibility());
         assertEquals("雷峰塔", ((TextView) pop.findViewById(R.id.textView_poi_name)).getText().toString());
+        tapMap(mapView, new LatLng(30.2580, 120.1510)); // another marker while the card is open
+        idle(1000);
+        assertEquals("its card replaces the first", "断桥残雪", ((TextView) pop.findViewById(R.id.textView_poi_name)).getText().toString());
+        tapMap(mapView, new LatLng(30.2310, 120.1490));
+        idle(1000);
 
         pop.findViewById(R.id.button_poi_arrive).performClick();
         assertEquals(30.2310, ScenicDetailTest.navigationTo(activity, ScenicNavigationActivity.class, "雷峰塔").lat, 1e-6);
