@@ -183,6 +183,21 @@ public class TripRecordListTest {
     }
 
     @Test
+    public void theNextPageOfRecordsFollowsTheFirstOnce() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000541", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Long trip");
+        for (int i = 1; i <= 11; i++) {
+            TripUsers.record(owner, tripId, "Day " + i);
+        }
+        TripRecordListActivity page = open(tripId, "Long trip");
+        assertEquals("a header, ten records and the end row", 12, page.recordAdapter.getItemCount());
+        ((com.drarinix.zhangtu.view.pageview.LoadNextListener) ReflectionHelpers.getField(page.recyclerView, "loadNextListener")).onLoadNext(); // scrolled to the end
+        ServerRule.idleUntil(() -> page.recordAdapter.getItemCount() == 13);
+        page.recyclerView.scrollToPosition(11);
+        assertNotNull("the oldest, appended below the first page", TripUsers.withText(root(page), "Day 1"));
+    }
+
+    @Test
     public void aRowsReplyNamesWhoAnsweredWhom() throws Exception {
         User owner = TripUsers.logIn(server, "13800000521", "Ann");
         String tripId = TripUsers.newTrip(owner, "Bird walk");
