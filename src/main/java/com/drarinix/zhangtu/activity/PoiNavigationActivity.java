@@ -361,6 +361,7 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        hideDialogHandler.removeMessages(0);
         naviDialog.dismiss();
         presenter.onDestroy();
     }

@@ -328,6 +328,7 @@ public class ScenicNavigationActivity extends BaseMapActivity implements AMap.On
         super.onDestroy();
         mapView.onDestroy();
         deactivate();
+        timeoutHandler.removeMessages(0);
         loadingDialog.dismiss();
         presenter.onDestroy();
     }

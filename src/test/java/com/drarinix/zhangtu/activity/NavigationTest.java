@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -48,16 +49,27 @@ public class NavigationTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void nearAPoiAWalkIsPlannedAndEachModeGetsItsRouteBeforeNavigationStarts() throws Exception {
-        // a kilometre north of the pagoda, as the poi pop-up of the scenic map sends it
+    /** The pagoda, with the user a kilometre north of it. */
+    private static LatLngName pagodaFromNorth() {
         System.setProperty("zhangtu.location.lat", "30.2400");
         System.setProperty("zhangtu.location.lng", "120.1490");
         LatLngName pagoda = new LatLngName("101", 30.2310, 120.1490, "雷峰塔");
         pagoda.type = 2;
-        Intent intent = new Intent().putExtra(":SCENIC", pagoda);
-        ScenicNavigationActivity activity = Robolectric.buildActivity(ScenicNavigationActivity.class, intent).setup().get();
-        ServerRule.idleUntil(() -> activity.findViewById(R.id.cardview_result).getVisibility() == View.VISIBLE);
+        return pagoda;
+    }
+
+    /** The pagoda's navigation screen, opened a kilometre north of it (as the scenic map's poi pop-up sends it) with its walk shown. */
+    private static ActivityController<ScenicNavigationActivity> byThePagoda() throws Exception {
+        Intent intent = new Intent().putExtra(":SCENIC", pagodaFromNorth());
+        ActivityController<ScenicNavigationActivity> screen =
+                Robolectric.buildActivity(ScenicNavigationActivity.class, intent).setup();
+        ServerRule.idleUntil(() -> screen.get().findViewById(R.id.cardview_result).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    @Test
+    public void nearAPoiAWalkIsPlannedAndEachModeGetsItsRouteBeforeNavigationStarts() throws Exception {
+        ScenicNavigationActivity activity = byThePagoda().get();
         assertEquals("雷峰塔", text(activity, R.id.toolbar_title));
         assertEquals("On foot", text(activity, R.id.txt_navi_des_title));
         assertTrue(text(activity, R.id.txt_navi_des_content).matches("\\d+分钟, 1\\.\\dkm"));
@@ -84,6 +96,17 @@ public class NavigationTest {
         assertTrue(guidance.isFinishing());
     }
 
+    @Test
+    public void leavingWhileARouteLoadsKeepsTheNextScreensRoute() throws Exception {
+        ActivityController<ScenicNavigationActivity> first = byThePagoda();
+        first.get().findViewById(R.id.radio_car).performClick(); // loading, then back at once
+        first.get().finish();
+        first.pause().stop().destroy();
+        idle(9000); // past the loading timeout
+        ScenicNavigationActivity second = byThePagoda().get();
+        assertEquals("On foot", text(second, R.id.txt_navi_des_title));
+    }
+
     /** West Lake with its bounds, as a spot's page or the map's pop-up hands it over. */
     private static LatLngName westLake() {
         LatLngName lake = new LatLngName("101", 30.2460, 120.1450, "西湖");
@@ -96,12 +119,29 @@ public class NavigationTest {
         return lake;
     }
 
+    /** A spot's navigation screen as the map's pop-ups start it, with navigation at once, its route shown. */
+    private static ActivityController<PoiNavigationActivity> fromTheMapTo(LatLngName spot) throws Exception {
+        android.app.Activity map = Robolectric.buildActivity(android.app.Activity.class).create().get();
+        PoiNavigationActivity.launcher(map, spot);
+        ActivityController<PoiNavigationActivity> screen =
+                Robolectric.buildActivity(PoiNavigationActivity.class, shadowOf(map).getNextStartedActivity()).setup();
+        ServerRule.idleUntil(() -> screen.get().findViewById(R.id.cardview_result).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    @Test
+    public void leavingThePoiScreenWhileARouteLoadsKeepsTheNextOnesRoute() throws Exception {
+        ActivityController<PoiNavigationActivity> first = fromTheMapTo(pagodaFromNorth());
+        first.get().findViewById(R.id.radio_car).performClick(); // loading, then back at once
+        first.get().finish();
+        first.pause().stop().destroy();
+        idle(9000); // past the loading timeout
+        fromTheMapTo(pagodaFromNorth()); // its walk shows
+    }
+
     @Test
     public void walkingIntoTheSpotLeavesOnlyTheWalkAndChoosesIt() throws Exception {
-        android.app.Activity map = Robolectric.buildActivity(android.app.Activity.class).create().get();
-        PoiNavigationActivity.launcher(map, westLake()); // with navigation at once, as the map's pop-ups start it
-        PoiNavigationActivity activity = Robolectric.buildActivity(PoiNavigationActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
-        ServerRule.idleUntil(() -> activity.findViewById(R.id.cardview_result).getVisibility() == View.VISIBLE);
+        PoiNavigationActivity activity = fromTheMapTo(westLake()).get();
         activity.findViewById(R.id.radio_bus).performClick(); // far away, any mode
         idle(500);
 
@@ -162,12 +202,12 @@ public class NavigationTest {
         LatLngName pagoda = new LatLngName("1002", 30.2310, 120.1490, "雷峰塔");
         pagoda.addr = "南山路15号";
         Intent intent = new Intent().putExtra(":SCENIC", pagoda);
-        org.robolectric.android.controller.ActivityController<ScenicNavigationActivity> scenic =
+        ActivityController<ScenicNavigationActivity> scenic =
                 Robolectric.buildActivity(ScenicNavigationActivity.class, intent).setup();
         scenic.recreate();
         assertEquals("雷峰塔", text(scenic.get(), R.id.toolbar_title));
 
-        org.robolectric.android.controller.ActivityController<PoiNavigationActivity> poi =
+        ActivityController<PoiNavigationActivity> poi =
                 Robolectric.buildActivity(PoiNavigationActivity.class, intent).setup();
         poi.recreate(); // opened with navigation at once, as the one-argument launcher does
         assertFalse(poi.get().isFinishing());
