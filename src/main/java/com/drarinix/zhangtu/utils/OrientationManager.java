@@ -91,6 +91,7 @@ public class OrientationManager {
 		// The sensor is registered only on the first start; later calls just add the listener.
 		// With no orientation sensor, listeners are added but never called.
 		if (sensorManager != null && !listening && sensor != null) {
+			azimuth = Float.NaN; // the heading kept from an earlier screen must not hold back this one's first reading
 			sensorManager.registerListener(sensorListener, sensor,
 					SensorManager.SENSOR_DELAY_UI);
 			listening = true;

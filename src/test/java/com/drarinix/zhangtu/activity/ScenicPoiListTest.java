@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.LatLngName;
@@ -25,6 +29,8 @@ import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.SearchHistoryUtil;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+import com.drarinix.zhangtu.utils.OrientationManager;
+import com.drarinix.zhangtu.view.map.PoiMapView;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 import com.drarinix.zhangtu.view.pageview.PageState;
 
@@ -34,6 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.lang.reflect.Field;
 
 /** The pois of one scenic as a list and as a map (ScenicPoiListActivity with its PoiMapView). */
 @RunWith(RobolectricTestRunner.class)
@@ -201,5 +213,31 @@ public class ScenicPoiListTest {
         ScenicPoiMapTest.idle(1000);
         assertTrue(((TextView) again.findViewById(R.id.textView_message)).getText().toString().contains("自然风光"));
         assertEquals("the two pois of the banner's tag", 2 + 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theOwnMarkerTurnsWithTheHeadingAlsoOnTheMapOpenedAgain() throws Exception {
+        Field manager = OrientationManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null); // made afresh on this test's phone, which has a compass
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor compass = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        shadowOf(sensors).addSensor(compass);
+        Field marker = PoiMapView.class.getDeclaredField("locationMarker");
+        marker.setAccessible(true);
+        for (float heading : new float[] {300f, 60f, 60f}) { // the map closed and opened again, the phone still facing 60°
+            ActivityController<ScenicPoiListActivity> screen = Robolectric.buildActivity(ScenicPoiListActivity.class,
+                    new Intent().putExtra("scenic", ScenicPoiMapTest.westLake()).putExtra("showMap", true)).setup();
+            ScenicPoiListActivity activity = screen.get();
+            ServerRule.idleUntil(() -> marker.get(activity.mapView) != null); // the first fix puts it on the map
+            ScenicPoiMapTest.idle(200);
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(compass).setValues(new float[] {heading, 0f, 0f}).setTimestamp(1L).build());
+            ScenicPoiMapTest.idle(200);
+            assertEquals("turned against the map's counter-clockwise angle, across north, on map " + activity, heading > 180 ? 360 - heading : -heading,
+                    ((Marker) marker.get(activity.mapView)).getRotateAngle(), 0.01);
+            activity.findViewById(R.id.layout_left_menu).performClick(); // the back arrow
+            screen.pause().stop().destroy();
+        }
     }
 }
