@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
+import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.activity.PublicScenicCommentActivity;
 import com.drarinix.zhangtu.activity.PublicPoiCommentActivity;
 import com.drarinix.zhangtu.activity.trip.TripMessageActivity;
@@ -281,6 +283,18 @@ public class PersonalScreensTest {
         PersonalRecordActivity.launch(host);
         View list = follow(host, PersonalRecordActivity.class).findViewById(R.id.pageRecyclerView);
         Screens.row(list, "Walk 11"); // the newest first
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the next page finds no server at first
+        try {
+            ServerRule.idleUntil(() -> {
+                Screens.drag(list, 400, -30, 10);
+                return ((PageRecyclerView) list).getState() == PageState.Loading;
+            });
+            ServerRule.idleUntilRepliesAreIn();
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+        assertEquals("the footer waits for another scroll", PageState.Loadable, ((PageRecyclerView) list).getState());
         ServerRule.idleUntil(() -> {
             Screens.drag(list, 400, -30, 10); // a finger scrolls the list on
             return Screens.withText(list, "Walk 01") != null; // the next page's
