@@ -66,11 +66,11 @@ public class CngFocusView<T> extends RateRelativeLayout {
     }
 
     /**
-     * With 0 or 1 item nothing is added, and existing dots are not cleared.
+     * With 0 or 1 item the old dots are cleared and none is added.
      */
     private void addDots(int count) {
+        dotLayout.removeAllViews();
         if (count > 1) {
-            dotLayout.removeAllViews();
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.setMargins(0, 0, 10, 0);
             for (int i = 0; i < count; i++) {

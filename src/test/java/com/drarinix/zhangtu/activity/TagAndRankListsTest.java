@@ -32,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /** The lists opened by a tag, a scenic spot or the rankings, and the map that pages through spots. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,34 @@ public class TagAndRankListsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertFalse("the spinner stops", ((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) ranks.findViewById(R.id.layout_swipe_list)).isRefreshing());
         backCloses(ranks);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theRankBannerMarksItsFirstPageStopsUnderAFingerAndAPullDownToOnePageLeavesNoDots() throws Exception {
+        java.lang.reflect.Field data = server.server.backend().getClass().getDeclaredField("data");
+        data.setAccessible(true);
+        List<Object> focus = (List<Object>) ((Map<String, Object>) ((Map<String, Object>) data.get(server.server.backend())).get("ranks")).get("focus");
+        focus.addAll(java.util.Arrays.asList(focus.get(0), focus.get(0)));
+        Activity from = Screens.caller();
+        RankListActivity.luanch(from);
+        RankListActivity ranks = Screens.open(from, RankListActivity.class);
+        RecyclerView list = (RecyclerView) ranks.findViewById(R.id.recyclerview_rank);
+        ServerRule.idleUntil(() -> list.getChildCount() > 0 && ((ViewGroup) list.getChildAt(0).findViewById(R.id.ad_layout_dot)).getChildCount() == 3);
+        ViewGroup dots = (ViewGroup) list.getChildAt(0).findViewById(R.id.ad_layout_dot);
+        assertFalse("the first page's dot is marked", dots.getChildAt(0).isEnabled());
+        ViewPager pager = (ViewPager) list.getChildAt(0).findViewById(R.id.autoscrollviewpager_ad);
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        assertEquals("a finger holds the banner still", 1, pager.getCurrentItem());
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 6000, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        assertEquals("and lets go of it", 2, pager.getCurrentItem());
+        focus.subList(1, 3).clear();
+        Screens.pull(ranks.findViewById(R.id.layout_swipe_list));
+        ServerRule.idleUntil(() -> ((ViewPager) list.getChildAt(0).findViewById(R.id.autoscrollviewpager_ad)).getAdapter().getCount() == 1);
+        assertEquals("one page, no dots", 0, dots.getChildCount());
     }
 
     @Test
