@@ -63,8 +63,8 @@ public class ScenicListActivity extends BaseBackActivity implements View.OnClick
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
 
         // clear() empties the same list object the caller passed to luanch before the reference is
-        // dropped.
-        if (AppContext.scenics != null && AppContext.scenics.size() > 0) {
+        // dropped. A turn keeps them for the screen made again.
+        if (isFinishing() && AppContext.scenics != null && AppContext.scenics.size() > 0) {
             AppContext.scenics.clear();
             AppContext.scenics = null;
         }

@@ -485,7 +485,7 @@ public class BrowseTest {
         }
         SearchActivity caller = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ScenicListActivity.luanch(caller, nearby);
-        ScenicListActivity list = Robolectric.buildActivity(ScenicListActivity.class, next(caller, ScenicListActivity.class)).setup().get();
+        ScenicListActivity list = Robolectric.buildActivity(ScenicListActivity.class, next(caller, ScenicListActivity.class)).setup().recreate().get(); // turned: the spots stay
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview_near_by_list);
         ServerRule.idleUntil(() -> shows(rows, "灵隐寺"));
         ServerRule.idleUntil(() -> rows.findViewHolderForAdapterPosition(1) != null);
