@@ -341,6 +341,8 @@ public class ScenicDetailTest {
         assertFalse("the spinner stops", ShadowDialog.getLatestDialog().isShowing());
         trips.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_cancel).performClick();
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse("Cancel adds nothing", select.isFinishing());
         // a trip made from this screen reloads its list, the new one on top: picked, it is marked
         select.findViewById(R.id.toolbar).findViewById(R.id.layout_right_menu).performClick();
         com.drarinix.zhangtu.activity.trip.TripNewActivity form = follow(select, com.drarinix.zhangtu.activity.trip.TripNewActivity.class);
