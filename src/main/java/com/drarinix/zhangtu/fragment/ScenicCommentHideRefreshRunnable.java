@@ -10,9 +10,8 @@ class ScenicCommentHideRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Same guards as showing: no layout, a finishing activity or a hidden page leave the
-        // spinner alone.
-        if (fragment.refreshLayout != null && !fragment.getActivity().isFinishing() && fragment.getUserVisibleHint()) {
+        // No layout or a finishing activity leave the spinner alone; a hidden page stops it too.
+        if (fragment.refreshLayout != null && !fragment.getActivity().isFinishing()) {
             fragment.refreshLayout.setRefreshing(false);
         }
     }

@@ -636,4 +636,22 @@ public class ScenicDetailTest {
         assertFalse("the other spot's list, back in front, is not left loading", other.isRefreshing());
         assertFalse("nor the point's list", point.isRefreshing());
     }
+
+    @Test
+    public void aReviewTabPulledAndLeftBeforeItsReplyIsNotLeftLoadingWhenShownAgain() throws Exception {
+        ScenicDetailActivity lake = openSpot("101", "西湖三面环山");
+        lake.findViewById(R.id.linearlayout_oper3).performClick();
+        ScenicCommentListActivity list = follow(lake, ScenicCommentListActivity.class);
+        SwipeRefreshLayout all = (SwipeRefreshLayout) list.findViewById(R.id.swipe_scenic_comment);
+        ViewPager tabs = (ViewPager) list.findViewById(R.id.viewpager_sceniccomment);
+        ServerRule.idleUntilRepliesAreIn();
+        synchronized (server.server.backend()) { // pulled, then another tab chosen while the reply is due
+            Screens.pull(all);
+            assertTrue(all.isRefreshing());
+            tabs.setCurrentItem(1);
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        tabs.setCurrentItem(0);
+        assertFalse("the first tab, shown again, still spins", all.isRefreshing());
+    }
 }
