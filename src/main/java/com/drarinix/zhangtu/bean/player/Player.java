@@ -87,6 +87,6 @@ public class Player implements Sectionable<Player> {
     public int compareTo(Player another) {
         String mine = py == null ? "" : py;
         String other = another.py == null ? "" : another.py;
-        return mine.compareTo(other);
+        return mine.compareToIgnoreCase(other);
     }
 }

@@ -105,6 +105,29 @@ public class FriendsTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // room for every row of the list
+    public void friendsWhoseNamesDifferInCaseShareTheirLetterSection() throws Exception {
+        User third = Accounts.register(server, "13800000207", "secret"); // stays walker0207
+        User fourth = Accounts.register(server, "13800000208", "secret");
+        SocialData.call(r -> UserApi.setUsername(other.uid, "Wang", "rename", r));
+        SocialData.call(r -> UserApi.setUsername(fourth.uid, "Xu", "rename", r));
+        for (User friend : new User[]{other, third, fourth}) {
+            SocialData.call(r -> BaseApi.applyFriend(me.uid, friend.uid, "hi", "ask", r));
+            SocialData.call(r -> BaseApi.applyFriend(friend.uid, me.uid, "hi", "answer", r));
+        }
+
+        PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
+        ViewGroup list = screen.findViewById(R.id.player_recyclerview);
+        ServerRule.idleUntil(() -> list.getChildCount() > 1);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.txt_player_name);
+            rows.append(name != null ? name.getText() : ((TextView) list.getChildAt(i)).getText()).append(';');
+        }
+        assertEquals("3 players;W;walker0207;Wang;X;Xu;", rows.toString());
+    }
+
+    @Test
     public void aReceivedRequestIsAcceptedFromTheNewFriendsList() throws Exception {
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "we met in Hangzhou", "ask", r));
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "hello again", "ask", r)); // asked twice
