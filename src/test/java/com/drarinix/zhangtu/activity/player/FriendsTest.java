@@ -90,7 +90,8 @@ public class FriendsTest {
         SocialData.call(r -> BaseApi.applyFriend(third.uid, me.uid, "hi", "ask", r));
         SocialData.call(r -> BaseApi.applyFriend(me.uid, third.uid, "hi", "answer", r));
 
-        PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
+        PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().recreate().get(); // turned once
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().size()); // one list, not two stacked
         Screens.row(Screens.root(screen), "walker0202").performClick();
         assertNotNull(Screens.withText(Screens.root(screen), "2 players")); // the list's header counts them
         assertEquals("a line below the first of the two", View.VISIBLE, Screens.inRow(Screens.root(screen), "walker0202", R.id.player_divider).getVisibility());
