@@ -29,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -140,6 +141,14 @@ public class TripSettingTest {
         lost.findViewById(R.id.layout_left_menu).performClick(); // given up: the row keeps the saved name
         shadowOf(settings).receiveResult(request.intent, shadowOf(lost).getResultCode(), shadowOf(lost).getResultIntent());
         assertEquals("River days", row(settings, R.id.item_name).getRightText());
+    }
+
+    @Test
+    public void aTurnedSettingsScreenShowsTheSameTrip() throws Exception {
+        String tripId = TripUsers.newTrip(TripUsers.logIn(server, "13800000210", "walker"), "Turned");
+        ActivityController<TripSettingActivity> screen = Robolectric.buildActivity(TripSettingActivity.class, new Intent().putExtra("tripid", tripId)).setup();
+        screen.recreate(); // the trip id comes back from the saved state
+        ServerRule.idleUntil(() -> "Turned".equals(row(screen.get(), R.id.item_name).getRightText()));
     }
 
     @Test
