@@ -14,6 +14,7 @@ import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.PoiInfo;
 import com.drarinix.zhangtu.contract.SimplePoiScenicCallback;
 import com.drarinix.zhangtu.location.LocationHelper;
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.presenter.PoiEditView;
 import com.drarinix.zhangtu.presenter.ScenicDetailPresenter;
 import com.drarinix.zhangtu.utils.LocationConverter;
@@ -88,6 +89,7 @@ public class PoiDetailActivity extends BaseBackActivity implements View.OnClickL
         headView.refresh();
         dismissLoadDialog();
         mapView.destroyMap();
+        CacheManager.remove("scenicpoint"); // the point still due would reach the destroyed map
     }
 
     @Override

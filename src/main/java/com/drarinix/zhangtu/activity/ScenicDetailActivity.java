@@ -14,6 +14,7 @@ import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.ScenicInfo;
 import com.drarinix.zhangtu.contract.SimplePoiScenicCallback;
 import com.drarinix.zhangtu.location.LocationHelper;
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.presenter.PoiEditView;
 import com.drarinix.zhangtu.presenter.ScenicDetailPresenter;
 import com.drarinix.zhangtu.utils.LocationConverter;
@@ -87,6 +88,7 @@ public class ScenicDetailActivity extends TransparentActivity implements View.On
         // a destroyed activity leaks its window.
         dismissLoaddingDialog();
         mapView.destroyMap();
+        CacheManager.remove("scenic"); // the spot still due would reach the destroyed map
     }
 
     @Override

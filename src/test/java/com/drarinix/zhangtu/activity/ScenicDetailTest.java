@@ -72,6 +72,16 @@ public class ScenicDetailTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    @Test
+    public void aSpotOrPointClosedBeforeItArrivesTakesItQuietly() throws Exception {
+        Scenic spot = new Scenic();
+        spot.scenic_id = "101";
+        server.leftWhileItsRepliesAreDue(ScenicDetailActivity.class, new Intent().putExtra("scenic", spot), false); // the spot reached the destroyed map
+        Poi point = new Poi();
+        point.poi_id = "1001";
+        server.leftWhileItsRepliesAreDue(PoiDetailActivity.class, new Intent().putExtra("poi", point), false); // and so did the point
+    }
+
     /** The detail screen of spot id, once it shows text. */
     public static ScenicDetailActivity openSpot(String id, String text) throws Exception {
         Scenic spot = new Scenic();
