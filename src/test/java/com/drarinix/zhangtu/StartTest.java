@@ -152,6 +152,19 @@ public class StartTest {
     }
 
     @Test
+    public void splashThatHearsOfANewerVersionWaitsAgainAndOpensOneMainScreen() throws Exception {
+        Robolectric.buildActivity(GuideActivity.class).setup(); // the guide seen on the first run
+        AppContext.app_ver = "0.9"; // the server offers 1.0 (the next test's AppContext sets it again)
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle(); // its service binds and checks for an update
+        ServerRule.idleUntilRepliesAreIn();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        next(splash, MainActivity.class);
+        assertNull("one main screen", shadowOf(splash).getNextStartedActivity());
+        SharedPreferencesUtil.getInstance().setUpdate(null);
+    }
+
+    @Test
     public void nearbyTabOutOfTheServersReachStopsItsSpinner() throws Exception {
         String online = BaseApi.apiBaseUrl;
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there
