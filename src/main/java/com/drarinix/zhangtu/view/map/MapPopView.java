@@ -169,6 +169,12 @@ public class MapPopView extends RelativeLayout implements View.OnClickListener {
         }
 
         @Override
+        public android.os.Parcelable saveState() {
+            // The items are not kept over a turn, so neither are the pages built for them.
+            return null;
+        }
+
+        @Override
         public int getItemPosition(Object object) {
             // setItems replaces the list, so every page is built again for its new item.
             return POSITION_NONE;

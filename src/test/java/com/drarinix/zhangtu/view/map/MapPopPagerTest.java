@@ -57,7 +57,10 @@ public class MapPopPagerTest {
     /** The main screen's Nearby tab, once it lists the three spots around Beijing. */
     private static ScenicMapView openNearby() throws Exception {
         SharedPreferencesUtil.getInstance().setGuideShown();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openNearby(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private static ScenicMapView openNearby(MainActivity main) throws Exception {
         main.findViewById(R.id.menuView_nearby).performClick();
         ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
         ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3); // 故宫, 天坛, 景山公园
@@ -87,6 +90,27 @@ public class MapPopPagerTest {
         assertEquals("the card shows that spot, not the one its page held", ((Scenic) pop.adapter.getItemAt(2)).scenic_name,
                 ((TextView) page.getView().findViewById(R.id.textView_name)).getText().toString());
         assertTrue("two more spots follow the third", pop.rightArrow.isEnabled());
+    }
+
+    @Test
+    public void afterATurnTheCardShowsTheSpotsLoadedAgainNotThoseShownBefore() throws Exception {
+        SharedPreferencesUtil.getInstance().setGuideShown();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ScenicMapView nearby = openNearby(screen.get());
+        ((MapView) nearby.findViewById(R.id.mapView)).getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.2460, 120.1450), 12.5f));
+        MapPopView pop = (MapPopView) nearby.findViewById(R.id.mapPopView);
+        ServerRule.idleUntil(() -> pop.adapter.getCount() == 5); // Hangzhou's five spots
+        idle(1000);
+        pop.showPoi(pop.adapter.getItemAt(1)); // the card shows 灵隐寺
+
+        MapPopView turned = (MapPopView) screen.recreate().get().findViewById(R.id.mapPopView); // turned: the spots around the fix load again
+        ServerRule.idleUntil(() -> turned.adapter.getCount() == 3); // 故宫, 天坛, 景山公园
+        idle(1000);
+        turned.showPoi(turned.adapter.getItemAt(1)); // as a tap on 天坛's marker shows it
+        idle(1000);
+        MapPopItemFragment page = (MapPopItemFragment) turned.adapter.instantiateItem((ViewPager) turned.findViewById(R.id.viewPager), 1);
+        assertEquals("the card shows 天坛, not the page of 灵隐寺 from before the turn", "天坛",
+                ((TextView) page.getView().findViewById(R.id.textView_name)).getText().toString());
     }
 
     @Test
