@@ -166,8 +166,11 @@ public class LocationSelectTest {
         LocationSelectActivity activity = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();
         idle(2000);
         String place = name(list(activity), 1);
+        int all = list(activity).getAdapter().getItemCount();
         ((EditText) activity.findViewById(R.id.edit_search)).setText(place.substring(3)); // a part of a nearby place's name keeps the places that hold it
         ServerRule.idleUntil(() -> list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.loc_txt_name) != null && place.equals(name(list(activity), 0)));
+        ((EditText) activity.findViewById(R.id.edit_search)).setText(" "); // cleared: every place comes back
+        ServerRule.idleUntil(() -> list(activity).getAdapter().getItemCount() == all && "当前位置".equals(name(list(activity), 0)));
         ((EditText) activity.findViewById(R.id.edit_search)).setText("断桥");
         activity.findViewById(R.id.btn_search).performClick();
         idle(2000);
