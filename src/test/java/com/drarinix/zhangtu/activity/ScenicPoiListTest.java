@@ -230,7 +230,7 @@ public class ScenicPoiListTest {
                     new Intent().putExtra("scenic", ScenicPoiMapTest.westLake()).putExtra("showMap", true)).setup();
             ScenicPoiListActivity activity = screen.get();
             ServerRule.idleUntil(() -> marker.get(activity.mapView) != null); // the first fix puts it on the map
-            ScenicPoiMapTest.idle(200);
+            ServerRule.idleUntilRepliesAreIn(); // and its points are in before it closes
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                     .setSensor(compass).setValues(new float[] {heading, 0f, 0f}).setTimestamp(1L).build());
             ScenicPoiMapTest.idle(200);
