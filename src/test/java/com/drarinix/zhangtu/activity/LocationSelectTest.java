@@ -213,7 +213,11 @@ public class LocationSelectTest {
     public void leavingTheAddFormGoesBackToTheListOrClosesTheFormsOwnScreen() throws Exception {
         LocationSelectActivity activity = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();
         idle(2000);
-        list(activity).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        View current = list(activity).findViewHolderForAdapterPosition(0).itemView;
+        long t = android.os.SystemClock.uptimeMillis();
+        current.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        idle(1000); // held down: a long press, and no tap when the finger lifts
+        current.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
         idle(500);
         Fragment add = activity.getSupportFragmentManager().findFragmentByTag(AddNewLocationFragment.class.getName());
         add.getView().findViewById(R.id.layout_left_menu).performClick();

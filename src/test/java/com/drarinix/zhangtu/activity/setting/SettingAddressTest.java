@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.activity.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,6 +138,12 @@ public class SettingAddressTest {
         editor.findViewById(R.id.textView_def).performClick();
         ServerRule.idleUntil(editor::isFinishing);
         assertEquals("1", Accounts.onServer(user.uid).address.get(1).is_default);
+        ViewGroup rows = list.findViewById(R.id.layout_address);
+        String pressed = text(rows.getChildAt(1), R.id.textView_address_name);
+        rows.getChildAt(1).performLongClick(); // the second row's own address is deleted
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        ServerRule.idleUntil(() -> rows.getChildCount() == 1);
+        assertNotEquals(pressed, Accounts.onServer(user.uid).address.get(0).realname);
     }
 
     @Test
