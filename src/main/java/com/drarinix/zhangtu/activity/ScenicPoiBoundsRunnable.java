@@ -16,6 +16,8 @@ class ScenicPoiBoundsRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.mapView.zoomToBounds(bounds);
+        if (!activity.isFinishing()) {
+            activity.mapView.zoomToBounds(bounds);
+        }
     }
 }

@@ -18,6 +18,9 @@ class ScenicPoiLoadRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (activity.isFinishing()) {
+            return; // posted by a reply just before the screen closed: its map is gone
+        }
         activity.mapView.showPois(list);
         activity.poiAdapter.addPois(list, true);
         // An empty list shows the empty page state. Any other list marks the page as at its end.

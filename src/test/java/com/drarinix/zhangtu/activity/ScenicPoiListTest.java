@@ -193,6 +193,20 @@ public class ScenicPoiListTest {
     }
 
     @Test
+    public void theMapClosedWhileItsFilteredPoisArePostedStaysClosed() throws Exception {
+        ActivityController<ScenicPoiListActivity> screen = Robolectric.buildActivity(ScenicPoiListActivity.class,
+                new Intent().putExtra("scenic", ScenicPoiMapTest.westLake()).putExtra("showMap", true)).setup();
+        ServerRule.idleUntil(() -> ((RecyclerView) screen.get().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 1);
+        screen.get().findViewById(R.id.poiMapView).findViewById(R.id.checkbox_recommand).performClick();
+        for (long end = System.currentTimeMillis() + 5000; shadowOf(android.os.Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10); // the filtered pois are posted off the main thread
+        }
+        screen.get().findViewById(R.id.layout_left_menu).performClick(); // the back arrow before they are shown
+        screen.pause().stop().destroy();
+        ScenicPoiMapTest.idle(1000); // they reach no map of the closed screen
+    }
+
+    @Test
     public void aTagChosenWhileTheListWasMadeAgainStillNarrowsIt() throws Exception {
         Intent intent = new Intent().putExtra("scenic", ScenicPoiMapTest.westLake()).putExtra("showMap", true);
         org.robolectric.android.controller.ActivityController<ScenicPoiListActivity> screen =
