@@ -389,7 +389,9 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        refreshDraftsView();
+                        if (!isActivityAlive()) { // the screen may have closed since the post
+                            refreshDraftsView();
+                        }
                     }
                 });
                 break;

@@ -60,6 +60,7 @@ import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.upload.UploadPicService;
 import com.drarinix.zhangtu.upload.UploadQueue;
 import com.drarinix.zhangtu.upload.UploadRequest;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -87,6 +88,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 
@@ -688,5 +690,27 @@ public class PublishStepsTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = (RecyclerView) next.findViewById(R.id.rv_upload_manager);
         assertEquals(2, list.getAdapter().getItemCount()); // the draft and the closing spacer
+    }
+
+    @Test
+    public void anUploadFailingAsThePhotoStepClosesReachesNoClosedStep() throws Exception {
+        Accounts.signedIn(server, "13800000508", "secret");
+        PublishActivity first = toCommentStep(Robolectric.buildActivity(PublishActivity.class).setup().get());
+        first.findViewById(R.id.layout_right_menu).performClick();
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ActivityController<PublishActivity> next = Robolectric.buildActivity(PublishActivity.class).setup(); // the next record begins
+        assertTrue(photo.delete()); // the server refuses the upload
+        AtomicReference<UploadRequest.Status> end = new AtomicReference<>();
+        UploadQueue.getInstance().addListener(request -> end.compareAndSet(null,
+                request.getStatus() == UploadRequest.Status.STATUS_ERROR ? request.getStatus() : null));
+        Robolectric.buildService(UploadPicService.class, upload).create().startCommand(0, 1);
+        for (long stop = System.currentTimeMillis() + 10000; end.get() == null && System.currentTimeMillis() < stop; ) {
+            Thread.sleep(10); // the drafts bar's refresh is posted off the main thread
+        }
+        assertEquals(UploadRequest.Status.STATUS_ERROR, end.get());
+        next.get().findViewById(R.id.layout_left_menu).performClick(); // the back arrow before it runs
+        next.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle(); // it reaches no closed step
+        SharedPreferencesUtil.getInstance().removeUploads(UploadQueue.getInstance().getAllPublishBeans()); // the kept draft outlives the test
     }
 }
