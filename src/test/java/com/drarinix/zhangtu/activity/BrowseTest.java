@@ -138,10 +138,8 @@ public class BrowseTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aSearchWithoutHotSpotsShowsNoTitleForThem() throws Exception {
-        java.lang.reflect.Field data = server.server.backend().getClass().getDeclaredField("data");
-        data.setAccessible(true);
-        ((Map<String, Object>) ((Map<String, Object>) data.get(server.server.backend())).get("hot")).put("hot_scenic", new ArrayList<>());
-        List<Object> hotCities = (List<Object>) ((Map<String, Object>) ((Map<String, Object>) data.get(server.server.backend())).get("hot")).get("hot_city");
+        ((Map<String, Object>) server.data().get("hot")).put("hot_scenic", new ArrayList<>());
+        List<Object> hotCities = (List<Object>) ((Map<String, Object>) server.data().get("hot")).get("hot_city");
         hotCities.addAll(Collections.nCopies(15, hotCities.get(0))); // more than one row holds
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ServerRule.idleUntil(() -> shows(search, "北京")); // the hot cities, with their title
@@ -209,9 +207,7 @@ public class BrowseTest {
     public void aPullOnTheThemeListShowsANewThemeOnceAndStopsTheSpinner() throws Exception {
         ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
         ServerRule.idleUntil(() -> shows(themes, "紫禁城一日"));
-        Field data = server.server.backend().getClass().getDeclaredField("data");
-        data.setAccessible(true);
-        java.util.List<Object> topics = (java.util.List<Object>) ((Map<String, Object>) data.get(server.server.backend())).get("topics");
+        java.util.List<Object> topics = (java.util.List<Object>) server.data().get("topics");
         Map<String, Object> added = new java.util.LinkedHashMap<>((Map<String, Object>) topics.get(0));
         added.put("topicId", "49");
         added.put("topicTitle", "秋日香山");
@@ -228,9 +224,7 @@ public class BrowseTest {
     /** The stand-in server's theme 42 (the palace), to be changed before it is opened. */
     @SuppressWarnings("unchecked")
     private Map<String, Object> palaceTheme() throws Exception {
-        Field data = server.server.backend().getClass().getDeclaredField("data");
-        data.setAccessible(true);
-        return (Map<String, Object>) ((List<Object>) ((Map<String, Object>) data.get(server.server.backend())).get("topics")).get(1);
+        return (Map<String, Object>) ((List<Object>) server.data().get("topics")).get(1);
     }
 
     @Test

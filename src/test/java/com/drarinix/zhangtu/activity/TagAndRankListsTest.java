@@ -69,9 +69,7 @@ public class TagAndRankListsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void theRankBannerMarksItsFirstPageStopsUnderAFingerAndAPullDownToOnePageLeavesNoDots() throws Exception {
-        java.lang.reflect.Field data = server.server.backend().getClass().getDeclaredField("data");
-        data.setAccessible(true);
-        List<Object> focus = (List<Object>) ((Map<String, Object>) ((Map<String, Object>) data.get(server.server.backend())).get("ranks")).get("focus");
+        List<Object> focus = (List<Object>) ((Map<String, Object>) server.data().get("ranks")).get("focus");
         focus.addAll(java.util.Arrays.asList(focus.get(0), focus.get(0)));
         Activity from = Screens.caller();
         RankListActivity.luanch(from);

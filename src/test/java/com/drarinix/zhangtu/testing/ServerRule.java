@@ -70,6 +70,14 @@ public class ServerRule extends ExternalResource {
     }
 
     /** Waits until no call of the app's HTTP client is running or queued, then runs what their replies posted. */
+    /** The stand-in server's data, for a test that changes what it serves. */
+    @SuppressWarnings("unchecked")
+    public java.util.Map<String, Object> data() throws Exception {
+        java.lang.reflect.Field data = server.backend().getClass().getDeclaredField("data");
+        data.setAccessible(true);
+        return (java.util.Map<String, Object>) data.get(server.backend());
+    }
+
     public static void idleUntilRepliesAreIn() throws Exception {
         com.squareup.okhttp.Dispatcher calls = com.drarinix.core.http.HttpClient.client.getDispatcher();
         idleUntil(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
