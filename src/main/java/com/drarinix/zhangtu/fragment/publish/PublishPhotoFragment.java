@@ -89,6 +89,7 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
         adapter = new PhotoPickerAdapter(getActivity());
         // Loader id 0 on the activity's loader manager; initViews restarts the same id.
         getActivity().getSupportLoaderManager().initLoader(0, null, this);
+        readArguments(); // "from" is otherwise read only after this, in initData
         if (from != 3) {
             UploadQueue.getInstance().addListener(this);
         }

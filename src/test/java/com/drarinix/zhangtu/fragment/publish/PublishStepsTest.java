@@ -525,8 +525,14 @@ public class PublishStepsTest {
         pictures.layout(0, 0, 1080, 400);
         pictures.getChildAt(0).performClick(); // the add tile
         shadowOf(Looper.getMainLooper()).idle();
+        Object picker = edit.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PublishPhotoFragment).findFirst().get();
         pickTheGallerysPhoto(edit);
         assertEquals(2, pictures.getAdapter().getCount()); // the photo and the add tile
+        java.lang.reflect.Field listeners = UploadQueue.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertFalse("the closed picker no longer hears the uploads",
+                ((java.util.List<?>) listeners.get(UploadQueue.getInstance())).contains(picker));
         edit.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(edit::isFinishing);
         assertEquals(1, count(recordOnServer(id), "\"pic_id\""));
