@@ -299,7 +299,7 @@ public class FriendsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** The device's contact book: one contact who uses the app and one who doesn't. */
+    /** The device's contact book: one contact who uses the app and two who don't. */
     public static class Contacts extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -312,6 +312,7 @@ public class FriendsTest {
                     ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.DATA4});
             cursor.addRow(new Object[]{"Old friend", "+86138-0000-0202"});
             cursor.addRow(new Object[]{"Neighbour", "13900000009"});
+            cursor.addRow(new Object[]{"Baker", "13900000010"});
             return cursor;
         }
 
@@ -348,6 +349,7 @@ public class FriendsTest {
         TextView add = Screens.inRow(root, "walker0202", R.id.textview_add);
         assertEquals("邀请", ((TextView) Screens.inRow(root, "Neighbour", R.id.textview_add)).getText().toString());
         assertEquals("its number", "13900000009", ((TextView) Screens.inRow(root, "Neighbour", R.id.textview_desc)).getText().toString());
+        assertTrue("invites sorted by pinyin", Screens.row(root, "Baker").getTop() < Screens.row(root, "Neighbour").getTop());
         Screens.inRow(root, "Neighbour", R.id.textview_add).performClick(); // invited by SMS
         assertEquals("smsto:13900000009", shadowOf(screen).getNextStartedActivity().getDataString());
         add.performClick();
