@@ -98,6 +98,8 @@ public class ThemePoiTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("the toolbar shows over the list", 0xff, ((com.drarinix.zhangtu.view.CngToolBar) poi.findViewById(R.id.toolbar)).getTitleView().getCurrentTextColor() >>> 24);
         View way = Screens.row(details, "飞来峰");
+        assertEquals("the left column has no gap on its left", 0, details.getLayoutManager().getLeftDecorationWidth(way));
+        assertEquals("the group's last row has 8dp below it", (int) com.drarinix.zhangtu.utils.DisplayUtil.dpToPx(poi, 8), details.getLayoutManager().getBottomDecorationHeight(way));
         assertTrue("its distance", ((TextView) way.findViewById(R.id.txt_theme_poi_details_nearby_dis)).getText().toString().endsWith("km"));
         assertTrue(way.findViewById(R.id.draweeview_theme_poi_details_nearby).getHeight() > 100); // its picture shows
         way.performClick(); // the way point opens in its place
