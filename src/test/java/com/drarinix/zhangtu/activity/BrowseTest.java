@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.activity;
 
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -253,6 +254,11 @@ public class BrowseTest {
         ((View) more.getParent()).performClick(); // and closed again
         assertEquals(4, text.getMaxLines());
         assertEquals(View.VISIBLE, more.getVisibility());
+        palaceTheme().put("topicDesc", "故宫一日。"); // pulled again to a text of one line: nothing more to open
+        Screens.pull((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) theme.findViewById(R.id.refresh_theme_details));
+        ServerRule.idleUntil(() -> shows(theme, "故宫一日"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNotEquals(View.VISIBLE, theme.findViewById(R.id.img_theme_deatils_des_more).getVisibility());
     }
 
     @Test

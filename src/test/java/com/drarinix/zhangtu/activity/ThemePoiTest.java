@@ -5,11 +5,13 @@ import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,10 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -109,5 +115,25 @@ public class ThemePoiTest {
         Screens.pull(pull);
         ServerRule.idleUntil(() -> poi.getString(R.string.str_net_failed).equals(com.drarinix.zhangtu.testing.Accounts.lastToast()));
         assertFalse(pull.isRefreshing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPointsLongTextPulledShortLosesItsMoreIcon() throws Exception {
+        Map<String, Object> bridge = (Map<String, Object>) ((List<Object>) server.data().get("pois")).get(0); // 断桥残雪
+        bridge.put("poi_description", String.join("\n", Collections.nCopies(8, "西湖十景之一，冬日雪后最美。")));
+        Bundle id = new Bundle();
+        id.putString("id", "1001");
+        ThemePoiDetailsActivity poi = Robolectric.buildActivity(ThemePoiDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ThemePoiDetailsActivity.class).putExtras(id)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the details load a moment after it opens
+        ServerRule.idleUntil(() -> shows(poi, "西湖十景之一"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // measured once laid out
+        assertEquals(View.VISIBLE, poi.findViewById(R.id.img_theme_poi_deatils_des_more).getVisibility());
+        bridge.put("poi_description", "雪后的断桥。"); // pulled again to a text of one line: nothing more to open
+        Screens.pull((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) poi.findViewById(R.id.refresh_theme_poi_details));
+        ServerRule.idleUntil(() -> shows(poi, "雪后的断桥"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNotEquals(View.VISIBLE, poi.findViewById(R.id.img_theme_poi_deatils_des_more).getVisibility());
     }
 }

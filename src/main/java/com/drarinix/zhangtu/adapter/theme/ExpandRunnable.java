@@ -17,10 +17,12 @@ class ExpandRunnable implements Runnable{
 
     @Override
     public void run() {
-        // Text of four lines or fewer stays unclipped, and the icon is left unchanged.
+        // Text of four lines or fewer stays unclipped, and the icon is hidden.
         if (holder.descView.getLineCount() > 4) {
             holder.descView.setMaxLines(4);
             holder.expandIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.expandIcon.setVisibility(View.INVISIBLE);
         }
         holder.outer.notifyItemChanged(position - holder.outer.getHeaderCount());
     }

@@ -18,6 +18,8 @@ class ThemeExpandRunnable implements Runnable {
         if (holder.descView.getLineCount() > 4) {
             holder.descView.setMaxLines(4);
             holder.expandIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.expandIcon.setVisibility(View.INVISIBLE);
         }
         holder.adapter.notifyItemChanged(position - holder.adapter.getHeaderCount());
     }
