@@ -719,4 +719,22 @@ public class PublishStepsTest {
         shadowOf(Looper.getMainLooper()).idle(); // it reaches no closed step
         SharedPreferencesUtil.getInstance().removeUploads(UploadQueue.getInstance().getAllPublishBeans()); // the kept draft outlives the test
     }
+
+    @Test
+    public void aCommentStepTurnedAsItsPlaceWaitEndsIsMadeAgain() throws Exception {
+        SharedPreferencesUtil.getInstance().clearUserJson(); // a guest: no trip to wait for
+        Gallery.install(photo, 95, 120); // a photo whose stored place no lookup can name
+        org.robolectric.util.ReflectionHelpers.setStaticField(LocationHelper.class, "lastLocation", null); // and no fix yet
+        ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class).create().start().postCreate(null);
+        Fragment step = toCommentStep(controller.get()).getSupportFragmentManager().findFragmentByTag(PublishCommentFragment.class.getName());
+        AtomicReference<Thread> wait = new AtomicReference<>();
+        ServerRule.idleUntil(() -> { // so the step waits for an address
+            for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof CommentWaitThread && ((CommentWaitThread) t).fragment == step) wait.set(t);
+            return wait.get() != null;
+        });
+        wait.get().join(); // the wait runs out and posts the failure text
+        controller.recreate(); // the phone turns just before it runs
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().findViewById(R.id.txt_comment_location) != null);
+    }
 }
