@@ -19,6 +19,7 @@ class MenuHideAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // GONE is set only at the end so the view stays visible while it animates.
-        view.setVisibility(View.GONE);
+        if (!menu.isOpen) // opened again while folding: the items stay out
+            view.setVisibility(View.GONE);
     }
 }

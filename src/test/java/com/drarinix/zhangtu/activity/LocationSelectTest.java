@@ -162,6 +162,17 @@ public class LocationSelectTest {
     }
 
     @Test
+    public void theMapDraggedAndThePickerLeftAtOnceLeavesNoWorkBehind() throws Exception {
+        ActivityController<LocationSelectActivity> controller = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup();
+        idle(2000);
+        View map = controller.get().findViewById(R.id.mapview);
+        Screens.swipe(map, 300, -100, 3); // dragged up, and back pressed while the pin is still rising
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        idle(2000);
+    }
+
+    @Test
     public void theButtonBesideTheSearchBoxSearchesAsTheKeyboardDoes() throws Exception {
         LocationSelectActivity activity = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();
         idle(2000);

@@ -103,6 +103,10 @@ public class RecordDetailTest {
         menu.getChildAt(0).performClick(); // and the button opens them again
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
         assertTrue(menu.getChildAt(3).isShown());
+        menu.getChildAt(0).performClick(); // closed, and opened again before the items have folded away
+        menu.getChildAt(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+        assertTrue("the items stay out", menu.getChildAt(3).isShown());
 
         menu.getChildAt(3).performClick(); // favourite: kept on the device, listed among the favourites
         assertEquals(R.drawable.trip_record_fav_checked, shadowOf(((android.widget.ImageView) menu.getChildAt(3)).getDrawable()).getCreatedFromResId());

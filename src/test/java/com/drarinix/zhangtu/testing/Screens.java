@@ -160,6 +160,12 @@ public final class Screens {
 
     /** A slow finger drag (no fling) of steps moves of step px from y, then a second to settle. */
     public static void drag(View view, int y, int step, int steps) {
+        swipe(view, y, step, steps);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The same finger drag, and the next one follows at once. */
+    public static void swipe(View view, int y, int step, int steps) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -167,6 +173,5 @@ public final class Screens {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + steps * 100 + 500, MotionEvent.ACTION_UP, x, y + steps * step, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -52,6 +52,7 @@ public class TripListFragment extends AbsFragment implements View.OnClickListene
     SwipeRefreshLayout refreshLayout;
     ObservableRecyclerView recyclerView;
     LinearLayout stateLayout;
+    ObjectAnimator hideAnimator;
     TextView stateText;
     private AddPopupWindow rightMenuPresenter;
     TripActionReceiver receiver;
@@ -251,6 +252,9 @@ public class TripListFragment extends AbsFragment implements View.OnClickListene
     }
 
     public void showStateView() {
+        if (hideAnimator != null) {
+            hideAnimator.cancel(); // a slide away still running ends at once, leaving the bar INVISIBLE
+        }
         // Acts only on a visibility change, so repeated calls do not restart the slide.
         if (stateLayout.getVisibility() != View.VISIBLE) {
             stateLayout.setVisibility(View.VISIBLE);
@@ -272,6 +276,7 @@ public class TripListFragment extends AbsFragment implements View.OnClickListene
                             new float[] {0, -stateLayout.getHeight()});
             animator.setInterpolator(new DecelerateInterpolator());
             animator.addListener(new HideViewAnimatorListener(this));
+            hideAnimator = animator;
             animator.setDuration(300).start();
         }
     }

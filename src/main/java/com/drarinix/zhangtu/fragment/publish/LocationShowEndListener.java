@@ -12,6 +12,8 @@ class LocationShowEndListener extends AnimatorListenerAdapter {
 
     public void onAnimationEnd(Animator animator) {
         // The marker drop starts only after the show animation ends.
-        this.fragment.animateMarkerDrop();
+        // Not once the picker has been left while the pin was rising.
+        if (!this.fragment.isActivityAlive())
+            this.fragment.animateMarkerDrop();
     }
 }

@@ -188,6 +188,9 @@ public class TripListTest {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.linearlayout_trip_state).getVisibility());
         Screens.drag(swipe, 20, 10, 60); // back down past the top: the bar comes back
         assertEquals(View.VISIBLE, main.findViewById(R.id.linearlayout_trip_state).getVisibility());
+        Screens.swipe(swipe, swipe.getHeight() - 20, -5, 40); // up and at once back down: the bar stays
+        Screens.drag(swipe, 20, 10, 60);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.linearlayout_trip_state).getVisibility());
 
         TripUsers.newTrip(me, "Later trip");
         Screens.pull(swipe);
