@@ -118,6 +118,8 @@ public class PublishTripListFragment extends PublishBaseFragment implements Publ
             loadingView.setVisibility(View.GONE);
             if (data.tripList.hasData()) {
                 adapter.addAll(data.tripList.list);
+                // The rows are the form's own trips: a mark left by a tap abandoned at once is cleared.
+                adapter.selectTrip(null);
                 adapter.selectTrip(trip);
                 adapter.notifyDataSetChanged();
             } else {

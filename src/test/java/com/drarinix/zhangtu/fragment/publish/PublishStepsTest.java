@@ -443,7 +443,9 @@ public class PublishStepsTest {
         assertFalse(publish.isFinishing());
 
         String other = shown.contains("Spring walk") ? "Autumn hike" : "Spring walk";
-        Screens.row(openTripList(publish), other).performClick(); // picked and left to close
+        RecyclerView again = openTripList(publish);
+        assertEquals("the trip tapped and left is not marked", View.INVISIBLE, Screens.inRow(again, other, R.id.img_item_publish_trip_list_select).getVisibility());
+        Screens.row(again, other).performClick(); // picked and left to close
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PublishActivity next = toCommentStep(Robolectric.buildActivity(PublishActivity.class).setup().get()); // the next record starts with it
         ServerRule.idleUntil(() -> ((TextView) next.findViewById(R.id.txt_publish_trip)).getText().toString().contains(other));
