@@ -921,6 +921,8 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (isActivityAlive())
+                        return; // the step has gone (a turn made it again) since the post
                     List<File> files = (List<File>) msg.obj;
                     uploadEditedPics(files);
                     break;

@@ -12,6 +12,8 @@ class SubmitRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (thread.fragment.isActivityAlive())
+            return; // the step has gone (a turn made it again) since the post
         thread.fragment.onLocationReady();
     }
 }

@@ -722,21 +722,63 @@ public class PublishStepsTest {
         SharedPreferencesUtil.getInstance().removeUploads(UploadQueue.getInstance().getAllPublishBeans()); // the kept draft outlives the test
     }
 
-    @Test
-    public void aCommentStepTurnedAsItsPlaceWaitEndsIsMadeAgain() throws Exception {
-        SharedPreferencesUtil.getInstance().clearUserJson(); // a guest: no trip to wait for
-        Gallery.install(photo, 95, 120); // a photo whose stored place no lookup can name
-        org.robolectric.util.ReflectionHelpers.setStaticField(LocationHelper.class, "lastLocation", null); // and no fix yet
+    /** A guest's publish screen on its comment step, before the phone has a fix: no trip to wait for. */
+    private ActivityController<PublishActivity> guestsCommentStepWithNoFix() throws Exception {
+        SharedPreferencesUtil.getInstance().clearUserJson();
+        org.robolectric.util.ReflectionHelpers.setStaticField(LocationHelper.class, "lastLocation", null);
         ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class).create().start().postCreate(null);
-        Fragment step = toCommentStep(controller.get()).getSupportFragmentManager().findFragmentByTag(PublishCommentFragment.class.getName());
+        toCommentStep(controller.get());
+        return controller;
+    }
+
+    /** The comment step's waiting thread of this kind, once it has started. */
+    private static Thread waitOf(ActivityController<PublishActivity> controller, Class<? extends Thread> kind) throws Exception {
+        Fragment step = controller.get().getSupportFragmentManager().findFragmentByTag(PublishCommentFragment.class.getName());
         AtomicReference<Thread> wait = new AtomicReference<>();
-        ServerRule.idleUntil(() -> { // so the step waits for an address
-            for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof CommentWaitThread && ((CommentWaitThread) t).fragment == step) wait.set(t);
+        ServerRule.idleUntil(() -> {
+            for (Thread t : Thread.getAllStackTraces().keySet())
+                if (kind.isInstance(t) && org.robolectric.util.ReflectionHelpers.getField(t, "fragment") == step) wait.set(t);
             return wait.get() != null;
         });
-        wait.get().join(); // the wait runs out and posts the failure text
+        return wait.get();
+    }
+
+    @Test
+    public void aCommentStepTurnedAsItsPlaceWaitEndsIsMadeAgain() throws Exception {
+        Gallery.install(photo, 95, 120); // a photo whose stored place no lookup can name
+        ActivityController<PublishActivity> controller = guestsCommentStepWithNoFix();
+        waitOf(controller, CommentWaitThread.class).join(); // the step waits for an address; the wait runs out and posts the failure text
         controller.recreate(); // the phone turns just before it runs
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(controller.get().findViewById(R.id.txt_comment_location) != null);
+    }
+
+    @Test
+    public void aCommentStepTurnedAsItsFixArrivesShowsThePlace() throws Exception {
+        ActivityController<PublishActivity> controller = guestsCommentStepWithNoFix(); // a photo that has no place
+        Thread wait = waitOf(controller, DraftWaitThread.class); // the step waits for the phone's fix
+        com.baidu.location.BDLocation fix = new com.baidu.location.BDLocation();
+        fix.setLatitude(39.908722);
+        fix.setLongitude(116.397499);
+        controller.get().onLocationChanged(fix); // the fix comes, as the location device hands it on
+        wait.join(); // the step's wait ends and posts its place lookup
+        controller.recreate(); // the phone turns just before it runs
+        TextView where = (TextView) controller.get().findViewById(R.id.txt_comment_location);
+        ServerRule.idleUntil(() -> "故宫".equals(where.getText().toString()));
+    }
+
+    @Test
+    public void anEditSavedAsThePhoneTurnsCanBeSavedFromTheStepMadeAgain() throws Exception {
+        User me = Accounts.signedIn(server, "13800000549", "secret");
+        String id = server.server.backend().addRecord(me.uid, "{\"content\":\"Just words\"}");
+        ActivityController<PublishActivity> controller = editorFromDetail(id, "Just words");
+        ((EditText) controller.get().findViewById(R.id.edit_comment)).setText("Words at dusk");
+        controller.get().findViewById(R.id.layout_right_menu).performClick(); // the pictures are gathered off the main thread
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof CommentThread) t.join(); // and handed back
+        PublishActivity turned = controller.recreate().get(); // the phone turns just before that runs
+        shadowOf(Looper.getMainLooper()).idle();
+        turned.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(turned::isFinishing);
+        assertTrue(recordOnServer(id).contains("Words at dusk"));
     }
 }
