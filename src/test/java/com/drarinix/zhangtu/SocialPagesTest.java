@@ -319,8 +319,11 @@ public class SocialPagesTest {
         View content = main.findViewById(R.id.layout_content);
 
         SocialData.call(r -> UserApi.setUsername(me.uid, "hillwalker", "rename", r)); // renamed on another device
-        main.findViewById(R.id.menuView_square).performClick();
-        main.findViewById(R.id.menuView_personal).performClick();
+        synchronized (server.server.backend()) { // the tab's user is still due when its list is pulled
+            main.findViewById(R.id.menuView_square).performClick();
+            main.findViewById(R.id.menuView_personal).performClick();
+            ((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(main.findViewById(R.id.scrollContainer).getParent(), "listener")).onRefresh();
+        }
         ServerRule.idleUntil(() -> Screens.withText(content, "hillwalker") != null);
         assertEquals("hillwalker", SharedPreferencesUtil.getInstance().getUser().username);
         ServerRule.idleUntil(() -> Screens.withText(content, "Nothing here yet") != null); // no records of mine yet

@@ -18,7 +18,7 @@ public class MainPersonalPresenterImpl implements MainPersonalPresenter {
 
     @Override
     public void loadUserInfo(String userId) {
-        UserApi.getUserInfo(userId, null, tag, new MainUserInfoCallback(this));
+        UserApi.getUserInfo(userId, null, tag + "userinfo", new MainUserInfoCallback(this)); // not the records' key: one would drop the other
     }
 
     @Override
