@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -401,6 +402,21 @@ public class BrowseTest {
         chosen.getOnItemLongClickListener().onItemLongClick(chosen, null, 2, 2);
         chosen.getAdapter().getView(2, null, chosen).findViewById(R.id.imageview_closed).performClick();
         ServerRule.idleUntil(() -> chosen.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    @Config(qualifiers = "h320dp") // a short screen, so the filter scrolls
+    public void theMapFiltersSetRowShowsAtTheTopAndFloatsOnceScrolledPast() throws Exception {
+        ScenicFilterActivity filter = Robolectric.buildActivity(ScenicFilterActivity.class).setup().get();
+        ServerRule.idleUntil(() -> ((GridView) filter.findViewById(R.id.gridview_filter_selected)).getAdapter().getCount() == 2);
+        View scroll = filter.findViewById(R.id.scrollview_scenic_filter);
+        scroll.scrollTo(0, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("scrolled past it, the set row floats over the top", filter.findViewById(R.id.textview_scenic_set_prompt).isShown());
+        scroll.scrollTo(0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("back at the top, the set row shows in its place", filter.findViewById(R.id.textview_scenic_set).isShown());
+        assertFalse(filter.findViewById(R.id.textview_scenic_set_prompt).isShown());
     }
 
     @Test
