@@ -26,7 +26,7 @@ public class PersonalOtherPresenterImpl implements PersonalOtherPresenter {
     public void loadUserInfo() {
         User user = SharedPreferencesUtil.getInstance().getUser();
         // The viewer's uid is sent alongside the viewed userId, using "0" when no user is stored.
-        UserApi.getUserInfo(user != null ? user.uid : "0", userId, tag, new OtherUserInfoCallback(this));
+        UserApi.getUserInfo(user != null ? user.uid : "0", userId, tag + "userinfo", new OtherUserInfoCallback(this)); // not the records' key: one would drop the other
     }
 
     @Override

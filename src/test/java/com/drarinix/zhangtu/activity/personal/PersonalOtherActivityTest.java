@@ -125,6 +125,12 @@ public class PersonalOtherActivityTest {
         }
         PersonalOtherActivity page = open(other);
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(page), "Walk 11") != null);
+        SocialData.call(r -> UserApi.setDescription(other.uid, "Walks the hills", "des", r));
+        synchronized (server.server.backend()) { // pulled, and the next page asked while the user is still due
+            Screens.pull(page.findViewById(R.id.layout_swipe));
+            ((com.drarinix.zhangtu.view.pageview.LoadNextListener) org.robolectric.util.ReflectionHelpers.getField(page.findViewById(R.id.recyclerView_list), "loadNextListener")).onLoadNext();
+        }
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(page), "Walks the hills") != null);
         ServerRule.idleUntil(() -> {
             Screens.drag(page.findViewById(R.id.scrollContainer), 400, -30, 10); // a finger scrolls the page on
             return Screens.withText(Screens.root(page), "Walk 01") != null;
