@@ -20,7 +20,7 @@ final class MarkerManager {
      * Returns the normal icon at index 0 and the selected icon at index 1.
      */
     static BitmapDescriptor[] scenicIcons(Scenic scenic, int mode) {
-        String name = mode == 0 && scenic.scenicType != null ? "scenic/" + scenic.scenicType : "scenic/0";
+        String name = mode == 0 && scenic.scenicType != null ? "scenic/" + scenic.scenicType : "scenic/100";
         return icons(name);
     }
 

@@ -83,6 +83,9 @@ public class FootprintMapTest {
         assertEquals("Visited 2 places", ((TextView) activity.findViewById(R.id.textView_message)).getText().toString());
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+        for (com.amap.api.maps.model.Marker spot : (java.util.List<com.amap.api.maps.model.Marker>) org.robolectric.util.ReflectionHelpers.getField(map.getMap(), "markers")) {
+            assertTrue("each spot's marker has a picture", spot.getIcon().getBitmap() != null); // its icon named no asset
+        }
 
         Point lake = map.getMap().getProjection().toScreenLocation(new LatLng(30.2460, 120.1450));
         long now = SystemClock.uptimeMillis();
