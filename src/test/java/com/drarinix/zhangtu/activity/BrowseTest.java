@@ -420,6 +420,24 @@ public class BrowseTest {
     }
 
     @Test
+    @Config(qualifiers = "h200dp") // a short screen, so the tag filter scrolls
+    public void theTagFiltersChosenHeadingStaysInPlaceAndFloatsOnceScrolledPast() throws Exception {
+        PoiFilter2Activity pick = Robolectric.buildActivity(PoiFilter2Activity.class).setup().get();
+        GridView chosen = (GridView) pick.findViewById(R.id.gridview_filter_selected);
+        ServerRule.idleUntil(() -> chosen.getAdapter().getCount() == 2);
+        ViewGroup content = (ViewGroup) chosen.getParent();
+        View scroll = pick.findViewById(R.id.scrollview_filter);
+        scroll.scrollTo(0, 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("near the top the chosen types keep their heading", content.getChildAt(content.indexOfChild(chosen) - 1).isShown());
+        assertFalse(pick.findViewById(R.id.ralative_filter_selected_prompt).isShown());
+        scroll.scrollTo(0, chosen.getTop());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("a heading floats over the chosen types", pick.findViewById(R.id.textview_prompt).isShown());
+        assertEquals("and names them", "Chosen types", ((TextView) pick.findViewById(R.id.textview_prompt)).getText().toString());
+    }
+
+    @Test
     public void aTagTappedInTheMapFilterReturnsTheFilter() throws Exception {
         ScenicFilterActivity filter = Robolectric.buildActivity(ScenicFilterActivity.class).setup().get();
         GridView chosen = (GridView) filter.findViewById(R.id.gridview_filter_selected);
