@@ -18,6 +18,7 @@ class CalendarPhotoAnimatorListener implements com.nineoldandroids.animation.Ani
 
     @Override
     public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+        if (!this.activity.infoVisible) return; // hidden again while the place slid in: the photo stays whole
         this.activity.infoLayout.setVisibility(View.VISIBLE);
         // INVISIBLE keeps the load button's layout space.
         this.activity.leftLoadView.setVisibility(View.INVISIBLE);

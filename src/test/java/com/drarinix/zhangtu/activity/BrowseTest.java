@@ -479,6 +479,16 @@ public class BrowseTest {
         TextView address = (TextView) calendar.findViewById(R.id.textView_address);
         ServerRule.idleUntil(() -> "Glacier Park".equals(address.getText().toString()));
         assertEquals("Photo by walker0601", ((TextView) calendar.findViewById(R.id.textView_author)).getText().toString());
+        View photo = calendar.findViewById(R.id.layout_root);
+        photo.performClick(); // whole
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        photo.performClick(); // the place again, and at once whole: the place's slide-in ends with it away
+        photo.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(View.INVISIBLE, calendar.findViewById(R.id.layout_info).getVisibility());
+        assertEquals(View.VISIBLE, calendar.findViewById(R.id.imageView_load2).getVisibility());
+        photo.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         address.performClick();
         assertEquals("Glacier Park", Accounts.lastToast());
         calendar.findViewById(R.id.imageView_load).performClick(); // save the photo, with no card to save it to

@@ -29,6 +29,9 @@ public class ServerRule extends ExternalResource {
         server = new StubServer().start(0);
         BaseApi.apiBaseUrl = server.baseUrl();
         hostBoundServices();
+        // The animation library keeps its running animations in a static list: ones left by an
+        // earlier test would hold back every later frame, so no slide would ever end.
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
     }
 
     /** The host's part: bindService hands the app the binder of its own SyncDataService. */
