@@ -230,6 +230,6 @@ public class SyncDataService extends Service {
 
     public void syncCommentTags(){
         // CommentTagCallback saves the raw response as the comment tag list.
-        PublishApi.getTagList("commenttag", new CommentTagCallback(this));
+        PublishApi.getTagList("synccommenttag", new CommentTagCallback(this));
     }
 }

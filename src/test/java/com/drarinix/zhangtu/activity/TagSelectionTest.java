@@ -13,11 +13,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
 import com.drarinix.lib.server.zhangtu.bean.Tag;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.RecommendDataManager;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.Screens;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,6 +59,21 @@ public class TagSelectionTest {
         Screens.withText(Screens.root(setting), "Interests").performClick(); // the second tab names its page
         ServerRule.idleUntil(() -> shows(setting, "风景优美"));
         assertTrue("the section's header", shows(setting, "设置你的兴趣"));
+    }
+
+    @Test
+    public void aReviewFormOpenedBeforeTheStartsTagsArriveLeavesThemForTheSelection() throws Exception {
+        org.robolectric.util.ReflectionHelpers.setField(RecommendDataManager.getIns(), "tags", null); // a fresh install
+        ScenicComment spot = new ScenicComment();
+        spot.name = "西湖";
+        synchronized (server.server.backend()) { // the start's tags are still due when the form asks for them
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            shadowOf(android.os.Looper.getMainLooper()).idle(); // its service binds and asks
+            Robolectric.buildActivity(PublicScenicSendCommentActivity.class, new Intent().putExtra("scenicComment", spot)).setup();
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        assertTrue("the catalog is in", RecommendDataManager.getIns().isInited());
+        assertTrue("and stored", SharedPreferencesUtil.getInstance().getSceniccommentTag().contains("适合拍照"));
     }
 
     private static ArrayList<Tag> chosen(Activity select) {
