@@ -13,6 +13,8 @@ class PicsRefreshRunnable implements Runnable {
      */
     @Override
     public void run() {
+        if (fragment.isActivityAlive())
+            return; // the step has gone (a turn made it again) since the post
         fragment.picAdapter.setPics(fragment.publisher.getDataBuilder().getImages());
         fragment.picAdapter.notifyDataSetChanged();
     }

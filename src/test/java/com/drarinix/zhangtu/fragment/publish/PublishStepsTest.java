@@ -754,6 +754,17 @@ public class PublishStepsTest {
     }
 
     @Test
+    public void aNewCommentStepTurnedAtOnceIsMadeAgainWithItsPhoto() throws Exception {
+        SharedPreferencesUtil.getInstance().clearUserJson();
+        ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class).setup();
+        toCommentStep(controller.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the step is shown
+        controller.recreate(); // the phone turns within the 300 ms before its picture grid is filled
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(2, ((GridView) controller.get().findViewById(R.id.gridlayout_pics)).getAdapter().getCount()); // the photo and the add tile
+    }
+
+    @Test
     public void aCommentStepTurnedAsItsFixArrivesShowsThePlace() throws Exception {
         ActivityController<PublishActivity> controller = guestsCommentStepWithNoFix(); // a photo that has no place
         Thread wait = waitOf(controller, DraftWaitThread.class); // the step waits for the phone's fix
