@@ -152,6 +152,15 @@ public class BrowseTest {
         assertFalse(search.findViewById(R.id.txt_hot_scenic).isShown());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("its spinner stops", ((android.support.v4.widget.SwipeRefreshLayout) search.findViewById(R.id.layout_swipe)).isRefreshing());
+        int[] tags = new int[2];
+        search.findViewById(R.id.layout_tag).getLocationInWindow(tags);
+        ((EditText) search.findViewById(R.id.editText_search)).setText("灵隐"); // a search with the many tags shown
+        search.findViewById(R.id.imageView_search).performClick();
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        ServerRule.idleUntil(() -> shows(results, "灵隐寺"));
+        int[] found = new int[2];
+        results.getLocationInWindow(found);
+        assertEquals("the results take the hot tags' place, with no gap above them", tags[1], found[1]);
     }
 
     @Test

@@ -105,7 +105,9 @@ public class PersonalOtherActivityTest {
         RecyclerView grid = page.findViewById(R.id.recyclerView_grid);
         assertEquals("its two pictures, then the footer", 3, grid.getAdapter().getItemCount());
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(Screens.picture(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.draweeView)).endsWith("w_1x.webp"));
+        com.facebook.drawee.view.SimpleDraweeView picture = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.draweeView);
+        assertTrue(Screens.picture(picture).endsWith("w_1x.webp"));
+        assertEquals("in the shape of the 40 x 30 picture", picture.getWidth() * 30 / 40, picture.getHeight());
         assertEquals("the footer marks the end", View.VISIBLE, grid.findViewHolderForAdapterPosition(2).itemView.getVisibility());
 
         page.findViewById(R.id.layout_right_menu).performClick();

@@ -101,6 +101,8 @@ public class TripListStatesTest {
         assertEquals("the prompt row, not a blank tab", 1, tab.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, tab.recyclerView.findViewById(R.id.button_login).getVisibility());
         assertTrue("its picture shows", ((SimpleDraweeView) tab.recyclerView.findViewById(R.id.draweeView_prompt)).getHierarchy().hasPlaceholderImage());
+        View picture = tab.recyclerView.findViewById(R.id.draweeView_prompt);
+        assertEquals("in the wide shape the row gives it", picture.getWidth() / 3.5885f, picture.getHeight(), 1);
     }
 
     @Test
