@@ -9,6 +9,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.view.MotionEvent;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.activity.VersionUpdateActivity;
@@ -97,7 +98,14 @@ public class SyncServicesTest {
         VersionUpdateService older = handle(VersionUpdateService.class);
 
         assertEquals("1.0", SharedPreferencesUtil.getInstance().getUpdate().ver_sn);
-        assertEquals(VersionUpdateActivity.class.getName(),
-                shadowOf(older).getNextStartedActivity().getComponent().getClassName());
+        Intent offer = shadowOf(older).getNextStartedActivity();
+        assertEquals(VersionUpdateActivity.class.getName(), offer.getComponent().getClassName());
+
+        // The offer is a dialog over the app: a tap below it, near the foot of the screen, closes it.
+        VersionUpdateActivity dialog = Robolectric.buildActivity(VersionUpdateActivity.class, offer).setup().get();
+        float below = dialog.getResources().getDisplayMetrics().heightPixels - 5;
+        dialog.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, below, 0));
+        dialog.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, below, 0));
+        assertTrue(dialog.isFinishing());
     }
 }
