@@ -531,6 +531,9 @@ public class ScenicDetailTest {
         assertTrue(body, body.contains("Calm halls under old camphor trees") && body.contains("pic_id") && !body.contains("安静"));
         assertEquals(body, 1, body.split("\"tag_name\":\"古树\"", -1).length - 1);
         assertEquals(body, 1, body.split("pic_id", -1).length - 1);
+        View shown = usefulOf(openSpot("102", "Calm halls under"), "Calm halls under").findViewById(R.id.draweeview_comment_pic1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("the review's photo is square, as its row keeps it", shown.getWidth(), shown.getHeight());
     }
 
     private static View usefulOf(Activity screen, String text) {

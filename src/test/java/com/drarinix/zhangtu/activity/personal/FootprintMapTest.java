@@ -102,6 +102,7 @@ public class FootprintMapTest {
         for (int i = 0; i < pager.getChildCount(); i++) {
             if ("西湖".equals(((TextView) pager.getChildAt(i).findViewById(R.id.textView_name)).getText().toString())) {
                 assertTrue("the card has room for its go row", pager.getChildAt(i).findViewById(R.id.layout_go).getHeight() > 0);
+                assertEquals("the card stands at the height its strip sets", pager.getLayoutParams().height, pager.getChildAt(i).getHeight());
                 pager.getChildAt(i).findViewById(R.id.layout_go).performClick();
             }
         }
