@@ -155,6 +155,10 @@ public class LoginActivityTest {
         dialog.findViewById(R.id.imageview_delete).performClick(); // a mistyped name cleared by its icon
         assertEquals("", ((EditText) dialog.findViewById(R.id.edittext_login_name)).getText().toString());
         ((EditText) dialog.findViewById(R.id.edittext_login_name)).setText("13800000013");
+        Screens.pressKeyboardAction(dialog.findViewById(R.id.edittext_login_name)); // the keyboard's Next
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("13800000013", ((EditText) dialog.findViewById(R.id.edittext_login_name)).getText().toString());
+        assertTrue("on to the password", dialog.findViewById(R.id.edittext_login_password).hasFocus());
         ((EditText) dialog.findViewById(R.id.edittext_login_password)).setText("wrong");
         Screens.pressKeyboardAction(dialog.findViewById(R.id.edittext_login_password)); // the keyboard's send key
         ServerRule.idleUntil(() -> "密码错误".equals(Accounts.lastToast()));

@@ -65,6 +65,10 @@ public class SettingAddressTest {
         SettingEditAddressActivity editor = editorStartedBy(list);
 
         type(editor, R.id.editText_name, "Li Lei");
+        com.drarinix.zhangtu.testing.Screens.pressKeyboardAction(editor.findViewById(R.id.editText_name)); // the keyboard's Next
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Li Lei", text(editor.getWindow().getDecorView(), R.id.editText_name));
+        assertTrue("on to the phone", editor.findViewById(R.id.editText_phone).hasFocus());
         type(editor, R.id.editText_phone, "13800000072");
         type(editor, R.id.editText_address, "1 Long Road");
         type(editor, R.id.editText_eCode, "100010");
