@@ -9,6 +9,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 
 import com.drarinix.zhangtu.AppContext;
@@ -171,6 +177,30 @@ public class TripNewTest {
         ServerRule.idleUntil(activity::isFinishing);
         assertEquals("Later", TripUsers.data(listOf(me)).getAsJsonArray("list").get(0).getAsJsonObject()
                 .get("trip_name").getAsString());
+    }
+
+    @Test
+    public void todayInTheCalendarIsAFifthLargerThanTheOtherDays() throws Exception {
+        TripNewActivity activity = open();
+        activity.findViewById(R.id.item_time_begin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CheckedTextView today = decorated(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        TextPaint paint = new TextPaint();
+        paint.setTextSize(today.getTextSize());
+        for (MetricAffectingSpan span : ((Spanned) today.getText()).getSpans(0, 1, MetricAffectingSpan.class)) {
+            span.updateMeasureState(paint);
+        }
+        assertEquals(today.getTextSize() * 1.2f, paint.getTextSize(), 0.5f);
+    }
+
+    /** The one day of the calendar whose label carries spans: today's. */
+    private static CheckedTextView decorated(View view) {
+        if (view instanceof CheckedTextView && ((CheckedTextView) view).getText() instanceof Spanned) return (CheckedTextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CheckedTextView day = decorated(((ViewGroup) view).getChildAt(i));
+            if (day != null) return day;
+        }
+        return null;
     }
 
     private static String listOf(User user) throws Exception {
