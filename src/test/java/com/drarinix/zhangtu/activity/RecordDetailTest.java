@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.support.v4.view.ViewPager;
@@ -46,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A record's detail screen: its content, the like, favourite (then in the favourites screen) and comment of its menu, a report, its likes tab and a reply. */
@@ -241,6 +246,42 @@ public class RecordDetailTest {
         new RecordDetailRefreshListener(detail).onRefresh(); // pulled down on the likes tab
         ServerRule.idleUntil(() -> "喜欢(1)".equals(((TextView) detail.findViewById(R.id.textview_like_near)).getText().toString()));
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** A record of a new user's, opened by another user signed in. */
+    private RecordDetailActivity seenByAnother(String ownerPhone, String record, String viewerPhone) throws Exception {
+        User owner = Accounts.register(server, ownerPhone, "secret");
+        String id = server.server.backend().addRecord(owner.uid, record);
+        Accounts.signedIn(server, viewerPhone, "secret");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        return Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+    }
+
+    /** The colour drawn at (x, y) of the view, as the screen shows it. */
+    private static int drawnAt(Activity activity, View view, int x, int y) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return screen.getPixel(at[0] + x, at[1] + y);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMenusButtonAndAKeptFavouriteStandOutFromThePage() throws Exception {
+        RecordDetailActivity detail = seenByAnother("13800000441", "{\"content\":\"Mist on the river\"}", "13800000442");
+        ServerRule.idleUntil(() -> shows(detail, "Mist on the river"));
+        ServerRule.idleUntilRepliesAreIn();
+        FloatPopMenu menu = (FloatPopMenu) detail.findViewById(R.id.float_menu);
+        int page = ((ColorDrawable) detail.getWindow().getDecorView().getBackground()).getColor();
+        int disc = drawnAt(detail, menu.getChildAt(0), 8, 28);
+        assertTrue("the button's disc on the page", ColorUtils.calculateContrast(disc, page) >= 3);
+        assertTrue("its mark on the disc", ColorUtils.calculateContrast(drawnAt(detail, menu.getChildAt(0), 28, 28), disc) >= 3);
+        menu.getChildAt(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+        menu.getChildAt(3).performClick(); // favourite
+        assertTrue("the kept mark on the page", ColorUtils.calculateContrast(drawnAt(detail, menu.getChildAt(3), 20, 20), page) >= 3);
     }
 
     @Test
