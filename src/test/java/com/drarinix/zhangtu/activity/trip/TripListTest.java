@@ -58,11 +58,19 @@ public class TripListTest {
 
     /** Presses an entry of the toolbar's add menu (a popup window). */
     private static void addMenu(Activity main, int entry) {
-        main.findViewById(R.id.title_bar).findViewById(R.id.layout_right_menu).performClick();
+        View bar = main.findViewById(R.id.title_bar);
+        bar.findViewById(R.id.layout_right_menu).performClick();
         View found = null;
         for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
             found = found != null ? found : window.findViewById(entry);
         }
+        View menu = found.getRootView();
+        root(main); // laid out: the menu hangs under the bar, flush with its right end
+        int[] barAt = new int[2], menuAt = new int[2];
+        bar.getLocationOnScreen(barAt);
+        menu.getLocationOnScreen(menuAt);
+        assertEquals(barAt[0] + bar.getWidth(), menuAt[0] + menu.getWidth());
+        assertEquals(barAt[1] + bar.getHeight(), menuAt[1]);
         found.performClick();
     }
 

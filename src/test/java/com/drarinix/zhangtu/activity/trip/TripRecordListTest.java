@@ -149,6 +149,12 @@ public class TripRecordListTest {
         for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
             self = self != null ? self : window.findViewById(R.id.textView_self);
         }
+        View mark = ((CngToolBar) root(page).findViewById(R.id.toolbar_filter_title)).getSubTitleView();
+        int[] markAt = new int[2], menuAt = new int[2];
+        mark.getLocationOnScreen(markAt);
+        self.getRootView().getLocationOnScreen(menuAt);
+        assertEquals("the menu hangs centred under the title's mark", markAt[0] + mark.getWidth() / 2f, menuAt[0] + self.getRootView().getWidth() / 2f, 1);
+        assertEquals(markAt[1] + mark.getHeight(), menuAt[1]);
         self.performClick();
         ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Ann was here") == null);
         assertNotNull(TripUsers.withText(root(page), "Bo was here"));
