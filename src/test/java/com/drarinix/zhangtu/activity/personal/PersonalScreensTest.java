@@ -363,6 +363,7 @@ public class PersonalScreensTest {
         PersonalSettingActivity.launch(host);
         PersonalSettingActivity settings = follow(host, PersonalSettingActivity.class);
         assertNotNull(Screens.withText(Screens.root(settings), me.username));
+        assertNotNull(Screens.withText(settings.findViewById(R.id.layout_account), "Account"));
 
         settings.findViewById(R.id.button_logout).performClick();
         assertNull(UserManager.getInstance().getUser());
