@@ -201,11 +201,27 @@ public class SwipeRefreshLayout extends ViewGroup {
     }
 
     /**
-     * True while the child can still scroll up, in which case a downward drag belongs to it.
+     * True while the child, or a shown list inside it (the ScrollContainer pages keep their list
+     * below a header), can still scroll up, in which case a downward drag belongs to it.
      */
     public boolean canChildScrollUp() {
         ensureTarget();
-        return target != null && target.canScrollVertically(-1);
+        return target != null && canScrollUp(target);
+    }
+
+    private static boolean canScrollUp(View view) {
+        if (view.canScrollVertically(-1)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.getVisibility() == VISIBLE && canScrollUp(child)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override

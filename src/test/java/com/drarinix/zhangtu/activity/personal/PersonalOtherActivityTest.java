@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.activity.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,11 +135,12 @@ public class PersonalOtherActivityTest {
         }
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(page), "Walks the hills") != null);
         ServerRule.idleUntil(() -> {
-            Screens.drag(page.findViewById(R.id.scrollContainer), 400, -30, 10); // a finger scrolls the page on
+            Screens.drag(page.findViewById(R.id.layout_swipe), 400, -30, 10); // a finger scrolls the page on
             return Screens.withText(Screens.root(page), "Walk 01") != null;
         });
         ServerRule.idleUntil(() -> {
-            Screens.drag(page.findViewById(R.id.scrollContainer), 200, 20, 10); // and back down to the newest
+            Screens.drag(page.findViewById(R.id.layout_swipe), 200, 20, 10); // and back down to the newest, not a pull
+            assertFalse(((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) page.findViewById(R.id.layout_swipe)).isRefreshing());
             return Screens.withText(Screens.root(page), "Walk 11") != null;
         });
     }
