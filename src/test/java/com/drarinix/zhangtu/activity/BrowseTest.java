@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -522,7 +523,13 @@ public class BrowseTest {
         assertEquals("Pull for earlier photos", state.getText().toString());
         pager.setCurrentItem(18); // one photo back from the newest
         assertEquals("Place 19", ((TextView) calendar.findViewById(R.id.textView_address)).getText().toString());
-        calendar.onLeftRefreshing(); // pulled past the oldest
+        pager.setCurrentItem(0, false); // the oldest photo
+        View album = calendar.findViewById(R.id.refresh);
+        album.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0)); // a swipe to the right past the oldest
+        album.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 200, 0));
+        album.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 400, 200, 0));
+        album.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 400, 200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ServerRule.idleUntil(() -> pager.getAdapter().getCount() == 21);
         assertEquals("No earlier photos", state.getText().toString());
     }
