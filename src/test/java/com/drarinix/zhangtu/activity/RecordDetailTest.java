@@ -97,10 +97,11 @@ public class RecordDetailTest {
 
         ServerRule.idleUntilRepliesAreIn(); // its likers list too, empty
         FloatPopMenu menu = (FloatPopMenu) detail.findViewById(R.id.float_menu);
-        menu.getChildAt(0).performClick(); // the menu's button, in the screen's bottom corner, opens its items
+        tapWhereDrawn(detail, menu.getChildAt(0)); // the menu's button, in the screen's bottom corner, opens its items
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700)); // and they slide out
         assertEquals(((View) menu.getParent()).getHeight(), menu.getBottom());
         assertTrue(menu.getChildAt(2).isShown());
-        menu.getChildAt(2).performClick(); // like
+        tapWhereDrawn(detail, menu.getChildAt(2)); // like, where it is drawn
         ServerRule.idleUntil(() -> recordOnServer(id).contains("\"like_cnt\":1"));
         assertEquals("喜欢(1)", ((TextView) detail.findViewById(R.id.textview_like_near)).getText().toString());
         assertEquals("the first like ends the empty likers list", PageState.End, ((PageRecyclerView) detail.findViewById(R.id.recyclerView_like)).getState());
@@ -255,6 +256,16 @@ public class RecordDetailTest {
         Accounts.signedIn(server, viewerPhone, "secret");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
         return Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+    }
+
+    /** A finger's tap on the middle of the view where the screen draws it. */
+    private static void tapWhereDrawn(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The colour drawn at (x, y) of the view, as the screen shows it. */
