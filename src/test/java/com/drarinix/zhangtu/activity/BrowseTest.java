@@ -183,6 +183,7 @@ public class BrowseTest {
         ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
         ServerRule.idleUntil(() -> shows(themes, "紫禁城一日"));
         assertTrue("its subtitle", shows(themes, "从午门到神武门"));
+        assertEquals("Themes", ((com.drarinix.zhangtu.view.CngToolBar) themes.findViewById(R.id.toolbar)).getTitleView().getText().toString()); // the list's title
         RecyclerView list = (RecyclerView) themes.findViewById(R.id.recyclerview_theme_list);
         ServerRule.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
         ViewGroup tags = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.hot_theme_tags);
