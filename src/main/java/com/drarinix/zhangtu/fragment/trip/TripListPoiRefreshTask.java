@@ -13,6 +13,9 @@ class TripListPoiRefreshTask implements Runnable {
 
     @Override
     public void run() {
+        if (fragment.isActivityAlive()) {
+            return; // the screen was closed or turned meanwhile
+        }
         fragment.presenter.loadPois();
     }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -271,5 +275,19 @@ public class TripDestinationTest {
         // the camera leaves its default place to take in both markers by the lake
         MapView mapView = map.findViewById(R.id.mapview_trip);
         ServerRule.idleUntil(() -> root(map) != null && Math.abs(mapView.getMap().getCameraPosition().target.latitude - 30.2) < 0.5);
+    }
+
+    @Test
+    public void aTurnBeforeTheListIsAskedForShowsNoSpinnerOverTheClosedScreen() throws Exception {
+        Trip trip = new Trip();
+        trip.trip_id = TripUsers.newTrip(TripUsers.logIn(server, "13800000401", "Ann"), "West lake");
+        trip.is_members = 1;
+        ActivityController<TripPoiListActivity> list = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup();
+        Activity before = list.get();
+        list.recreate(); // the phone turns within the 300 ms before the list is asked for
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) { // a device stops the app: the closed screen's window is gone
+            assertFalse(shown.isShowing() && ((ContextWrapper) shown.getContext()).getBaseContext() == before);
+        }
     }
 }
