@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -526,11 +525,7 @@ public class BrowseTest {
         assertEquals("Place 19", ((TextView) calendar.findViewById(R.id.textView_address)).getText().toString());
         pager.setCurrentItem(0, false); // the oldest photo
         View album = calendar.findViewById(R.id.refresh);
-        album.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0)); // a swipe to the right past the oldest
-        album.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 200, 0));
-        album.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 400, 200, 0));
-        album.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 400, 200, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.swipeSideways(album, 10, 400); // a swipe to the right past the oldest
         ServerRule.idleUntil(() -> pager.getAdapter().getCount() == 21);
         assertEquals("No earlier photos", state.getText().toString());
     }

@@ -256,21 +256,13 @@ public class RecordActionsTest {
         String online = BaseApi.apiBaseUrl;
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there
         try {
-            swipePastTheNewest(album);
+            Screens.swipeSideways(album, 300, 10); // a swipe to the left past the newest photo
             View photos = calendar.findViewById(R.id.vp); // the failed pull slides the album back
             ServerRule.idleUntil(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return photos.getTranslationX() == 0; });
         } finally {
             BaseApi.apiBaseUrl = online;
         }
-        swipePastTheNewest(album); // and a pull once back in reach loads the album again
+        Screens.swipeSideways(album, 300, 10); // and a pull once back in reach loads the album again
         ServerRule.idleUntil(() -> "Harbour Gate".equals(address.getText().toString()));
-    }
-
-    private static void swipePastTheNewest(View album) {
-        album.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 200, 0)); // a swipe to the left past the newest photo
-        album.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 250, 200, 0));
-        album.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 200, 0));
-        album.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 200, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -164,6 +164,16 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** A quick sideways finger swipe at y 200 from fromX to toX (as past an album's end), then a second to settle. */
+    public static void swipeSideways(View view, int fromX, int toX) {
+        int first = fromX + (toX > fromX ? 50 : -50);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, first, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, toX, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, toX, 200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** The same finger drag, and the next one follows at once. */
     public static void swipe(View view, int y, int step, int steps) {
         long t = SystemClock.uptimeMillis();
