@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.support.v4.graphics.ColorUtils;
@@ -293,6 +294,20 @@ public class RecordDetailTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
         menu.getChildAt(3).performClick(); // favourite
         assertTrue("the kept mark on the page", ColorUtils.calculateContrast(drawnAt(detail, menu.getChildAt(3), 20, 20), page) >= 3);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCommentBoxAndTheShareSheetLeaveTheRecordSeenAboveThem() throws Exception {
+        RecordDetailActivity detail = seenByAnother("13800000443", "{\"content\":\"Rain on the roofs\"}", "13800000444");
+        ServerRule.idleUntil(() -> shows(detail, "Rain on the roofs"));
+        FloatPopMenu menu = (FloatPopMenu) detail.findViewById(R.id.float_menu);
+        menu.getChildAt(4).performClick(); // comment
+        Activity box = Screens.open(detail, TripOrRecordCommentActivity.class);
+        assertTrue("the record shows through the dimmed top", Color.alpha(drawnAt(box, Screens.root(box), 10, 10)) < 255);
+        menu.getChildAt(1).performClick(); // share
+        Activity sheet = Screens.open(detail, ShareActivity.class);
+        assertTrue("the record shows above the sheet", Color.alpha(drawnAt(sheet, Screens.root(sheet), 10, 10)) < 255);
     }
 
     @Test
