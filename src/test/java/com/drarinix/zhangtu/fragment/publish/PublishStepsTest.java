@@ -200,6 +200,16 @@ public class PublishStepsTest {
         ServerRule.idleUntil(() -> ((TextView) publish.findViewById(R.id.txt_publish_trip)).getText().toString().contains("Lakeside"));
     }
 
+    @Test
+    public void aPickedPictureShowsWholeInsideItsCellOnTheCommentStep() throws Exception {
+        PublishActivity publish = toCommentStep(Robolectric.buildActivity(PublishActivity.class).setup().get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the step shows its picture and the add tile
+        GridView pics = (GridView) publish.findViewById(R.id.gridlayout_pics);
+        View cell = pics.getChildAt(0);
+        int room = cell.getWidth() - cell.getPaddingLeft() - cell.getPaddingRight();
+        assertEquals("not cut off at the cell's edge", room, cell.findViewById(R.id.sd_editpic).getWidth());
+    }
+
     /** Opens the comment step's list of the user's two trips. */
     private static RecyclerView openTripList(PublishActivity publish) throws Exception {
         publish.findViewById(R.id.img_changed_trip).performClick();
