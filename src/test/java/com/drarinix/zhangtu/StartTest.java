@@ -2,6 +2,7 @@ package com.drarinix.zhangtu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import com.drarinix.zhangtu.fragment.MainNearByFragment;
 import com.drarinix.zhangtu.fragment.MainPersonalFragment;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.UserApi;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
@@ -106,11 +108,15 @@ public class StartTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
         MainActivity main = controller.get();
         assertTrue(shownTab(main) instanceof MainExploreFragment);
+        assertNotEquals("the square's shown page has its title marked", Screens.withText(Screens.root(main), "Recommended").getCurrentTextColor(),
+                Screens.withText(Screens.root(main), "Fresh").getCurrentTextColor());
         main.findViewById(R.id.toolbar_index_title).findViewById(R.id.layout_right_menu).performClick(); // scan a code
         assertEquals(com.drarinix.zhangtu.zxing.activity.CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.menuView_nearby).performClick();
         assertTrue(shownTab(main) instanceof MainNearByFragment);
         assertFalse("the bar marks the shown tab", main.findViewById(R.id.menuView_nearby).isEnabled());
+        assertNotEquals("in its title's colour", ((TextView) main.findViewById(R.id.menuView_square).findViewById(R.id.textView_menu_text)).getCurrentTextColor(),
+                ((TextView) main.findViewById(R.id.menuView_nearby).findViewById(R.id.textView_menu_text)).getCurrentTextColor());
         main.findViewById(R.id.menuView_personal).performClick();
         assertTrue(shownTab(main) instanceof MainPersonalFragment);
         assertTrue("the settings button shows", shownTab(main).getView().findViewById(R.id.layout_right_menu).isShown());
