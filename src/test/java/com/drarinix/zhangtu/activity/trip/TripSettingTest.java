@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -141,6 +143,17 @@ public class TripSettingTest {
         lost.findViewById(R.id.layout_left_menu).performClick(); // given up: the row keeps the saved name
         shadowOf(settings).receiveResult(request.intent, shadowOf(lost).getResultCode(), shadowOf(lost).getResultIntent());
         assertEquals("River days", row(settings, R.id.item_name).getRightText());
+    }
+
+    @Test
+    public void aLongSummaryLeavesItsRowTitleInView() throws Exception {
+        TripSettingActivity settings = open(TripUsers.newTrip(TripUsers.logIn(server, "13800000211", "walker"), "Long"));
+        String summary = new String(new char[12]).replace("\0", "Three days by the river. ");
+        edit(settings, R.id.item_summary, R.id.trip_edit_summary, summary);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // laid out again
+        TextView title = settings.findViewById(R.id.item_summary).findViewById(R.id.trip_item_left_text);
+        assertTrue("Description stays whole beside the summary: " + title.getWidth(),
+                title.getWidth() >= Layout.getDesiredWidth(title.getText(), title.getPaint()));
     }
 
     @Test
