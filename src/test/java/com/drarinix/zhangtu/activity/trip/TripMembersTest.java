@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -306,6 +309,20 @@ public class TripMembersTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
         ServerRule.idleUntil(() -> manager.getString(R.string.member_manager_quit_trip).contentEquals(toolbar.getRightText().getText()));
         assertEquals(1, reloads[0]); // the trips tab lists the trip joined
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGroupRowShowsOnlyItsCountAndItsOwnArrow() throws Exception {
+        TripMemberManagerActivity manager = members(TripUsers.newTrip(TripUsers.logIn(server, "13800000318", "Ann"), "Small trip"));
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Ann", R.id.txt_right) != null);
+        ExpandableListView list = manager.findViewById(R.id.exlist_member_manager);
+        View group = list.getChildAt(0); // the members' count, the list's first row
+        Bitmap shown = Bitmap.createBitmap(list.getWidth(), group.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap row = Bitmap.createBitmap(list.getWidth(), group.getHeight(), Bitmap.Config.ARGB_8888);
+        list.draw(new Canvas(shown));
+        group.draw(new Canvas(row));
+        assertTrue("no second expand mark drawn over the count", shown.sameAs(row));
     }
 
     @Test
