@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -116,6 +117,17 @@ public class TripListTest {
         Robolectric.buildActivity(com.drarinix.zhangtu.activity.setting.SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("logged out, the tab keeps none of the user's trips", TripUsers.withText(root(main), "My walk"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongTripNameRunsOnOneLine() throws Exception {
+        String name = "Three slow days along the river from the old town to the sea";
+        TripUsers.newTrip(TripUsers.logIn(server, "13800000607", "Ann"), name);
+        MainActivity main = tripsTab();
+        ServerRule.idleUntil(() -> TripUsers.withText(root(main), name) != null);
+        TextView shown = TripUsers.withText(root(main), name);
+        assertEquals("one scrolling line, as the row selects it to run", 1, shown.getLineCount());
     }
 
     @Test
