@@ -251,6 +251,25 @@ public class BrowseTest {
     }
 
     @Test
+    public void aThemesPictureHeadsItsPageUnderTheClearBarAndGoesUpWithTheList() throws Exception {
+        ThemeDetailsActivity theme = openTheme("42", "沿中轴线走过故宫的主要殿宇");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the header measured once laid out
+        View picture = ((ViewGroup) theme.findViewById(R.id.header_container)).getChildAt(0);
+        View row = theme.findViewById(R.id.theme_details_header_like);
+        int[] top = new int[2], bar = new int[2], likes = new int[2];
+        picture.getLocationInWindow(top);
+        theme.findViewById(R.id.toolbar).getLocationInWindow(bar);
+        assertEquals("the picture starts under the bar", bar[1], top[1]);
+        for (int scrolled : new int[] {0, 60}) {
+            ((RecyclerView) theme.findViewById(R.id.recyclerview_theme_details)).scrollBy(0, scrolled);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            picture.getLocationInWindow(top);
+            ((View) row.getParent()).getLocationInWindow(likes);
+            assertEquals("the like row starts where the picture ends", likes[1], top[1] + picture.getHeight());
+        }
+    }
+
+    @Test
     public void aThemesLongDescriptionOpensAndClosesOnATap() throws Exception {
         palaceTheme().put("topicDesc", String.join("\n", Collections.nCopies(8, "沿中轴线走过故宫的主要殿宇。")));
         ThemeDetailsActivity theme = openTheme("42", "沿中轴线走过故宫的主要殿宇");
