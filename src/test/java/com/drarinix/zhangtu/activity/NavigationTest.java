@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
@@ -170,6 +171,10 @@ public class NavigationTest {
         assertEquals("西湖", text(activity, R.id.txt_location_addr));
         assertEquals("Location", text(activity, R.id.toolbar_title));
         assertEquals(View.GONE, activity.findViewById(R.id.cardview_result).getVisibility());
+        Rect locate = new Rect(), card = new Rect();
+        activity.findViewById(R.id.img_location).getGlobalVisibleRect(locate);
+        activity.findViewById(R.id.cardview_location).getGlobalVisibleRect(card);
+        assertFalse("the locate button shows beside the place's card, not under it", Rect.intersects(locate, card));
         activity.findViewById(R.id.img_location).performClick(); // back to where the user stands
         idle(600);
         assertEquals(activity.currentLocation.getLatitude(), activity.aMap.getCameraPosition().target.latitude, 1e-6);
