@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.CngLocation;
 import com.drarinix.zhangtu.bean.Poi;
+import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.testing.ServerRule;
 
 import org.junit.Rule;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Maps of one place: a scenic or poi (SiglePoiMapActivity) and a location shared in a chat. */
@@ -80,6 +83,23 @@ public class SinglePlaceMapTest {
         assertEquals("雷峰塔", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("Address: 西湖", ((TextView) activity.findViewById(R.id.toolbar_subtitle)).getText().toString());
         assertEquals(30.2310, ((MapView) activity.findViewById(R.id.mapView)).getMap().getCameraPosition().target.latitude, 1e-4);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-xxhdpi") // a phone 1080 px wide, which takes the larger marker pictures
+    public void aSpotsAndAPointsMarkersHaveTheirPicturesAtEitherZoom() {
+        Scenic lake = ScenicPoiMapTest.westLake();
+        lake.scenic_type = "1";
+        SiglePoiMapActivity spot = Robolectric.buildActivity(SiglePoiMapActivity.class,
+                started(from -> SiglePoiMapActivity.start(from, lake, true, null))).setup().get();
+        assertNotNull(spot.markerIcon.getBitmap());
+        assertNotNull("zoomed in", spot.markerIconLarge.getBitmap());
+        Poi poi = new Poi();
+        poi.poi_name = "雷峰塔";
+        poi.poi_tag_id = "2";
+        SiglePoiMapActivity point = Robolectric.buildActivity(SiglePoiMapActivity.class,
+                started(from -> SiglePoiMapActivity.start(from, null, false, poi))).setup().get();
+        assertNotNull(point.markerIcon.getBitmap());
     }
 
     @Test
