@@ -27,6 +27,8 @@ public class PhotoDraweeView extends SimpleDraweeView {
     private GestureDetector gestureDetector;
     private int imageWidth = -1;
     private int imageHeight = -1;
+    /** Whether the drag going on has met the picture's side edge, past which the pager around it takes the drag. */
+    private boolean atEdge;
 
     public PhotoDraweeView(Context context) {
         super(context);
@@ -63,6 +65,9 @@ public class PhotoDraweeView extends SimpleDraweeView {
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 if (scaleDetector.isInProgress()) return false;
+                RectF shown = baseRect();
+                matrix.mapRect(shown);
+                atEdge = distanceX > 0 ? shown.right <= getWidth() + 0.5f : distanceX < 0 && shown.left >= -0.5f;
                 matrix.postTranslate(-distanceX, -distanceY);
                 keepInside();
                 return true;
@@ -144,11 +149,12 @@ public class PhotoDraweeView extends SimpleDraweeView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) atEdge = false;
         boolean handled = scaleDetector.onTouchEvent(event);
         handled |= gestureDetector.onTouchEvent(event);
         if (getScale() > MIN_SCALE && getParent() != null) {
-            // a zoomed picture keeps its drags from the pager around it
-            getParent().requestDisallowInterceptTouchEvent(true);
+            // a zoomed picture keeps its drags from the pager around it until a sideways drag meets its edge
+            getParent().requestDisallowInterceptTouchEvent(!atEdge);
         }
         return super.onTouchEvent(event) || handled;
     }

@@ -139,4 +139,24 @@ public class RecordCommentAndBigPictureTest {
         detail.findViewById(R.id.draweeView_img03).performClick();
         assertEquals("3/3", ((TextView) Screens.open(detail, ImageBrowserActivity.class).findViewById(R.id.textView_num)).getText().toString());
     }
+
+    @Test
+    public void aZoomedPictureDraggedToItsEdgeGivesTheNextSwipeToTheNextPicture() throws Exception {
+        String record = SocialData.recordWithTwoPictures(server, Accounts.register(server, "13800000917", "secret").uid, "Two views");
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", record)).setup().get();
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), "Two views") != null);
+        detail.findViewById(R.id.draweeView_img02).performClick(); // the first picture
+        ImageBrowserActivity browser = Screens.open(detail, ImageBrowserActivity.class);
+        ViewPager pager = browser.findViewById(R.id.viewPager);
+        long now = SystemClock.uptimeMillis();
+        for (long t : new long[]{now, now + 100}) { // a double tap zooms in
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 200, 0));
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 160, 200, 0));
+        }
+        Screens.swipeSideways(pager, 300, 20); // pans the zoomed picture to its right edge
+        assertEquals(0, pager.getCurrentItem());
+        Screens.swipeSideways(pager, 300, 20); // and the next swipe turns the page
+        assertEquals("2/2", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
+    }
 }
