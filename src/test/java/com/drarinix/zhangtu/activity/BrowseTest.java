@@ -179,6 +179,7 @@ public class BrowseTest {
 
     @Test
     public void aThemeOfTheListOpensWithItsDescription() throws Exception {
+        palaceTheme().put("poi_ids", Collections.nCopies(16, "2001")); // places enough for two rows of tags
         ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
         ServerRule.idleUntil(() -> shows(themes, "紫禁城一日"));
         assertTrue("its subtitle", shows(themes, "从午门到神武门"));
@@ -186,7 +187,9 @@ public class BrowseTest {
         RecyclerView list = (RecyclerView) themes.findViewById(R.id.recyclerview_theme_list);
         ServerRule.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
         ViewGroup tags = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.hot_theme_tags);
-        tags.getChildAt(tags.getChildCount() - 1).performClick(); // the "more" tag after its places opens it too
+        View moreTag = tags.getChildAt(tags.getChildCount() - 1);
+        assertTrue(moreTag.getWidth() > 0 && moreTag.getTop() == tags.getChildAt(0).getTop()); // the "more" tag ends the one row
+        moreTag.performClick(); // and opens the theme too
         next(themes, ThemeDetailsActivity.class);
         tags.getChildAt(0).performClick(); // a place's tag opens that place
         next(themes, com.drarinix.zhangtu.activity.theme.ThemePoiDetailsActivity.class);

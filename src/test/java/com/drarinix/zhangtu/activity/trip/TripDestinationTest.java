@@ -42,6 +42,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /** The destinations of a trip: TripPoiListActivity with its list and its search (TripSearchFragment). */
 @RunWith(RobolectricTestRunner.class)
@@ -232,14 +235,25 @@ public class TripDestinationTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void theMoreTagOfASpotFoundInTheSearchOpensTheSpot() throws Exception {
+        List<Object> pois = (List<Object>) server.data().get("pois");
+        for (int i = 0; i < 12; i++) { // points enough for two rows of tags
+            Map<String, Object> poi = new HashMap<>((Map<String, Object>) pois.get(0));
+            poi.put("poi_id", "190" + i);
+            poi.put("poi_name", "湖畔小景" + i);
+            poi.put("poi_addr", "湖畔");
+            pois.add(poi);
+        }
         TripPoiListActivity list = searchedInANewTrip("13800000403", "西湖");
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(list), "西湖", R.id.flow_poi_more) != null
-                && ((ViewGroup) TripUsers.inRowOf(root(list), "西湖", R.id.flow_poi_more)).getChildCount() > 1);
+                && ((ViewGroup) TripUsers.inRowOf(root(list), "西湖", R.id.flow_poi_more)).getChildCount() > 15);
         ViewGroup tags = (ViewGroup) TripUsers.inRowOf(root(list), "西湖", R.id.flow_poi_more);
         tags.getChildAt(0).performClick(); // a point's tag opens that point
         assertEquals(((TextView) tags.getChildAt(0)).getText().toString(), ((com.drarinix.zhangtu.bean.Poi) shadowOf(list).getNextStartedActivity().getSerializableExtra("poi")).poi_name);
-        tags.getChildAt(tags.getChildCount() - 1).performClick(); // the "more" tag after its points
+        View more = tags.getChildAt(tags.getChildCount() - 1);
+        assertTrue(more.getWidth() > 0 && more.getTop() == tags.getChildAt(0).getTop()); // shown, ending the one row
+        more.performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(ScenicDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", ((Scenic) next.getSerializableExtra("scenic")).scenic_id);
