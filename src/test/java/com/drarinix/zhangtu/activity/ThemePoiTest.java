@@ -118,6 +118,28 @@ public class ThemePoiTest {
     }
 
     @Test
+    public void aPointsPictureHeadsItsPageUnderTheClearBarAndItsFootGoesUpAtHalfTheListsPace() throws Exception {
+        Bundle id = new Bundle();
+        id.putString("id", "1001");
+        ThemePoiDetailsActivity poi = Robolectric.buildActivity(ThemePoiDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ThemePoiDetailsActivity.class).putExtras(id)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the details load a moment after it opens
+        ServerRule.idleUntil(() -> shows(poi, "断桥残雪"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the header measured once laid out
+        View picture = poi.findViewById(R.id.header_container);
+        int[] top = new int[2], bar = new int[2], likes = new int[2], moved = new int[2];
+        picture.getLocationInWindow(top);
+        poi.findViewById(R.id.toolbar).getLocationInWindow(bar);
+        ((View) poi.findViewById(R.id.theme_poi_details_header_like).getParent()).getLocationInWindow(likes);
+        assertEquals("the picture starts under the bar", bar[1], top[1]);
+        assertEquals("the like row starts where the picture ends", likes[1], top[1] + picture.getHeight());
+        ((RecyclerView) poi.findViewById(R.id.recyclerview_theme_poi_details)).scrollBy(0, 60);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        picture.getLocationInWindow(moved);
+        assertEquals("the picture's foot goes up half as far as the list", likes[1] - 30, moved[1] + picture.getHeight());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void aPointsLongTextPulledShortLosesItsMoreIcon() throws Exception {
         Map<String, Object> bridge = (Map<String, Object>) ((List<Object>) server.data().get("pois")).get(0); // 断桥残雪
