@@ -15,6 +15,7 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.mode.TripApi;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.google.gson.JsonObject;
 
@@ -67,7 +68,7 @@ public class TripCommentTest {
         TripOrRecordCommentActivity comment = commentOn(recordId);
         ((EditText) comment.findViewById(R.id.edit_comment)).setText("Lovely light");
         assertEquals("12", ((android.widget.TextView) comment.findViewById(R.id.textview_num)).getText().toString());
-        ((EditText) comment.findViewById(R.id.edit_comment)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND); // the keyboard's send
+        Screens.pressKeyboardAction(comment.findViewById(R.id.edit_comment)); // the keyboard's send key
         ServerRule.idleUntil(comment::isFinishing);
         assertEquals("评论成功...", TripUsers.lastToast());
 
