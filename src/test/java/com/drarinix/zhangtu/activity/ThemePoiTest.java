@@ -117,13 +117,19 @@ public class ThemePoiTest {
         assertFalse(pull.isRefreshing());
     }
 
-    @Test
-    public void aPointsPictureHeadsItsPageUnderTheClearBarAndItsFootGoesUpAtHalfTheListsPace() throws Exception {
+    /** The bridge's theme point page (point 1001), opened as its theme opens it, a moment after it loads. */
+    private static ThemePoiDetailsActivity openBridge() {
         Bundle id = new Bundle();
         id.putString("id", "1001");
         ThemePoiDetailsActivity poi = Robolectric.buildActivity(ThemePoiDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ThemePoiDetailsActivity.class).putExtras(id)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the details load a moment after it opens
+        return poi;
+    }
+
+    @Test
+    public void aPointsPictureHeadsItsPageUnderTheClearBarAndItsFootGoesUpAtHalfTheListsPace() throws Exception {
+        ThemePoiDetailsActivity poi = openBridge();
         ServerRule.idleUntil(() -> shows(poi, "断桥残雪"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the header measured once laid out
         View picture = poi.findViewById(R.id.header_container);
@@ -144,11 +150,7 @@ public class ThemePoiTest {
     public void aPointsLongTextPulledShortLosesItsMoreIcon() throws Exception {
         Map<String, Object> bridge = (Map<String, Object>) ((List<Object>) server.data().get("pois")).get(0); // 断桥残雪
         bridge.put("poi_description", String.join("\n", Collections.nCopies(8, "西湖十景之一，冬日雪后最美。")));
-        Bundle id = new Bundle();
-        id.putString("id", "1001");
-        ThemePoiDetailsActivity poi = Robolectric.buildActivity(ThemePoiDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ThemePoiDetailsActivity.class).putExtras(id)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the details load a moment after it opens
+        ThemePoiDetailsActivity poi = openBridge();
         ServerRule.idleUntil(() -> shows(poi, "西湖十景之一"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // measured once laid out
         assertEquals(View.VISIBLE, poi.findViewById(R.id.img_theme_poi_deatils_des_more).getVisibility());
