@@ -7,6 +7,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -602,11 +607,22 @@ public class Backend {
                 add.add(contactAdd(known, a));
             } else if (known == null) {
                 invite.add(o("name", contact[0], "avatar", "", "description", "", "mobile", contact[1],
-                        "py", contact[0].isEmpty() ? "#" : contact[0].substring(0, 1).toUpperCase(),
+                        "py", contact[0].isEmpty() ? "#" : pinyin(contact[0]).substring(0, 1).toUpperCase(),
                         "url", baseUrl + "page/invite", "openid", ""));
             }
         }
         return ok(o("add_list", add, "invite_list", invite));
+    }
+
+    /** The name in toneless pinyin, other characters kept as they are. */
+    private static String pinyin(String name) {
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        try {
+            return PinyinHelper.toHanYuPinyinString(name, format, "", true);
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Map<String, Object> contactAdd(Account a, Account viewer) {
@@ -626,7 +642,7 @@ public class Backend {
             Account friend = account(f);
             list.add(o("uid", friend.uid, "username", friend.username, "avatar", friend.avatar,
                     "gender", friend.gender, "remark", "", "reason", "", "type", "1",
-                    "status", trip != null && trip.members.contains(f) ? 1 : 0, "py", friend.username));
+                    "status", trip != null && trip.members.contains(f) ? 1 : 0, "py", pinyin(friend.username)));
         }
         return ok(o("nextpage", -1, "total", list.size(), "list", list));
     }

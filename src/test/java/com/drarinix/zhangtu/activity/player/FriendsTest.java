@@ -107,12 +107,14 @@ public class FriendsTest {
 
     @Test
     @Config(qualifiers = "h800dp") // room for every row of the list
-    public void friendsWhoseNamesDifferInCaseShareTheirLetterSection() throws Exception {
+    public void friendsAreSectionedByTheirPinyinWhateverTheCase() throws Exception {
         User third = Accounts.register(server, "13800000207", "secret"); // stays walker0207
         User fourth = Accounts.register(server, "13800000208", "secret");
+        User fifth = Accounts.register(server, "13800000209", "secret");
         SocialData.call(r -> UserApi.setUsername(other.uid, "Wang", "rename", r));
-        SocialData.call(r -> UserApi.setUsername(fourth.uid, "Xu", "rename", r));
-        for (User friend : new User[]{other, third, fourth}) {
+        SocialData.call(r -> UserApi.setUsername(fourth.uid, "张三", "rename", r)); // zhang: before 李 in code points
+        SocialData.call(r -> UserApi.setUsername(fifth.uid, "李四", "rename", r));
+        for (User friend : new User[]{other, third, fourth, fifth}) {
             SocialData.call(r -> BaseApi.applyFriend(me.uid, friend.uid, "hi", "ask", r));
             SocialData.call(r -> BaseApi.applyFriend(friend.uid, me.uid, "hi", "answer", r));
         }
@@ -125,7 +127,7 @@ public class FriendsTest {
             TextView name = list.getChildAt(i).findViewById(R.id.txt_player_name);
             rows.append(name != null ? name.getText() : ((TextView) list.getChildAt(i)).getText()).append(';');
         }
-        assertEquals("3 players;W;walker0207;Wang;X;Xu;", rows.toString());
+        assertEquals("4 players;L;李四;W;walker0207;Wang;Z;张三;", rows.toString());
     }
 
     @Test
@@ -312,7 +314,7 @@ public class FriendsTest {
                     ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.DATA4});
             cursor.addRow(new Object[]{"Old friend", "+86138-0000-0202"});
             cursor.addRow(new Object[]{"Neighbour", "13900000009"});
-            cursor.addRow(new Object[]{"Baker", "13900000010"});
+            cursor.addRow(new Object[]{"白", "13900000010"}); // bai: before N in pinyin, after it in code points
             return cursor;
         }
 
@@ -349,7 +351,7 @@ public class FriendsTest {
         TextView add = Screens.inRow(root, "walker0202", R.id.textview_add);
         assertEquals("邀请", ((TextView) Screens.inRow(root, "Neighbour", R.id.textview_add)).getText().toString());
         assertEquals("its number", "13900000009", ((TextView) Screens.inRow(root, "Neighbour", R.id.textview_desc)).getText().toString());
-        assertTrue("invites sorted by pinyin", Screens.row(root, "Baker").getTop() < Screens.row(root, "Neighbour").getTop());
+        assertTrue("invites sorted by pinyin", Screens.row(root, "白").getTop() < Screens.row(root, "Neighbour").getTop());
         Screens.inRow(root, "Neighbour", R.id.textview_add).performClick(); // invited by SMS
         assertEquals("smsto:13900000009", shadowOf(screen).getNextStartedActivity().getDataString());
         add.performClick();
