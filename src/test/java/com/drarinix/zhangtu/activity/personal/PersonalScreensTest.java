@@ -285,10 +285,11 @@ public class PersonalScreensTest {
         Screens.row(list, "Walk 11"); // the newest first
         String online = BaseApi.apiBaseUrl;
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the next page finds no server at first
+        int toasts = ShadowToast.shownToastCount();
         try {
             ServerRule.idleUntil(() -> {
                 Screens.drag(list, 400, -30, 10);
-                return ((PageRecyclerView) list).getState() == PageState.Loading;
+                return ShadowToast.shownToastCount() > toasts; // the failed page says so
             });
             ServerRule.idleUntilRepliesAreIn();
         } finally {
