@@ -149,6 +149,7 @@ public class PersonalTripListActivity extends BaseBackActivity implements View.O
     protected void setListener() {
 
         toolBar.setLeftListener(this);
+        toolBar.setRightVisible(View.INVISIBLE);
         refreshLayout.setOnRefreshListener(new TripListRefreshListener(this));
         recyclerView.setLoadNextListener(new TripListLoadNextListener(this));
     }

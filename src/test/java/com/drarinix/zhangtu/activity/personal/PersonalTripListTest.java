@@ -68,6 +68,7 @@ public class PersonalTripListTest {
         View root = Screens.root(list);
         ServerRule.idleUntil(() -> Screens.withText(root, "Coast road") != null);
         assertNotNull(Screens.withText(root, other.username + "的行程"));
+        assertFalse("no '+' with nothing behind it", list.findViewById(R.id.layout_right_menu).isShown());
         assertEquals("no more button on another's trip", View.GONE, Screens.inRow(root, "Coast road", R.id.imageview_more).getVisibility());
         ServerRule.idleUntil(() -> list.findViewById(R.id.textView_end).isShown()); // the end row says there are no more
 
