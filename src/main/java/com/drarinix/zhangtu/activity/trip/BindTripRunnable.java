@@ -24,6 +24,7 @@ class BindTripRunnable implements Runnable {
     public void run() {
             // The loaded trip replaces the one the page was opened with, which may hold only an id.
             activity.trip = trip;
+            activity.toolbar.setTitle(trip.trip_name);
             // setupPopMenu also looks up the favourite and like icons among the menu's children.
             activity.setupPopMenu(trip);
 

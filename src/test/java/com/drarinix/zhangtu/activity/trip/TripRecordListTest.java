@@ -264,6 +264,8 @@ public class TripRecordListTest {
         User owner = TripUsers.logIn(server, "13800000504", "Ann");
         String tripId = TripUsers.newTrip(owner, "Old title");
         TripRecordListActivity page = open(tripId, "Old title");
+        CngToolBar toolbar = page.findViewById(R.id.toolbar_filter_title);
+        assertEquals("the bar is titled with the trip's name", "Old title", toolbar.getTitleView().getText().toString());
         page.findViewById(R.id.layout_right_menu).performClick();
         ShadowActivity.IntentForResult settings = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(TripSettingActivity.class.getName(), settings.intent.getComponent().getClassName());
@@ -271,7 +273,6 @@ public class TripRecordListTest {
         Intent renamed = new Intent().putExtra(TripEditActivity.TYPE, TripEditActivity.TYPE_NAME)
                 .putExtra(TripEditActivity.RESULT, "New title");
         shadowOf(page).receiveResult(settings.intent, Activity.RESULT_OK, renamed);
-        CngToolBar toolbar = page.findViewById(R.id.toolbar_filter_title);
         assertEquals("New title", toolbar.getTitleView().getText().toString());
     }
 
