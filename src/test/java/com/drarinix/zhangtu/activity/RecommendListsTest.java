@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.TimeZone;
 
@@ -194,6 +195,15 @@ public class RecommendListsTest {
         } finally {
             TimeZone.setDefault(home);
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the fonts' own line heights
+    public void aGroupTitlesSubtitleIsShownWholeInItsRow() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView subtitle = Screens.withText(Screens.row(Screens.root(main), "大家都在去"), "大家都在去");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("its line has room", subtitle.getLayout().getHeight() <= subtitle.getHeight());
     }
 
     @Test
