@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,6 +49,13 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.WindowManager;
+import java.util.HashMap;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Publishing a record: pick a photo from the gallery, write the comment, and the upload service sends it. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,6 +185,37 @@ public class PublishRecordTest {
     }
 
     @Test
+    public void theFinishedDialogClosesOnATapBesideItsCardNotOnTheCard() {
+        Intent shown = new Intent(RuntimeEnvironment.getApplication(), PublishFinishDialog.class)
+                .putExtra("scenic_id", "101").putExtra("scenic_name", "西湖");
+        PublishFinishDialog dialog = Robolectric.buildActivity(PublishFinishDialog.class, shown).setup().get();
+        int[] name = new int[2];
+        dialog.findViewById(R.id.txt_scenic_name).getLocationInWindow(name);
+        for (int[] at : new int[][]{{name[0] + 5, name[1] + 5}, {5, 5}}) { // a finger on the spot's name, then beside the card
+            assertFalse(dialog.isFinishing());
+            long now = android.os.SystemClock.uptimeMillis();
+            dialog.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+            dialog.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+            idle();
+        }
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFinishedDialogDimsTheScreenBehindItOnce() {
+        Intent shown = new Intent(RuntimeEnvironment.getApplication(), PublishFinishDialog.class)
+                .putExtra("scenic_id", "101").putExtra("scenic_name", "西湖");
+        PublishFinishDialog dialog = Robolectric.buildActivity(PublishFinishDialog.class, shown).setup().get();
+        View root = dialog.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        boolean windowDims = (dialog.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0;
+        boolean drawnDim = Color.alpha(screen.getPixel(5, 5)) > 0; // beside the card
+        assertTrue("the window's dim or a dim of its own, not both", windowDims != drawnDim);
+    }
+
+    @Test
     public void aRecordAtAChosenPlaceWhoseUploadFailedWaitsInTheUploadManagerAndIsSentAgain() throws Exception {
         User user = Accounts.signedIn(server, "13800000302", "secret");
         UploadManagerActivity manager = managerWithAFailedUpload("Evening at the lake", "湖畔咖啡");
@@ -291,8 +330,8 @@ public class PublishRecordTest {
 
     @Test
     public void aFailedUploadIsKeptWithItsPicturesInTheirOrder() {
-        java.util.HashMap<String, File> images = new java.util.HashMap<>(); // keyed as the publish path numbers them
-        java.util.HashMap<String, String> form = new java.util.HashMap<>();
+        HashMap<String, File> images = new HashMap<>(); // keyed as the publish path numbers them
+        HashMap<String, String> form = new HashMap<>();
         for (int i = 1; i <= 3; i++) {
             images.put("image" + i, new File("/photos/" + i + ".jpg"));
         }

@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import android.view.View;
+import com.drarinix.zhangtu.testing.Screens;
 
 /** The address list and its editor: add (with the region picker), edit and delete, kept by the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +43,7 @@ public class SettingAddressTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String text(android.view.View parent, int id) {
+    private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
@@ -65,7 +67,7 @@ public class SettingAddressTest {
         SettingEditAddressActivity editor = editorStartedBy(list);
 
         type(editor, R.id.editText_name, "Li Lei");
-        com.drarinix.zhangtu.testing.Screens.pressKeyboardAction(editor.findViewById(R.id.editText_name)); // the keyboard's Next
+        Screens.pressKeyboardAction(editor.findViewById(R.id.editText_name)); // the keyboard's Next
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Li Lei", text(editor.getWindow().getDecorView(), R.id.editText_name));
         assertTrue("on to the phone", editor.findViewById(R.id.editText_phone).hasFocus());
@@ -94,7 +96,7 @@ public class SettingAddressTest {
         editor = editorStartedBy(list);
         assertEquals("北京-北京市-东城区", text(editor.getWindow().getDecorView(), R.id.textView_region));
         assertEquals("1 Long Road", text(editor.getWindow().getDecorView(), R.id.editText_address));
-        assertEquals("already the default", android.view.View.INVISIBLE, editor.findViewById(R.id.textView_def).getVisibility());
+        assertEquals("already the default", View.INVISIBLE, editor.findViewById(R.id.textView_def).getVisibility());
         type(editor, R.id.editText_name, "Han Meimei");
         editor.findViewById(R.id.layout_region).performClick();
         ((com.drarinix.core.view.wheelview.WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheelView_area)).setCurrentItem(1); // 海淀区
@@ -111,7 +113,7 @@ public class SettingAddressTest {
         assertEquals("北京-北京市-海淀区", text(third.getWindow().getDecorView(), R.id.textView_region));
         third.findViewById(R.id.layout_region).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
-        com.drarinix.zhangtu.testing.Screens.drag(again.findViewById(R.id.wheelView_province), 200, -30, 10); // the province wheel turned to its last
+        Screens.drag(again.findViewById(R.id.wheelView_province), 200, -30, 10); // the province wheel turned to its last
         again.findViewById(R.id.textView_ok).performClick();
         assertFalse(again.isShowing());
         assertEquals("云南-昆明-五华区", text(third.getWindow().getDecorView(), R.id.textView_region));
@@ -123,6 +125,22 @@ public class SettingAddressTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
         ServerRule.idleUntil(() -> rows.getChildCount() == 0);
         assertTrue(Accounts.onServer(user.uid).address.isEmpty());
+    }
+
+    @Test
+    public void theRegionPickerStandsAtTheBottomOfTheScreen() throws Exception {
+        Accounts.signedIn(server, "13800000077", "secret");
+        Robolectric.buildService(SyncDataService.class).create().get().syncRegion();
+        ServerRule.idleUntil(() -> !DBUtils.getRegionsByParentId(RuntimeEnvironment.getApplication(), "0").isEmpty());
+        SettingEditAddressActivity editor = Robolectric.buildActivity(SettingEditAddressActivity.class).setup().get();
+        editor.findViewById(R.id.layout_region).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View wheels = (View) picker.findViewById(R.id.wheelView_area).getParent();
+        int[] at = new int[2];
+        wheels.getLocationInWindow(at);
+        assertEquals("the wheels end at the screen's foot, under the dimmed screen",
+                picker.getWindow().getDecorView().getHeight(), at[1] + wheels.getHeight());
     }
 
     @Test
