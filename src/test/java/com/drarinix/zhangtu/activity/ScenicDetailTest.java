@@ -53,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -64,6 +65,8 @@ import java.time.Duration;
 import java.util.HashMap;
 
 import javax.imageio.ImageIO;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Scenic spots and points: reviews from a spot's detail (then in its review list), after a publish and of a point; a spot added to a trip. */
 @RunWith(RobolectricTestRunner.class)
@@ -336,6 +339,14 @@ public class ScenicDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h480dp-mdpi") // a narrow phone
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the label takes its real width
+    public void theAddToTripButtonShowsItsWholeLabelOnANarrowPhone() throws Exception {
+        TextView add = openSpot("101", "西湖三面环山").findViewById(R.id.textview_addtrip);
+        assertTrue("no line cut off", add.getLayout().getHeight() <= add.getHeight() - add.getCompoundPaddingTop() - add.getCompoundPaddingBottom());
+    }
+
+    @Test
     public void theSpotIsAddedToATripFromItsDetail() throws Exception {
         User me = Accounts.signedIn(server, "13800000504", "secret");
         ServerRule.Reply trip = new ServerRule.Reply();
@@ -428,6 +439,10 @@ public class ScenicDetailTest {
         assertTrue(((ViewPager) spot.findViewById(R.id.autoscrollviewpager_ad)).getAdapter().getCount() > 0);
         assertEquals("", ((TextView) spot.findViewById(R.id.textview_scenic_distanse)).getText().toString()); // no distance without a fix
         assertEquals("断桥残雪", ((TextView) spot.findViewById(R.id.poi_recommend_one).findViewById(R.id.textview_name)).getText().toString()); // its points' cards too
+        com.facebook.drawee.view.SimpleDraweeView card = spot.findViewById(R.id.poi_recommend_one).findViewById(R.id.draweeview_bk);
+        Matcher asked = Pattern.compile("@1e_(\\d+)w_(\\d+)h").matcher(Screens.picture(card));
+        assertTrue(asked.find());
+        assertEquals("the card's picture in the shape asked of the server", Float.parseFloat(asked.group(1)) / Float.parseFloat(asked.group(2)), (float) card.getWidth() / card.getHeight(), 0.05f);
     }
 
     @Test
@@ -605,6 +620,8 @@ public class ScenicDetailTest {
         ServerRule.idleUntil(() -> LocationHelper.getInstance().getLastLocation() != null);
         ScenicDetailActivity detail = openSpot("101", "断桥残雪");
         assertEquals("西湖", ((TextView) detail.findViewById(R.id.textview_scenic_name)).getText().toString()); // the header names the spot
+        ViewPager header = detail.findViewById(R.id.autoscrollviewpager_ad);
+        assertEquals("its picture fills the header", header.getHeight(), header.getChildAt(0).findViewById(R.id.draweeview_scenic_name).getHeight());
         assertEquals("1126km", ((TextView) detail.findViewById(R.id.textview_scenic_distanse)).getText().toString()); // and its distance from the phone
         detail.findViewById(R.id.textview_desc_more).performClick(); // the introduction's More shows it whole
         assertEquals("景区介绍", shadowOf(detail).getNextStartedActivity().getStringExtra(":title"));

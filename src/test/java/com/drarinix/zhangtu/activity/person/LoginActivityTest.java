@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -115,6 +116,16 @@ public class LoginActivityTest {
         login.findViewById(R.id.button_login).performClick(); // the server back: the same tap logs in
         ServerRule.idleUntil(login::isFinishing);
         assertTrue(AppContext.isLogin());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text takes its real width
+    public void theSpinnersWordShowsWholeInLargeText() throws Exception {
+        RuntimeEnvironment.setFontScale(1.3f);
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type("13800000016", "secret").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Loading").getLineCount());
     }
 
     @Test

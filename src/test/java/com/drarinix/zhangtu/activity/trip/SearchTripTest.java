@@ -26,6 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.HashMap;
+import java.io.File;
+import com.drarinix.zhangtu.testing.Screens;
 
 /** Finding a trip by its invitation code (SearchTripActivity) to join it. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +53,11 @@ public class SearchTripTest {
         User owner = TripUsers.logIn(server, "13800000801", "Ann");
         String tripId = TripUsers.newTrip(owner, "Coded trip");
         String code = TripUsers.tripOnServer(owner.uid, tripId).get("inviteCode").getAsString();
+        File png = File.createTempFile("cover", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        HashMap<String, File> files = new HashMap<>();
+        files.put("cover", png);
+        SocialData.call(r -> TripApi.setCover(tripId, files, "cover", r));
         TripUsers.logIn(server, "13800000802", "Bo");
 
         SearchTripActivity activity = search(code);
@@ -57,6 +67,10 @@ public class SearchTripTest {
         assertNotNull(TripUsers.withText(card, "Created by Ann"));
         assertNotNull("a trip with no dates is under way", TripUsers.withText(card, "进行中"));
         for (String none : new String[]{"赞", "收藏", "分享"}) assertNotNull("a count of none shows its name", TripUsers.withText(card, none));
+        com.facebook.drawee.view.SimpleDraweeView cover = card.findViewById(R.id.draweeview_bk);
+        Matcher asked = Pattern.compile("@1e_(\\d+)w_(\\d+)h").matcher(Screens.picture(cover));
+        assertTrue(asked.find());
+        assertEquals("the cover in the shape asked of the server", Float.parseFloat(asked.group(1)) / Float.parseFloat(asked.group(2)), (float) cover.getWidth() / cover.getHeight(), 0.05f);
         card.performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(TripSettingActivity.class.getName(), settings.getComponent().getClassName());

@@ -38,11 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import android.view.MotionEvent;
 
 /** The page of one trip (TripRecordListActivity): its header, records, filter, settings and joining. */
 @RunWith(RobolectricTestRunner.class)
@@ -274,6 +276,24 @@ public class TripRecordListTest {
                 .putExtra(TripEditActivity.RESULT, "New title");
         shadowOf(page).receiveResult(settings.intent, Activity.RESULT_OK, renamed);
         assertEquals("New title", toolbar.getTitleView().getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the long name takes its real width
+    public void aLongNewNameLeavesTheBackArrowToAFinger() throws Exception {
+        TripRecordListActivity page = open(TripUsers.newTrip(TripUsers.logIn(server, "13800000514", "Ann"), "Old title"), "Old title");
+        page.findViewById(R.id.layout_right_menu).performClick();
+        Intent renamed = new Intent().putExtra(TripEditActivity.RESULT, "Three slow days along the river from the old town to the sea");
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, renamed);
+        View back = page.findViewById(R.id.layout_left_menu);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            root(page).dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 10, at[1] + 10, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the back arrow under the title's left end closes the page", page.isFinishing());
     }
 
     @Test
