@@ -52,7 +52,7 @@ public class ScrollContainer extends LinearLayout {
 	private View contentView;
 
 	int headerViewId;
-	// Header height measured after the first layout: how far the container scrolls before sticking.
+	// Header height measured after the first layout: the sticky view fills the container less it.
 	int pendingScroll;
 
 	private int stickyViewId;

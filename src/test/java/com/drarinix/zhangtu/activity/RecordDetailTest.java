@@ -53,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import android.graphics.Rect;
 
 /** A record's detail screen: its content, the like, favourite (then in the favourites screen) and comment of its menu, a report, its likes tab and a reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -243,6 +244,8 @@ public class RecordDetailTest {
         ServerRule.idleUntil(() -> shows(detail.findViewById(R.id.recyclerView_like), "Nothing here yet")); // no likes yet: the tab says so
         RecyclerView likers = (RecyclerView) detail.findViewById(R.id.recyclerView_like);
         assertTrue("across the grid", likers.getChildAt(0).getWidth() > likers.getLayoutManager().getWidth() / 2);
+        assertEquals("the prompt stands where the spinner turned, not under the other states' blank rows",
+                likers.getChildAt(0).findViewById(R.id.layout_loading).getTop(), likers.getChildAt(0).findViewById(R.id.layout_empty).getTop());
 
         SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r));
         new RecordDetailRefreshListener(detail).onRefresh(); // pulled down on the likes tab
@@ -388,6 +391,26 @@ public class RecordDetailTest {
         long settled = System.currentTimeMillis() + 1500;
         ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);
         assertEquals(3, likers.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLongRecordsTextIsDraggedAwayToItsComments() throws Exception {
+        User owner = Accounts.register(server, "13800000417", "secret");
+        StringBuilder text = new StringBuilder("Day 1");
+        for (int i = 2; i <= 60; i++) {
+            text.append("\\nDay ").append(i);
+        }
+        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"" + text + "\"}");
+        SocialData.call(r -> BaseApi.addRecordOrTripComment(id, 1, "", "Which village is this?", owner, "", "ask", r));
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id)).setup().get();
+        ServerRule.idleUntil(() -> shows(detail, "Day 60") && shows(detail, "Which village is this?"));
+        View comment = Screens.withText(Screens.root(detail), "Which village is this?");
+        assertFalse("below the record's text at first", comment.getGlobalVisibleRect(new Rect()));
+        for (int i = 0; i < 20 && !comment.getGlobalVisibleRect(new Rect()); i++) {
+            Screens.drag(detail.findViewById(R.id.layout_swipe), 400, -30, 10); // a finger drags the text away
+        }
+        assertTrue("the comment is reached", comment.getGlobalVisibleRect(new Rect()));
     }
 
     @Test

@@ -96,9 +96,11 @@ public class PersonalOtherActivityTest {
         assertEquals(other.uid, ((User) shadowOf(page).getNextStartedActivity().getSerializableExtra("user")).uid);
         int[] listAt = new int[2], screenAt = new int[2];
         View records = page.findViewById(R.id.recyclerView_list), container = page.findViewById(R.id.scrollContainer);
+        Screens.drag(page.findViewById(R.id.layout_swipe), 300, -30, 10); // the header dragged away
         records.getLocationInWindow(listAt);
         container.getLocationInWindow(screenAt);
         assertTrue("the records list ends on the screen", listAt[1] + records.getHeight() <= screenAt[1] + container.getHeight());
+        Screens.drag(page.findViewById(R.id.layout_swipe), 100, 30, 10); // and back
         SocialData.publishRecord(other.uid, "Dusk on the ridge"); // a pull brings a newer record
         Screens.pull(page.findViewById(R.id.layout_swipe));
         ServerRule.idleUntil(() -> Screens.withText(root, "Dusk on the ridge") != null);
