@@ -453,7 +453,7 @@ public class ScrollContainer extends LinearLayout {
 
 	/**
 	 * True when no list is set or its type isn't handled. A list counts as at top when position 0
-	 * is visible and the first child's top equals the list's top padding.
+	 * is visible and the first child's top (with its decoration's space) equals the list's top padding.
 	 */
 	private boolean isListAtTop() {
 		boolean result = true;
@@ -476,7 +476,7 @@ public class ScrollContainer extends LinearLayout {
 					if (((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() != 0) {
 						result = false;
 					} else {
-						result = recyclerView.getChildAt(0).getTop() == recyclerView.getPaddingTop();
+						result = layoutManager.getDecoratedTop(recyclerView.getChildAt(0)) == recyclerView.getPaddingTop();
 					}
 				} else if (layoutManager instanceof StaggeredGridLayoutManager) {
 					// Looks for position 0 among the positions returned by findFirstVisibleItemPositions(null). Only then is
@@ -493,7 +493,7 @@ public class ScrollContainer extends LinearLayout {
 					}
 
 					if (hasFirstItem) {
-						result = recyclerView.getChildAt(0).getTop() == recyclerView.getPaddingTop();
+						result = layoutManager.getDecoratedTop(recyclerView.getChildAt(0)) == recyclerView.getPaddingTop();
 					} else {
 						result = false;
 					}

@@ -411,6 +411,11 @@ public class RecordDetailTest {
             Screens.drag(detail.findViewById(R.id.layout_swipe), 400, -30, 10); // a finger drags the text away
         }
         assertTrue("the comment is reached", comment.getGlobalVisibleRect(new Rect()));
+        View top = detail.findViewById(R.id.recordTopInfoView);
+        for (int i = 0; i < 20 && !top.getGlobalVisibleRect(new Rect()); i++) {
+            Screens.drag(detail.findViewById(R.id.layout_swipe), 100, 30, 10); // and back down to its start
+        }
+        assertTrue("the record's top is reached again", top.getGlobalVisibleRect(new Rect()));
     }
 
     @Test
