@@ -65,8 +65,6 @@ import java.time.Duration;
 import java.util.HashMap;
 
 import javax.imageio.ImageIO;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** Scenic spots and points: reviews from a spot's detail (then in its review list), after a publish and of a point; a spot added to a trip. */
 @RunWith(RobolectricTestRunner.class)
@@ -440,9 +438,8 @@ public class ScenicDetailTest {
         assertEquals("", ((TextView) spot.findViewById(R.id.textview_scenic_distanse)).getText().toString()); // no distance without a fix
         assertEquals("断桥残雪", ((TextView) spot.findViewById(R.id.poi_recommend_one).findViewById(R.id.textview_name)).getText().toString()); // its points' cards too
         com.facebook.drawee.view.SimpleDraweeView card = spot.findViewById(R.id.poi_recommend_one).findViewById(R.id.draweeview_bk);
-        Matcher asked = Pattern.compile("@1e_(\\d+)w_(\\d+)h").matcher(Screens.picture(card));
-        assertTrue(asked.find());
-        assertEquals("the card's picture in the shape asked of the server", Float.parseFloat(asked.group(1)) / Float.parseFloat(asked.group(2)), (float) card.getWidth() / card.getHeight(), 0.05f);
+        int[] asked = Screens.askedSize(card);
+        assertEquals("the card's picture in the shape asked of the server", (float) asked[0] / asked[1], (float) card.getWidth() / card.getHeight(), 0.05f);
     }
 
     @Test

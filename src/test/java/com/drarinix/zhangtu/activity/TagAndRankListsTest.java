@@ -34,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** The lists opened by a tag, a scenic spot or the rankings, and the map that pages through spots. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,9 +62,8 @@ public class TagAndRankListsTest {
         View banner = ((ViewGroup) list.getChildAt(0).findViewById(R.id.autoscrollviewpager_ad)).getChildAt(0);
         assertTrue("its design picture", Screens.picture((com.facebook.drawee.view.SimpleDraweeView) banner).contains("rank_1_design.png"));
         com.facebook.drawee.view.SimpleDraweeView icon = list.getChildAt(2).findViewById(R.id.imageview_pic);
-        Matcher asked = Pattern.compile("@1e_(\\d+)w_(\\d+)h").matcher(Screens.picture(icon));
-        assertTrue(asked.find());
-        assertEquals("a ranking's icon shown whole at the size asked of the server", asked.group(1) + "x" + asked.group(2), icon.getWidth() + "x" + icon.getHeight());
+        int[] asked = Screens.askedSize(icon);
+        assertEquals("a ranking's icon shown whole at the size asked of the server", asked[0] + "x" + asked[1], icon.getWidth() + "x" + icon.getHeight());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertFalse("the spinner stops", ((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) ranks.findViewById(R.id.layout_swipe_list)).isRefreshing());
         backCloses(ranks);

@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.testing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,6 +42,13 @@ public final class Screens {
         java.lang.reflect.Field key = view.getController().getClass().getDeclaredField("mCacheKey");
         key.setAccessible(true);
         return ((BitmapMemoryCacheKey) key.get(view.getController())).getSourceUriString();
+    }
+
+    /** The width and height a picture's address asks of the server (its @1e_Nw_Nh part). */
+    public static int[] askedSize(SimpleDraweeView view) throws Exception {
+        java.util.regex.Matcher asked = java.util.regex.Pattern.compile("@1e_(\\d+)w_(\\d+)h").matcher(picture(view));
+        assertTrue("a size is asked", asked.find());
+        return new int[]{Integer.parseInt(asked.group(1)), Integer.parseInt(asked.group(2))};
     }
 
     /** Scrolls a list to its end, back to its top, then part way down again, so that its rows are reused. */
