@@ -606,7 +606,9 @@ public class ScenicDetailTest {
         assertEquals(5, ((GridView) point.findViewById(R.id.gridview_pics)).getAdapter().getCount());
         assertEquals("上传本景点图片", ((TextView) point.findViewById(R.id.textview_pic_add)).getText().toString());
         server.server.backend().addRecord(me.uid, "{\"content\":\"Again\",\"scenic_id\":\"101\",\"poi_id\":\"1001\"}", p, p, p, p, p);
-        assertEquals("nine at most", 9, ((GridView) openSpot("101", "西湖三面环山").findViewById(R.id.gridview_pics)).getAdapter().getCount());
+        GridView nine = openSpot("101", "西湖三面环山").findViewById(R.id.gridview_pics);
+        assertEquals("nine at most", 9, nine.getAdapter().getCount());
+        assertEquals("in three rows of three", nine.getChildAt(0).getLeft(), nine.getChildAt(3).getLeft());
     }
 
     @Test
