@@ -96,6 +96,17 @@ public class RecommendListsTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongTripNameRunsOnOneLineOnTheSquare() throws Exception {
+        String name = "Three slow days along the river from the old town to the sea";
+        aTrip(name);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(main), name) != null);
+        assertEquals("one scrolling line, as the row selects it to run", 1, Screens.withText(Screens.root(main), name).getLineCount());
+    }
+
+    @Test
     public void theBestTripsAreListed() throws Exception {
         aTrip("Along the Grand Canal");
         OptimalTripListActivity trips = open("精选行程", OptimalTripListActivity.class);

@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
@@ -22,6 +23,7 @@ import com.drarinix.lib.server.zhangtu.bean.Scenic;
 import com.drarinix.lib.server.zhangtu.bean.Tag;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.RankListActivity;
+import com.drarinix.zhangtu.location.LocationHelper;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
@@ -30,6 +32,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,6 +123,26 @@ public class TagAndRankListsTest {
         Screens.pull(list.findViewById(R.id.swipe_explore_tag_list));
         ServerRule.idleUntil(() -> "Could not load the list".equals(Accounts.lastToast()));
         backCloses(list);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @SuppressWarnings("unchecked")
+    public void aLongSpotNameAndAddressLeaveItsDistanceInTheRow() throws Exception {
+        Map<String, Object> lingyin = ((List<Map<String, Object>>) server.data().get("scenics")).get(1);
+        lingyin.put("scenic_name", "灵隐寺飞来峰景区北高峰索道与永福寺禅院");
+        lingyin.put("scenic_addr", "浙江省杭州市西湖区灵隐路法云弄一号灵隐寺景区游客服务中心北门");
+        LocationHelper.getInstance().start(RuntimeEnvironment.getApplication()); // distances from the phone's fix
+        ServerRule.idleUntil(() -> LocationHelper.getInstance().getLastLocation() != null);
+        Tag history = new Tag();
+        history.tagId = "2";
+        history.tagName = "历史古迹";
+        Activity from = Screens.caller();
+        ExploreTagListActivity.launch(from, history, 0);
+        ExploreTagListActivity list = Screens.open(from, ExploreTagListActivity.class);
+        TextView distance = Screens.inRow(Screens.root(list), "灵隐寺飞来峰", R.id.txt_distance);
+        assertEquals(View.VISIBLE, distance.getVisibility());
+        assertTrue("whole on one line, inside the row", distance.getLineCount() == 1 && distance.getRight() <= ((View) distance.getParent()).getWidth());
     }
 
     @Test

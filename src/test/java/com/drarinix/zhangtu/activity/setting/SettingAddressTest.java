@@ -16,10 +16,16 @@ import android.widget.TextView;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.Address;
 import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.bean.UserInfo;
 import com.drarinix.zhangtu.bean.db.DBUtils;
+import com.drarinix.zhangtu.mode.BaseApi;
+import com.drarinix.zhangtu.mode.UserApi;
 import com.drarinix.zhangtu.service.SyncDataService;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.utils.JsonUtil;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.RegionPickerDialog;
 
 import org.junit.Rule;
@@ -28,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import android.view.View;
 import com.drarinix.zhangtu.testing.Screens;
@@ -149,10 +156,7 @@ public class SettingAddressTest {
         Robolectric.buildService(SyncDataService.class).create().get().syncRegion(); // the editor names the regions from the device
         ServerRule.idleUntil(() -> !DBUtils.getRegionsByParentId(RuntimeEnvironment.getApplication(), "0").isEmpty());
         for (String name : new String[]{"Li Lei", "Han Meimei"}) { // the first one added is the default
-            String saved = com.drarinix.zhangtu.testing.SocialData.call(r -> com.drarinix.zhangtu.mode.UserApi.setAddress(user.uid, "",
-                    name, "13800000072", "110000", "110100", "110101", "1 Long Road", "100010", "", "add", r));
-            com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().setUser(
-                    com.drarinix.zhangtu.utils.JsonUtil.fromJson(saved, com.drarinix.zhangtu.bean.UserInfo.class).data);
+            addAddress(user, name, "");
         }
         SettingAddressActivity list = Robolectric.buildActivity(SettingAddressActivity.class).setup().get();
         ((ViewGroup) list.findViewById(R.id.layout_address)).getChildAt(1).findViewById(R.id.imageView_address_edit).performClick();
@@ -169,23 +173,39 @@ public class SettingAddressTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongReceiverNameLeavesTheMobileAndDefaultMarkInTheRow() throws Exception {
+        User user = Accounts.signedIn(server, "13800000078", "secret");
+        addAddress(user, "Maximilian Alexander von Hohenberg", "");
+        SettingAddressActivity list = Robolectric.buildActivity(SettingAddressActivity.class).setup().get();
+        for (int id : new int[]{R.id.textView_address_mobile, R.id.textView_address_default}) {
+            TextView shown = list.findViewById(id);
+            assertTrue("whole on one line, inside the row", shown.getLineCount() == 1 && shown.getRight() <= ((View) shown.getParent()).getWidth());
+        }
+    }
+
+    @Test
     public void deletingWhileTheServerIsGoneSaysSoAndKeepsTheAddress() throws Exception {
         User user = Accounts.signedIn(server, "13800000073", "secret");
-        String saved = com.drarinix.zhangtu.testing.SocialData.call(r -> com.drarinix.zhangtu.mode.UserApi.setAddress(user.uid, "",
-                "Li Lei", "13800000072", "110000", "110100", "110101", "1 Long Road", "100010", "1", "add", r));
-        com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().setUser(
-                com.drarinix.zhangtu.utils.JsonUtil.fromJson(saved, com.drarinix.zhangtu.bean.UserInfo.class).data);
+        addAddress(user, "Li Lei", "1");
         SettingAddressActivity list = Robolectric.buildActivity(SettingAddressActivity.class).setup().get();
         ViewGroup rows = list.findViewById(R.id.layout_address);
-        String online = com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl;
-        com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there
         try {
             rows.getChildAt(0).performLongClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
             ServerRule.idleUntil(() -> list.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
         } finally {
-            com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = online;
+            BaseApi.apiBaseUrl = online;
         }
         assertEquals(1, rows.getChildCount());
+    }
+
+    /** Adds an address on the server and keeps the user it sends back, as the editor does. */
+    private static void addAddress(User user, String name, String isDefault) throws Exception {
+        String saved = SocialData.call(r -> UserApi.setAddress(user.uid, "",
+                name, "13800000072", "110000", "110100", "110101", "1 Long Road", "100010", isDefault, "add", r));
+        SharedPreferencesUtil.getInstance().setUser(JsonUtil.fromJson(saved, UserInfo.class).data);
     }
 }

@@ -131,6 +131,19 @@ public class TripListTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongAuthorNameLeavesTheMemberCountAndDatesInTheRow() throws Exception {
+        User me = TripUsers.logIn(server, "13800000608", "Alexandra Konstantinopoulou-Smith");
+        TripUsers.data(SocialData.call(r -> BaseApi.addTrip(me.uid, "{\"trip_name\":\"Coast\",\"start_time\":\"4102444800\",\"end_time\":\"4102617600\"}", "addtrip", r)));
+        MainActivity main = tripsTab();
+        ServerRule.idleUntil(() -> TripUsers.withText(root(main), "Coast") != null);
+        for (int id : new int[]{R.id.textView_num, R.id.textView_time}) {
+            TextView shown = (TextView) TripUsers.inRowOf(root(main), "Coast", id);
+            assertTrue("whole on one line, inside the row", shown.getLineCount() == 1 && shown.getRight() <= ((View) shown.getParent()).getWidth());
+        }
+    }
+
+    @Test
     public void aTripMadeFromTheAddMenuJoinsTheList() throws Exception {
         TripUsers.logIn(server, "13800000603", "Ann");
         MainActivity main = tripsTab();

@@ -159,6 +159,23 @@ public class TripMembersTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFriendsLongNameLeavesTheGenderMarkInTheRow() throws Exception {
+        User friend = TripUsers.logIn(server, "13800000315", "Bartholomew Montgomery-Fitzwilliam Jr");
+        SocialData.call(r -> UserApi.setGender(friend.uid, "1", "gender", r));
+        User owner = TripUsers.logIn(server, "13800000316", "Ann");
+        TripUsers.befriend(owner, friend);
+        TripMemberManagerActivity manager = members(TripUsers.newTrip(owner, "Lake tour"));
+        CngToolBar toolbar = manager.findViewById(R.id.toolbar);
+        ServerRule.idleUntil(() -> manager.getString(R.string.member_manager_add).contentEquals(toolbar.getRightText().getText()));
+        manager.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Bartholomew", R.id.img_gender) != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View gender = TripUsers.inRowOf(root(manager), "Bartholomew", R.id.img_gender);
+        assertTrue("the man's mark shown whole", gender.getVisibility() == View.VISIBLE && gender.getWidth() > 0 && gender.getWidth() == gender.getMeasuredWidth());
+    }
+
+    @Test
     public void aPullOnTheFriendsToInviteLeavesNoSpinnerTurning() throws Exception {
         User friend = TripUsers.logIn(server, "13800000313", "Bo");
         User owner = TripUsers.logIn(server, "13800000314", "Ann");
