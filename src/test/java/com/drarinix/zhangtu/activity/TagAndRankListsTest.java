@@ -101,12 +101,7 @@ public class TagAndRankListsTest {
 
     @Test
     public void aTagsSpotsAreListedUnderItsNameAndOneOpens() throws Exception {
-        Tag history = new Tag();
-        history.tagId = "2";
-        history.tagName = "历史古迹";
-        Activity from = Screens.caller();
-        ExploreTagListActivity.launch(from, history, 0);
-        ExploreTagListActivity list = Screens.open(from, ExploreTagListActivity.class);
+        ExploreTagListActivity list = historyTag();
         View root = Screens.root(list);
         ServerRule.idleUntil(() -> Screens.withText(root, "灵隐寺") != null);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview_explore_tag_list);
@@ -134,12 +129,7 @@ public class TagAndRankListsTest {
         lingyin.put("scenic_addr", "浙江省杭州市西湖区灵隐路法云弄一号灵隐寺景区游客服务中心北门");
         LocationHelper.getInstance().start(RuntimeEnvironment.getApplication()); // distances from the phone's fix
         ServerRule.idleUntil(() -> LocationHelper.getInstance().getLastLocation() != null);
-        Tag history = new Tag();
-        history.tagId = "2";
-        history.tagName = "历史古迹";
-        Activity from = Screens.caller();
-        ExploreTagListActivity.launch(from, history, 0);
-        ExploreTagListActivity list = Screens.open(from, ExploreTagListActivity.class);
+        ExploreTagListActivity list = historyTag();
         TextView distance = Screens.inRow(Screens.root(list), "灵隐寺飞来峰", R.id.txt_distance);
         assertEquals(View.VISIBLE, distance.getVisibility());
         assertTrue("whole on one line, inside the row", distance.getLineCount() == 1 && distance.getRight() <= ((View) distance.getParent()).getWidth());
@@ -236,5 +226,15 @@ public class TagAndRankListsTest {
         ScenicPoiMapTest.idle(1000);
         assertEquals(120.1450, map.getMap().getCameraPosition().target.longitude, 0.001);
         backCloses(browse);
+    }
+
+    /** The spots of the history tag, opened as the explore tab opens a tag. */
+    private static ExploreTagListActivity historyTag() {
+        Tag history = new Tag();
+        history.tagId = "2";
+        history.tagName = "历史古迹";
+        Activity from = Screens.caller();
+        ExploreTagListActivity.launch(from, history, 0);
+        return Screens.open(from, ExploreTagListActivity.class);
     }
 }

@@ -165,10 +165,7 @@ public class TripMembersTest {
         SocialData.call(r -> UserApi.setGender(friend.uid, "1", "gender", r));
         User owner = TripUsers.logIn(server, "13800000316", "Ann");
         TripUsers.befriend(owner, friend);
-        TripMemberManagerActivity manager = members(TripUsers.newTrip(owner, "Lake tour"));
-        CngToolBar toolbar = manager.findViewById(R.id.toolbar);
-        ServerRule.idleUntil(() -> manager.getString(R.string.member_manager_add).contentEquals(toolbar.getRightText().getText()));
-        manager.findViewById(R.id.layout_right_menu).performClick();
+        TripMemberManagerActivity manager = friendsToInvite(owner);
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Bartholomew", R.id.img_gender) != null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View gender = TripUsers.inRowOf(root(manager), "Bartholomew", R.id.img_gender);
@@ -180,10 +177,7 @@ public class TripMembersTest {
         User friend = TripUsers.logIn(server, "13800000313", "Bo");
         User owner = TripUsers.logIn(server, "13800000314", "Ann");
         TripUsers.befriend(owner, friend);
-        TripMemberManagerActivity manager = members(TripUsers.newTrip(owner, "Lake tour"));
-        CngToolBar toolbar = manager.findViewById(R.id.toolbar);
-        ServerRule.idleUntil(() -> manager.getString(R.string.member_manager_add).contentEquals(toolbar.getRightText().getText()));
-        manager.findViewById(R.id.layout_right_menu).performClick();
+        TripMemberManagerActivity manager = friendsToInvite(owner);
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Bo", R.id.checkbox_container) != null);
         SwipeRefreshLayout friends = manager.findViewById(R.id.layout_swipe); // the list shows its loading only; nothing listens for a pull
         Screens.pull(friends);
@@ -402,5 +396,14 @@ public class TripMembersTest {
         TripMemberManagerActivity manager = Robolectric.buildActivity(TripMemberManagerActivity.class,
                 new Intent().putExtra("trip", trip)).setup().recreate().get(); // turned once
         assertEquals(1, manager.getSupportFragmentManager().getFragments().size());
+    }
+
+    /** The owner's new trip's members, switched to the friends to invite by the bar's add button. */
+    private static TripMemberManagerActivity friendsToInvite(User owner) throws Exception {
+        TripMemberManagerActivity manager = members(TripUsers.newTrip(owner, "Lake tour"));
+        CngToolBar toolbar = manager.findViewById(R.id.toolbar);
+        ServerRule.idleUntil(() -> manager.getString(R.string.member_manager_add).contentEquals(toolbar.getRightText().getText()));
+        manager.findViewById(R.id.layout_right_menu).performClick();
+        return manager;
     }
 }
