@@ -52,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
@@ -239,6 +240,26 @@ public class SocialPagesTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
         ServerRule.idleUntil(() -> Screens.withText(content, "Morning at the lake") == null);
         ServerRule.idleUntil(() -> ((RecyclerView) content.findViewById(R.id.recyclerView_grid)).getAdapter().getItemCount() == 1); // and its pictures leave the grid
+    }
+
+    @Test
+    public void thePersonalTabTurnedWhileAnotherTabWasShownStillScrollsToItsLastRecord() throws Exception {
+        for (int i = 1; i <= 6; i++) {
+            SocialData.publishRecord(me.uid, "Walk " + i);
+        }
+        SharedPreferencesUtil.getInstance().setGuideShown();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().findViewById(R.id.menuView_personal).performClick();
+        screen.get().findViewById(R.id.menuView_square).performClick();
+        MainActivity main = screen.recreate().get(); // turned on the square: the personal tab is laid out hidden
+        main.findViewById(R.id.menuView_personal).performClick();
+        View content = main.findViewById(R.id.scrollContainer);
+        Screens.row(content, "Walk 6");
+        ServerRule.idleUntil(() -> {
+            Screens.drag(main.findViewById(R.id.layout_swipe), 300, -30, 10); // a finger scrolls on to the oldest
+            TextView first = Screens.withText(content, "Walk 1");
+            return first != null && first.getGlobalVisibleRect(new Rect());
+        });
     }
 
     @Test

@@ -15,8 +15,12 @@ class ScrollContainerLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 
     @Override
     public void onGlobalLayout() {
-        // Runs once, since it removes itself on the first layout. removeOnGlobalLayoutListener
-        // exists from API 16; older versions use the earlier name.
+        // Runs once, since it removes itself on the first layout that gives the container its
+        // height (a tab laid out hidden has none yet). removeOnGlobalLayoutListener exists from
+        // API 16; older versions use the earlier name.
+        if (container.getHeight() == 0) {
+            return;
+        }
         if (Build.VERSION.SDK_INT < 16) {
             container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
