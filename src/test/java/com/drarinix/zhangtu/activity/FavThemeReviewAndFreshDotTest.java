@@ -45,6 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -161,6 +163,16 @@ public class FavThemeReviewAndFreshDotTest {
         ((EditText) again.findViewById(R.id.edit_input)).setText("Old camphor trees by the lake");
         again.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(again::isFinishing);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the labels take their real width
+    public void theScoreLabelsStayWholeInLargeText() throws Exception {
+        RuntimeEnvironment.setFontScale(1.3f);
+        Accounts.signedIn(server, "13800000625", "secret");
+        PublicScenicCommentActivity review = reviewAfterPublishing();
+        assertEquals("Transport is not broken", 1, Screens.withText(Screens.root(review), "Transport").getLineCount());
     }
 
     @Test
