@@ -96,7 +96,7 @@ public class TripListAdapter3 extends PageAdapter<RecyclerView.ViewHolder> {
                 break;
             case 2:
                 view = LayoutInflater.from(activity).inflate(R.layout.item_triplist_empty, parent, false);
-                holder = new LoginPromptViewHolder(activity, view, listHeight);
+                holder = new LoginPromptViewHolder(activity, view, parent.getMeasuredHeight());
                 break;
         }
         return holder;

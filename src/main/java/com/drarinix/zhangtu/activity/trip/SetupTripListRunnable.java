@@ -18,7 +18,6 @@ class SetupTripListRunnable implements Runnable {
     @Override
     public void run() {
 
-        // Uses the list's measured height, which is 0 if this runs before the view is measured.
         fragment.adapter = new TripListAdapter3(fragment.getActivity(), false, fragment.recyclerView.getMeasuredHeight());
         fragment.adapter.setListener(fragment.tripPresenter);
         fragment.recyclerView.setAdapter(fragment.adapter);

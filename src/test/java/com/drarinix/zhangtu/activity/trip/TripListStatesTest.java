@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -89,6 +90,21 @@ public class TripListStatesTest {
 
         Screens.row(list, "Lake walk");
         assertNull(list.findViewById(R.id.button_login));
+    }
+
+    @Test
+    public void theLoginPromptFillsTheTabAfterATurnOnAnotherTab() throws Exception {
+        SharedPreferencesUtil.getInstance().clearUserJson();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        tripsTab(app.get());
+        app.get().findViewById(R.id.menuView_personal).performClick();
+        app.recreate(); // turned while the personal tab is shown: the trips tab comes back hidden
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View list = tripsTab(app.get()).recyclerView;
+        ServerRule.idleUntil(() -> list.findViewById(R.id.button_login) != null);
+        assertEquals("the prompt row is as high as the list", list.getHeight(), ((RecyclerView) list).getChildAt(0).getHeight());
+        assertTrue(list.findViewById(R.id.button_login).isShown());
     }
 
     @Test
