@@ -63,6 +63,8 @@ import java.io.File;
 import java.io.Serializable;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -342,6 +344,21 @@ public class ScenicDetailTest {
     public void theAddToTripButtonShowsItsWholeLabelOnANarrowPhone() throws Exception {
         TextView add = openSpot("101", "西湖三面环山").findViewById(R.id.textview_addtrip);
         assertTrue("no line cut off", add.getLayout().getHeight() <= add.getHeight() - add.getCompoundPaddingTop() - add.getCompoundPaddingBottom());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @SuppressWarnings("unchecked")
+    public void aLongAddressShowsOnOneLineUnderTheSpotsName() throws Exception {
+        ((List<Map<String, Object>>) server.data().get("scenics")).get(0).put("scenic_addr",
+                "浙江省杭州市西湖区龙井路一号西湖风景名胜区管理委员会游客服务中心南门旁边的停车场入口往北走两百米再向东转即到湖滨公园的第三个码头");
+        ScenicDetailActivity spot = openSpot("101", "西湖三面环山");
+        TextView name = spot.findViewById(R.id.toolbar_title);
+        ServerRule.idleUntil(() -> name.getText().toString().equals("西湖"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // laid out
+        TextView address = spot.findViewById(R.id.toolbar_subtitle);
+        assertTrue("the name whole at the bar's top", name.getTop() >= 0);
+        assertTrue("no line of the address cut off", address.getLayout().getHeight() <= address.getHeight() - address.getCompoundPaddingTop() - address.getCompoundPaddingBottom());
     }
 
     @Test
