@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -223,6 +224,27 @@ public class ScenicDetailTest {
         for (int option = 1; option <= 5; option++) {
             assertTrue("four stars on each bar, sent doubled: " + body, body.contains("\"option" + option + "\":8.0"));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-xhdpi") // a phone 720 px wide, where the review form's bars fix their own height
+    public void theReviewFormsStarsShowWholeAndTakeATap() throws Exception {
+        Accounts.signedIn(server, "13800000504", "secret");
+        ScenicComment place = new ScenicComment();
+        place.scenicid = "101";
+        place.name = "西湖";
+        Activity caller = Screens.caller();
+        PublicScenicCommentActivity.luanch(caller, place, null);
+        PublicScenicCommentActivity review = Screens.open(caller, PublicScenicCommentActivity.class);
+        ServerRule.idleUntil(() -> review.requestData != null);
+        RatingBar bar = (RatingBar) review.findViewById(R.id.ratingbar_one);
+        Drawable stars = bar.getProgressDrawable();
+        assertTrue("stars drawn", stars != null && bar.getWidth() == 5 * stars.getIntrinsicWidth());
+        assertTrue("each star whole", stars.getIntrinsicHeight() <= stars.getBounds().height());
+        int x = 7 * stars.getIntrinsicWidth() / 2; // the fourth star tapped in its middle
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2, 0));
+        assertEquals(4f, bar.getRating(), 0f);
     }
 
     @Test
