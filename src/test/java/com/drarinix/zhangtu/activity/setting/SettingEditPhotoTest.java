@@ -106,6 +106,7 @@ public class SettingEditPhotoTest {
         ServerRule.idleUntil(() -> grid.getChildCount() == 2); // the camera tile, then the gallery's photo
         View cell = grid.getChildAt(1).findViewById(R.id.simple_draweeview);
         assertEquals("a square cell", cell.getWidth(), cell.getHeight());
+        assertFalse("a photo here is tapped, never marked picked", grid.getChildAt(1).findViewById(R.id.img_select).isShown());
         cell.performClick();
 
         Intent cropIntent = shadowOf(photos).getNextStartedActivity();
