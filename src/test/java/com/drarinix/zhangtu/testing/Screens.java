@@ -192,4 +192,11 @@ public final class Screens {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + steps * 100 + 500, MotionEvent.ACTION_UP, x, y + steps * step, 0));
     }
+
+    /** Whether the whole view shows on the screen, where a finger can reach it. */
+    public static boolean wholeOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return view.getHeight() > 0 && at[1] + view.getHeight() <= view.getResources().getDisplayMetrics().heightPixels;
+    }
 }

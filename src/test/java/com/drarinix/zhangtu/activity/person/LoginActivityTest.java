@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -182,5 +183,12 @@ public class LoginActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals(1, broadcasts.size());
         assertEquals("cid-device-13", server.server.backend().getuiId(SharedPreferencesUtil.getInstance().getUser().uid));
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void theOtherLoginsAreReachedWithThePhoneHeldSideways() {
+        Screens.drag(Screens.root(login), 300, -40, 6); // the finger pushes the form up
+        assertTrue(Screens.wholeOnScreen(login.findViewById(R.id.linlayout_login_cng)));
     }
 }

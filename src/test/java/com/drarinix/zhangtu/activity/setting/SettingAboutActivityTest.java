@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.activity.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.bean.Update;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,5 +91,13 @@ public class SettingAboutActivityTest {
         assertEquals("当前最新版本：9.9", ((TextView) about.findViewById(R.id.textview_new_version)).getText().toString());
         about.findViewById(R.id.layout_update).performClick();
         assertEquals("market://details?id=com.drarinix.zhangtu", shadowOf(about).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void theTermsAreReachedWithThePhoneHeldSideways() {
+        SettingAboutActivity about = Robolectric.buildActivity(SettingAboutActivity.class).setup().get();
+        Screens.drag(Screens.root(about), 300, -40, 6); // the finger pushes the rows up
+        assertTrue(Screens.wholeOnScreen(about.findViewById(R.id.textview_agreement)));
     }
 }

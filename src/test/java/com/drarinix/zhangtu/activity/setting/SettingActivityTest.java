@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -149,5 +150,14 @@ public class SettingActivityTest {
             Screens.pull(spinner); // these screens listen for no pull: only a save turns the spinner, and its reply stops it
             assertFalse(form.getSimpleName(), spinner.isRefreshing());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void logoutIsReachedWithThePhoneHeldSideways() throws Exception {
+        Accounts.signedIn(server, "13800000043", "secret");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Screens.drag(Screens.root(setting), 300, -40, 6); // the finger pushes the rows up
+        assertTrue(Screens.wholeOnScreen(setting.findViewById(R.id.button_logout)));
     }
 }

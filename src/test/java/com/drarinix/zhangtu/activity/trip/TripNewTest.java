@@ -21,6 +21,7 @@ import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.google.gson.JsonObject;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -207,5 +209,14 @@ public class TripNewTest {
         ServerRule.Reply reply = new ServerRule.Reply();
         com.drarinix.zhangtu.mode.TripApi.getTripList(user.uid, user.uid, 1, 10, "list-check", reply);
         return reply.await();
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void theCalendarsButtonsShowWithThePhoneHeldSideways() throws Exception {
+        TripUsers.logIn(server, "13800000104", "walker");
+        open().findViewById(R.id.item_time_begin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.wholeOnScreen(ShadowDialog.getLatestDialog().findViewById(R.id.textView_ok)));
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.view.ItemTripSetting;
 import com.drarinix.zhangtu.view.ToggleButton;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -360,5 +362,13 @@ public class TripSettingTest {
         confirm();
         ServerRule.idleUntil(() -> "该足迹不允许加入".equals(TripUsers.lastToast()));
         assertEquals(0, TripUsers.tripOnServer(outsider.uid, tripId).get("is_members").getAsInt());
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void disbandIsReachedWithThePhoneHeldSideways() throws Exception {
+        TripSettingActivity settings = open(TripUsers.newTrip(TripUsers.logIn(server, "13800000212", "walker"), "Sideways"));
+        Screens.drag(Screens.root(settings), 300, -40, 6); // the finger pushes the rows up
+        assertTrue(Screens.wholeOnScreen(settings.findViewById(R.id.btn_trip_op)));
     }
 }
