@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -578,6 +579,16 @@ public class BrowseTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.menuView_nearby).performClick();
         return main;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the word takes its real width
+    public void theNearbyMapsListButtonShowsItsWordWholeInLargeText() throws Exception {
+        RuntimeEnvironment.setFontScale(1.3f);
+        TextView list = openNearbyTab().findViewById(R.id.scenicMapView).findViewById(R.id.textView_cancel);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("not broken in the word", 1, list.getLineCount());
     }
 
     @Test

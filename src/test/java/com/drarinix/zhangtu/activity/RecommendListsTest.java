@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -209,8 +210,10 @@ public class RecommendListsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the fonts' own line heights
     public void aGroupTitlesSubtitleIsShownWholeInItsRow() throws Exception {
+        RuntimeEnvironment.setFontScale(1.3f); // even in large text
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView subtitle = Screens.withText(Screens.row(Screens.root(main), "大家都在去"), "大家都在去");
         shadowOf(Looper.getMainLooper()).idle();

@@ -224,6 +224,22 @@ public class RecordDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the name takes its real width
+    public void aLikersNameTooWideForItsCellEndsInAnEllipsisInLargeText() throws Exception {
+        RuntimeEnvironment.setFontScale(1.3f);
+        User owner = Accounts.register(server, "13800000418", "secret");
+        User fan = Accounts.register(server, "13800000419", "secret");
+        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Dew on the tea\"}");
+        SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        detail.findViewById(R.id.linear_love_near).performClick();
+        TextView name = Screens.inRow(detail.findViewById(R.id.recyclerView_like), fan.username, R.id.textview_name);
+        assertEquals("one line, marked cut, not the name's first letters alone", 1, name.getLayout().getLineCount());
+    }
+
+    @Test
     public void aRecordOpenedToBeCommentedOffersTheCommentBoxOnceNotOnEachReloadOfItsLikes() throws Exception {
         User owner = Accounts.register(server, "13800000406", "secret");
         User fan = Accounts.register(server, "13800000410", "secret");
