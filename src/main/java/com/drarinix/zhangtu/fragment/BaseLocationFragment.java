@@ -56,6 +56,7 @@ public abstract class BaseLocationFragment extends BaseFragment implements Locat
                 OrientationManager.getInstance(getActivity()).stopListening(this);
             }
         } else {
+            LocationHelper.getInstance().start(getActivity()); // restored hidden in a new process: onResume did not start it
             LocationHelper.getInstance().addListener(this);
             LocationHelper.getInstance().startHighAccuracy(this);
             if(isLocationRequired()){

@@ -787,4 +787,17 @@ public class BrowseTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the map locates again once its tab is shown", ((LocationClient) client.get(null)).isStarted());
     }
+
+    @Test
+    public void theNearbyMapRestoredInANewProcessOnAnotherTabFindsTheUserOnceShown() throws Exception {
+        SharedPreferencesUtil.getInstance().setGuideShown();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        app.get().findViewById(R.id.menuView_nearby).performClick();
+        app.get().findViewById(R.id.menuView_square).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = Screens.inNewProcess(app).resume().visible().get(); // the app comes back on the square
+        main.findViewById(R.id.menuView_nearby).performClick();
+        ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
+        ServerRule.idleUntil(() -> nearby.getLocation() != null && nearby.getScenicList().size() == 3); // the phone's place, and the spots around it
+    }
 }
