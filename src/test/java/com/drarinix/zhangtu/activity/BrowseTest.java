@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -589,6 +591,22 @@ public class BrowseTest {
         TextView list = openNearbyTab().findViewById(R.id.scenicMapView).findViewById(R.id.textView_cancel);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("not broken in the word", 1, list.getLineCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void theNearbyMapsFilterTakesAFingerWithThePhoneHeldSideways() {
+        MainActivity main = openNearbyTab();
+        shadowOf(Looper.getMainLooper()).idle();
+        View filter = main.findViewById(R.id.imageView_filter);
+        int[] at = new int[2];
+        filter.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) { // a finger on the filter, not on Recommended above it
+            Screens.root(main).dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + filter.getWidth() / 2f, at[1] + filter.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        next(main, ScenicFilterActivity.class);
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The pages shown in a web view (the terms, a spot's introduction), the user's QR code, and links that open the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +165,15 @@ public class WebPagesTest {
         SimpleDraweeView code = (SimpleDraweeView) qr.findViewById(R.id.img_qrcode);
         ServerRule.idleUntil(() -> code.getController() != null); // loaded once the picture is measured
         assertTrue("the user's own code: " + Screens.picture(code), !me.qrcode.isEmpty() && Screens.picture(code).startsWith(me.qrcode));
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void theUsersWholeQrCodeIsReachedWithThePhoneHeldSideways() throws Exception {
+        Accounts.signedIn(server, "13800000953", "secret");
+        QRCodeActivity qr = Robolectric.buildActivity(QRCodeActivity.class, new Intent().putExtra("from", 1)).setup().get();
+        Screens.drag(Screens.root(qr), 300, -40, 6); // the finger pushes the code up
+        assertTrue(Screens.wholeOnScreen(qr.findViewById(R.id.txt_scan_desc)));
     }
 
     /** Opens the app from a link, as the browser would, and returns the screen the link asks for. */
