@@ -57,6 +57,7 @@ public class RegisterActivityTest {
         set(check, R.id.edittext_name, mobile);
         check.findViewById(R.id.textview_check_code).performClick();
         ServerRule.idleUntil(() -> server.server.backend().lastSmsCode(mobile) != null);
+        ServerRule.idleUntilRepliesAreIn(); // the code's reply and its notice are in before the user goes on
         return server.server.backend().lastSmsCode(mobile);
     }
 
