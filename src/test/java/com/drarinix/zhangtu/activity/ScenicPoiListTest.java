@@ -245,6 +245,7 @@ public class ScenicPoiListTest {
             ScenicPoiListActivity activity = screen.get();
             ServerRule.idleUntil(() -> marker.get(activity.mapView) != null); // the first fix puts it on the map
             ServerRule.idleUntilRepliesAreIn(); // and its points are in before it closes
+            Thread.sleep(110); // the manager drops readings within 100 ms of its last notice, by the wall clock
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                     .setSensor(compass).setValues(new float[] {heading, 0f, 0f}).setTimestamp(1L).build());
             ScenicPoiMapTest.idle(200);
