@@ -132,7 +132,7 @@ public class TagAndRankListsTest {
         ExploreTagListActivity list = historyTag();
         TextView distance = Screens.inRow(Screens.root(list), "灵隐寺飞来峰", R.id.txt_distance);
         assertEquals(View.VISIBLE, distance.getVisibility());
-        assertTrue("whole on one line, inside the row", distance.getLineCount() == 1 && distance.getRight() <= ((View) distance.getParent()).getWidth());
+        assertTrue("whole on one line, inside the row", Screens.wholeInItsRow(distance));
     }
 
     @Test

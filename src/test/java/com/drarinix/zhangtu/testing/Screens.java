@@ -199,4 +199,9 @@ public final class Screens {
         view.getLocationOnScreen(at);
         return view.getHeight() > 0 && at[1] + view.getHeight() <= view.getResources().getDisplayMetrics().heightPixels;
     }
+
+    /** Whether the text stands on one line and ends inside the row that holds it. */
+    public static boolean wholeInItsRow(TextView text) {
+        return text.getLineCount() == 1 && text.getRight() <= ((View) text.getParent()).getWidth();
+    }
 }

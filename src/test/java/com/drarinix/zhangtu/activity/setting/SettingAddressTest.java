@@ -180,7 +180,7 @@ public class SettingAddressTest {
         SettingAddressActivity list = Robolectric.buildActivity(SettingAddressActivity.class).setup().get();
         for (int id : new int[]{R.id.textView_address_mobile, R.id.textView_address_default}) {
             TextView shown = list.findViewById(id);
-            assertTrue("whole on one line, inside the row", shown.getLineCount() == 1 && shown.getRight() <= ((View) shown.getParent()).getWidth());
+            assertTrue("whole on one line, inside the row", Screens.wholeInItsRow(shown));
         }
     }
 

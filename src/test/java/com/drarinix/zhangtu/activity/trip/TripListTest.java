@@ -139,7 +139,7 @@ public class TripListTest {
         ServerRule.idleUntil(() -> TripUsers.withText(root(main), "Coast") != null);
         for (int id : new int[]{R.id.textView_num, R.id.textView_time}) {
             TextView shown = (TextView) TripUsers.inRowOf(root(main), "Coast", id);
-            assertTrue("whole on one line, inside the row", shown.getLineCount() == 1 && shown.getRight() <= ((View) shown.getParent()).getWidth());
+            assertTrue("whole on one line, inside the row", Screens.wholeInItsRow(shown));
         }
     }
 
