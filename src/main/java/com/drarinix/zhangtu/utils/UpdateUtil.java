@@ -7,15 +7,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
 import com.drarinix.zhangtu.bean.Update;
 
 /**
- * The update prompt. It is shown from the sync service, so it is a system-level dialog; only one
- * is shown at a time. "Update" opens the app's page in the app market; "Later" closes the prompt,
- * and for a mandatory update also leaves the app.
+ * The update prompt. It is shown from the sync service, so it is a system-level dialog, which the
+ * system adds only where the user lets the app draw over other apps (elsewhere it refuses the
+ * window); without that the prompt is skipped and the About page offers the stored update. Only
+ * one is shown at a time. "Update" opens the app's page in the app market; "Later" closes the
+ * prompt, and for a mandatory update also leaves the app.
  */
 public class UpdateUtil {
 
@@ -31,6 +34,9 @@ public class UpdateUtil {
 
     /** Message 1001 to the handler clears the showing flag once the prompt is gone. */
     public static void showUpdateDialog(final Handler handler, Context context, Update update) {
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
+            return;
+        }
         String message = TextUtils.isEmpty(update.message) ? "" : update.message;
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle("v" + update.ver_sn)

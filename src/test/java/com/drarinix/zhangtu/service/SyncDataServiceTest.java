@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,6 +107,7 @@ public class SyncDataServiceTest {
             }
         }, new IntentFilter(AppContext.INTENT_ACTION_NEW_VERSION), Context.RECEIVER_NOT_EXPORTED);
         SharedPreferencesUtil.getInstance().setUpdate(null);
+        ShadowSettings.setCanDrawOverlays(true); // the user lets the app draw over other apps
 
         start(); // this build is the server's current version: nothing is stored or offered
         long settled = System.currentTimeMillis() + 1500;
@@ -137,5 +139,20 @@ public class SyncDataServiceTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ServerRule.idleUntil(() -> !UpdateUtil.isUpdateShowing(app));
         assertEquals("market://details?id=" + app.getPackageName(), org.robolectric.Shadows.shadowOf((android.app.Application) app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void withoutLeaveToDrawOverOtherAppsANewerVersionIsStoredButNoPromptIsPutUp() throws Exception {
+        // a phone's default: the system refuses the prompt's window, which crashed the app at each start
+        SharedPreferencesUtil.getInstance().setUpdate(null);
+        UpdateUtil.setUpdateShowing(app, false);
+        AppContext.app_ver = "0.9";
+        AppContext.app_ver_code = 0;
+        start();
+        ServerRule.idleUntil(() -> SharedPreferencesUtil.getInstance().getUpdate() != null);
+        ServerRule.idleUntilRepliesAreIn();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(UpdateUtil.isUpdateShowing(app));
+        SharedPreferencesUtil.getInstance().setUpdate(null);
     }
 }
