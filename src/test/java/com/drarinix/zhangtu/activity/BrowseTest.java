@@ -11,8 +11,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -607,6 +612,23 @@ public class BrowseTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         next(main, ScenicFilterActivity.class);
+    }
+
+    @Test
+    public void theNearbyBannerShowsTheSpotsNameReadably() throws Exception {
+        ScenicMapView nearby = (ScenicMapView) openNearbyTab().findViewById(R.id.scenicMapView);
+        Scenic spot = new Scenic();
+        spot.scenic_name = "故宫";
+        nearby.hideScenicMessage();
+        nearby.showScenicMessage(spot); // as when the phone is inside the spot's range
+        assertTrue("the name stands out from the banner", nameContrast(nearby.findViewById(R.id.layout_message), nearby.findViewById(R.id.textView_message)) >= 3);
+    }
+
+    /** The contrast of a map banner's highlighted name against the banner, laid over a white map. */
+    static double nameContrast(View banner, TextView message) {
+        Spanned text = (Spanned) message.getText();
+        int name = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0].getForegroundColor();
+        return ColorUtils.calculateContrast(name, ColorUtils.compositeColors(((ColorDrawable) banner.getBackground()).getColor(), Color.WHITE));
     }
 
     @Test

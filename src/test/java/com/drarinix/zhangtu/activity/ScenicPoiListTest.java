@@ -145,6 +145,15 @@ public class ScenicPoiListTest {
     }
 
     @Test
+    public void aFilterTagsBannerShowsTheTagReadably() throws Exception {
+        PoiMapView poiMap = (PoiMapView) open(true).findViewById(R.id.poiMapView);
+        Tag nature = new Tag();
+        nature.tag_name = "自然风光";
+        poiMap.setTagMessage(nature); // as when a tag comes back from the filter
+        assertTrue("the tag stands out from the banner", BrowseTest.nameContrast(poiMap.findViewById(R.id.layout_message), poiMap.findViewById(R.id.textView_message)) >= 3);
+    }
+
+    @Test
     public void aFilterTagOrTheRecommendedBoxNarrowsThePois() throws Exception {
         ScenicPoiListActivity activity = open(true);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
