@@ -2264,10 +2264,8 @@ public class Backend {
             else good++;
         }
         int n = Math.max(1, reviews.size());
-        String score1 = reviews.isEmpty() ? "0" : String.format(java.util.Locale.ROOT, "%.1f", sum1 / n); // "0": no review, as Impression reads it
-        String score2 = reviews.isEmpty() ? "0" : String.format(java.util.Locale.ROOT, "%.1f", sum2 / n);
-        return o("option1", o("option_usercount", reviews.size(), "option_score", score1, "option_name", "景色"),
-                "option2", o("option_usercount", reviews.size(), "option_score", score2, "option_name", "趣味"), // the forms' second bar, Fun
+        return o("option1", o("option_usercount", reviews.size(), "option_score", String.format(java.util.Locale.ROOT, "%.1f", sum1 / n), "option_name", "景色"),
+                "option2", o("option_usercount", reviews.size(), "option_score", String.format(java.util.Locale.ROOT, "%.1f", sum2 / n), "option_name", "趣味"), // the forms' second bar, Fun
                 "good", o("option_usercount", good, "option_score", String.valueOf(Math.round(good * 100f / n)), "option_name", "好评"),
                 "fair", o("option_usercount", fair, "option_score", String.valueOf(Math.round(fair * 100f / n)), "option_name", "中评"),
                 "pool", o("option_usercount", poor, "option_score", String.valueOf(Math.round(poor * 100f / n)), "option_name", "差评"));

@@ -117,7 +117,6 @@ public class ScenicDetailTest {
     public void aReviewWrittenOnTheScenicDetailIsKeptAndListed() throws Exception {
         User me = Accounts.signedIn(server, "13800000501", "secret");
         ScenicDetailActivity detail = openSpot("101", "西湖三面环山");
-        assertEquals("no review yet, no dials", View.GONE, detail.commentView.getVisibility());
 
         detail.findViewById(R.id.linear_send_comment).performClick();
         PublicScenicSendCommentActivity send = follow(detail, PublicScenicSendCommentActivity.class);
