@@ -25,7 +25,8 @@ import com.drarinix.zhangtu.view.SpaceItemDecoration;
 import java.util.ArrayList;
 
 /**
- * The list screen reads its data from the static AppContext.scenics, not from the intent.
+ * The list screen reads its data from the static AppContext.scenics; the intent carries a copy for a
+ * screen made again in a new process.
  */
 public class ScenicListActivity extends BaseBackActivity implements View.OnClickListener {
 
@@ -40,7 +41,7 @@ public class ScenicListActivity extends BaseBackActivity implements View.OnClick
         }
         if (count > 0) {
             AppContext.scenics = scenic;
-            ctx.startActivity(new Intent(ctx, ScenicListActivity.class));
+            ctx.startActivity(new Intent(ctx, ScenicListActivity.class).putExtra("scenics", scenic));
         }
     }
 
@@ -89,6 +90,9 @@ public class ScenicListActivity extends BaseBackActivity implements View.OnClick
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpaceItemDecoration((int) DisplayUtil.dpToPx(this, 8)));
+        if (AppContext.scenics == null) { // made again in a new process: the static list is gone
+            AppContext.scenics = (ArrayList<Scenic>) getIntent().getSerializableExtra("scenics");
+        }
         adapter = new ScenicArrayAdapter(this, AppContext.scenics);
         recyclerView.setAdapter(adapter);
     }

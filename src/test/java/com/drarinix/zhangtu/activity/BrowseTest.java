@@ -580,6 +580,19 @@ public class BrowseTest {
         TagAndRankListsTest.backCloses(list);
     }
 
+    @Test
+    public void theNearbyListRestoredInANewProcessStillShowsItsSpots() throws Exception {
+        Scenic spot = new Scenic();
+        spot.scenic_id = "101";
+        spot.scenic_name = "西湖";
+        SearchActivity caller = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ScenicListActivity.luanch(caller, new ArrayList<>(Collections.singletonList(spot)));
+        ActivityController<ScenicListActivity> shown = Robolectric.buildActivity(ScenicListActivity.class, next(caller, ScenicListActivity.class)).setup();
+        ScenicListActivity list = Screens.inNewProcess(shown).resume().visible().get();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview_near_by_list);
+        ServerRule.idleUntil(() -> shows(rows, "西湖"));
+    }
+
     /** The app as started after its guide, on the nearby tab. */
     static MainActivity openNearbyTab() {
         SharedPreferencesUtil.getInstance().setGuideShown();

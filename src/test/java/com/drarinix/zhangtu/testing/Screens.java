@@ -21,6 +21,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
+import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.location.LocationHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.cache.BitmapMemoryCacheKey;
@@ -125,7 +126,8 @@ public final class Screens {
     /**
      * The system ends the app's process while the screen is in the background; the user comes back: the
      * screen is made again from its intent and its saved state (through a Parcel, as the system keeps it)
-     * in a new process, where LocationHelper has no client and no fix yet; resume() is left to the caller.
+     * in a new process, where LocationHelper has no client and no fix yet and the spots handed to the nearby
+     * list (AppContext.scenics) are gone; resume() is left to the caller.
      */
     public static <T extends Activity> ActivityController<T> inNewProcess(ActivityController<T> controller) throws Exception {
         Bundle saved = new Bundle();
@@ -139,6 +141,7 @@ public final class Screens {
             field.setAccessible(true);
             field.set(null, null);
         }
+        AppContext.scenics = null;
         @SuppressWarnings("unchecked")
         Class<T> screen = (Class<T>) controller.get().getClass();
         ActivityController<T> again = Robolectric.buildActivity(screen, controller.get().getIntent());
