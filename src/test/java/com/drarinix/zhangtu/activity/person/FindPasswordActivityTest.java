@@ -15,6 +15,7 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.BaseResponse;
 import com.drarinix.zhangtu.mode.UserApi;
 import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.google.gson.Gson;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** A forgotten password: the code screen (FindPasswordActivity), then the new password (SetNewPasswordActivity). */
@@ -141,5 +143,16 @@ public class FindPasswordActivityTest {
         set(find.findViewById(R.id.checkview), R.id.edittext_name, "12345"); // neither a mobile nor an email
         find.findViewById(R.id.button_next_step).performClick();
         assertEquals(find.getString(R.string.str_phone_noformat), Accounts.lastToast());
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void theOtherLoginsOfBothScreensAreReachedWithThePhoneHeldSideways() {
+        Activity set = Robolectric.buildActivity(SetNewPasswordActivity.class,
+                new Intent().putExtra("phone", "13800000035")).setup().get();
+        for (Activity screen : new Activity[]{find, set}) {
+            Screens.drag(Screens.root(screen), 300, -40, 6); // the finger pushes the form up
+            assertTrue(Screens.wholeOnScreen(Screens.withText(screen.findViewById(R.id.linlayout_login_cng), "Account")));
+        }
     }
 }

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
@@ -379,6 +381,9 @@ public class TripMembersTest {
         press(manager, "Bo", R.id.avatarView); // his page
         assertEquals(member.uid, shadowOf(manager).getNextStartedActivity().getStringExtra("uid"));
         int[] reloads = TripUsers.heard("action_reference_trip");
+        TextView remove = (TextView) TripUsers.inRowOf(root(manager), "Bo", R.id.txt_right);
+        assertTrue("移除 reads white on its button", ColorUtils.calculateContrast(remove.getCurrentTextColor(),
+                ((GradientDrawable) remove.getBackground().getCurrent()).getColor().getDefaultColor()) >= 3);
         press(manager, "Bo", R.id.txt_right);
         assertEquals(R.drawable.icon_man, shadowOf(((ImageView) TripUsers.inRowOf(root(manager), "Bo", R.id.imageView_gender)).getDrawable()).getCreatedFromResId()); // his mark
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
