@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.security.net.config.ApplicationConfig;
+import android.security.net.config.ManifestConfigSource;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -134,6 +136,15 @@ public class WebPagesTest {
         assertEquals(android.view.View.VISIBLE, share.getVisibility());
         share.performClick(); // the page's own share
         assertEquals("javascript:htmllocal.share()", shadowOf((WebView) page.findViewById(R.id.webview_browser)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theServersPlainHttpPagesAndPicturesAreLetThroughOnADeviceToo() {
+        // Robolectric lets any address through. A device builds its policy from the manifest as
+        // here; from target 28 its web view and the picture loads refuse plain http unless the
+        // manifest allows it, and the server's pages and pictures are plain http.
+        ApplicationConfig device = new ApplicationConfig(new ManifestConfigSource(RuntimeEnvironment.getApplication()));
+        assertTrue(device.isCleartextTrafficPermitted());
     }
 
     @Test
