@@ -21,6 +21,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.drarinix.core.net.CacheManager;
@@ -245,6 +246,25 @@ public class ScenicDetailTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2, 0));
         assertEquals(4f, bar.getRating(), 0f);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the review's lines take their real height
+    public void aLongReviewScrollsInsideItsBoxUnderAFinger() throws Exception {
+        Accounts.signedIn(server, "13800000519", "secret");
+        ScenicDetailActivity detail = openSpot("101", "西湖三面环山");
+        detail.findViewById(R.id.linear_send_comment).performClick();
+        PublicScenicSendCommentActivity send = follow(detail, PublicScenicSendCommentActivity.class);
+        EditText text = (EditText) send.findViewById(R.id.edit_comment_content);
+        text.setText("One\nTwo\nThree\nFour\nFive\nSix\nSeven\nEight\nNine\nTen\nEleven\nTwelve");
+        text.setSelection(0);
+        ScrollView page = (ScrollView) ((View) text.getParent()).getParent();
+        page.scrollTo(0, text.getTop() - 40); // the box in view, the form still scrollable
+        shadowOf(Looper.getMainLooper()).idle();
+        int pageAt = page.getScrollY();
+        Screens.drag(page, text.getTop() - pageAt + 100, -5, 12); // a slow finger up inside the box
+        assertTrue("the text moved under the finger", text.getScrollY() > 0);
+        assertEquals("the form stayed", pageAt, page.getScrollY());
     }
 
     @Test
