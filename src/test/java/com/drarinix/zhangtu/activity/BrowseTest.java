@@ -303,6 +303,22 @@ public class BrowseTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the name takes its real width
+    public void aThemePointsLongNameRunsOnItsOneLine() throws Exception {
+        String name = "太和殿前广场与中和殿保和殿及乾清宫交泰殿坤宁宫的中轴线建筑群";
+        for (Object poi : (List<Object>) server.data().get("pois")) {
+            if ("2001".equals(((Map<String, Object>) poi).get("poi_id"))) ((Map<String, Object>) poi).put("poi_name", name);
+        }
+        ThemeDetailsActivity theme = openTheme("42", "沿中轴线走过故宫的主要殿宇");
+        RecyclerView rows = (RecyclerView) theme.findViewById(R.id.recyclerview_theme_details);
+        rows.scrollBy(0, 10000);
+        rows.layout(0, 0, rows.getWidth(), 4000); // room for the points below the text, at the screen's width
+        TextView shown = Screens.inRow(rows, name, R.id.txt_theme_details_name);
+        assertEquals("the whole name on the one line the row selects to run", name.length(), shown.getLayout().getLineEnd(0));
+    }
+
+    @Test
     public void aThemeIsLikedAndSharedFromItsHeaderAndItsPointsShownOnAMap() throws Exception {
         Accounts.signedIn(server, "13800000606", "secret");
         ThemeDetailsActivity theme = openTheme("42", "沿中轴线走过故宫的主要殿宇");
