@@ -303,13 +303,10 @@ public class BrowseTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the name takes its real width
     public void aThemePointsLongNameRunsOnItsOneLine() throws Exception {
         String name = "太和殿前广场与中和殿保和殿及乾清宫交泰殿坤宁宫的中轴线建筑群";
-        for (Object poi : (List<Object>) server.data().get("pois")) {
-            if ("2001".equals(((Map<String, Object>) poi).get("poi_id"))) ((Map<String, Object>) poi).put("poi_name", name);
-        }
+        server.renamePoi("2001", name);
         ThemeDetailsActivity theme = openTheme("42", "沿中轴线走过故宫的主要殿宇");
         RecyclerView rows = (RecyclerView) theme.findViewById(R.id.recyclerview_theme_details);
         rows.scrollBy(0, 10000);

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -159,5 +160,19 @@ public class ThemePoiTest {
         ServerRule.idleUntil(() -> shows(poi, "雪后的断桥"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertNotEquals(View.VISIBLE, poi.findViewById(R.id.img_theme_poi_deatils_des_more).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the name takes its real width
+    public void aNearbyPointsLongNameEndsInAnEllipsis() throws Exception {
+        String name = "飞来峰造像与理公塔及冷泉亭一线的石窟摩崖题刻群";
+        server.renamePoi("1004", name);
+        ThemePoiDetailsActivity poi = openBridge();
+        RecyclerView details = (RecyclerView) poi.findViewById(R.id.recyclerview_theme_poi_details);
+        ServerRule.idleUntil(() -> shows(poi, "断桥残雪") && details.getAdapter().getItemCount() > 2);
+        details.scrollToPosition(details.getAdapter().getItemCount() - 1); // the nearby points, two to a row
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView shown = Screens.inRow(details, name, R.id.txt_theme_poi_details_nearby_name);
+        assertTrue("the name cut at its cell's edge is marked", shown.getLayout().getEllipsisCount(0) > 0);
     }
 }

@@ -72,7 +72,6 @@ public class ServerRule extends ExternalResource {
         }
     }
 
-    /** Waits until no call of the app's HTTP client is running or queued, then runs what their replies posted. */
     /** The stand-in server's data, for a test that changes what it serves. */
     @SuppressWarnings("unchecked")
     public java.util.Map<String, Object> data() throws Exception {
@@ -81,6 +80,15 @@ public class ServerRule extends ExternalResource {
         return (java.util.Map<String, Object>) data.get(server.backend());
     }
 
+    /** Gives the stand-in server's point poiId another name. */
+    @SuppressWarnings("unchecked")
+    public void renamePoi(String poiId, String name) throws Exception {
+        for (Object poi : (java.util.List<Object>) data().get("pois")) {
+            if (poiId.equals(((java.util.Map<String, Object>) poi).get("poi_id"))) ((java.util.Map<String, Object>) poi).put("poi_name", name);
+        }
+    }
+
+    /** Waits until no call of the app's HTTP client is running or queued, then runs what their replies posted. */
     public static void idleUntilRepliesAreIn() throws Exception {
         com.squareup.okhttp.Dispatcher calls = com.drarinix.core.http.HttpClient.client.getDispatcher();
         idleUntil(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
