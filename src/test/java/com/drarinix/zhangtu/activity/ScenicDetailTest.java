@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Insets;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.MotionEvent;
+import android.view.WindowInsets;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -401,6 +403,21 @@ public class ScenicDetailTest {
         TextView address = spot.findViewById(R.id.toolbar_subtitle);
         assertTrue("the name whole at the bar's top", name.getTop() >= 0);
         assertTrue("no line of the address cut off", address.getLayout().getHeight() <= address.getHeight() - address.getCompoundPaddingTop() - address.getCompoundPaddingBottom());
+    }
+
+    @Test
+    public void theSpotsBarSitsBelowTheStatusBarThatItsPictureRunsUnder() throws Exception {
+        ScenicDetailActivity spot = openSpot("101", "西湖三面环山");
+        int statusBar = spot.getResources().getDimensionPixelSize(spot.getResources().getIdentifier("status_bar_height", "dimen", "android"));
+        View window = spot.getWindow().getDecorView();
+        window.dispatchApplyWindowInsets(new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, statusBar, 0, 0)).build()); // as a phone's status bar
+        window.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        spot.findViewById(R.id.image_left_menu).getLocationInWindow(at);
+        assertTrue("the back arrow below the status bar", at[1] >= statusBar);
+        spot.findViewById(R.id.secnicdetail_headpic).getLocationInWindow(at);
+        assertEquals("the picture from the top edge", 0, at[1]);
     }
 
     @Test
