@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.drarinix.core.net.CacheManager;
@@ -40,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -141,6 +145,25 @@ public class RecordActionsTest {
         Object review = ((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(server.server.backend(), "comments")).keySet().iterator().next();
         assertEquals("the review (data type 6), for the reason tapped, with its words", "6/" + review + "/4/Not about the lake",
                 sent.get("data_type") + "/" + sent.get("data_id") + "/" + sent.get("report_type") + "/" + sent.get("content"));
+    }
+
+    @Test
+    @Config(qualifiers = "land") // held sideways the form scrolls, as it does on any phone under the keyboard
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the reason's lines take their real height
+    public void aLongReportReasonScrollsInsideItsBoxUnderAFinger() throws Exception {
+        Activity from = Screens.caller();
+        ReportActivity.launchFromRecord(from, "1");
+        ReportActivity form = Screens.open(from, ReportActivity.class);
+        EditText text = (EditText) form.findViewById(R.id.editText_content);
+        text.setText("One\nTwo\nThree\nFour\nFive\nSix\nSeven\nEight\nNine\nTen\nEleven\nTwelve");
+        text.setSelection(0);
+        ScrollView page = (ScrollView) ((View) text.getParent()).getParent();
+        page.scrollTo(0, text.getTop() - 40); // the box in view
+        shadowOf(Looper.getMainLooper()).idle();
+        int pageAt = page.getScrollY();
+        Screens.drag(page, text.getTop() - pageAt + 100, -5, 12); // a slow finger up inside the box
+        assertTrue("the text moved under the finger", text.getScrollY() > 0);
+        assertEquals("the form stayed", pageAt, page.getScrollY());
     }
 
     @Test
