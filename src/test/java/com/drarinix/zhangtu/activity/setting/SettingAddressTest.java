@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -148,6 +151,28 @@ public class SettingAddressTest {
         wheels.getLocationInWindow(at);
         assertEquals("the wheels end at the screen's foot, under the dimmed screen",
                 picker.getWindow().getDecorView().getHeight(), at[1] + wheels.getHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRegionPickersWheelsShowTheirNames() throws Exception {
+        Accounts.signedIn(server, "13800000079", "secret");
+        Robolectric.buildService(SyncDataService.class).create().get().syncRegion();
+        ServerRule.idleUntil(() -> !DBUtils.getRegionsByParentId(RuntimeEnvironment.getApplication(), "0").isEmpty());
+        SettingEditAddressActivity editor = Robolectric.buildActivity(SettingEditAddressActivity.class).setup().get();
+        editor.findViewById(R.id.layout_region).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View wheel = picker.findViewById(R.id.wheelView_province);
+        Bitmap drawn = Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888);
+        wheel.draw(new Canvas(drawn)); // its rows are never attached to the window
+        int ink = 0; // dark text in the chosen row, between the wheel's light lines
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = drawn.getHeight() / 2 - 5; y < drawn.getHeight() / 2 + 5; y++) {
+                ink += Color.alpha(drawn.getPixel(x, y)) > 128 && Color.red(drawn.getPixel(x, y)) < 0x99 ? 1 : 0;
+            }
+        }
+        assertTrue("the chosen province's name drawn", ink > 0);
     }
 
     @Test
