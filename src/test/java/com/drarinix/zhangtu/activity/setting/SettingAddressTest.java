@@ -139,13 +139,7 @@ public class SettingAddressTest {
 
     @Test
     public void theRegionPickerStandsAtTheBottomOfTheScreen() throws Exception {
-        Accounts.signedIn(server, "13800000077", "secret");
-        Robolectric.buildService(SyncDataService.class).create().get().syncRegion();
-        ServerRule.idleUntil(() -> !DBUtils.getRegionsByParentId(RuntimeEnvironment.getApplication(), "0").isEmpty());
-        SettingEditAddressActivity editor = Robolectric.buildActivity(SettingEditAddressActivity.class).setup().get();
-        editor.findViewById(R.id.layout_region).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog picker = regionPicker("13800000077");
         View wheels = (View) picker.findViewById(R.id.wheelView_area).getParent();
         int[] at = new int[2];
         wheels.getLocationInWindow(at);
@@ -156,13 +150,7 @@ public class SettingAddressTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRegionPickersWheelsShowTheirNames() throws Exception {
-        Accounts.signedIn(server, "13800000079", "secret");
-        Robolectric.buildService(SyncDataService.class).create().get().syncRegion();
-        ServerRule.idleUntil(() -> !DBUtils.getRegionsByParentId(RuntimeEnvironment.getApplication(), "0").isEmpty());
-        SettingEditAddressActivity editor = Robolectric.buildActivity(SettingEditAddressActivity.class).setup().get();
-        editor.findViewById(R.id.layout_region).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog picker = regionPicker("13800000079");
         View wheel = picker.findViewById(R.id.wheelView_province);
         Bitmap drawn = Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888);
         wheel.draw(new Canvas(drawn)); // its rows are never attached to the window
@@ -232,5 +220,17 @@ public class SettingAddressTest {
         String saved = SocialData.call(r -> UserApi.setAddress(user.uid, "",
                 name, "13800000072", "110000", "110100", "110101", "1 Long Road", "100010", isDefault, "add", r));
         SharedPreferencesUtil.getInstance().setUser(JsonUtil.fromJson(saved, UserInfo.class).data);
+    }
+
+    /** A signed-in user's address editor with its regions synced, and its region picker opened. */
+    private Dialog regionPicker(String phone) throws Exception {
+        Accounts.signedIn(server, phone, "secret");
+        Robolectric.buildService(SyncDataService.class).create().get().syncRegion();
+        ServerRule.idleUntil(() -> !DBUtils.getRegionsByParentId(RuntimeEnvironment.getApplication(), "0").isEmpty());
+        SettingEditAddressActivity editor = Robolectric.buildActivity(SettingEditAddressActivity.class).setup().get();
+        editor.findViewById(R.id.layout_region).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return picker;
     }
 }
