@@ -29,6 +29,8 @@ public class PhotoDraweeView extends SimpleDraweeView {
     private int imageHeight = -1;
     /** Whether the drag going on has met the picture's side edge, past which the pager around it takes the drag. */
     private boolean atEdge;
+    /** Whether a second finger has touched since the first went down: the pager keeps out until all fingers lift. */
+    private boolean multiTouch;
 
     public PhotoDraweeView(Context context) {
         super(context);
@@ -149,12 +151,14 @@ public class PhotoDraweeView extends SimpleDraweeView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) atEdge = false;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) atEdge = multiTouch = false;
+        multiTouch |= event.getPointerCount() > 1;
         boolean handled = scaleDetector.onTouchEvent(event);
         handled |= gestureDetector.onTouchEvent(event);
-        if (getScale() > MIN_SCALE && getParent() != null) {
-            // a zoomed picture keeps its drags from the pager around it until a sideways drag meets its edge
-            getParent().requestDisallowInterceptTouchEvent(!atEdge);
+        if ((getScale() > MIN_SCALE || multiTouch) && getParent() != null) {
+            // a zoomed picture keeps its drags from the pager around it until a sideways drag meets its edge; a pinch keeps
+            // them until its fingers lift, as the pager, not told of a finger lifted meanwhile, would look for it and crash
+            getParent().requestDisallowInterceptTouchEvent(multiTouch || !atEdge);
         }
         return super.onTouchEvent(event) || handled;
     }

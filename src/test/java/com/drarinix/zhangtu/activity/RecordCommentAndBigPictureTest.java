@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +30,8 @@ import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.JsonUtil;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -142,12 +145,7 @@ public class RecordCommentAndBigPictureTest {
 
     @Test
     public void aZoomedPictureDraggedToItsEdgeGivesTheNextSwipeToTheNextPicture() throws Exception {
-        String record = SocialData.recordWithTwoPictures(server, Accounts.register(server, "13800000917", "secret").uid, "Two views");
-        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", record)).setup().get();
-        ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), "Two views") != null);
-        detail.findViewById(R.id.draweeView_img02).performClick(); // the first picture
-        ImageBrowserActivity browser = Screens.open(detail, ImageBrowserActivity.class);
+        ImageBrowserActivity browser = firstOfTwoPictures("13800000917");
         ViewPager pager = browser.findViewById(R.id.viewPager);
         long now = SystemClock.uptimeMillis();
         for (long t : new long[]{now, now + 100}) { // a double tap zooms in
@@ -158,5 +156,48 @@ public class RecordCommentAndBigPictureTest {
         assertEquals(0, pager.getCurrentItem());
         Screens.swipeSideways(pager, 300, 20); // and the next swipe turns the page
         assertEquals("2/2", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
+    }
+
+    @Test
+    public void aPinchWhoseFirstFingerLiftsFirstZoomsThePictureAndKeepsThePage() throws Exception {
+        ImageBrowserActivity browser = firstOfTwoPictures("13800000927");
+        long t = SystemClock.uptimeMillis();
+        browser.dispatchTouchEvent(fingers(t, t, MotionEvent.ACTION_DOWN, 0, 120));
+        browser.dispatchTouchEvent(fingers(t, t + 10, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 0, 120, 200));
+        for (int i = 1; i <= 6; i++) { // the two fingers spread apart
+            browser.dispatchTouchEvent(fingers(t, t + 10 + 16 * i, MotionEvent.ACTION_MOVE, 0, 120 - 15 * i, 200 + 15 * i));
+        }
+        browser.dispatchTouchEvent(fingers(t, t + 120, MotionEvent.ACTION_POINTER_UP, 0, 30, 290)); // the first lifts
+        for (int i = 1; i <= 8; i++) { // the other drags the zoomed picture to its edge and on
+            browser.dispatchTouchEvent(fingers(t, t + 120 + 16 * i, MotionEvent.ACTION_MOVE, 1, 290 - 30 * i));
+        }
+        browser.dispatchTouchEvent(fingers(t, t + 260, MotionEvent.ACTION_UP, 1, 50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("1/2", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
+    }
+
+    /** The picture browser opened at the first picture of a new user's record with two. */
+    private ImageBrowserActivity firstOfTwoPictures(String phone) throws Exception {
+        String record = SocialData.recordWithTwoPictures(server, Accounts.register(server, phone, "secret").uid, "Two views");
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", record)).setup().get();
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), "Two views") != null);
+        detail.findViewById(R.id.draweeView_img02).performClick(); // the first picture
+        ImageBrowserActivity browser = Screens.open(detail, ImageBrowserActivity.class);
+        return browser;
+    }
+
+    /** A touch of fingers with ids from firstId on, at these x, all at y 300. */
+    private static MotionEvent fingers(long down, long at, int action, int firstId, float... xs) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] where = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = firstId + i;
+            where[i] = new MotionEvent.PointerCoords();
+            where[i].x = xs[i];
+            where[i].y = 300;
+        }
+        return MotionEvent.obtain(down, at, action, xs.length, ids, where, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 }
