@@ -167,6 +167,15 @@ public final class AMap {
         }
     }
 
+    /** A zoom by a pinch of the view, about the camera target; the lift that ends it reports the finish. */
+    void zoomBy(float zoom) {
+        camera = new CameraPosition(camera.target, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom)), camera.tilt, camera.bearing);
+        view.mapChanged();
+        if (cameraChangeListener != null) {
+            cameraChangeListener.onCameraChange(camera);
+        }
+    }
+
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }

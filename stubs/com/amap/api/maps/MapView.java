@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Stand-in for the AMap map SDK (a host renderer that cannot run here): a plain view that holds an AMap,
- * draws its circles, markers and location dot over a plain ground, and turns taps and drags into map events.
+ * draws its circles, markers and location dot over a plain ground, and turns taps, drags and pinches into map events.
  */
 public class MapView extends FrameLayout {
     private static final int GROUND_COLOR = Color.rgb(0xf2, 0xef, 0xe9);
@@ -36,8 +36,8 @@ public class MapView extends FrameLayout {
     private final int touchSlop;
     private View infoWindow;
     private Marker infoWindowMarker;
-    private float downX, downY, lastX, lastY;
-    private boolean dragging;
+    private float downX, downY, lastX, lastY, pinchSpan, pinchZoom;
+    private boolean dragging, pinching;
     private boolean destroyed;
 
     public MapView(Context context) {
@@ -203,6 +203,10 @@ public class MapView extends FrameLayout {
         return null;
     }
 
+    private static float span(MotionEvent event) {
+        return Math.max(1f, (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1)));
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (destroyed) return false;
@@ -212,7 +216,22 @@ public class MapView extends FrameLayout {
                 downY = lastY = event.getY();
                 dragging = false;
                 return true;
+            case MotionEvent.ACTION_POINTER_DOWN: // a second finger: a pinch zooms about the centre, and no tap follows
+                pinching = event.getPointerCount() == 2 && map.getUiSettings().isZoomGesturesEnabled();
+                pinchSpan = span(event);
+                pinchZoom = map.getCameraPosition().zoom;
+                dragging = dragging || pinching;
+                return true;
+            case MotionEvent.ACTION_POINTER_UP: // the finger left on the map drags on from where it is
+                pinching = false;
+                lastX = event.getX(event.getActionIndex() == 0 ? 1 : 0);
+                lastY = event.getY(event.getActionIndex() == 0 ? 1 : 0);
+                return true;
             case MotionEvent.ACTION_MOVE:
+                if (pinching) {
+                    map.zoomBy(pinchZoom + (float) (Math.log(span(event) / pinchSpan) / Math.log(2)));
+                    return true;
+                }
                 if (!dragging && (Math.abs(event.getX() - downX) > touchSlop || Math.abs(event.getY() - downY) > touchSlop)) {
                     dragging = map.getUiSettings().isScrollGesturesEnabled();
                 }
@@ -231,7 +250,7 @@ public class MapView extends FrameLayout {
                 dragging = false;
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                dragging = false;
+                dragging = pinching = false;
                 return true;
             default:
                 return super.onTouchEvent(event);

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -162,16 +161,16 @@ public class RecordCommentAndBigPictureTest {
     public void aPinchWhoseFirstFingerLiftsFirstZoomsThePictureAndKeepsThePage() throws Exception {
         ImageBrowserActivity browser = firstOfTwoPictures("13800000927");
         long t = SystemClock.uptimeMillis();
-        browser.dispatchTouchEvent(fingers(t, t, MotionEvent.ACTION_DOWN, 0, 120));
-        browser.dispatchTouchEvent(fingers(t, t + 10, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 0, 120, 200));
+        browser.dispatchTouchEvent(Screens.fingers(t, t, MotionEvent.ACTION_DOWN, 0, 120));
+        browser.dispatchTouchEvent(Screens.fingers(t, t + 10, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 0, 120, 200));
         for (int i = 1; i <= 6; i++) { // the two fingers spread apart
-            browser.dispatchTouchEvent(fingers(t, t + 10 + 16 * i, MotionEvent.ACTION_MOVE, 0, 120 - 15 * i, 200 + 15 * i));
+            browser.dispatchTouchEvent(Screens.fingers(t, t + 10 + 16 * i, MotionEvent.ACTION_MOVE, 0, 120 - 15 * i, 200 + 15 * i));
         }
-        browser.dispatchTouchEvent(fingers(t, t + 120, MotionEvent.ACTION_POINTER_UP, 0, 30, 290)); // the first lifts
+        browser.dispatchTouchEvent(Screens.fingers(t, t + 120, MotionEvent.ACTION_POINTER_UP, 0, 30, 290)); // the first lifts
         for (int i = 1; i <= 8; i++) { // the other drags the zoomed picture to its edge and on
-            browser.dispatchTouchEvent(fingers(t, t + 120 + 16 * i, MotionEvent.ACTION_MOVE, 1, 290 - 30 * i));
+            browser.dispatchTouchEvent(Screens.fingers(t, t + 120 + 16 * i, MotionEvent.ACTION_MOVE, 1, 290 - 30 * i));
         }
-        browser.dispatchTouchEvent(fingers(t, t + 260, MotionEvent.ACTION_UP, 1, 50));
+        browser.dispatchTouchEvent(Screens.fingers(t, t + 260, MotionEvent.ACTION_UP, 1, 50));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("1/2", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
     }
@@ -185,19 +184,5 @@ public class RecordCommentAndBigPictureTest {
         detail.findViewById(R.id.draweeView_img02).performClick(); // the first picture
         ImageBrowserActivity browser = Screens.open(detail, ImageBrowserActivity.class);
         return browser;
-    }
-
-    /** A touch of fingers with ids from firstId on, at these x, all at y 300. */
-    private static MotionEvent fingers(long down, long at, int action, int firstId, float... xs) {
-        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xs.length];
-        MotionEvent.PointerCoords[] where = new MotionEvent.PointerCoords[xs.length];
-        for (int i = 0; i < xs.length; i++) {
-            ids[i] = new MotionEvent.PointerProperties();
-            ids[i].id = firstId + i;
-            where[i] = new MotionEvent.PointerCoords();
-            where[i].x = xs[i];
-            where[i].y = 300;
-        }
-        return MotionEvent.obtain(down, at, action, xs.length, ids, where, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 }

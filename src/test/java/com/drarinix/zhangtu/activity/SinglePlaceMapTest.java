@@ -3,6 +3,7 @@ package com.drarinix.zhangtu.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,12 @@ import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.CngLocation;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 
 import org.junit.Rule;
@@ -66,6 +69,29 @@ public class SinglePlaceMapTest {
         assertEquals(30.2460, map.getMap().getCameraPosition().target.latitude, 1e-4);
         activity.findViewById(R.id.layout_left_menu).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPinchZoomsTheMapOutAndTheMarkerTakesItsSmallerPicture() {
+        Intent intent = started(from -> SiglePoiMapActivity.start(from, ScenicPoiMapTest.westLake(), true, null));
+        SiglePoiMapActivity activity = Robolectric.buildActivity(SiglePoiMapActivity.class, intent).setup().get();
+        ScenicPoiMapTest.idle(1500);
+        MapView map = (MapView) activity.findViewById(R.id.mapView);
+        ScenicPoiMapTest.tapMap(map, new LatLng(30.2460, 120.1450)); // the marker: chosen, it follows the zoom
+        ScenicPoiMapTest.idle(1500);
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(Screens.fingers(t, t, MotionEvent.ACTION_DOWN, 0, 40));
+        activity.dispatchTouchEvent(Screens.fingers(t, t + 10, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 0, 40, 280));
+        for (int i = 1; i <= 5; i++) { // the two fingers close to half their span
+            activity.dispatchTouchEvent(Screens.fingers(t, t + 10 + 16 * i, MotionEvent.ACTION_MOVE, 0, 40 + 12 * i, 280 - 12 * i));
+        }
+        activity.dispatchTouchEvent(Screens.fingers(t, t + 100, MotionEvent.ACTION_POINTER_UP, 0, 100, 220)); // the first lifts
+        activity.dispatchTouchEvent(Screens.fingers(t, t + 120, MotionEvent.ACTION_UP, 1, 220));
+        ScenicPoiMapTest.idle(500);
+        CameraPosition camera = map.getMap().getCameraPosition();
+        assertEquals(15f, camera.zoom, 0.01f);
+        assertEquals("a pinch keeps the centre", 30.2460, camera.target.latitude, 1e-4);
+        assertSame(activity.markerIcon, activity.selectedMarker.getIcon());
     }
 
     @Test
