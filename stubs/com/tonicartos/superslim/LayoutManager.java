@@ -74,6 +74,7 @@ public class LayoutManager extends RecyclerView.LayoutManager {
 
         detachAndScrapAttachedViews(recycler);
         fillDown(recycler, anchorPosition, getPaddingTop() + anchorOffset, count);
+        if (getChildCount() == 0) return; // a list left no height (a short window) shows no item
 
         // Close a gap left at the end (e.g. after items were removed) by pulling earlier items in.
         View last = getChildAt(getChildCount() - 1);

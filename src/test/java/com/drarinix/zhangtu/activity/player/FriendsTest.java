@@ -16,6 +16,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,6 +129,18 @@ public class FriendsTest {
             rows.append(name != null ? name.getText() : ((TextView) list.getChildAt(i)).getText()).append(';');
         }
         assertEquals("4 players;L;李四;W;walker0207;Wang;Z;张三;", rows.toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h150dp") // a short window (split screen): the bar and buttons leave the list no height
+    public void theFriendListLoadsInAWindowTooShortToShowARow() throws Exception {
+        SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "hi", "ask", r));
+        SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "hi", "answer", r));
+        PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.player_recyclerview);
+        ServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 3); // laid out with no room, no crash
+        screen.findViewById(R.id.player_add).performClick();
+        assertEquals(FindFriendsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
