@@ -16,7 +16,6 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.drarinix.core.net.CacheManager;
@@ -154,16 +153,7 @@ public class RecordActionsTest {
         Activity from = Screens.caller();
         ReportActivity.launchFromRecord(from, "1");
         ReportActivity form = Screens.open(from, ReportActivity.class);
-        EditText text = (EditText) form.findViewById(R.id.editText_content);
-        text.setText("One\nTwo\nThree\nFour\nFive\nSix\nSeven\nEight\nNine\nTen\nEleven\nTwelve");
-        text.setSelection(0);
-        ScrollView page = (ScrollView) ((View) text.getParent()).getParent();
-        page.scrollTo(0, text.getTop() - 40); // the box in view
-        shadowOf(Looper.getMainLooper()).idle();
-        int pageAt = page.getScrollY();
-        Screens.drag(page, text.getTop() - pageAt + 100, -5, 12); // a slow finger up inside the box
-        assertTrue("the text moved under the finger", text.getScrollY() > 0);
-        assertEquals("the form stayed", pageAt, page.getScrollY());
+        Screens.dragsInsideItsBox((EditText) form.findViewById(R.id.editText_content));
     }
 
     @Test

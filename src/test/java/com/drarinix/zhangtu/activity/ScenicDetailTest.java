@@ -23,7 +23,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.drarinix.core.net.CacheManager;
@@ -257,16 +256,7 @@ public class ScenicDetailTest {
         ScenicDetailActivity detail = openSpot("101", "西湖三面环山");
         detail.findViewById(R.id.linear_send_comment).performClick();
         PublicScenicSendCommentActivity send = follow(detail, PublicScenicSendCommentActivity.class);
-        EditText text = (EditText) send.findViewById(R.id.edit_comment_content);
-        text.setText("One\nTwo\nThree\nFour\nFive\nSix\nSeven\nEight\nNine\nTen\nEleven\nTwelve");
-        text.setSelection(0);
-        ScrollView page = (ScrollView) ((View) text.getParent()).getParent();
-        page.scrollTo(0, text.getTop() - 40); // the box in view, the form still scrollable
-        shadowOf(Looper.getMainLooper()).idle();
-        int pageAt = page.getScrollY();
-        Screens.drag(page, text.getTop() - pageAt + 100, -5, 12); // a slow finger up inside the box
-        assertTrue("the text moved under the finger", text.getScrollY() > 0);
-        assertEquals("the form stayed", pageAt, page.getScrollY());
+        Screens.dragsInsideItsBox((EditText) send.findViewById(R.id.edit_comment_content));
     }
 
     @Test

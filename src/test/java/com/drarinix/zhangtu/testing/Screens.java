@@ -20,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.AppContext;
@@ -195,6 +197,19 @@ public final class Screens {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + steps * 100 + 500, MotionEvent.ACTION_UP, x, y + steps * step, 0));
+    }
+
+    /** A finger dragging slowly up inside a long text in its box on a scrolling form moves the text, not the form. */
+    public static void dragsInsideItsBox(EditText text) {
+        text.setText("One\nTwo\nThree\nFour\nFive\nSix\nSeven\nEight\nNine\nTen\nEleven\nTwelve");
+        text.setSelection(0);
+        ScrollView page = (ScrollView) ((View) text.getParent()).getParent();
+        page.scrollTo(0, text.getTop() - 40); // the box in view, the form still scrollable
+        shadowOf(Looper.getMainLooper()).idle();
+        int pageAt = page.getScrollY();
+        drag(page, text.getTop() - pageAt + 100, -5, 12);
+        assertTrue("the text moved under the finger", text.getScrollY() > 0);
+        assertEquals("the form stayed", pageAt, page.getScrollY());
     }
 
     /** A touch of fingers with ids from firstId on, at these x, all at y 300. */
