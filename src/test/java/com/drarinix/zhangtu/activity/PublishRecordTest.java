@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.ExifInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -46,6 +47,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
@@ -182,6 +184,22 @@ public class PublishRecordTest {
         assertEquals(PublishFinishDialog.class.getName(), finished.getComponent().getClassName());
         PublishFinishDialog dialog = Robolectric.buildActivity(PublishFinishDialog.class, finished).setup().get();
         assertEquals("西湖", ((TextView) dialog.findViewById(R.id.txt_scenic_name)).getText().toString());
+    }
+
+    @Test
+    public void aPhoneSizedPhotoTurnedByItsExifIsPublishedUpright() throws Exception {
+        User user = Accounts.signedIn(server, "13800000310", "secret");
+        Intent upload = publishThroughTheScreens("Tower at noon", null);
+        BufferedImage shot = new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB); // as the sensor lies
+        Random detail = new Random(1);
+        for (int y = 0; y < 1200; y++) for (int x = 0; x < 1600; x++) shot.setRGB(x, y, detail.nextInt());
+        ImageIO.write(shot, "jpg", photo); // the picked photo as a camera leaves it: over 1 MB, so it is made smaller before it is sent
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6"); // the phone was held upright
+        exif.saveAttributes();
+        assertEquals(UploadRequest.Status.STATUS_COMPLETED, runUpload(upload));
+        String body = recordsOnServer(user);
+        assertTrue(body, body.contains("\"pic_width\":900,\"pic_height\":1200"));
     }
 
     @Test
