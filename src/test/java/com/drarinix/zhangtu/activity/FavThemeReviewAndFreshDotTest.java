@@ -187,6 +187,27 @@ public class FavThemeReviewAndFreshDotTest {
     }
 
     @Test
+    public void theCostTimePickerReopensOnTheTimeTakenWhileItsHoursStillTurned() throws Exception {
+        Accounts.signedIn(server, "13800000626", "secret");
+        PublicScenicCommentActivity review = reviewAfterPublishing();
+        review.findViewById(R.id.relative_costtime).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View window = picker.getWindow().getDecorView();
+        View hours = picker.findViewById(R.id.picker_hour).findViewById(R.id.sp__input);
+        int[] at = new int[2];
+        hours.getLocationInWindow(at);
+        Screens.flick(window, at[0] + hours.getWidth() / 2f, at[1] + hours.getHeight() / 2f, -30); // the hours flung up
+        Screens.frames(window, 1);
+        picker.findViewById(R.id.textView_ok).performClick(); // taken while they still turn
+        String taken = ((TextView) review.findViewById(R.id.textview_costtime)).getText().toString();
+        review.findViewById(R.id.relative_costtime).performClick();
+        Screens.frames(window, 50);
+        picker.findViewById(R.id.textView_ok).performClick();
+        assertEquals("the picker opened on the time taken", taken, ((TextView) review.findViewById(R.id.textview_costtime)).getText().toString());
+    }
+
+    @Test
     public void theCostTimePickedForAReviewIsKeptAndShownAgain() throws Exception {
         Accounts.signedIn(server, "13800000622", "secret");
         PublicScenicCommentActivity review = reviewAfterPublishing();

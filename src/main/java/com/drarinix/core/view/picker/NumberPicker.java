@@ -324,6 +324,7 @@ public class NumberPicker extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         removeAllCallbacks();
+        flingScroller.setFinished(true); // a fling left running would step on at the next opening's first frame
         super.onDetachedFromWindow();
     }
 

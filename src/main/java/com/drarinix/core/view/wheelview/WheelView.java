@@ -139,6 +139,7 @@ public class WheelView extends View {
             return;
         }
         index = Math.max(0, Math.min(count - 1, index));
+        scroller.forceFinished(true); // a fling or settle left running would move the wheel off it at the next frame
         scrollingOffset = 0;
         if (index != currentItem) {
             int old = currentItem;

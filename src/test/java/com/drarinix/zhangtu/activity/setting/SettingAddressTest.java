@@ -164,6 +164,30 @@ public class SettingAddressTest {
     }
 
     @Test
+    public void theRegionPickerReopensOnTheKeptRegionAfterAFlingCutShort() throws Exception {
+        Dialog picker = regionPicker("13800000080");
+        Activity editor = (Activity) ((android.content.ContextWrapper) picker.getContext()).getBaseContext();
+        View window = picker.getWindow().getDecorView();
+        View wheel = picker.findViewById(R.id.wheelView_province);
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f;
+        Screens.flick(window, x, y, -20); // flung up to the last province
+        Screens.frames(window, 50);
+        picker.findViewById(R.id.textView_ok).performClick();
+        TextView region = editor.findViewById(R.id.textView_region);
+        assertEquals("云南-昆明-五华区", region.getText().toString());
+        editor.findViewById(R.id.layout_region).performClick();
+        Screens.flick(window, x, y, 20); // flung down, and cancelled while the wheel still turns
+        Screens.frames(window, 1);
+        picker.findViewById(R.id.textView_cancel).performClick();
+        editor.findViewById(R.id.layout_region).performClick();
+        Screens.frames(window, 50);
+        picker.findViewById(R.id.textView_ok).performClick();
+        assertEquals("the picker opened on the region kept", "云南-昆明-五华区", region.getText().toString());
+    }
+
+    @Test
     public void anotherAddressSetAsTheDefaultBecomesIt() throws Exception {
         User user = Accounts.signedIn(server, "13800000075", "secret");
         Robolectric.buildService(SyncDataService.class).create().get().syncRegion(); // the editor names the regions from the device
