@@ -134,9 +134,6 @@ public class RecommendPresenterImpl implements RecommendPresenter {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(uri);
-            // Naming the component explicitly sends the intent straight to that browser activity
-            // instead of resolving it by action.
-            intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
             view.getUIContext().startActivity(intent);
         }
     }

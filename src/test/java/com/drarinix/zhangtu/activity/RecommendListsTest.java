@@ -258,4 +258,22 @@ public class RecommendListsTest {
         Screens.row(root, "正在旅行").performClick();
         next(main, OptimalTripListActivity.class);
     }
+
+    @Test
+    public void theSquaresBannerOpensInThePhonesOwnBrowser() throws Exception {
+        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Main");
+        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addCategory(Intent.CATEGORY_BROWSABLE);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // a start no app takes throws, as on a phone
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) main.findViewById(R.id.recyclerview_square_recommend);
+        ServerRule.idleUntil(() -> rows.getChildCount() > 0 && ((ViewGroup) rows.getChildAt(0).findViewById(R.id.autoscrollviewpager_ad)).getChildCount() > 0);
+        ((ViewGroup) ((ViewGroup) rows.getChildAt(0)).findViewById(R.id.autoscrollviewpager_ad)).getChildAt(0).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getData().toString().endsWith("page/scenic/101")); // in the browser the phone has
+    }
 }
