@@ -1,14 +1,18 @@
 package com.drarinix.zhangtu.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -23,14 +27,19 @@ import com.drarinix.zhangtu.bean.SigleRecordInfo;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.ExploreApi;
 import com.drarinix.zhangtu.mode.TripApi;
+import com.drarinix.zhangtu.cache.StorageHelper;
 import com.drarinix.zhangtu.testing.Accounts;
+import com.drarinix.zhangtu.testing.Gallery;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.JsonUtil;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +47,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The comment box of a record, and a record's pictures opened full screen from its card. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +152,23 @@ public class RecordCommentAndBigPictureTest {
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), "Three views") != null);
         detail.findViewById(R.id.draweeView_img03).performClick();
         assertEquals("3/3", ((TextView) Screens.open(detail, ImageBrowserActivity.class).findViewById(R.id.textView_num)).getText().toString());
+    }
+
+    @Test
+    public void aPictureNotSavedBeforeIsFetchedWrittenToTheCardAndAddedToTheGallery() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a card with room, writable
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Gallery.install(File.createTempFile("shot", ".jpg"), 0, 0);
+        ImageBrowserActivity browser = firstOfTwoPictures("13800000937");
+        browser.findViewById(R.id.imageView_download).performClick(); // fetched through the picture library
+        ServerRule.idleUntil(() -> "图片保存成功".equals(Accounts.lastToast()));
+        String url = browser.adapter.getPic(0).pic_url;
+        File saved = StorageHelper.getCacheFile(url);
+        assertEquals(saved.getAbsolutePath(), Gallery.added.getAsString(MediaStore.Images.Media.DATA));
+        @SuppressWarnings("unchecked")
+        byte[] served = ((Map<String, byte[]>) ReflectionHelpers.getField(server.server.backend(), "files")).get(url.substring(url.lastIndexOf('/') + 1));
+        assertArrayEquals("the server's bytes", served, Files.readAllBytes(saved.toPath()));
     }
 
     @Test
