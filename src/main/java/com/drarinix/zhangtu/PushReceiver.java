@@ -57,12 +57,10 @@ public class PushReceiver extends BroadcastReceiver {
                 String clientId = bundle.getString("clientid");
                 String unionId = SharedPreferencesUtil.getInstance().getUnionId();
                 User user = SharedPreferencesUtil.getInstance().getUser();
-                // The client id is stored and sent only when a saved user has a non-empty uid.
-                // Otherwise it is dropped and not kept for later.
+                // The client id is always stored, for the sign-ins to send; it is sent at once only
+                // when a saved user has a non-empty uid.
+                SharedPreferencesUtil.getInstance().setUserClinkId(clientId);
                 if (user != null && !TextUtils.isEmpty(user.uid)) {
-                    // Stored before the request, so the local value changes even if the update
-                    // call never succeeds.
-                    SharedPreferencesUtil.getInstance().setUserClinkId(clientId);
                     updateClientId(context, user.uid, clientId, unionId);
                 }
                 break;

@@ -9,10 +9,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.activity.SplashActivity;
+import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.testing.Accounts;
@@ -40,20 +42,33 @@ public class PushReceiverTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void theClientIdIsKeptAndSentOnlyForALoggedInUser() throws Exception {
+    public void theClientIdIsKeptAndSentForALoggedInUser() throws Exception {
         SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance();
-        prefs.clearUserJson();
         prefs.setUserClinkId("");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("", prefs.getUserClinkId());
-
         User me = Accounts.signedIn(server, "13800000701", "secret");
         Robolectric.buildActivity(SplashActivity.class).setup();
         ServerRule.idleUntil(() -> !prefs.getUserClinkId().isEmpty());
         String clientId = prefs.getUserClinkId();
         ServerRule.idleUntil(() -> clientId.equals(server.server.backend().getuiId(me.uid)));
         assertNotEquals("cid", clientId);
+    }
+
+    @Test
+    public void aClientIdDeliveredBeforeAnyLoginReachesTheServerWithTheFirstLogin() throws Exception {
+        SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance();
+        prefs.setUserClinkId("");
+        User me = Accounts.register(server, "13800000703", "secret"); // registered elsewhere, with another device's id
+        prefs.clearUserJson();
+        Robolectric.buildActivity(SplashActivity.class).setup(); // a first start: the push SDK hands over this phone's id
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edittext_login_name)).setText("13800000703");
+        ((EditText) login.findViewById(R.id.edittext_login_password)).setText("secret");
+        login.findViewById(R.id.button_login).performClick();
+        ServerRule.idleUntil(login::isFinishing);
+        String phoneId = app.getSharedPreferences("getui_standin", Context.MODE_PRIVATE).getString("clientid", null);
+        assertEquals(phoneId, server.server.backend().getuiId(me.uid));
     }
 
     @Test
