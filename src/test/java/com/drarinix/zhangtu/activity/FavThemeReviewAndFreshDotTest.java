@@ -187,6 +187,19 @@ public class FavThemeReviewAndFreshDotTest {
     }
 
     @Test
+    public void aReviewFormWhoseEarlierReviewCouldNotLoadStillTakesAReview() throws Exception {
+        Accounts.signedIn(server, "13800000627", "secret");
+        server.server.stop(); // out of reach as the form opens
+        ScenicComment place = new ScenicComment();
+        place.scenicid = "101";
+        PublicScenicCommentActivity review = Robolectric.buildActivity(PublicScenicCommentActivity.class, new Intent().putExtra("scenicComment", place)).setup().get();
+        ServerRule.idleUntil(() -> review.requestData != null); // an empty review to fill in
+        ((EditText) review.findViewById(R.id.edit_input)).setText("Half a day is enough");
+        review.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(() -> review.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+    }
+
+    @Test
     public void theCostTimePickerReopensOnTheTimeTakenWhileItsHoursStillTurned() throws Exception {
         Accounts.signedIn(server, "13800000626", "secret");
         PublicScenicCommentActivity review = reviewAfterPublishing();

@@ -34,7 +34,7 @@ public class PublicPoiCommentPresenter {
         this.view = view;
     }
 
-    /** Loads the user's earlier comment on the place, to edit; without one an empty comment is set. */
+    /** Loads the user's earlier comment on the place, to edit; without one, or when it can't be loaded, an empty comment is set. */
     public void loadComment(ScenicComment scenicComment) {
         view.showLoaddingDialog();
         PublishApi.getMyComment(SharedPreferencesUtil.getInstance().getUid(), scenicComment.scenicid,
@@ -50,6 +50,7 @@ public class PublicPoiCommentPresenter {
                     @Override
                     void onError(String message) {
                         view.hideLoaddingDialog();
+                        view.setCommnet(null); // the form still takes a review
                     }
                 });
     }
