@@ -491,6 +491,28 @@ public class BrowseTest {
     }
 
     @Test
+    public void theMapFiltersRangeTappedByAFingerIsTheOneDoneSendsAfterATurn() throws Exception {
+        ScenicFilter before = SharedPreferencesUtil.getInstance().getScenicFilter();
+        try {
+            ActivityController<ScenicFilterActivity> shown = Robolectric.buildActivity(ScenicFilterActivity.class).setup();
+            UniteSeekBar range = (UniteSeekBar) shown.get().findViewById(R.id.seekbar_scenic);
+            int[] at = new int[2];
+            range.getLocationInWindow(at);
+            float x = at[0] + range.getPaddingLeft() + (range.getWidth() - range.getPaddingLeft() - range.getPaddingRight()) * 3 / 4f;
+            long t = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) { // a finger taps the fourth stop, 20 km
+                Screens.root(shown.get()).dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, at[1] + range.getHeight() / 2f, 0));
+            }
+            ScenicFilterActivity turned = shown.recreate().get(); // the thumb is put back on 20 km
+            turned.findViewById(R.id.layout_right_menu).performClick();
+            assertEquals("Done sends a range", Activity.RESULT_OK, shadowOf(turned).getResultCode());
+            assertEquals("the one the thumb shows", 20000, ((ScenicFilter) shadowOf(turned).getResultIntent().getSerializableExtra("scenicfilter")).scenicrange);
+        } finally {
+            SharedPreferencesUtil.getInstance().setScenicFilter(before);
+        }
+    }
+
+    @Test
     public void aTagTappedInTheMapFilterReturnsTheFilter() throws Exception {
         ScenicFilterActivity filter = Robolectric.buildActivity(ScenicFilterActivity.class).setup().get();
         GridView chosen = (GridView) filter.findViewById(R.id.gridview_filter_selected);

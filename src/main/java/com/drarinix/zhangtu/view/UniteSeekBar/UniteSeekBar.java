@@ -3,6 +3,7 @@ package com.drarinix.zhangtu.view.UniteSeekBar;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.AdapterView;
@@ -129,6 +130,12 @@ public class UniteSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeList
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         updateItemPositions();
+    }
+
+    @Override
+    public void onRestoreInstanceState(Parcelable state) {
+        super.onRestoreInstanceState(state);
+        onStopTrackingTouch(this); // the thumb put back after a turn settles on its stop and reports it, as a finger's release does
     }
 
     @Override
