@@ -47,8 +47,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The comment box of a record, and a record's pictures opened full screen from its card. */
@@ -169,6 +171,50 @@ public class RecordCommentAndBigPictureTest {
         @SuppressWarnings("unchecked")
         byte[] served = ((Map<String, byte[]>) ReflectionHelpers.getField(server.server.backend(), "files")).get(url.substring(url.lastIndexOf('/') + 1));
         assertArrayEquals("the server's bytes", served, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void aPictureSavedBeforeIsNotFetchedAgainAndTheSecondSaveSaysSo() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Gallery.install(File.createTempFile("shot", ".jpg"), 0, 0);
+        ImageBrowserActivity browser = firstOfTwoPictures("13800000938");
+        browser.findViewById(R.id.imageView_download).performClick();
+        ServerRule.idleUntil(() -> "图片保存成功".equals(Accounts.lastToast()));
+        File saved = StorageHelper.getCacheFile(browser.adapter.getPic(0).pic_url);
+        long length = saved.length();
+        Gallery.added = null;
+        browser.findViewById(R.id.imageView_download).performClick();
+        ServerRule.idleUntil(() -> "图片已保存".equals(Accounts.lastToast()));
+        assertEquals(length, saved.length());
+        assertEquals(null, Gallery.added);
+    }
+
+    @Test
+    public void aSaveWithNoCardOrNoRoomSaysItFailedAndWritesNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ImageBrowserActivity browser = firstOfTwoPictures("13800000939");
+        File saved = StorageHelper.getCacheFile(browser.adapter.getPic(0).pic_url);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        browser.findViewById(R.id.imageView_download).performClick();
+        ServerRule.idleUntil(() -> "图片保存失败".equals(Accounts.lastToast()));
+        ShadowToast.reset();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a card with 8 MB free
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 2048, 2048);
+        browser.findViewById(R.id.imageView_download).performClick();
+        ServerRule.idleUntil(() -> "图片保存失败".equals(Accounts.lastToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(saved.exists());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is decoded
+    public void theViewersSpinnerHidesOnceThePictureArrives() throws Exception {
+        ImageBrowserActivity browser = firstOfTwoPictures("13800000940");
+        android.view.View spinner = Screens.root(browser).findViewById(R.id.progress_bar_bigpic);
+        ServerRule.idleUntil(() -> spinner.getVisibility() == android.view.View.GONE);
     }
 
     @Test
