@@ -8,9 +8,6 @@ public class NativeMemoryChunk implements Closeable {
     private boolean mClosed;
 
     public NativeMemoryChunk(int size) {
-        if (size <= 0) {
-            throw new IllegalArgumentException("size " + size);
-        }
         mBytes = new byte[size];
     }
 
@@ -55,9 +52,6 @@ public class NativeMemoryChunk implements Closeable {
 
     /** Copies count bytes from this chunk at offset to other at otherOffset. */
     public void copy(int offset, NativeMemoryChunk other, int otherOffset, int count) {
-        if (other == this) {
-            throw new IllegalArgumentException("copy to the same chunk");
-        }
         synchronized (this) {
             synchronized (other) {
                 checkOpen();

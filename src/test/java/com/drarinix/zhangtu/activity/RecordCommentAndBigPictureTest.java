@@ -157,7 +157,7 @@ public class RecordCommentAndBigPictureTest {
     }
 
     @Test
-    public void aPictureNotSavedBeforeIsFetchedWrittenToTheCardAndAddedToTheGallery() throws Exception {
+    public void aPictureIsFetchedWrittenToTheCardAndAddedToTheGalleryOnce() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a card with room, writable
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -171,23 +171,10 @@ public class RecordCommentAndBigPictureTest {
         @SuppressWarnings("unchecked")
         byte[] served = ((Map<String, byte[]>) ReflectionHelpers.getField(server.server.backend(), "files")).get(url.substring(url.lastIndexOf('/') + 1));
         assertArrayEquals("the server's bytes", served, Files.readAllBytes(saved.toPath()));
-    }
-
-    @Test
-    public void aPictureSavedBeforeIsNotFetchedAgainAndTheSecondSaveSaysSo() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Gallery.install(File.createTempFile("shot", ".jpg"), 0, 0);
-        ImageBrowserActivity browser = firstOfTwoPictures("13800000938");
-        browser.findViewById(R.id.imageView_download).performClick();
-        ServerRule.idleUntil(() -> "图片保存成功".equals(Accounts.lastToast()));
-        File saved = StorageHelper.getCacheFile(browser.adapter.getPic(0).pic_url);
-        long length = saved.length();
         Gallery.added = null;
-        browser.findViewById(R.id.imageView_download).performClick();
+        browser.findViewById(R.id.imageView_download).performClick(); // saved before: not fetched or added again
         ServerRule.idleUntil(() -> "图片已保存".equals(Accounts.lastToast()));
-        assertEquals(length, saved.length());
+        assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
         assertEquals(null, Gallery.added);
     }
 
