@@ -42,6 +42,7 @@ class ThemeListParseTask implements Runnable {
 		}
 		
 		callback.presenter.view.showProgress(R.string.str_data_failed);
+		callback.presenter.view.setRefreshing(false);
 		return;
 	}
 }

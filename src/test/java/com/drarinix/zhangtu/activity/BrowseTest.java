@@ -244,6 +244,30 @@ public class BrowseTest {
         assertEquals("each theme once, and the footer", 4, list.getAdapter().getItemCount());
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPullThatGetsAPageInsteadOfThemesKeepsTheFirstPageWhenTheNextComes() throws Exception {
+        java.util.List<Object> topics = (java.util.List<Object>) server.data().get("topics");
+        for (int i = 0; topics.size() < 12; i++) { // two pages: ten themes and two
+            Map<String, Object> added = new java.util.LinkedHashMap<>((Map<String, Object>) topics.get(0));
+            added.put("topicId", String.valueOf(60 + i));
+            added.put("topicTitle", "Theme " + i);
+            topics.add(added);
+        }
+        ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
+        ServerRule.idleUntil(() -> shows(themes, "紫禁城一日"));
+        String reachable = com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl;
+        com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = reachable + "page/"; // a network's sign-in page answers the pull
+        Screens.pull((SwipeRefreshLayout) themes.findViewById(R.id.refresh_theme_list));
+        ServerRule.idleUntilRepliesAreIn();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = reachable;
+        PageRecyclerView list = (PageRecyclerView) themes.findViewById(R.id.recyclerview_theme_list);
+        ((com.drarinix.zhangtu.view.pageview.LoadNextListener) org.robolectric.util.ReflectionHelpers.getField(list, "loadNextListener")).onLoadNext(); // the end reached: page 2
+        ServerRule.idleUntil(() -> list.getState() == PageState.End);
+        assertEquals("both pages, and the footer", 13, list.getAdapter().getItemCount());
+    }
+
     /** The stand-in server's theme 42 (the palace), to be changed before it is opened. */
     @SuppressWarnings("unchecked")
     private Map<String, Object> palaceTheme() throws Exception {
