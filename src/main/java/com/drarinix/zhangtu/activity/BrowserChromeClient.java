@@ -1,6 +1,5 @@
 package com.drarinix.zhangtu.activity;
 
-import android.content.DialogInterface;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -36,11 +35,11 @@ class BrowserChromeClient extends WebChromeClient {
         // canRefresh acts as a one-shot flag. Only the first prompt shows the dialog.
         if (activity.canRefresh) {
             activity.canRefresh = false;
-            DialogInterface.OnClickListener listener = new GeolocationPermissionListener(this, callback, origin);
+            GeolocationPermissionListener listener = new GeolocationPermissionListener(this, callback, origin);
             // Both buttons share one listener, which tells them apart by the button value.
             new CustomDialog.Builder(activity).setTitle("地理位置授权").setMessage("允许掌途访问您的当前地理位置信息?")
                     .setPositiveButton(R.string.dialog_location_ok, listener)
-                    .setNegativeButton(R.string.dialog_location_cancel, listener).show();
+                    .setNegativeButton(R.string.dialog_location_cancel, listener).show().setOnCancelListener(listener);
         } else if (activity.isLoading) {
             callback.invoke(origin, true, true);
         } else {

@@ -5,8 +5,9 @@ import android.webkit.GeolocationPermissions;
 
 /**
  * Passes the user's dialog choice to the WebView location callback and records it in isLoading.
+ * Closing the dialog without a button (back, a tap outside) answers as Cancel does.
  */
-class GeolocationPermissionListener implements DialogInterface.OnClickListener {
+class GeolocationPermissionListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
     final BrowserChromeClient chromeClient;
     final GeolocationPermissions.Callback callback;
     final String origin;
@@ -30,5 +31,10 @@ class GeolocationPermissionListener implements DialogInterface.OnClickListener {
             this.chromeClient.activity.isLoading = false;
             this.callback.invoke(this.origin, false, false);
         }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        onClick(dialog, -2);
     }
 }

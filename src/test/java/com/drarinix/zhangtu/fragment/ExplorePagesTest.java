@@ -228,6 +228,20 @@ public class ExplorePagesTest {
     }
 
     @Test
+    public void aWebPageWhoseLocationPromptIsClosedWithBackHearsNo() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("url", BaseApi.apiBaseUrl);
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, open).setup().get();
+        WebChromeClient chrome = shadowOf((WebView) browser.findViewById(R.id.webview_browser)).getWebChromeClient();
+        java.util.List<Boolean> answers = new java.util.ArrayList<>();
+        chrome.onGeolocationPermissionsShowPrompt("http://127.0.0.1/", (origin, allow, retain) -> answers.add(allow));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.onBackPressed(); // the back key, neither button
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("closed", !prompt.isShowing());
+        assertEquals("the page waiting for its location is answered", java.util.Arrays.asList(false), answers);
+    }
+
+    @Test
     public void aReviewKeepsHowLongTheVisitTookInMinutes() throws Exception {
         Accounts.signedIn(server, "13800000601", "secret");
         ScenicDetailActivity detail = ScenicDetailTest.openSpot("101", "西湖三面环山");
