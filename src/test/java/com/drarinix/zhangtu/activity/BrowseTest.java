@@ -745,6 +745,28 @@ public class BrowseTest {
     }
 
     @Test
+    public void theNearbyBannerNamesTheSpotItsListOpensOnceTheMapIsDraggedFromOneSpotToAnother() throws Exception {
+        MainActivity main = openNearbyTab();
+        ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
+        ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3);
+        ScenicPoiMapTest.idle(1000);
+        TextView banner = nearby.findViewById(R.id.textView_message);
+        assertEquals("当前位于 故宫 内", banner.getText().toString());
+        MapView map = (MapView) nearby.findViewById(R.id.mapView);
+        android.graphics.Point from = map.getMap().getProjection().toScreenLocation(new LatLng(39.86, 116.415));
+        android.graphics.Point to = map.getMap().getProjection().toScreenLocation(map.getMap().getCameraPosition().target);
+        long now = SystemClock.uptimeMillis(); // a finger drags the map south-east: the answer's spot is now 天坛
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to.x, to.y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to.x, to.y, 0));
+        ScenicPoiMapTest.idle(1000);
+        ServerRule.idleUntil(() -> nearby.findViewById(R.id.view_location).isShown()); // the spinner gives way: the answer is in
+        nearby.findViewById(R.id.textView_cancel).performClick(); // List
+        assertEquals("202", ((Scenic) next(main, ScenicPoiListActivity.class).getSerializableExtra("scenic")).scenic_id);
+        assertEquals("the banner names the spot its List opens", "当前位于 天坛 内", banner.getText().toString());
+    }
+
+    @Test
     public void aTapOnTheUsersOwnPlaceOnTheNearbyMapLeavesTheMapOpen() throws Exception {
         MainActivity main = openNearbyTab();
         ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);

@@ -443,21 +443,21 @@ public class ScenicMapView extends RelativeLayout implements View.OnClickListene
     }
 
     public void showScenicMessage(Scenic scenic) {
-        // Only acts when the banner is hidden. While it is visible, a different scenic does not
-        // replace the text.
+        // Slides in only when the banner is hidden. While it is visible, a different scenic
+        // replaces the text in place.
         if (messageLayout.getVisibility() != View.VISIBLE) {
             messageLayout.setVisibility(View.VISIBLE);
             ObjectAnimator animator = ObjectAnimator.ofFloat(messageLayout, "translationY", -messageLayout.getHeight(), 0);
             animator.setInterpolator(new DecelerateInterpolator());
             animator.setDuration(300).start();
-            // The prefix length is 5 (four characters and a space). A 3-character scenic_name
-            // spans 5 to 8.
-            int start = "当前位于 ".length();
-            SpannableString spannableString = new SpannableString("当前位于 " + scenic.scenic_name + " 内");
-            spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_text_1cd1a6)),
-                    start, start + scenic.scenic_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            messageView.setText(spannableString);
         }
+        // The prefix length is 5 (four characters and a space). A 3-character scenic_name
+        // spans 5 to 8.
+        int start = "当前位于 ".length();
+        SpannableString spannableString = new SpannableString("当前位于 " + scenic.scenic_name + " 内");
+        spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_text_1cd1a6)),
+                start, start + scenic.scenic_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        messageView.setText(spannableString);
     }
 
     public void hideScenicMessage() {
