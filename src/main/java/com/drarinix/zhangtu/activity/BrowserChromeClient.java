@@ -22,8 +22,8 @@ class BrowserChromeClient extends WebChromeClient {
         super.onReceivedTitle(view, title);
         // Titles up to 9 characters stay whole. A 12-character title becomes its first 8
         // characters plus "···".
-        if (title.length() > 9) {
-            title = title.substring(0, 8) + "···";
+        if (title.codePointCount(0, title.length()) > 9) {
+            title = title.substring(0, title.offsetByCodePoints(0, 8)) + "···";
         }
         activity.toolBar.setTitle(title);
         // The stored title is the shortened one, not the page's full title.

@@ -86,6 +86,14 @@ public class WebPagesTest {
     }
 
     @Test
+    public void aLongPageTitleIsCutBetweenWholeCharacters() throws Exception {
+        BrowserActivity browser = browserAt(BaseApi.apiBaseUrl + "page/topic/41");
+        WebView page = (WebView) browser.findViewById(R.id.webview_browser);
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "西湖苏堤春晓的🌸赏花攻略"); // an emoji (two chars) where the cut falls
+        assertEquals("西湖苏堤春晓的🌸···", ((TextView) browser.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
     public void aPagesShareButtonSharesThePagesLinkWithItsPicture() throws Exception {
         SettingAboutActivity about = Robolectric.buildActivity(SettingAboutActivity.class).setup().get();
         about.findViewById(R.id.textview_agreement).performClick();
