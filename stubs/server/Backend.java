@@ -2735,7 +2735,7 @@ public class Backend {
         List<Object> imgs = new ArrayList<Object>();
         if (!String.valueOf(p.get("poi_img")).isEmpty()) {
             pics.add(o("pic_id", "0", "pic_url", p.get("poi_img"), "pic_width", "640", "pic_height", "480"));
-            imgs.add(o("pic_id", "0", "pic_url", p.get("poi_img"), "provider", ""));
+            imgs.add(o("pic_id", "0", "pic_url", p.get("poi_img"), "provider", p.containsKey("poi_img_provider") ? p.get("poi_img_provider") : ""));
         }
         return ok(o("poi_id", p.get("poi_id"), "poi_name", p.get("poi_name"), "poi_addr", p.get("poi_addr"),
                 "poi_city", p.get("city"), "poi_description", p.get("poi_description"),

@@ -163,6 +163,20 @@ public class ThemePoiTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aWayPointWhosePictureHasNoCreditDropsTheLastPointsPhotographer() throws Exception {
+        ((Map<String, Object>) ((List<Object>) server.data().get("pois")).get(0)).put("poi_img_provider", "摄影：李明"); // the bridge's picture is credited
+        ThemePoiDetailsActivity poi = openBridge();
+        RecyclerView details = (RecyclerView) poi.findViewById(R.id.recyclerview_theme_poi_details);
+        ServerRule.idleUntil(() -> shows(poi, "摄影：李明") && details.getAdapter().getItemCount() > 2);
+        details.scrollToPosition(details.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.row(details, "飞来峰").performClick(); // a way point whose picture no one is credited for
+        ServerRule.idleUntil(() -> "飞来峰".contentEquals(((TextView) poi.findViewById(R.id.txt_theme_poi_details_header_name)).getText()));
+        assertFalse("no photographer under its picture", shows(poi, "摄影：李明"));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the name takes its real width
     public void aNearbyPointsLongNameEndsInAnEllipsis() throws Exception {
         String name = "飞来峰造像与理公塔及冷泉亭一线的石窟摩崖题刻群";

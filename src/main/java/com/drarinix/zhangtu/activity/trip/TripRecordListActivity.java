@@ -118,6 +118,8 @@ public class TripRecordListActivity extends BaseBackActivity implements View.OnC
         if (requestCode == tripSettingRequestCode && resultCode == Activity.RESULT_OK) {
             String newTripName = data.getStringExtra("result:");
             toolbar.setTitle(newTripName);
+            trip.trip_name = newTripName;
+            recordAdapter.notifyItemChanged(0);
         }
     }
 

@@ -319,6 +319,9 @@ public class ThemePoiDetailsFragment extends BaseLocationFragment implements The
             if (!TextUtils.isEmpty(headImage.provider)) {
                 providerText.setText(headImage.provider);
                 providerText.setVisibility(View.VISIBLE);
+            } else {
+                providerText.setText("");
+                providerText.setVisibility(View.GONE);
             }
         } else {
             // With no images, an empty URI is loaded and the provider label is hidden.

@@ -100,6 +100,26 @@ public class TripSettingTest {
     }
 
     @Test
+    public void theTripsPageRenamedFromItsSettingsShowsTheNewNameOverItsCover() throws Exception {
+        User me = TripUsers.logIn(server, "13800000202", "walker");
+        com.drarinix.zhangtu.bean.trip.Trip shown = new com.drarinix.zhangtu.bean.trip.Trip();
+        shown.trip_id = TripUsers.newTrip(me, "Old name");
+        TripRecordListActivity page = Robolectric.buildActivity(TripRecordListActivity.class, new Intent().putExtra("trip", shown)).setup().get();
+        TextView cover = page.findViewById(R.id.txt_trip_name);
+        ServerRule.idleUntil(() -> cover != null && "Old name".contentEquals(cover.getText()));
+        page.findViewById(R.id.toolbar_filter_title).findViewById(R.id.layout_right_menu).performClick(); // the creator's settings
+        ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        TripSettingActivity settings = Robolectric.buildActivity(TripSettingActivity.class, asked.intent).setup().get();
+        ServerRule.idleUntil(() -> row(settings, R.id.item_name).getRightText() != null);
+        edit(settings, R.id.item_name, R.id.trip_edit, "River days");
+        settings.onBackPressed(); // back to the trip's page
+        shadowOf(page).receiveResult(asked.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("River days", page.toolbar.getTitleView().getText().toString());
+        assertEquals("the name over the cover too", "River days", ((TextView) page.findViewById(R.id.txt_trip_name)).getText().toString());
+    }
+
+    @Test
     public void theCreatorRenamesAndDescribesTheTripInItsEditors() throws Exception {
         User me = TripUsers.logIn(server, "13800000201", "walker");
         String tripId = TripUsers.newTrip(me, "Old name");
