@@ -88,6 +88,32 @@ public class ScenicPoiListTest {
     }
 
     @Test
+    public void theLastFollowedTagTakenOutOfTheTagFilterLeavesItsFollowedGrid() throws Exception {
+        String followed = SharedPreferencesUtil.getInstance().getSelecteds();
+        try {
+            SharedPreferencesUtil.getInstance().setSelecteds("");
+            SearchHistoryUtil.add("3"); // 登山徒步 alone is followed, a tag that can be taken out
+            PoiFilter2Activity pick = Robolectric.buildActivity(PoiFilter2Activity.class).setup().get();
+            GridView mine = (GridView) pick.findViewById(R.id.gridview_filter_selected);
+            ServerRule.idleUntil(() -> mine.getAdapter().getCount() == 1 && mine.getChildCount() == 1);
+            View tag = mine.getChildAt(0); // a long press turns the grid to its edit mode
+            float x = tag.getLeft() + tag.getWidth() / 2f, y = tag.getTop() + tag.getHeight() / 2f;
+            long down = android.os.SystemClock.uptimeMillis();
+            mine.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            ScenicPoiMapTest.idle(1000);
+            mine.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1000, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            ScenicPoiMapTest.idle(500);
+            assertEquals(View.VISIBLE, mine.getChildAt(0).findViewById(R.id.imageview_closed).getVisibility());
+            mine.getChildAt(0).findViewById(R.id.imageview_closed).performClick();
+            ScenicPoiMapTest.idle(500);
+            assertTrue(SearchHistoryUtil.getList().isEmpty());
+            assertEquals("the tag taken out no longer shows as followed", 0, mine.getAdapter().getCount());
+        } finally {
+            SharedPreferencesUtil.getInstance().setSelecteds(followed);
+        }
+    }
+
+    @Test
     public void theListLeadsToAPoisPageAndTheMapToItsNavigation() throws Exception {
         System.setProperty("zhangtu.location.lat", "30.22204"); // 996 m south of 雷峰塔
         System.setProperty("zhangtu.location.lng", "120.1490");

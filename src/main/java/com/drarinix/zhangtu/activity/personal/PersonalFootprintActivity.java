@@ -196,13 +196,16 @@ public class PersonalFootprintActivity extends BaseBackActivity implements View.
                 break;
             case R.id.layout_like:
                 // Footprints use like type 8, as a string for DBUtils and an int for LikeUtil.
-                // toggleLikeState then re-reads the stored state to move the count.
+                // toggleLikeState then re-reads the stored state to move the count; a guest is
+                // sent to login, which stores nothing, so the count stays.
                 if (DBUtils.isLiked(this, user.uid, "8")) {
                     LikeUtil.setLiked(this, 8, user.uid, 1);
                 } else {
                     LikeUtil.setLiked(this, 8, user.uid, 0);
                 }
-                toggleLikeState();
+                if (AppContext.isLogin()) {
+                    toggleLikeState();
+                }
                 break;
             case R.id.layout_share:
                 // Sharing is offered only once footprint info with a non-empty share_url has

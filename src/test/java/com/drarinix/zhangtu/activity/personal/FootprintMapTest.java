@@ -151,6 +151,23 @@ public class FootprintMapTest {
     }
 
     @Test
+    public void aGuestsLikeOfTheFootprintsAsksForALoginAndLeavesTheCount() throws Exception {
+        User walker = Accounts.register(server, "13900000036", "secret");
+        com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().clearUserJson(); // nobody signed in
+        recordAt(walker, "201", 39.9163, 116.3972);
+        PersonalFootprintActivity track = Robolectric.buildActivity(PersonalFootprintActivity.class, new Intent().putExtra("user", walker)).setup().get();
+        ServerRule.idleUntil(() -> track.footprintInfo != null);
+        idle(500);
+        TextView likes = (TextView) track.findViewById(R.id.textView_likeNum);
+        assertEquals("0", likes.getText().toString());
+
+        track.findViewById(R.id.layout_like).performClick();
+        assertEquals(com.drarinix.zhangtu.activity.person.LoginActivity.class.getName(),
+                shadowOf(track).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0", likes.getText().toString()); // it showed -1
+    }
+
+    @Test
     public void aLikeOfAnotherUsersFootprintsIsKeptByTheServer() throws Exception {
         User walker = Accounts.register(server, "13900000033", "secret");
         recordAt(walker, "201", 39.9163, 116.3972);
