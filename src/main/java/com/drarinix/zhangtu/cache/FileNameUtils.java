@@ -14,13 +14,13 @@ public class FileNameUtils {
 
 
     /**
-     * Takes everything after the last dot, so "p.jpg" gives "jpg". Returns "cng" for null, empty,
-     * no dot, or a trailing dot.
+     * Takes everything after the last dot of the last path segment, so "p.jpg" gives "jpg". Returns
+     * "cng" for null, empty, no dot in that segment, or a trailing dot.
      */
     public static String getExtension(String url) {
         if (url != null && url.length() > 0) {
             int i = url.lastIndexOf('.');
-            if (i > -1 && i < url.length() - 1) {
+            if (i > url.lastIndexOf('/') && i < url.length() - 1) {
                 String ext = url.substring(i + 1);
               return ext;
             }

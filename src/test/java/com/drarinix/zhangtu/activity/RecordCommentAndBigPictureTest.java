@@ -179,6 +179,32 @@ public class RecordCommentAndBigPictureTest {
     }
 
     @Test
+    public void aPictureWhoseAddressHasNoFileExtensionIsSavedToo() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Gallery.install(File.createTempFile("shot", ".jpg"), 0, 0);
+        String uid = Accounts.register(server, "13800000941", "secret").uid;
+        String record = SocialData.recordWithTwoPictures(server, uid, "Two views");
+        @SuppressWarnings("unchecked")
+        Map<String, byte[]> files = (Map<String, byte[]>) ReflectionHelpers.getField(server.server.backend(), "files");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> pic = ((java.util.List<Map<String, Object>>) ReflectionHelpers.getField(
+                ((Map<?, ?>) ReflectionHelpers.getField(server.server.backend(), "records")).get(record), "pics")).get(0);
+        String url = (String) pic.get("pic_url"); // a store that names its pictures without an extension
+        files.put(url.substring(url.lastIndexOf('/') + 1, url.length() - 4), files.get(url.substring(url.lastIndexOf('/') + 1)));
+        pic.put("pic_url", url.substring(0, url.length() - 4));
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", record)).setup().get();
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), "Two views") != null);
+        detail.findViewById(R.id.draweeView_img02).performClick();
+        ShadowToast.reset();
+        Screens.open(detail, ImageBrowserActivity.class).findViewById(R.id.imageView_download).performClick();
+        ServerRule.idleUntil(() -> Accounts.lastToast() != null);
+        assertEquals("图片保存成功", Accounts.lastToast());
+    }
+
+    @Test
     public void aSaveWithNoCardOrNoRoomSaysItFailedAndWritesNothing() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ImageBrowserActivity browser = firstOfTwoPictures("13800000939");
