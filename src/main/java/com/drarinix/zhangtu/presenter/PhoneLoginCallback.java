@@ -43,6 +43,8 @@ class PhoneLoginCallback implements RequestCallback {
         } else if (info != null && info.result != null) {
             presenter.view.showToastMessage(info.result.result_msg, 3);
             presenter.view.enableLoginButton();
+        } else {
+            presenter.view.enableLoginButton();
         }
     }
 

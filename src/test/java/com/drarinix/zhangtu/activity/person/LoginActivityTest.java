@@ -120,6 +120,24 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void loginAnsweredByANetworksSignInPageLeavesTheButtonToTapAgain() throws Exception {
+        Accounts.register(server, "13800000015", "secret");
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the login
+        try {
+            type("13800000015", "secret").performClick();
+            ServerRule.idleUntilRepliesAreIn();
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+        assertFalse("the spinner stops", ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(login.findViewById(R.id.button_login).isClickable());
+        login.findViewById(R.id.button_login).performClick(); // the real network reached: the same tap logs in
+        ServerRule.idleUntil(login::isFinishing);
+        assertTrue(AppContext.isLogin());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text takes its real width
     public void theSpinnersWordShowsWholeInLargeText() throws Exception {
         RuntimeEnvironment.setFontScale(1.3f);
