@@ -533,9 +533,10 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
     /**
      * Every show restarts the auto-hide timer: a pending message 0 is dropped and a new one is
      * posted for 8000 ms. The dialog therefore closes 8 s after the latest request even if no
-     * result arrives.
+     * result arrives. A new request lifts an earlier auto-hide's suppression.
      */
     final void showNaviDialog() {
+        suppressRouting = false;
         naviDialog.show();
         if (hideDialogHandler.hasMessages(0)) {
             hideDialogHandler.removeMessages(0);

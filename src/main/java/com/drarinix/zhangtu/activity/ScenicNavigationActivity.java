@@ -439,9 +439,10 @@ public class ScenicNavigationActivity extends BaseMapActivity implements AMap.On
 
     /**
      * Message 0 is removed before sending, so repeated calls restart a single 8 s timeout instead
-     * of queuing several.
+     * of queuing several. A new request lifts an earlier timeout's suspension.
      */
     final void showLoading() {
+        routeSuspended = false;
         loadingDialog.show();
         if (timeoutHandler.hasMessages(0)) {
             timeoutHandler.removeMessages(0);

@@ -108,6 +108,31 @@ public class NavigationTest {
         assertEquals("On foot", text(second, R.id.txt_navi_des_title));
     }
 
+    @Test
+    public void aPlaceListSlowerThanTheSpinnerStillGetsItsWalkShown() throws Exception {
+        Intent intent = new Intent().putExtra(":SCENIC", pagodaFromNorth());
+        ActivityController<ScenicNavigationActivity> screen;
+        synchronized (server.server.backend()) { // the nearby places come after the 8 s spinner gave up
+            screen = Robolectric.buildActivity(ScenicNavigationActivity.class, intent).setup();
+            idle(9000);
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        idle(500);
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.cardview_result).getVisibility());
+        assertEquals("On foot", text(screen.get(), R.id.txt_navi_des_title));
+    }
+
+    @Test
+    public void turningThePhoneOnTheBusTabShowsNoWalkUnderIt() throws Exception {
+        ActivityController<ScenicNavigationActivity> screen = byThePagoda();
+        screen.get().findViewById(R.id.radio_bus).performClick();
+        idle(500);
+        screen.recreate();
+        ServerRule.idleUntil(() -> screen.get().findViewById(R.id.cardview_result).getVisibility() == View.VISIBLE);
+        assertEquals("On foot", text(screen.get(), R.id.txt_navi_des_title));
+        assertTrue("the walk's tab is the one checked", ((RadioButton) screen.get().findViewById(R.id.radio_walk)).isChecked());
+    }
+
     /** West Lake with its bounds, as a spot's page or the map's pop-up hands it over. */
     private static LatLngName westLake() {
         LatLngName lake = new LatLngName("101", 30.2460, 120.1450, "西湖");
@@ -138,6 +163,20 @@ public class NavigationTest {
         first.pause().stop().destroy();
         idle(9000); // past the loading timeout
         fromTheMapTo(pagodaFromNorth()); // its walk shows
+    }
+
+    @Test
+    public void thePoiScreensPlaceListSlowerThanTheSpinnerStillGetsItsWalkShown() throws Exception {
+        Intent intent = new Intent().putExtra(":SCENIC", pagodaFromNorth());
+        ActivityController<PoiNavigationActivity> screen;
+        synchronized (server.server.backend()) { // the nearby places come after the 8 s spinner gave up
+            screen = Robolectric.buildActivity(PoiNavigationActivity.class, intent).setup();
+            idle(9000);
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        idle(500);
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.cardview_result).getVisibility());
+        assertEquals("On foot", text(screen.get(), R.id.txt_navi_des_title));
     }
 
     @Test
