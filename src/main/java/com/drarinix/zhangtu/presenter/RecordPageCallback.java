@@ -29,6 +29,10 @@ class RecordPageCallback implements RequestCallback {
     @Override
     public void onFailure() {
         presenter.view.hideLoading();
+        // A next page that could not load leaves its footer loadable again.
+        if (!refresh) {
+            presenter.view.setLoadState(PageState.Loadable);
+        }
     }
 
     @Override

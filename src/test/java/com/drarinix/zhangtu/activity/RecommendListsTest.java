@@ -276,4 +276,23 @@ public class RecommendListsTest {
         ((ViewGroup) ((ViewGroup) rows.getChildAt(0)).findViewById(R.id.autoscrollviewpager_ad)).getChildAt(0).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getData().toString().endsWith("page/scenic/101")); // in the browser the phone has
     }
+
+    @Test
+    public void theFreshTabsNextPageThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
+        User me = Accounts.signedIn(server, "13800000902", "secret");
+        for (int i = 1; i <= 11; i++) { // a page holds 10
+            SocialData.publishRecord(me.uid, String.format("Walk %02d", i));
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewpager_index_square)).setCurrentItem(1);
+        ServerRule.idleUntil(() -> shows(main, "Walk 11"));
+        RecyclerView fresh = main.findViewById(R.id.recyclerview_square_attention);
+        int firstPage = fresh.getAdapter().getItemCount();
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there: the next page is out of reach
+        for (int i = 0; i < 6; i++) Screens.drag(fresh, 900, -60, 15); // the finger scrolls to the end
+        ServerRule.idleUntilRepliesAreIn();
+        BaseApi.apiBaseUrl = server.server.baseUrl();
+        Screens.drag(fresh, 900, -60, 15); // and pulls up at the end again
+        ServerRule.idleUntil(() -> fresh.getAdapter().getItemCount() == firstPage + 1);
+    }
 }

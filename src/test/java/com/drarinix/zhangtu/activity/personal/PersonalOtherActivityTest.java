@@ -148,6 +148,31 @@ public class PersonalOtherActivityTest {
     }
 
     @Test
+    public void theirNextPageThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
+        for (int i = 1; i <= 11; i++) { // a page holds 10
+            SocialData.publishRecord(other.uid, String.format("Walk %02d", i));
+        }
+        PersonalOtherActivity page = open(other);
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(page), "Walk 11") != null);
+        String online = com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl;
+        com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the next page finds no server at first
+        com.drarinix.zhangtu.view.pageview.PageRecyclerView list = page.findViewById(R.id.recyclerView_list);
+        try {
+            ServerRule.idleUntil(() -> {
+                Screens.drag(page.findViewById(R.id.layout_swipe), 400, -30, 10); // a finger scrolls to the end
+                return list.getState() == com.drarinix.zhangtu.view.pageview.PageState.Loading; // the next page asked
+            });
+            ServerRule.idleUntilRepliesAreIn();
+        } finally {
+            com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = online;
+        }
+        ServerRule.idleUntil(() -> {
+            Screens.drag(page.findViewById(R.id.layout_swipe), 400, -30, 10); // and scrolls on at the end
+            return Screens.withText(Screens.root(page), "Walk 01") != null;
+        });
+    }
+
+    @Test
     public void aCommentAndAShareOfTheirRecordAreCountedOnTheirPage() throws Exception {
         String recordId = SocialData.publishRecord(other.uid, "Frost on the pines");
         PersonalOtherActivity page = open(other);

@@ -304,6 +304,35 @@ public class PersonalScreensTest {
     }
 
     @Test
+    public void thePersonalTabsNextPageThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
+        User me = Accounts.signedIn(server, "13800000912", "secret");
+        for (int i = 1; i <= 11; i++) { // a page holds 10
+            SocialData.publishRecord(me.uid, String.format("Walk %02d", i));
+        }
+        com.drarinix.zhangtu.activity.MainActivity main = Robolectric.buildActivity(com.drarinix.zhangtu.activity.MainActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.drarinix.zhangtu.activity.MainActivity.class)
+                        .putExtra("tag", com.drarinix.zhangtu.activity.MainActivity.TAG_PERSONAL)).setup().get();
+        View tab = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.drarinix.zhangtu.fragment.MainPersonalFragment).findFirst().get().getView();
+        ServerRule.idleUntil(() -> Screens.withText(tab, "Walk 11") != null);
+        PageRecyclerView list = tab.findViewById(R.id.recyclerView_list);
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the next page finds no server at first
+        try {
+            ServerRule.idleUntil(() -> {
+                Screens.drag(list, 250, -20, 10); // a finger scrolls to the end
+                return list.getState() == PageState.Loading; // the next page asked
+            });
+            ServerRule.idleUntilRepliesAreIn();
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+        ServerRule.idleUntil(() -> {
+            Screens.drag(list, 250, -20, 10); // and scrolls on at the end
+            return Screens.withText(tab, "Walk 01") != null;
+        });
+    }
+
+    @Test
     public void aSpotIRecordedWaitsForMyReviewUntilIWriteItThere() throws Exception {
         User me = Accounts.signedIn(server, "13800000905", "secret");
         server.server.backend().addRecord(me.uid, "{\"content\":\"Boats\",\"scenic_id\":\"101\"}");

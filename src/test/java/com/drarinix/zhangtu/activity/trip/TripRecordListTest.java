@@ -206,6 +206,22 @@ public class TripRecordListTest {
     }
 
     @Test
+    public void aNextPageThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000542", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Long trip");
+        for (int i = 1; i <= 11; i++) {
+            TripUsers.record(owner, tripId, "Day " + i);
+        }
+        TripRecordListActivity page = open(tripId, "Long trip");
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there: the next page is out of reach
+        for (int i = 0; i < 4; i++) Screens.drag(page.recyclerView, 900, -60, 15); // the finger scrolls to the end
+        ServerRule.idleUntilRepliesAreIn();
+        BaseApi.apiBaseUrl = server.server.baseUrl();
+        Screens.drag(page.recyclerView, 900, -60, 15); // and pulls up at the end again
+        ServerRule.idleUntil(() -> page.recordAdapter.getItemCount() == 13);
+    }
+
+    @Test
     public void aRowsReplyNamesWhoAnsweredWhom() throws Exception {
         User owner = TripUsers.logIn(server, "13800000521", "Ann");
         String tripId = TripUsers.newTrip(owner, "Bird walk");
