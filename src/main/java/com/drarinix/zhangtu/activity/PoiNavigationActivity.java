@@ -245,6 +245,10 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
             walkPoi.poi_lat = destinationPoint.getLatitude();
             walkPoi.poi_lng = destinationPoint.getLongitude();
         }
+        // A mode the user chose after the spinner gave up keeps its route.
+        if (routeGroup.getCheckedRadioButtonId() != R.id.radio_walk) {
+            return;
+        }
         // Straight-line distance in metres. Under 2000 m walking is planned at once; from 2000 m
         // up the car option is selected instead.
         int distance = (int) AMapUtils.calculateLineDistance(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), new LatLng(walkPoi.poi_lat, walkPoi.poi_lng));

@@ -216,6 +216,10 @@ public class ScenicNavigationActivity extends BaseMapActivity implements AMap.On
             walkPoi.poi_lat = endPoint.getLatitude();
             walkPoi.poi_lng = endPoint.getLongitude();
         }
+        // A mode the user chose after the spinner gave up keeps its route.
+        if (routeRadioGroup.getCheckedRadioButtonId() != R.id.radio_walk) {
+            return;
+        }
 
         // Requires currentLocation to be set. Example: walkPoi 1500 m away gives a walk route;
         // 2000 m or more switches the radio to car instead.

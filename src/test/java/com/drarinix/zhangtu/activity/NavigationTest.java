@@ -123,6 +123,24 @@ public class NavigationTest {
     }
 
     @Test
+    public void theBusChosenAfterTheSpinnerGaveUpIsKeptWhenTheLatePlaceListArrives() throws Exception {
+        Intent intent = new Intent().putExtra(":SCENIC", pagodaFromNorth());
+        ActivityController<ScenicNavigationActivity> screen;
+        synchronized (server.server.backend()) { // the nearby places come after the 8 s spinner gave up
+            screen = Robolectric.buildActivity(ScenicNavigationActivity.class, intent).setup();
+            idle(9000);
+            screen.get().findViewById(R.id.radio_bus).performClick();
+            idle(500);
+            assertEquals("By bus", text(screen.get(), R.id.txt_navi_des_title));
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        idle(500);
+        assertTrue(((RadioButton) screen.get().findViewById(R.id.radio_bus)).isChecked());
+        assertEquals("By bus", text(screen.get(), R.id.txt_navi_des_title));
+    }
+
+
+    @Test
     public void turningThePhoneOnTheBusTabShowsNoWalkUnderIt() throws Exception {
         ActivityController<ScenicNavigationActivity> screen = byThePagoda();
         screen.get().findViewById(R.id.radio_bus).performClick();
@@ -178,6 +196,23 @@ public class NavigationTest {
         assertEquals(View.VISIBLE, screen.get().findViewById(R.id.cardview_result).getVisibility());
         assertEquals("On foot", text(screen.get(), R.id.txt_navi_des_title));
     }
+
+    @Test
+    public void thePoiScreensBusChosenAfterTheSpinnerGaveUpIsKeptWhenTheLatePlaceListArrives() throws Exception {
+        Intent intent = new Intent().putExtra(":SCENIC", pagodaFromNorth());
+        ActivityController<PoiNavigationActivity> screen;
+        synchronized (server.server.backend()) { // the nearby places come after the 8 s spinner gave up
+            screen = Robolectric.buildActivity(PoiNavigationActivity.class, intent).setup();
+            idle(9000);
+            screen.get().findViewById(R.id.radio_bus).performClick();
+            idle(500);
+            assertEquals("By bus", text(screen.get(), R.id.txt_navi_des_title));
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        idle(500);
+        assertEquals("By bus", text(screen.get(), R.id.txt_navi_des_title));
+    }
+
 
     @Test
     public void walkingIntoTheSpotLeavesOnlyTheWalkAndChoosesIt() throws Exception {
