@@ -231,6 +231,15 @@ public class PoiFilter2Activity extends BaseBackActivity implements View.OnClick
         return frame.top;
     }
 
+    /**
+     * The phone's back key leaves as the bar's back arrow does, so the caller takes the tags
+     * followed or dropped here.
+     */
+    @Override
+    public void onBackPressed() {
+        finishWithTag(null);
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -438,6 +438,25 @@ public class BrowseTest {
     }
 
     @Test
+    public void aTagPickedForTheMapFilterIsShownAfterThePhonesBackKey() throws Exception {
+        ScenicFilterActivity filter = Robolectric.buildActivity(ScenicFilterActivity.class).setup().get();
+        GridView chosen = (GridView) filter.findViewById(R.id.gridview_filter_selected);
+        filter.findViewById(R.id.textview_scenic_set).performClick();
+        Intent pickIntent = next(filter, PoiFilter2Activity.class);
+        PoiFilter2Activity pick = Robolectric.buildActivity(PoiFilter2Activity.class, pickIntent).setup().get();
+        GridView offered = (GridView) pick.findViewById(R.id.gridview_filter_select);
+        ServerRule.idleUntil(() -> offered.getAdapter().getCount() == 2);
+        offered.performItemClick(null, 0, 0); // 登山徒步
+        pick.onBackPressed(); // the phone's back key, not the bar's arrow
+        assertTrue(pick.isFinishing());
+        shadowOf(filter).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        ServerRule.idleUntil(() -> chosen.getAdapter().getCount() == 3 && shows(chosen, "登山徒步"));
+        chosen.getOnItemLongClickListener().onItemLongClick(chosen, null, 2, 2); // and taken out again, leaving the stored tags as found
+        chosen.getAdapter().getView(2, null, chosen).findViewById(R.id.imageview_closed).performClick();
+        ServerRule.idleUntil(() -> chosen.getAdapter().getCount() == 2);
+    }
+
+    @Test
     public void aTagPickedForTheMapFilterIsShownAndTheFilterReturned() throws Exception {
         ActivityController<ScenicFilterActivity> controller = Robolectric.buildActivity(ScenicFilterActivity.class).setup();
         ScenicFilterActivity filter = controller.get();

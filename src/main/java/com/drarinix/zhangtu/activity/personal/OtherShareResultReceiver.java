@@ -47,6 +47,7 @@ class OtherShareResultReceiver extends BroadcastReceiver {
             // use "recordid".
             String recordId = intent.getStringExtra("recordId");
             activity.listAdapter.removeRecord(recordId);
+            activity.presenter.loadRecords(true); // the grid holds its pictures too
         } else if ("action_record_unshow_trip".equals(action)) {
             String recordId = intent.getStringExtra("recordId");
             activity.listAdapter.clearTrip(recordId);

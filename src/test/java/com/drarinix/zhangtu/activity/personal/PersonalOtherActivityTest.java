@@ -188,6 +188,22 @@ public class PersonalOtherActivityTest {
     }
 
     @Test
+    public void aRecordDeletedFromItsDetailLeavesTheGridOfMyOwnPageOnReturn() throws Exception {
+        SocialData.recordWithTwoPictures(server, me.uid, "Morning at the lake");
+        PersonalOtherActivity page = open(me); // my own page, opened from one of my records
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(page), "Morning at the lake") != null);
+        RecyclerView grid = page.findViewById(R.id.recyclerView_grid);
+        assertEquals("its two pictures in the grid, then the footer", 3, grid.getAdapter().getItemCount());
+        Screens.row(Screens.root(page), "Morning at the lake").performClick();
+        com.drarinix.zhangtu.activity.RecordDetailActivity detail = Screens.open(page, com.drarinix.zhangtu.activity.RecordDetailActivity.class);
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), "Morning at the lake") != null);
+        detail.findViewById(R.id.imageView_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
+        ServerRule.idleUntil(detail::isFinishing); // back on my page, no pull
+        ServerRule.idleUntil(() -> grid.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void aFriendsPageOffersNoSecondRequest() throws Exception {
         SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "", "ask", r));
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "", "answer", r));
