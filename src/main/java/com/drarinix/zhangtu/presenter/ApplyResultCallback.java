@@ -3,7 +3,7 @@ package com.drarinix.zhangtu.presenter;
 import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.ResultInfo;
-import com.google.gson.Gson;
+import com.drarinix.zhangtu.utils.JsonUtil;
 
 /**
  * callback to apply friend.
@@ -34,7 +34,7 @@ class ApplyResultCallback implements RequestCallback {
     public void onSuccess(String json) {
         presenter.view.hideLoaddingDialog();
         // Gson returns null for empty input, which the next check treats as a failure.
-        ResultInfo resultInfo = new Gson().fromJson(json, ResultInfo.class);
+        ResultInfo resultInfo = JsonUtil.fromJson(json, ResultInfo.class);
         // A null parse or a failed status shows the failure toast and leaves the row unmarked.
         if (resultInfo == null || !resultInfo.isSuccess()) {
             presenter.view.showToastMessage("申请失败", 2);

@@ -4,7 +4,7 @@ import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.ResultInfo;
-import com.google.gson.Gson;
+import com.drarinix.zhangtu.utils.JsonUtil;
 
 /**
  * Handles the comment request. The commented item's id (submitComment's first argument) is kept so it
@@ -35,8 +35,8 @@ class CommentCallback implements RequestCallback {
 	public void onSuccess(String response) {
 		
 		presenter.view.hideLoaddingDialog();
-		// Parsed with a new Gson. A null or unsuccessful result shows the failure toast instead.
-		ResultInfo result = new Gson().fromJson(response, ResultInfo.class);
+		// A null or unsuccessful result shows the failure toast instead.
+		ResultInfo result = JsonUtil.fromJson(response, ResultInfo.class);
 		if (result != null && result.isSuccess()) {
 			// On success the broadcast goes out before the screen closes itself.
 			AppContext.sendTripOrRecordCommentSuccessBroadcast(presenter.view.getUIContext(), content);

@@ -2,7 +2,7 @@ package com.drarinix.zhangtu.presenter;
 
 import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.bean.UserInfo;
-import com.google.gson.Gson;
+import com.drarinix.zhangtu.utils.JsonUtil;
 
 /**
  * Shows the fetched profile. Start, failure and unsuccessful responses leave the view untouched.
@@ -27,7 +27,7 @@ class OtherUserInfoCallback implements RequestCallback {
 
     @Override
     public void onSuccess(String result) {
-        UserInfo info = new Gson().fromJson(result, UserInfo.class);
+        UserInfo info = JsonUtil.fromJson(result, UserInfo.class);
         if (info != null && info.isSuccess()) {
             presenter.view.refreshUserInfo(info.data);
         }

@@ -173,6 +173,23 @@ public class PersonalOtherActivityTest {
     }
 
     @Test
+    public void theirPageAnsweredByANetworksSignInPageShowsThemOnThePull() throws Exception {
+        SocialData.publishRecord(other.uid, "Rain on the pass");
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers who they are
+        PersonalOtherActivity page;
+        try {
+            page = open(other);
+            ServerRule.idleUntilRepliesAreIn();
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+        Screens.pull(page.findViewById(R.id.layout_swipe)); // the real network reached
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(page), "Rain on the pass") != null);
+    }
+
+
+    @Test
     public void aCommentAndAShareOfTheirRecordAreCountedOnTheirPage() throws Exception {
         String recordId = SocialData.publishRecord(other.uid, "Frost on the pines");
         PersonalOtherActivity page = open(other);
@@ -201,6 +218,22 @@ public class PersonalOtherActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
         ServerRule.idleUntil(detail::isFinishing); // back on my page, no pull
         ServerRule.idleUntil(() -> grid.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aFriendRequestAnsweredByANetworksSignInPageSaysItFailed() throws Exception {
+        PersonalOtherActivity page = open(other);
+        ServerRule.idleUntil(() -> "+ 玩伴".equals(actionOf(page).getText().toString()));
+        page.findViewById(R.id.layout_right_menu).performClick();
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the request
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.textview_opration1).performClick();
+            ServerRule.idleUntilRepliesAreIn();
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+        assertEquals("申请失败", Accounts.lastToast());
     }
 
     @Test

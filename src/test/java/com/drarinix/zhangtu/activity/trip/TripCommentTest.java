@@ -79,6 +79,24 @@ public class TripCommentTest {
     }
 
     @Test
+    public void aCommentAnsweredByANetworksSignInPageSaysItFailedAndStays() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000903", "Ann");
+        String recordId = TripUsers.record(owner, TripUsers.newTrip(owner, "Hotel trip"), "Lobby at night");
+        TripOrRecordCommentActivity comment = commentOn(recordId);
+        ((EditText) comment.findViewById(R.id.edit_comment)).setText("Lovely lamps");
+        String online = com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl;
+        com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the comment
+        try {
+            comment.findViewById(R.id.textview_send).performClick();
+            ServerRule.idleUntilRepliesAreIn();
+        } finally {
+            com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = online;
+        }
+        assertEquals("评论失败...", TripUsers.lastToast());
+        assertFalse(comment.isFinishing());
+    }
+
+    @Test
     public void anEmptyCommentIsNotSent() throws Exception {
         User owner = TripUsers.logIn(server, "13800000902", "Ann");
         String recordId = TripUsers.record(owner, TripUsers.newTrip(owner, "Quiet trip"), "Still water");
