@@ -18,10 +18,13 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 public class ImageLoader {
     /**
-     * The hierarchy is replaced on every call, even when the skip check below then returns early.
+     * The hierarchy is replaced unless the view already shows this URI, whose picture a new
+     * hierarchy would drop while the skip check below requests nothing.
      */
     public static void loadImage(final SimpleDraweeView simpleDraweeView, Uri uri) {
-        simpleDraweeView.setHierarchy(ImageLoader.createProgressHierarchy());
+        if (uri == null || !TextUtils.equals(uri.toString(), String.valueOf(simpleDraweeView.getTag()))) {
+            simpleDraweeView.setHierarchy(ImageLoader.createProgressHierarchy());
+        }
         loadImageNoResize(simpleDraweeView, uri);
     }
 

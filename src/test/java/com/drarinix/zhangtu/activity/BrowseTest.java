@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.graphics.ColorUtils;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -54,6 +55,7 @@ import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.amap.api.maps.MapView;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.baidu.location.LocationClient;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -324,6 +326,25 @@ public class BrowseTest {
         ServerRule.idleUntil(() -> shows(theme, "故宫一日"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertNotEquals(View.VISIBLE, theme.findViewById(R.id.img_theme_deatils_des_more).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is decoded
+    public void aThemesPictureStaysShownWhenThePageIsPulledAgain() throws Exception {
+        ThemeDetailsActivity theme = openTheme("42", "沿中轴线走过故宫的主要殿宇");
+        SimpleDraweeView picture = (SimpleDraweeView) ((ViewGroup) theme.findViewById(R.id.header_container)).getChildAt(0);
+        ServerRule.idleUntil(() -> showsAPicture(picture));
+        SwipeRefreshLayout refresh = theme.findViewById(R.id.refresh_theme_details);
+        Screens.pull(refresh); // the same theme, with the same picture
+        ServerRule.idleUntil(() -> !refresh.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("the picture is still shown", showsAPicture(picture));
+    }
+
+    static boolean showsAPicture(SimpleDraweeView view) {
+        Object hierarchy = view.getHierarchy();
+        Object shown = ((Drawable) org.robolectric.util.ReflectionHelpers.getField(hierarchy, "mActualImageWrapper")).getCurrent();
+        return shown != org.robolectric.util.ReflectionHelpers.getField(hierarchy, "mEmptyActualImageDrawable");
     }
 
     @Test
