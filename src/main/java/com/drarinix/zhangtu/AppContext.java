@@ -229,6 +229,14 @@ public class AppContext extends Application {
         send(context, intent);
     }
 
+    /** likeType: 3 record, 4 trip. Sent for a like only: the lists add one to its count. */
+    public static void sendLikeSuccess(Context context, String itemId, int likeType) {
+        Intent intent = new Intent(INTENT_ACTION_LIKE_SUCCESS);
+        intent.putExtra("itemid", itemId);
+        intent.putExtra("likeType", likeType);
+        send(context, intent);
+    }
+
     public static void sendSyncFav(Context context) {
         send(context, INTENT_ACTION_SYNC_FAV);
     }

@@ -111,6 +111,27 @@ public class SocialPagesTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // room for the feed's rows
+    public void aRecordLikedOnItsPageOpenedFromTheFeedCountsOnceOnItsRowBack() throws Exception {
+        SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "hi", "ask", r));
+        SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "hi", "answer", r));
+        SocialData.publishRecord(other.uid, "Harbour at dawn");
+        SharedPreferencesUtil.getInstance().setGuideShown();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.viewpager_index_square)).setCurrentItem(1);
+        View page = main.findViewById(R.id.recyclerview_square_attention);
+        Screens.row(page, "Harbour at dawn").performClick();
+        RecordDetailActivity detail = Screens.open(main, RecordDetailActivity.class);
+        ServerRule.idleUntilRepliesAreIn();
+        com.drarinix.zhangtu.view.FloatPopMenu menu = (com.drarinix.zhangtu.view.FloatPopMenu) detail.findViewById(R.id.float_menu);
+        menu.getChildAt(0).performClick(); // the menu opens
+        menu.getChildAt(2).performClick(); // like
+        detail.onBackPressed(); // back to the feed
+        ServerRule.idleUntilRepliesAreIn();
+        assertEquals("1", ((TextView) Screens.inRow(page, "Harbour at dawn", R.id.textView_like)).getText().toString());
+    }
+
+    @Test
     public void theSquaresFreshPageLoadsItsNextPageBelowTheFirst() throws Exception {
         for (int i = 1; i <= 11; i++) { // a page holds 10
             SocialData.publishRecord(me.uid, String.format("Walk %02d", i));

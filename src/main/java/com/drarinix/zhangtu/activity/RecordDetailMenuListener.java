@@ -41,10 +41,14 @@ class RecordDetailMenuListener implements FloatPopMenu.OnMenuItemClickListener {
                 } else {
                     LikeUtil.setLiked((Activity) this.activity.getUIContext(), 3, this.activity.currentRecord.record_id, 1);
                 }
-                // Reads the like state back so the icon matches the stored state; a guest was sent
+                // Reads the like state back so the icon matches the stored state, and a like tells
+                // the lists beneath, which add one to the record's count; a guest was sent
                 // to the login screen and liked nothing.
                 if (AppContext.isLogin()) {
                     this.activity.refreshLikeState();
+                    if (DBUtils.isLiked(this.activity.getUIContext(), this.activity.currentRecord.record_id, "3")) {
+                        AppContext.sendLikeSuccess(this.activity.getUIContext(), this.activity.currentRecord.record_id, 3);
+                    }
                 }
                 break;
             // Stores the record as a favourite, refreshes the icon, then sends the success notice.

@@ -3,6 +3,7 @@ package com.drarinix.zhangtu.activity.trip;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.activity.PublishActivity;
 import com.drarinix.zhangtu.activity.ShareActivity;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
@@ -67,6 +68,10 @@ class FloatMenuItemListener implements FloatPopMenu.OnMenuItemClickListener {
                 }
 
                 activity.updateLikeState();
+                // A like tells the trip lists beneath, which add one to its count.
+                if (activity.liked && AppContext.isLogin()) {
+                    AppContext.sendLikeSuccess(activity, activity.trip.trip_id, 4);
+                }
                 break;
 
             case 2:

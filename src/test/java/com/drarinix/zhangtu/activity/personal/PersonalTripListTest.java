@@ -82,6 +82,25 @@ public class PersonalTripListTest {
     }
 
     @Test
+    public void aTripLikedOnItsPageCountsOnceOnItsRowBack() throws Exception {
+        User other = Accounts.register(server, "13800000408", "secret");
+        Accounts.signedIn(server, "13800000407", "secret");
+        newTrip(other, "Coast road");
+        PersonalTripListActivity list = openFromOtherPage(other);
+        View root = Screens.root(list);
+        ServerRule.idleUntil(() -> Screens.withText(root, "Coast road") != null);
+
+        Screens.row(root, "Coast road").performClick();
+        Activity page = Screens.open(list, com.drarinix.zhangtu.activity.trip.TripRecordListActivity.class);
+        ServerRule.idleUntilRepliesAreIn();
+        ((FloatPopMenu) page.findViewById(R.id.float_menu)).getChildAt(0).performClick();
+        ((FloatPopMenu) page.findViewById(R.id.float_menu)).getChildAt(2).performClick(); // like
+        page.onBackPressed();
+        ServerRule.idleUntilRepliesAreIn();
+        assertEquals("1", ((TextView) Screens.inRow(root, "Coast road", R.id.textview_zan)).getText().toString());
+    }
+
+    @Test
     public void pullingToRefreshShowsANewTripOnceWithoutRepeatingTheOld() throws Exception {
         User other = Accounts.register(server, "13800000404", "secret");
         Accounts.signedIn(server, "13800000403", "secret");
