@@ -31,7 +31,7 @@ class CngLoginCallback implements RequestCallback {
     public void onFailure() {
         presenter.view.hideLoaddingDialog();
         presenter.view.showToastMessage(presenter.view.getUIContext().getString(R.string.str_net_failed), 3);
-        // showEmptyView re-enables the dialog's login button on a network failure and on a server failure that carries a result.
+        // showEmptyView re-enables the dialog's login button on a network failure and on any reply that is not a success.
         presenter.view.showEmptyView();
     }
 
@@ -54,6 +54,8 @@ class CngLoginCallback implements RequestCallback {
             presenter.view.hideEmptyView();
         } else if (info != null && info.result != null) {
             presenter.view.showToastMessage(info.result.result_msg, 3);
+            presenter.view.showEmptyView();
+        } else {
             presenter.view.showEmptyView();
         }
     }

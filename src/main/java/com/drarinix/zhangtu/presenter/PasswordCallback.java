@@ -43,6 +43,8 @@ class PasswordCallback implements RequestCallback {
         }else if(result != null && result.result != null){
             presenter.view.showToastMessage(result.result.result_msg, 3);
             presenter.view.enableSetButton();
+        }else{
+            presenter.view.enableSetButton();
         }
     }
 }

@@ -29,13 +29,15 @@ class VerifyCodeCallback implements RequestCallback {
     public void onSuccess(String str) {
         presenter.view.hideLoaddingDialog();
         ResultInfo resultInfo = JsonUtil.fromJson(str, ResultInfo.class);
-        // A body that does not parse, or has no result, only closes the dialog. A failure with a
-        // result shows its message and re-enables the button.
+        // A failure with a result shows its message; any reply that is not a success re-enables
+        // the button.
         if (resultInfo != null && resultInfo.isSuccess()) {
             presenter.view.StartModifyPasswordActivity();
         } else if (resultInfo != null && resultInfo.result != null) {
             presenter.view.enableNextStepButton();
             presenter.view.showToastMessage(resultInfo.result.result_msg, 3);
+        } else {
+            presenter.view.enableNextStepButton();
         }
     }
 }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.BaseResponse;
+import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.UserApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
@@ -92,6 +93,47 @@ public class FindPasswordActivityTest {
         assertTrue(find.isFinishing());
         assertEquals(set.getString(R.string.str_password_reset_success), Accounts.lastToast());
         assertTrue(logsIn("13800000031", "fresh1"));
+    }
+
+    @Test
+    public void aCodeCheckAnsweredByANetworksSignInPageLeavesNextToTapAgain() throws Exception {
+        Accounts.register(server, "13800000036", "secret");
+        requestCode("13800000036");
+        set(find.findViewById(R.id.checkview), R.id.edittext_check_code, server.server.backend().lastSmsCode("13800000036"));
+        View next = find.findViewById(R.id.button_next_step);
+        assertTrue(next.isClickable());
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the check
+        try {
+            next.performClick();
+            ServerRule.idleUntilRepliesAreIn();
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+        assertTrue(next.isClickable());
+        next.performClick(); // the real network reached: the same tap goes on
+        ServerRule.idleUntil(() -> shadowOf(find).peekNextStartedActivity() != null);
+        assertEquals(SetNewPasswordActivity.class.getName(), shadowOf(find).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewPasswordAnsweredByANetworksSignInPageLeavesSetToTapAgain() throws Exception {
+        Accounts.register(server, "13800000037", "secret");
+        Activity set = Robolectric.buildActivity(SetNewPasswordActivity.class,
+                new Intent().putExtra("phone", "13800000037")).setup().get();
+        set(set.getWindow().getDecorView(), R.id.edittext_new_password, "fresh1");
+        set(set.getWindow().getDecorView(), R.id.edittext_new_password_ok, "fresh1");
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the request
+        try {
+            set.findViewById(R.id.button_set).performClick();
+            ServerRule.idleUntilRepliesAreIn();
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+        assertTrue(set.findViewById(R.id.button_set).isClickable());
+        set.findViewById(R.id.button_set).performClick(); // the real network reached: the same tap gets the server's answer
+        ServerRule.idleUntil(() -> "请先验证手机号".equals(Accounts.lastToast()));
     }
 
     @Test

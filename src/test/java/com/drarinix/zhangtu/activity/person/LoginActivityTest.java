@@ -204,6 +204,28 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void accountDialogAnsweredByANetworksSignInPageLeavesItsButtonToTapAgain() throws Exception {
+        Accounts.register(server, "13800000017", "secret");
+        login.findViewById(R.id.linlayout_login_cng).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edittext_login_name)).setText("13800000017");
+        ((EditText) dialog.findViewById(R.id.edittext_login_password)).setText("secret");
+        ServerRule.idleUntil(() -> dialog.findViewById(R.id.button_login).isClickable());
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the login
+        try {
+            dialog.findViewById(R.id.button_login).performClick();
+            ServerRule.idleUntilRepliesAreIn();
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+        assertTrue(dialog.findViewById(R.id.button_login).isClickable());
+        dialog.findViewById(R.id.button_login).performClick(); // the real network reached: the same tap logs in
+        ServerRule.idleUntil(login::isFinishing);
+        assertTrue(AppContext.isLogin());
+    }
+
+    @Test
     @Config(qualifiers = "w640dp-h360dp-land")
     public void theOtherLoginsAreReachedWithThePhoneHeldSideways() {
         Screens.drag(Screens.root(login), 300, -40, 6); // the finger pushes the form up
