@@ -28,9 +28,13 @@ class CommentListCallback implements RequestCallback {
 
     @Override
     public void onFailure() {
-        // A network error leaves the list and page state as they were.
+        // A network error leaves the list as it was; a next page that could not load leaves its
+        // footer loadable again.
         presenter.view.hideLoading();
         presenter.view.toastMessage(presenter.view.getUIContext().getString(R.string.str_net_failed), 3);
+        if (!refresh) {
+            presenter.view.setCommentViewState(PageState.Loadable);
+        }
     }
 
     @Override

@@ -26,9 +26,13 @@ class LikeListCallback implements RequestCallback {
 
     @Override
     public void onFailure() {
-        // A network error toasts but leaves the list and page state unchanged.
+        // A network error toasts but leaves the list unchanged; a next page that could not load
+        // leaves its footer loadable again.
         presenter.view.hideLoading();
         presenter.view.toastMessage(presenter.view.getUIContext().getString(R.string.str_net_failed), 3);
+        if (!refresh) {
+            presenter.view.setLikeViewState(PageState.Loadable);
+        }
     }
 
     @Override

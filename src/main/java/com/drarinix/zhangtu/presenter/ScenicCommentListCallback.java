@@ -26,8 +26,12 @@ class ScenicCommentListCallback implements RequestCallback {
     @Override
     public void onFailure() {
         presenter.view.hideLoaddingDialog();
-        // A network error keeps the current list and state.
+        // A network error keeps the current list; a next page that could not load leaves its
+        // footer loadable again.
         presenter.view.showToastMessage(presenter.view.getUIContext().getString(R.string.str_net_failed), 2);
+        if (page != 1) {
+            presenter.view.setCommentState(PageState.Loadable);
+        }
     }
 
     @Override

@@ -376,6 +376,60 @@ public class RecordDetailTest {
 
     @Test
     @Config(qualifiers = "h800dp") // room for the lists under the record
+    public void aNextPageOfCommentsThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
+        User owner = Accounts.register(server, "13800001301", "secret");
+        User fan = Accounts.register(server, "13800001302", "secret");
+        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Salt flats at dusk\"}");
+        SocialData.call(r -> BaseApi.addRecordOrTripComment(id, 1, "", "The oldest word", fan, "", "first", r));
+        for (int i = 1; i <= 10; i++) { // ten newer comments fill the first page (10)
+            String later = "Later " + i;
+            SocialData.call(r -> BaseApi.addRecordOrTripComment(id, 1, "", later, fan, "", "more", r));
+        }
+        Accounts.signedIn(server, "13800001303", "secret");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        PageRecyclerView commentList = (PageRecyclerView) detail.findViewById(R.id.recyclerView_comment);
+        ServerRule.idleUntil(() -> shows(commentList, "Later 10"));
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the next page finds no server at first
+        try {
+            ServerRule.idleUntil(() -> { Screens.drag(commentList, 400, -30, 10); return detail.getString(R.string.str_net_failed).equals(Accounts.lastToast()); }); // the next page asked, and failed
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+        ServerRule.idleUntil(() -> { Screens.drag(commentList, 400, -30, 10); return shows(commentList, "The oldest word"); });
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for the lists under the record
+    public void aNextPageOfLikersThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
+        User owner = Accounts.register(server, "13800001311", "secret");
+        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Kites over the dunes\"}");
+        String first = null;
+        for (int i = 0; i <= 10; i++) { // the first liker comes last, below a first page of ten
+            User fan = Accounts.register(server, "138000013" + (20 + i), "secret");
+            SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r));
+            first = first == null ? fan.username : first;
+        }
+        String firstLiker = first;
+        Accounts.signedIn(server, "13800001312", "secret");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        detail.findViewById(R.id.linear_love_near).performClick();
+        PageRecyclerView likers = (PageRecyclerView) detail.findViewById(R.id.recyclerView_like);
+        ServerRule.idleUntil(() -> likers.getAdapter().getItemCount() == 11); // ten and the footer
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the next page finds no server at first
+        try {
+            ServerRule.idleUntil(() -> { Screens.drag(likers, 300, -30, 10); return detail.getString(R.string.str_net_failed).equals(Accounts.lastToast()); }); // the next page asked, and failed
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+        ServerRule.idleUntil(() -> { Screens.drag(likers, 300, -30, 10); return shows(likers, firstLiker); });
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for the lists under the record
     public void aLikeGivenWhenAllLikersAreShownDoesNotLoadThemAgainOnTheNextDrag() throws Exception {
         User owner = Accounts.register(server, "13800000412", "secret");
         User fan = Accounts.register(server, "13800000413", "secret");

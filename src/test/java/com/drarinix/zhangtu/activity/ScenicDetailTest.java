@@ -174,6 +174,35 @@ public class ScenicDetailTest {
         ServerRule.idleUntil(() -> { rows.scrollToPosition(0); return shows(rows, "Walk the whole shore"); });
     }
 
+    @Test
+    public void aNextPageOfReviewsThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
+        User me = Accounts.signedIn(server, "13800000509", "secret");
+        for (int i = 0; i <= 10; i++) { // the oldest, then ten newer reviews that fill the first page (10)
+            java.util.Map<String, String> review = new java.util.LinkedHashMap<>();
+            review.put("uid", me.uid);
+            review.put("post_data", "{\"scenic_id\":\"101\",\"content\":\"" + (i == 0 ? "The very first visit" : "Later visit " + i) + "\",\"reputation\":1}");
+            SocialData.call(r -> CacheManager.request(review, BaseApi.apiBaseUrl + "publish/addcomment", "review", r));
+        }
+        ScenicDetailActivity detail = openSpot("101", "西湖三面环山");
+        detail.findViewById(R.id.linearlayout_oper3).performClick();
+        ScenicCommentListActivity list = follow(detail, ScenicCommentListActivity.class);
+        com.drarinix.zhangtu.view.pageview.PageRecyclerView rows = list.findViewById(R.id.recyclerView_scenic_comment);
+        ServerRule.idleUntil(() -> shows(rows, "Later visit 10"));
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the next page finds no server at first
+        try {
+            String unreachable = list.getString(R.string.str_net_failed);
+            ServerRule.idleUntil(() -> {
+                Screens.drag(rows, 400, -30, 10); // a finger scrolls to the end
+                ServerRule.idleUntilRepliesAreIn();
+                return unreachable.equals(Accounts.lastToast()); // the next page asked, and out of reach
+            });
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+        ServerRule.idleUntil(() -> { Screens.drag(rows, 400, -30, 10); return shows(rows, "The very first visit"); });
+    }
+
     private static String dial(Activity screen, int id) {
         return ReflectionHelpers.getField(screen.findViewById(id), "text");
     }

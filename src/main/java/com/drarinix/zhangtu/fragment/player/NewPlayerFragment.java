@@ -31,7 +31,7 @@ import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
  */
 public class NewPlayerFragment extends BaseFragment implements LoadNextListener, SwipeRefreshLayout.OnRefreshListener {
 
-    private PageRecyclerView recyclerView;
+    PageRecyclerView recyclerView;
     private NewPlayerAdapter adapter;
     private CngToolBar toolBar;
     SwipeRefreshLayout swipeRefreshLayout;

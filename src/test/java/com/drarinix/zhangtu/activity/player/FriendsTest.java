@@ -180,6 +180,23 @@ public class FriendsTest {
     }
 
     @Test
+    public void aNextPageOfRequestsThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
+        for (int i = 0; i < 21; i++) { // one more than a page
+            User asker = Accounts.register(server, "139000004" + (10 + i), "secret");
+            SocialData.call(r -> BaseApi.applyFriend(asker.uid, me.uid, "hello", "ask", r));
+        }
+        PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
+        screen.findViewById(R.id.player_new).performClick();
+        ServerRule.idleUntil(() -> requestList(Screens.root(screen)) != null && requestList(Screens.root(screen)).getAdapter().getItemCount() >= 20);
+        PageRecyclerView requests = requestList(Screens.root(screen));
+        int firstPage = requests.getAdapter().getItemCount();
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the next page finds no server at first
+        ServerRule.idleUntil(() -> { Screens.drag(requests, 300, -60, 15); return screen.getString(R.string.str_net_failed).equals(Accounts.lastToast()); });
+        BaseApi.apiBaseUrl = server.server.baseUrl();
+        ServerRule.idleUntil(() -> { Screens.drag(requests, 300, -60, 15); return requests.getAdapter().getItemCount() == firstPage + 1; });
+    }
+
+    @Test
     public void anAcceptAndAReloadOutOfReachOfTheServerStopTheirSpinners() throws Exception {
         User third = Accounts.register(server, "13800000206", "secret");
         SocialData.call(r -> BaseApi.applyFriend(third.uid, me.uid, "on the hill", "ask", r));
