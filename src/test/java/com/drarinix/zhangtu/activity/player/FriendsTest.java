@@ -181,17 +181,10 @@ public class FriendsTest {
 
     @Test
     public void aNextPageOfRequestsThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
-        for (int i = 0; i < 21; i++) { // one more than a page
-            User asker = Accounts.register(server, "139000004" + (10 + i), "secret");
-            SocialData.call(r -> BaseApi.applyFriend(asker.uid, me.uid, "hello", "ask", r));
-        }
-        PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
-        screen.findViewById(R.id.player_new).performClick();
-        ServerRule.idleUntil(() -> requestList(Screens.root(screen)) != null && requestList(Screens.root(screen)).getAdapter().getItemCount() >= 20);
-        PageRecyclerView requests = requestList(Screens.root(screen));
+        PageRecyclerView requests = requestsOfMoreThanAPage("139000004");
         int firstPage = requests.getAdapter().getItemCount();
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the next page finds no server at first
-        ServerRule.idleUntil(() -> { Screens.drag(requests, 300, -60, 15); return screen.getString(R.string.str_net_failed).equals(Accounts.lastToast()); });
+        ServerRule.idleUntil(() -> { Screens.drag(requests, 300, -60, 15); return requests.getContext().getString(R.string.str_net_failed).equals(Accounts.lastToast()); });
         BaseApi.apiBaseUrl = server.server.baseUrl();
         ServerRule.idleUntil(() -> { Screens.drag(requests, 300, -60, 15); return requests.getAdapter().getItemCount() == firstPage + 1; });
     }
@@ -229,16 +222,21 @@ public class FriendsTest {
         return null;
     }
 
-    /** Asks for the next page of requests and at once accepts the first; heldPath's reply is held back until the other's is shown. */
-    private void acceptWhileTheNextPageLoads(String heldPath) throws Exception {
-        for (int i = 0; i < 21; i++) { // one more than a page
-            User asker = Accounts.register(server, "139000003" + (10 + i), "secret");
+    /** Twenty-one friend requests, one more than a page, on the new-requests tab: its list with the first page. */
+    private PageRecyclerView requestsOfMoreThanAPage(String phonePrefix) throws Exception {
+        for (int i = 0; i < 21; i++) {
+            User asker = Accounts.register(server, phonePrefix + (10 + i), "secret");
             SocialData.call(r -> BaseApi.applyFriend(asker.uid, me.uid, "hello", "ask", r));
         }
         PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
         screen.findViewById(R.id.player_new).performClick();
         ServerRule.idleUntil(() -> requestList(Screens.root(screen)) != null && requestList(Screens.root(screen)).getAdapter().getItemCount() >= 20);
-        PageRecyclerView requests = requestList(Screens.root(screen));
+        return requestList(Screens.root(screen));
+    }
+
+    /** Asks for the next page of requests and at once accepts the first; heldPath's reply is held back until the other's is shown. */
+    private void acceptWhileTheNextPageLoads(String heldPath) throws Exception {
+        PageRecyclerView requests = requestsOfMoreThanAPage("139000003");
         int firstPage = requests.getAdapter().getItemCount();
         TextView accept = requests.getChildAt(0).findViewById(R.id.txt_status);
         CountDownLatch held = new CountDownLatch(1);
