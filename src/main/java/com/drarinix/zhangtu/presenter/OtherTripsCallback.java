@@ -31,6 +31,10 @@ class OtherTripsCallback implements RequestCallback {
 		presenter.view.hideLoaddingDialog();
 		if(presenter.view.getUIContext() != null)
 			presenter.view.showToastMessage(presenter.view.getUIContext().getString(R.string.str_net_failed), 3);
+		// A next page that could not load leaves its footer loadable again.
+		if (!refreshing) {
+			presenter.view.setRecyclerViewState(PageState.Loadable);
+		}
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class RecordListPresenter {
             .doOnSubscribe(new ShowLoadingAction2(this, refresh))
             .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(new TripListAction(this, page, refresh), new NetErrorAction(this));
+            .subscribe(new TripListAction(this, page, refresh), new NetErrorAction(this, refresh));
     }
 
     public void loadDestinations(String cateId, int page, int pageNum, boolean refresh) {

@@ -143,6 +143,22 @@ public class RecommendListsTest {
     }
 
     @Test
+    public void theBestTripsNextPageThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
+        User owner = Accounts.signedIn(server, "13800000903", "secret");
+        for (int i = 1; i <= 11; i++) { // a page holds 10
+            String name = "Trip " + i;
+            SocialData.call(r -> BaseApi.addTrip(owner.uid, "{\"trip_name\":\"" + name + "\",\"join_check\":\"0\"}", "addtrip", r));
+        }
+        OptimalTripListActivity trips = open("精选行程", OptimalTripListActivity.class);
+        ServerRule.idleUntil(() -> shows(trips, "Trip"));
+        int firstPage = trips.adapter.getItemCount();
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there: the next page is out of reach
+        ServerRule.idleUntil(() -> { Screens.drag(trips.recyclerView, 400, -30, 10); return trips.getString(R.string.str_net_failed).equals(Accounts.lastToast()); });
+        BaseApi.apiBaseUrl = server.server.baseUrl();
+        ServerRule.idleUntil(() -> { Screens.drag(trips.recyclerView, 400, -30, 10); return trips.adapter.getItemCount() == firstPage + 1; });
+    }
+
+    @Test
     public void theEntriesStandInTheOrderOfTheirWeight() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup strip = (ViewGroup) entry(main, "排行榜").getParent();

@@ -134,6 +134,21 @@ public class PersonalTripListTest {
     }
 
     @Test
+    public void theirNextPageOfTripsThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
+        User other = Accounts.register(server, "13800000408", "secret");
+        Accounts.signedIn(server, "13800000407", "secret");
+        for (int i = 0; i < 11; i++) { // one more than a page
+            newTrip(other, "Stage " + i);
+        }
+        PersonalTripListActivity list = openFromOtherPage(other);
+        ServerRule.idleUntil(() -> list.adapter.getItemCount() == 11);
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there: the next page is out of reach
+        ServerRule.idleUntil(() -> { Screens.drag(list.recyclerView, 400, -60, 15); return list.getString(R.string.str_net_failed).equals(Accounts.lastToast()); });
+        BaseApi.apiBaseUrl = server.server.baseUrl();
+        ServerRule.idleUntil(() -> { Screens.drag(list.recyclerView, 400, -60, 15); return list.adapter.getItemCount() == 12; });
+    }
+
+    @Test
     public void aGuestSeesTheOwnersOwnFavouriteCountedOnTheOwnersPage() throws Exception {
         User ann = Accounts.register(server, "13800000971", "secret");
         String recordId = SocialData.publishRecord(ann.uid, "Reeds in the wind");
