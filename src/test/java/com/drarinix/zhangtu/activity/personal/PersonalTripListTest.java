@@ -119,13 +119,7 @@ public class PersonalTripListTest {
 
     @Test
     public void theNextPageOfTripsGoesBelowTheFirst() throws Exception {
-        User other = Accounts.register(server, "13800000406", "secret");
-        Accounts.signedIn(server, "13800000405", "secret");
-        for (int i = 0; i < 11; i++) { // one more than a page
-            newTrip(other, "Leg " + i);
-        }
-        PersonalTripListActivity list = openFromOtherPage(other);
-        ServerRule.idleUntil(() -> list.adapter.getItemCount() == 11);
+        PersonalTripListActivity list = elevenTripsOfAnother("13800000406", "13800000405");
         ((LoadNextListener) ReflectionHelpers.getField(list.recyclerView, "loadNextListener")).onLoadNext(); // scrolled to the end
         ServerRule.idleUntil(() -> list.adapter.getItemCount() != 11);
         assertEquals("eleven trips and the end row", 12, list.adapter.getItemCount());
@@ -135,17 +129,23 @@ public class PersonalTripListTest {
 
     @Test
     public void theirNextPageOfTripsThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
-        User other = Accounts.register(server, "13800000408", "secret");
-        Accounts.signedIn(server, "13800000407", "secret");
-        for (int i = 0; i < 11; i++) { // one more than a page
-            newTrip(other, "Stage " + i);
-        }
-        PersonalTripListActivity list = openFromOtherPage(other);
-        ServerRule.idleUntil(() -> list.adapter.getItemCount() == 11);
+        PersonalTripListActivity list = elevenTripsOfAnother("13800000408", "13800000407");
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there: the next page is out of reach
         ServerRule.idleUntil(() -> { Screens.drag(list.recyclerView, 400, -60, 15); return list.getString(R.string.str_net_failed).equals(Accounts.lastToast()); });
         BaseApi.apiBaseUrl = server.server.baseUrl();
         ServerRule.idleUntil(() -> { Screens.drag(list.recyclerView, 400, -60, 15); return list.adapter.getItemCount() == 12; });
+    }
+
+    /** Another user's eleven trips, one more than a page, opened from their page by a signed-in user: the first page shown. */
+    private PersonalTripListActivity elevenTripsOfAnother(String theirPhone, String myPhone) throws Exception {
+        User other = Accounts.register(server, theirPhone, "secret");
+        Accounts.signedIn(server, myPhone, "secret");
+        for (int i = 0; i < 11; i++) {
+            newTrip(other, "Leg " + i);
+        }
+        PersonalTripListActivity list = openFromOtherPage(other);
+        ServerRule.idleUntil(() -> list.adapter.getItemCount() == 11);
+        return list;
     }
 
     @Test
