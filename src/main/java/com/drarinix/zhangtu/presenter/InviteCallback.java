@@ -5,7 +5,7 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.ResultInfo;
 import com.drarinix.zhangtu.bean.player.ContactAdd;
 import com.drarinix.zhangtu.bean.trip.Trip;
-import com.google.gson.Gson;
+import com.drarinix.zhangtu.utils.JsonUtil;
 
 /**
  * Handles the invite-to-trip reply. It keeps the row position, contact and trip captured when the
@@ -39,8 +39,7 @@ class InviteCallback implements RequestCallback {
     @Override
     public void onSuccess(String t) {
         presenter.view.hideLoaddingDialog();
-        Gson gson =new Gson();
-        ResultInfo resultInfo = gson.fromJson(t, ResultInfo.class);
+        ResultInfo resultInfo = JsonUtil.fromJson(t, ResultInfo.class);
         // Only on success is the row at the captured position marked as invited.
         if (resultInfo != null && resultInfo.isSuccess()) {
             presenter.view.setInviteSuccessViewState(position);

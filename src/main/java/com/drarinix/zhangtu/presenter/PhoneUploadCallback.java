@@ -3,8 +3,8 @@ package com.drarinix.zhangtu.presenter;
 import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.player.ContactInfo;
+import com.drarinix.zhangtu.utils.JsonUtil;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
-import com.google.gson.Gson;
 
 /**
  * Handles the upload response. On success it rebuilds the phone list from the data that comes
@@ -32,7 +32,7 @@ class PhoneUploadCallback implements RequestCallback {
 
     @Override
     public void onSuccess(String data) {
-        ContactInfo contactInfo = new Gson().fromJson(data, ContactInfo.class);
+        ContactInfo contactInfo = JsonUtil.fromJson(data, ContactInfo.class);
         if (contactInfo != null && contactInfo.isSuccess()) {
             // The sync time is recorded on any successful response, even without data, so
             // syncContacts will not ask again. A failure leaves the old value.

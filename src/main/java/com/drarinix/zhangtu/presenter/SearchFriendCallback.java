@@ -3,7 +3,7 @@ package com.drarinix.zhangtu.presenter;
 import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.player.SearchFriendResultInfo;
-import com.google.gson.Gson;
+import com.drarinix.zhangtu.utils.JsonUtil;
 
 /**
  * Handles the friend-search reply. It stores the returned list on the presenter and shows it, or
@@ -31,8 +31,7 @@ class SearchFriendCallback implements RequestCallback {
     @Override
     public void onSuccess(String t) {
         presenter.view.hideLoaddingDialog();
-        Gson gson =new Gson();
-        SearchFriendResultInfo result = gson.fromJson(t, SearchFriendResultInfo.class);
+        SearchFriendResultInfo result = JsonUtil.fromJson(t, SearchFriendResultInfo.class);
         // A null parse or an unsuccessful reply leaves the current list and view as they were,
         // with no toast.
         if (result != null && result.isSuccess()) {

@@ -5,7 +5,7 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.ResultInfo;
 import com.drarinix.zhangtu.bean.player.CommonContactData;
 import com.drarinix.zhangtu.bean.trip.Trip;
-import com.google.gson.Gson;
+import com.drarinix.zhangtu.utils.JsonUtil;
 
 /**
  * Handles the trip invite response. The contact and trip are kept only for the success toast.
@@ -42,7 +42,7 @@ class TripInviteCallback implements RequestCallback {
     public void onSuccess(String data) {
         // The dialog is hidden before parsing, so it closes for any response.
         presenter.view.hideLoaddingDialog();
-        ResultInfo resultInfo = new Gson().fromJson(data, ResultInfo.class);
+        ResultInfo resultInfo = JsonUtil.fromJson(data, ResultInfo.class);
         if (resultInfo != null && resultInfo.isSuccess()) {
             // The row is marked and the named toast shown only on success; any other response
             // shows a generic failure toast.

@@ -7,8 +7,8 @@ import com.drarinix.lib.server.zhangtu.bean.CommonResult;
 import com.drarinix.lib.server.zhangtu.bean.RecommendTags;
 import com.drarinix.lib.server.zhangtu.bean.TagListData;
 import com.drarinix.zhangtu.bean.RecommendDataManager;
+import com.drarinix.zhangtu.utils.JsonUtil;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -35,7 +35,7 @@ class CommentTagCallback implements RequestCallback{
         // An empty response keeps the previously saved tags.
         if(!TextUtils.isEmpty(result)){
             SharedPreferencesUtil.getInstance().setSceniccommentTag(result);
-            CommonResult<TagListData> reply = new Gson().fromJson(result, new TypeToken<CommonResult<TagListData>>() {}.getType());
+            CommonResult<TagListData> reply = JsonUtil.fromJson(result, new TypeToken<CommonResult<TagListData>>() {}.getType());
             if (reply != null && reply.isSuccess() && reply.data != null && reply.data.hasData()) {
                 RecommendTags tags = new RecommendTags();
                 tags.interestTagList = reply.data.list;

@@ -3,6 +3,7 @@ package com.drarinix.zhangtu.activity;
 import static com.drarinix.zhangtu.testing.Screens.pressKeyboardAction;
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,22 @@ public class TagSelectionTest {
         ServerRule.idleUntilRepliesAreIn();
         assertTrue("the catalog is in", RecommendDataManager.getIns().isInited());
         assertTrue("and stored", SharedPreferencesUtil.getInstance().getSceniccommentTag().contains("适合拍照"));
+    }
+
+    @Test
+    public void aStartAnsweredByANetworksSignInPageLeavesTheTagsToTheNextStart() throws Exception {
+        org.robolectric.util.ReflectionHelpers.setField(RecommendDataManager.getIns(), "tags", null); // a fresh install
+        String online = com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl;
+        com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the start's sync
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            ServerRule.idleUntilRepliesAreIn();
+        } finally {
+            com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = online;
+        }
+        assertFalse(RecommendDataManager.getIns().isInited());
+        Robolectric.buildActivity(SplashActivity.class).setup(); // the real network reached
+        ServerRule.idleUntil(() -> RecommendDataManager.getIns().isInited());
     }
 
     private static ArrayList<Tag> chosen(Activity select) {

@@ -316,6 +316,24 @@ public class FriendsTest {
     }
 
     @Test
+    public void aSearchAnsweredByANetworksSignInPageCanBeSentAgain() throws Exception {
+        SearchFriendsActivity screen = Robolectric.buildActivity(SearchFriendsActivity.class).setup().get();
+        EditText input = screen.findViewById(R.id.edittext_searchfriends);
+        input.setText("walker02");
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the search
+        try {
+            pressKeyboardAction(input);
+            ServerRule.idleUntilRepliesAreIn();
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+        assertFalse("the spinner stops", ShadowDialog.getLatestDialog().isShowing());
+        pressKeyboardAction(input); // the real network reached
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(screen), "walker0202") != null);
+    }
+
+    @Test
     public void searchingForOneselfSendsNothing() throws Exception {
         SearchFriendsActivity screen = Robolectric.buildActivity(SearchFriendsActivity.class).setup().get();
         EditText input = screen.findViewById(R.id.edittext_searchfriends);
@@ -365,6 +383,23 @@ public class FriendsTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    @Test
+    public void aContactBookSentToANetworksSignInPageSaysItFailed() throws Exception {
+        com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().setLong(me.uid, 0); // the book not yet sent from this phone
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        FindFriendsActivity screen = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
+        screen.findViewById(R.id.linear_phone).performClick();
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the upload
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+            ServerRule.idleUntilRepliesAreIn();
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+        assertEquals(screen.getString(R.string.str_data_failed), Accounts.lastToast());
     }
 
     @Test

@@ -263,6 +263,30 @@ public class TripJoinQuitInviteTest {
     }
 
     @Test
+    public void anInviteFromTheSearchAnsweredByANetworksSignInPageSaysItFailed() throws Exception {
+        User player = TripUsers.logIn(server, "13800000906", "Bo");
+        User owner = TripUsers.logIn(server, "13800000907", "Ann");
+        FindFriendsActivity find = findFriends(TripUsers.newTrip(owner, "Lake tour"));
+        find.findViewById(R.id.textview_searchfriends).performClick();
+        SearchFriendsActivity search = Screens.open(find, SearchFriendsActivity.class);
+        EditText input = search.findViewById(R.id.edittext_searchfriends);
+        input.setText(player.mobile);
+        pressKeyboardAction(input);
+        TextView invite = Screens.inRow(Screens.root(search), "Bo", R.id.textview_add);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the member manager's friend list, asked for after 300 ms, is in
+        ServerRule.idleUntilRepliesAreIn();
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the invite
+        try {
+            invite.performClick();
+            ServerRule.idleUntilRepliesAreIn();
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+        assertEquals("邀请失败", TripUsers.lastToast());
+    }
+
+    @Test
     @Config(qualifiers = "h800dp") // room for every row of the contact list
     public void anInviteTheServerRefusesIsTold() throws Exception {
         User owner = TripUsers.logIn(server, "13800000920", "Ann"); // first: the book sent in the test above stays kept under its owner's uid
@@ -287,6 +311,26 @@ public class TripJoinQuitInviteTest {
         ServerRule.idleUntil(() -> "已申请添加".equals(invite.getText().toString()));
         assertEquals("你已成功邀请Bo加入Lake tour行程", TripUsers.lastToast());
         assertTrue(tripMessagesOf(player.uid).contains(tripId));
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for every row of the contact list
+    public void anInviteFromThePhoneBookAnsweredByANetworksSignInPageSaysItFailed() throws Exception {
+        TripUsers.logIn(server, "13800000202", "Bo"); // "Old friend" in the contact book
+        User owner = TripUsers.logIn(server, "13800000908", "Ann");
+        com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().setLong(owner.uid, 0); // the book not yet sent from this phone
+        TextView invite = bosInviteInThePhoneBook(TripUsers.newTrip(owner, "Lake tour"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the member manager's friend list, asked for after 300 ms, is in
+        ServerRule.idleUntilRepliesAreIn();
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the invite
+        try {
+            invite.performClick();
+            ServerRule.idleUntilRepliesAreIn();
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+        assertEquals("邀请失败", TripUsers.lastToast());
     }
 
     /** Opens the trip's friend finder on the phone book, sent to the server, and gives Bo's invite button. */
