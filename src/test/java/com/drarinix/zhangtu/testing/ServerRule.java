@@ -95,6 +95,18 @@ public class ServerRule extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the control while a network's sign-in page (the stub's web page, status 200) answers every request, and waits for the replies. */
+    public static void tapAnsweredByASignInPage(android.view.View control) throws Exception {
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = online + "page/";
+        try {
+            control.performClick();
+            idleUntilRepliesAreIn();
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+    }
+
     /** A RequestCallback that keeps what reached it. */
     public static class Reply implements RequestCallback {
         public String body;

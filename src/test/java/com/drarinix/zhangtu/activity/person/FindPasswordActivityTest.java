@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.BaseResponse;
-import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.UserApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
@@ -102,14 +101,7 @@ public class FindPasswordActivityTest {
         set(find.findViewById(R.id.checkview), R.id.edittext_check_code, server.server.backend().lastSmsCode("13800000036"));
         View next = find.findViewById(R.id.button_next_step);
         assertTrue(next.isClickable());
-        String online = BaseApi.apiBaseUrl;
-        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the check
-        try {
-            next.performClick();
-            ServerRule.idleUntilRepliesAreIn();
-        } finally {
-            BaseApi.apiBaseUrl = online;
-        }
+        ServerRule.tapAnsweredByASignInPage(next); // a network's sign-in page answers the check
         assertTrue(next.isClickable());
         next.performClick(); // the real network reached: the same tap goes on
         ServerRule.idleUntil(() -> shadowOf(find).peekNextStartedActivity() != null);
@@ -123,14 +115,7 @@ public class FindPasswordActivityTest {
                 new Intent().putExtra("phone", "13800000037")).setup().get();
         set(set.getWindow().getDecorView(), R.id.edittext_new_password, "fresh1");
         set(set.getWindow().getDecorView(), R.id.edittext_new_password_ok, "fresh1");
-        String online = BaseApi.apiBaseUrl;
-        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the request
-        try {
-            set.findViewById(R.id.button_set).performClick();
-            ServerRule.idleUntilRepliesAreIn();
-        } finally {
-            BaseApi.apiBaseUrl = online;
-        }
+        ServerRule.tapAnsweredByASignInPage(set.findViewById(R.id.button_set)); // a network's sign-in page answers the request
         assertTrue(set.findViewById(R.id.button_set).isClickable());
         set.findViewById(R.id.button_set).performClick(); // the real network reached: the same tap gets the server's answer
         ServerRule.idleUntil(() -> "请先验证手机号".equals(Accounts.lastToast()));

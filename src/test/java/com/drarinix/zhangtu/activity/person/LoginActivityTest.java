@@ -122,14 +122,7 @@ public class LoginActivityTest {
     @Test
     public void loginAnsweredByANetworksSignInPageLeavesTheButtonToTapAgain() throws Exception {
         Accounts.register(server, "13800000015", "secret");
-        String online = BaseApi.apiBaseUrl;
-        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the login
-        try {
-            type("13800000015", "secret").performClick();
-            ServerRule.idleUntilRepliesAreIn();
-        } finally {
-            BaseApi.apiBaseUrl = online;
-        }
+        ServerRule.tapAnsweredByASignInPage(type("13800000015", "secret")); // a network's sign-in page answers the login
         assertFalse("the spinner stops", ShadowDialog.getLatestDialog().isShowing());
         assertTrue(login.findViewById(R.id.button_login).isClickable());
         login.findViewById(R.id.button_login).performClick(); // the real network reached: the same tap logs in
@@ -211,14 +204,7 @@ public class LoginActivityTest {
         ((EditText) dialog.findViewById(R.id.edittext_login_name)).setText("13800000017");
         ((EditText) dialog.findViewById(R.id.edittext_login_password)).setText("secret");
         ServerRule.idleUntil(() -> dialog.findViewById(R.id.button_login).isClickable());
-        String online = BaseApi.apiBaseUrl;
-        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the login
-        try {
-            dialog.findViewById(R.id.button_login).performClick();
-            ServerRule.idleUntilRepliesAreIn();
-        } finally {
-            BaseApi.apiBaseUrl = online;
-        }
+        ServerRule.tapAnsweredByASignInPage(dialog.findViewById(R.id.button_login)); // a network's sign-in page answers the login
         assertTrue(dialog.findViewById(R.id.button_login).isClickable());
         dialog.findViewById(R.id.button_login).performClick(); // the real network reached: the same tap logs in
         ServerRule.idleUntil(login::isFinishing);

@@ -225,14 +225,7 @@ public class PersonalOtherActivityTest {
         PersonalOtherActivity page = open(other);
         ServerRule.idleUntil(() -> "+ 玩伴".equals(actionOf(page).getText().toString()));
         page.findViewById(R.id.layout_right_menu).performClick();
-        String online = BaseApi.apiBaseUrl;
-        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the request
-        try {
-            ShadowDialog.getLatestDialog().findViewById(R.id.textview_opration1).performClick();
-            ServerRule.idleUntilRepliesAreIn();
-        } finally {
-            BaseApi.apiBaseUrl = online;
-        }
+        ServerRule.tapAnsweredByASignInPage(ShadowDialog.getLatestDialog().findViewById(R.id.textview_opration1)); // a network's sign-in page answers the request
         assertEquals("申请失败", Accounts.lastToast());
     }
 

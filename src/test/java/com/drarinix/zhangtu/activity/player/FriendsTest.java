@@ -391,14 +391,7 @@ public class FriendsTest {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         FindFriendsActivity screen = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
         screen.findViewById(R.id.linear_phone).performClick();
-        String online = BaseApi.apiBaseUrl;
-        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the upload
-        try {
-            ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
-            ServerRule.idleUntilRepliesAreIn();
-        } finally {
-            BaseApi.apiBaseUrl = online;
-        }
+        ServerRule.tapAnsweredByASignInPage(ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok)); // a network's sign-in page answers the upload
         assertEquals(screen.getString(R.string.str_data_failed), Accounts.lastToast());
     }
 

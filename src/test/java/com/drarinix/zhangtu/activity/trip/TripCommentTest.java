@@ -84,14 +84,7 @@ public class TripCommentTest {
         String recordId = TripUsers.record(owner, TripUsers.newTrip(owner, "Hotel trip"), "Lobby at night");
         TripOrRecordCommentActivity comment = commentOn(recordId);
         ((EditText) comment.findViewById(R.id.edit_comment)).setText("Lovely lamps");
-        String online = com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl;
-        com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the comment
-        try {
-            comment.findViewById(R.id.textview_send).performClick();
-            ServerRule.idleUntilRepliesAreIn();
-        } finally {
-            com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = online;
-        }
+        ServerRule.tapAnsweredByASignInPage(comment.findViewById(R.id.textview_send)); // a network's sign-in page answers the comment
         assertEquals("评论失败...", TripUsers.lastToast());
         assertFalse(comment.isFinishing());
     }

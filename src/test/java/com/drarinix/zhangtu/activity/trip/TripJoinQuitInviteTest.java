@@ -275,14 +275,7 @@ public class TripJoinQuitInviteTest {
         TextView invite = Screens.inRow(Screens.root(search), "Bo", R.id.textview_add);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the member manager's friend list, asked for after 300 ms, is in
         ServerRule.idleUntilRepliesAreIn();
-        String online = BaseApi.apiBaseUrl;
-        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the invite
-        try {
-            invite.performClick();
-            ServerRule.idleUntilRepliesAreIn();
-        } finally {
-            BaseApi.apiBaseUrl = online;
-        }
+        ServerRule.tapAnsweredByASignInPage(invite); // a network's sign-in page answers the invite
         assertEquals("邀请失败", TripUsers.lastToast());
     }
 
@@ -322,14 +315,7 @@ public class TripJoinQuitInviteTest {
         TextView invite = bosInviteInThePhoneBook(TripUsers.newTrip(owner, "Lake tour"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the member manager's friend list, asked for after 300 ms, is in
         ServerRule.idleUntilRepliesAreIn();
-        String online = BaseApi.apiBaseUrl;
-        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the invite
-        try {
-            invite.performClick();
-            ServerRule.idleUntilRepliesAreIn();
-        } finally {
-            BaseApi.apiBaseUrl = online;
-        }
+        ServerRule.tapAnsweredByASignInPage(invite); // a network's sign-in page answers the invite
         assertEquals("邀请失败", TripUsers.lastToast());
     }
 
