@@ -38,7 +38,7 @@ public class RecordListPresenter {
             .doOnSubscribe(new ShowLoadingAction(this, refresh))
             .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(new DestinationListAction(this, page, refresh), new RankErrorHandler(this));
+            .subscribe(new DestinationListAction(this, page, refresh), new RankErrorHandler(this, refresh));
 
     }
 

@@ -195,6 +195,25 @@ public class RecommendListsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void theBestDestinationsNextPageThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
+        java.util.List<Object> listed = (java.util.List<Object>) ((java.util.Map<String, Object>) org.robolectric.util.ReflectionHelpers.getField(server.server.backend(), "data")).get("destinations");
+        for (int i = 4; i <= 11; i++) { // a page holds 10
+            java.util.Map<String, Object> town = new java.util.LinkedHashMap<String, Object>();
+            town.put("id", String.valueOf(i));
+            town.put("name", "Town " + i);
+            listed.add(town);
+        }
+        OptimalDestinationListActivity destinations = open("去哪儿玩", OptimalDestinationListActivity.class);
+        ServerRule.idleUntil(() -> shows(destinations, "丽江"));
+        int firstPage = destinations.adapter.getItemCount();
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there: the next page is out of reach
+        ServerRule.idleUntil(() -> { Screens.drag(destinations.recyclerView, 400, -30, 10); return destinations.getString(R.string.str_net_failed).equals(Accounts.lastToast()); });
+        BaseApi.apiBaseUrl = server.server.baseUrl();
+        ServerRule.idleUntil(() -> { Screens.drag(destinations.recyclerView, 400, -30, 10); return destinations.adapter.getItemCount() == firstPage + 1; });
+    }
+
+    @Test
     public void thePrivilegesAreListedOnOpening() throws Exception {
         aTrip("Tea villages");
         OptimalPrivilegeListActivity privileges = open("旅行特权", OptimalPrivilegeListActivity.class);
