@@ -151,11 +151,16 @@ public class RecommendListsTest {
         }
         OptimalTripListActivity trips = open("精选行程", OptimalTripListActivity.class);
         ServerRule.idleUntil(() -> shows(trips, "Trip"));
-        int firstPage = trips.adapter.getItemCount();
+        nextPageOutOfReachThenBack(trips, trips.recyclerView, trips.adapter);
+    }
+
+    /** Drags the list to its end while the server is out of reach until the failure is told, then with the server back until one more row (the next page) comes. */
+    private void nextPageOutOfReachThenBack(android.app.Activity screen, RecyclerView list, RecyclerView.Adapter<?> rows) throws Exception {
+        int firstPage = rows.getItemCount();
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there: the next page is out of reach
-        ServerRule.idleUntil(() -> { Screens.drag(trips.recyclerView, 400, -30, 10); return trips.getString(R.string.str_net_failed).equals(Accounts.lastToast()); });
+        ServerRule.idleUntil(() -> { Screens.drag(list, 400, -30, 10); return screen.getString(R.string.str_net_failed).equals(Accounts.lastToast()); });
         BaseApi.apiBaseUrl = server.server.baseUrl();
-        ServerRule.idleUntil(() -> { Screens.drag(trips.recyclerView, 400, -30, 10); return trips.adapter.getItemCount() == firstPage + 1; });
+        ServerRule.idleUntil(() -> { Screens.drag(list, 400, -30, 10); return rows.getItemCount() == firstPage + 1; });
     }
 
     @Test
@@ -197,7 +202,7 @@ public class RecommendListsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void theBestDestinationsNextPageThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
-        java.util.List<Object> listed = (java.util.List<Object>) ((java.util.Map<String, Object>) org.robolectric.util.ReflectionHelpers.getField(server.server.backend(), "data")).get("destinations");
+        java.util.List<Object> listed = (java.util.List<Object>) server.data().get("destinations");
         for (int i = 4; i <= 11; i++) { // a page holds 10
             java.util.Map<String, Object> town = new java.util.LinkedHashMap<String, Object>();
             town.put("id", String.valueOf(i));
@@ -206,11 +211,7 @@ public class RecommendListsTest {
         }
         OptimalDestinationListActivity destinations = open("去哪儿玩", OptimalDestinationListActivity.class);
         ServerRule.idleUntil(() -> shows(destinations, "丽江"));
-        int firstPage = destinations.adapter.getItemCount();
-        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there: the next page is out of reach
-        ServerRule.idleUntil(() -> { Screens.drag(destinations.recyclerView, 400, -30, 10); return destinations.getString(R.string.str_net_failed).equals(Accounts.lastToast()); });
-        BaseApi.apiBaseUrl = server.server.baseUrl();
-        ServerRule.idleUntil(() -> { Screens.drag(destinations.recyclerView, 400, -30, 10); return destinations.adapter.getItemCount() == firstPage + 1; });
+        nextPageOutOfReachThenBack(destinations, destinations.recyclerView, destinations.adapter);
     }
 
     @Test
