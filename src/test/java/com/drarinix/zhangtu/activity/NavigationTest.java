@@ -110,33 +110,33 @@ public class NavigationTest {
 
     @Test
     public void aPlaceListSlowerThanTheSpinnerStillGetsItsWalkShown() throws Exception {
-        Intent intent = new Intent().putExtra(":SCENIC", pagodaFromNorth());
-        ActivityController<ScenicNavigationActivity> screen;
-        synchronized (server.server.backend()) { // the nearby places come after the 8 s spinner gave up
-            screen = Robolectric.buildActivity(ScenicNavigationActivity.class, intent).setup();
-            idle(9000);
-        }
-        ServerRule.idleUntilRepliesAreIn();
-        idle(500);
-        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.cardview_result).getVisibility());
-        assertEquals("On foot", text(screen.get(), R.id.txt_navi_des_title));
+        android.app.Activity screen = placeListAfterTheSpinnerGaveUp(ScenicNavigationActivity.class, false);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cardview_result).getVisibility());
+        assertEquals("On foot", text(screen, R.id.txt_navi_des_title));
     }
 
     @Test
     public void theBusChosenAfterTheSpinnerGaveUpIsKeptWhenTheLatePlaceListArrives() throws Exception {
-        Intent intent = new Intent().putExtra(":SCENIC", pagodaFromNorth());
-        ActivityController<ScenicNavigationActivity> screen;
-        synchronized (server.server.backend()) { // the nearby places come after the 8 s spinner gave up
-            screen = Robolectric.buildActivity(ScenicNavigationActivity.class, intent).setup();
+        android.app.Activity screen = placeListAfterTheSpinnerGaveUp(ScenicNavigationActivity.class, true);
+        assertTrue(((RadioButton) screen.findViewById(R.id.radio_bus)).isChecked());
+        assertEquals("By bus", text(screen, R.id.txt_navi_des_title));
+    }
+
+    /** Opens the screen by the pagoda with the nearby places held back until the 8 s spinner gave up (bus tapped meanwhile if asked), then lets them in. */
+    private android.app.Activity placeListAfterTheSpinnerGaveUp(Class<? extends android.app.Activity> kind, boolean bus) throws Exception {
+        android.app.Activity screen;
+        synchronized (server.server.backend()) {
+            screen = Robolectric.buildActivity(kind, new Intent().putExtra(":SCENIC", pagodaFromNorth())).setup().get();
             idle(9000);
-            screen.get().findViewById(R.id.radio_bus).performClick();
-            idle(500);
-            assertEquals("By bus", text(screen.get(), R.id.txt_navi_des_title));
+            if (bus) {
+                screen.findViewById(R.id.radio_bus).performClick();
+                idle(500);
+                assertEquals("By bus", text(screen, R.id.txt_navi_des_title));
+            }
         }
         ServerRule.idleUntilRepliesAreIn();
         idle(500);
-        assertTrue(((RadioButton) screen.get().findViewById(R.id.radio_bus)).isChecked());
-        assertEquals("By bus", text(screen.get(), R.id.txt_navi_des_title));
+        return screen;
     }
 
 
@@ -185,32 +185,15 @@ public class NavigationTest {
 
     @Test
     public void thePoiScreensPlaceListSlowerThanTheSpinnerStillGetsItsWalkShown() throws Exception {
-        Intent intent = new Intent().putExtra(":SCENIC", pagodaFromNorth());
-        ActivityController<PoiNavigationActivity> screen;
-        synchronized (server.server.backend()) { // the nearby places come after the 8 s spinner gave up
-            screen = Robolectric.buildActivity(PoiNavigationActivity.class, intent).setup();
-            idle(9000);
-        }
-        ServerRule.idleUntilRepliesAreIn();
-        idle(500);
-        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.cardview_result).getVisibility());
-        assertEquals("On foot", text(screen.get(), R.id.txt_navi_des_title));
+        android.app.Activity screen = placeListAfterTheSpinnerGaveUp(PoiNavigationActivity.class, false);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cardview_result).getVisibility());
+        assertEquals("On foot", text(screen, R.id.txt_navi_des_title));
     }
 
     @Test
     public void thePoiScreensBusChosenAfterTheSpinnerGaveUpIsKeptWhenTheLatePlaceListArrives() throws Exception {
-        Intent intent = new Intent().putExtra(":SCENIC", pagodaFromNorth());
-        ActivityController<PoiNavigationActivity> screen;
-        synchronized (server.server.backend()) { // the nearby places come after the 8 s spinner gave up
-            screen = Robolectric.buildActivity(PoiNavigationActivity.class, intent).setup();
-            idle(9000);
-            screen.get().findViewById(R.id.radio_bus).performClick();
-            idle(500);
-            assertEquals("By bus", text(screen.get(), R.id.txt_navi_des_title));
-        }
-        ServerRule.idleUntilRepliesAreIn();
-        idle(500);
-        assertEquals("By bus", text(screen.get(), R.id.txt_navi_des_title));
+        android.app.Activity screen = placeListAfterTheSpinnerGaveUp(PoiNavigationActivity.class, true);
+        assertEquals("By bus", text(screen, R.id.txt_navi_des_title));
     }
 
 
