@@ -107,10 +107,10 @@ public class SharedLocationActivity extends BaseLocationActivity {
 
     @Override
     public void onLocationChanged(BDLocation location) {
+        AMapLocation aLocation = LocationConverter.toAMapLocation(location);
+        selfMarker.setPosition(new LatLng(aLocation.getLatitude(), aLocation.getLongitude()));
         if(awaitingFirstFix) {
             awaitingFirstFix = false;
-            AMapLocation aLocation = LocationConverter.toAMapLocation(location);
-            selfMarker.setPosition(new LatLng(aLocation.getLatitude(), aLocation.getLongitude()));
             moveCameraToBounds(new LatLng(aLocation.getLatitude(), aLocation.getLongitude()));
         }
     }

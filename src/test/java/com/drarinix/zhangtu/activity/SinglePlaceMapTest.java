@@ -140,4 +140,28 @@ public class SinglePlaceMapTest {
         assertTrue(camera.target.longitude > 116.2755 && camera.target.longitude < 116.3975);
         assertEquals(activity.location.latitude, activity.personMarker.getPosition().latitude, 1e-6);
     }
+
+    @Test
+    public void theUsersOwnMarkerFollowsHimBesideASharedLocation() throws Exception {
+        System.setProperty("zhangtu.location.lat", "39.9087");
+        System.setProperty("zhangtu.location.lng", "116.3975");
+        try {
+            Intent intent = started(from -> SharedLocationActivity.launch(from, new CngLocation(39.9999, 116.2755, "颐和园")));
+            SharedLocationActivity activity = Robolectric.buildActivity(SharedLocationActivity.class, intent).setup().get();
+            ScenicPoiMapTest.idle(1500);
+            java.lang.reflect.Field self = SharedLocationActivity.class.getDeclaredField("selfMarker");
+            self.setAccessible(true);
+            com.amap.api.maps.model.Marker marker = (com.amap.api.maps.model.Marker) self.get(activity);
+            assertEquals(39.9087, marker.getPosition().latitude, 1e-6);
+
+            System.setProperty("zhangtu.location.lat", "39.9500"); // the user walks towards his friend
+            System.setProperty("zhangtu.location.lng", "116.3500");
+            ScenicPoiMapTest.idle(10000); // the next fix
+            assertEquals(39.9500, marker.getPosition().latitude, 1e-6);
+            assertEquals(116.3500, marker.getPosition().longitude, 1e-6);
+        } finally {
+            System.clearProperty("zhangtu.location.lat");
+            System.clearProperty("zhangtu.location.lng");
+        }
+    }
 }
