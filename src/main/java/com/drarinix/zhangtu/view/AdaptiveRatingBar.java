@@ -73,8 +73,12 @@ public class AdaptiveRatingBar extends LinearLayout {
     /**
      * Whole ratings fill min(rating, 5) stars. A fractional rating puts a half star after the full
      * ones, e.g. 3.5 fills stars 0 to 2 and halves star 3, and 0.5 halves only star 0.
+     * The stars above stay empty, also in a reused row that held a higher rating.
      */
     public void setRating(float rating) {
+        for (int i = 0; i < getChildCount(); i++) {
+            ((RatingStarView) getChildAt(i)).setImageDrawable(emptyDrawable);
+        }
         if (rating % 1.0F == 0) {
             int maxIndex = (int) Math.min(rating, getChildCount());
             for (int i = 0; i < maxIndex; i++) {

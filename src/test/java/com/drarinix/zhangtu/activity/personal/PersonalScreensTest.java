@@ -1,5 +1,6 @@
 package com.drarinix.zhangtu.activity.personal;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -232,19 +236,44 @@ public class PersonalScreensTest {
             SocialData.call(r -> PublishApi.addPoiComment(me.uid, "{\"scenic_id\":\"101\",\"content\":\"Tagged review\",\"tags_name\":[\"古树\"]}",
                     new HashMap<>(), "review", r));
         }
+        View plain = lastOfTenReviewsInAShortWindow();
+        assertNotNull(Screens.withText(plain, "Plain review"));
+        assertNull(Screens.withText(plain.findViewById(R.id.flowlayout_tags), "古树"));
+    }
+
+    @Test
+    public void aReviewsStarsShowItsOwnScoreInARowThatHeldAHigherOne() throws Exception {
+        User me = Accounts.signedIn(server, "13800000921", "secret");
+        SocialData.call(r -> PublishApi.addPoiComment(me.uid, "{\"scenic_id\":\"101\",\"content\":\"Fair review\",\"total_score\":\"4\"}",
+                new HashMap<>(), "review", r)); // the oldest, listed last
+        for (int i = 1; i <= 9; i++) {
+            SocialData.call(r -> PublishApi.addPoiComment(me.uid, "{\"scenic_id\":\"101\",\"content\":\"Top review\",\"total_score\":\"10\"}",
+                    new HashMap<>(), "review", r));
+        }
+        View fair = lastOfTenReviewsInAShortWindow();
+        assertNotNull(Screens.withText(fair, "Fair review"));
+        ViewGroup stars = fair.findViewById(R.id.ratingbar_score);
+        int[] colours = new int[stars.getChildCount()];
+        for (int i = 0; i < colours.length; i++) {
+            colours[i] = ((GradientDrawable) ((ImageView) stars.getChildAt(i)).getDrawable()).getColor().getDefaultColor();
+        }
+        int full = 0xFFFFA000, empty = 0xFFDDDDDD; // 4 of 10 is two stars of five
+        assertArrayEquals(new int[]{full, full, empty, empty, empty}, colours);
+    }
+
+    /** Opens My reviews on ten reviews in a short window, so rows are reused as it scrolls, and gives the last row. */
+    private View lastOfTenReviewsInAShortWindow() throws Exception {
         Activity host = host();
         PersonalMyCommentActivity.launch(host);
         PersonalMyCommentActivity mine = follow(host, PersonalMyCommentActivity.class);
         RecyclerView list = mine.recyclerView_mycomment_list;
         ServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 11);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 300); // a short window, so rows are reused as it scrolls
+        list.layout(0, 0, 480, 300);
         while (list.canScrollVertically(1)) {
             list.scrollBy(0, 80);
         }
-        View plain = list.findViewHolderForAdapterPosition(9).itemView;
-        assertNotNull(Screens.withText(plain, "Plain review"));
-        assertNull(Screens.withText(plain.findViewById(R.id.flowlayout_tags), "古树"));
+        return list.findViewHolderForAdapterPosition(9).itemView;
     }
 
     private static void review(User user, String content) throws Exception {
