@@ -41,7 +41,8 @@ public class TripPoiListData {
 
 
     /**
-     * Either a scenic (itemType 1) or a poi (itemType 2). Equality and hashing use itemId alone.
+     * Either a scenic (itemType 1) or a poi (itemType 2). Equality uses itemId and itemType; hashing
+     * uses itemId alone.
      */
     public static class TripPoi implements Serializable {
 
@@ -336,15 +337,14 @@ public class TripPoiListData {
         }
 
         /**
-         * Only itemId is compared, so a scenic and a poi sharing an id are equal. hashCode follows
-         * the same rule.
+         * itemId and itemType are compared, so a scenic and a poi sharing an id stay distinct.
          */
         @Override
         public boolean equals(Object o) {
             if (this == o) return true;
             if (o == null || getClass() != o.getClass()) return false;
             TripPoi tripPoi = (TripPoi) o;
-            return itemId == tripPoi.itemId;
+            return itemId == tripPoi.itemId && itemType == tripPoi.itemType;
         }
 
         @Override

@@ -68,10 +68,7 @@ public class TripDestinationTest {
     public void theCreatorAddsAPlaceFoundInTheSearchReviewsItAndRemovesItFromTheList() throws Exception {
         User owner = TripUsers.logIn(server, "13800000401", "Ann");
         String tripId = TripUsers.newTrip(owner, "West lake");
-        Trip trip = new Trip();
-        trip.trip_id = tripId;
-        trip.is_members = 1;
-        TripPoiListActivity list = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
+        TripPoiListActivity list = placeList(tripId);
         ServerRule.idleUntil(() -> root(list).findViewById(R.id.trip_empty).getVisibility() == View.VISIBLE);
         assertEquals("a member is offered the search", View.VISIBLE, list.findViewById(R.id.search_container).getVisibility());
 
@@ -109,17 +106,28 @@ public class TripDestinationTest {
     /** The empty destination list of a new trip that Ann makes, with word searched in its search. */
     private TripPoiListActivity searchedInANewTrip(String mobile, String word) throws Exception {
         User owner = TripUsers.logIn(server, mobile, "Ann");
-        Trip trip = new Trip();
-        trip.trip_id = TripUsers.newTrip(owner, "West lake");
-        trip.is_members = 1;
-        TripPoiListActivity list = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
+        TripPoiListActivity list = placeList(TripUsers.newTrip(owner, "West lake"));
         ServerRule.idleUntil(() -> root(list).findViewById(R.id.trip_empty).getVisibility() == View.VISIBLE);
+        searched(list, word);
+        return list;
+    }
+
+    /** The trip's destination list, opened by a member. */
+    private static TripPoiListActivity placeList(String tripId) {
+        Trip trip = new Trip();
+        trip.trip_id = tripId;
+        trip.is_members = 1;
+        return Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
+    }
+
+    /** Opens the list's search and searches word with the keyboard's key; gives the list of places found. */
+    private static RecyclerView searched(TripPoiListActivity list, String word) {
         list.findViewById(R.id.edit_search).performClick();
         root(list);
         EditText keyword = list.findViewById(R.id.editText_search);
         keyword.setText(word);
         pressKeyboardAction(keyword);
-        return list;
+        return list.getSupportFragmentManager().findFragmentByTag(TripSearchFragment.class.getName()).getView().findViewById(R.id.recyclerView);
     }
 
     @Test
@@ -154,10 +162,7 @@ public class TripDestinationTest {
         ServerRule.Reply first = new ServerRule.Reply();
         TripApi.addTripDestination(tripId, owner.uid, "101", 1, "add101", first);
         TripUsers.data(first.await());
-        Trip trip = new Trip();
-        trip.trip_id = tripId;
-        trip.is_members = 1;
-        TripPoiListActivity list = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
+        TripPoiListActivity list = placeList(tripId);
         ServerRule.idleUntil(() -> TripUsers.withText(root(list), "西湖") != null);
 
         list.findViewById(R.id.edit_search).performClick();
@@ -210,7 +215,7 @@ public class TripDestinationTest {
         search.findViewById(R.id.textview_right_menu).performClick();
         ServerRule.idleUntil(() -> "雷峰塔".equals(firstRow(list))); // the newest on top
 
-        TripPoiListActivity again = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
+        TripPoiListActivity again = placeList(tripId);
         ServerRule.idleUntil(() -> root(again) != null && again.getPois().size() == 2 && firstRow(again) != null);
         assertEquals("the list opened again keeps the newest on top", "雷峰塔", firstRow(again));
         RecyclerView rows = root(again).findViewById(R.id.trip_search_recyclerview);
@@ -221,10 +226,31 @@ public class TripDestinationTest {
         assertEquals("雷峰塔", firstRow(again));
 
         TripUsers.logIn(server, "13800000405", "Bo"); // a visitor's review of a place on the list
-        TripPoiListActivity visit = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
+        TripPoiListActivity visit = placeList(tripId);
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(visit), "雷峰塔", R.id.txt_comment) != null);
         TripUsers.inRowOf(root(visit), "雷峰塔", R.id.txt_comment).performClick();
         assertEquals("1002", ((com.drarinix.lib.server.zhangtu.bean.ScenicComment) shadowOf(visit).getNextStartedActivity().getSerializableExtra("scenicComment")).poiid);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPointNumberedLikeASpotOfTheTripCanStillBeAdded() throws Exception {
+        List<Object> pois = (List<Object>) server.data().get("pois");
+        Map<String, Object> gate = new HashMap<>((Map<String, Object>) pois.get(4)); // a point of 故宫
+        gate.put("poi_id", "201"); // points are numbered apart from spots: 201 is also 故宫's number
+        gate.put("poi_name", "午门");
+        pois.add(gate);
+        User owner = TripUsers.logIn(server, "13800000407", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Palace day");
+        TripUsers.data(SocialData.call(r -> TripApi.addTripDestination(tripId, owner.uid, "201", 1, "add", r))); // the spot 故宫
+        TripPoiListActivity list = placeList(tripId);
+        ServerRule.idleUntil(() -> TripUsers.withText(root(list), "故宫") != null);
+        RecyclerView found = searched(list, "午门");
+        ServerRule.idleUntil(() -> root(list) != null && TripUsers.inRowOf(found, "午门", R.id.txt_comment) != null);
+        assertFalse("the point is not in the trip yet", "点评".contentEquals(((TextView) TripUsers.inRowOf(found, "午门", R.id.txt_comment)).getText()));
+        TripUsers.inRowOf(found, "午门", R.id.txt_comment).performClick();
+        ServerRule.idleUntil(() -> list.getString(R.string.add_poi_to_trip_success).equals(TripUsers.lastToast()));
+        assertEquals(2, destinations(owner, tripId).size());
     }
 
     /** The place on the destination list's top row. */
@@ -268,10 +294,7 @@ public class TripDestinationTest {
             TripApi.addTripDestination(tripId, owner.uid, place[0], Integer.parseInt(place[1]), "add" + place[0], add);
             TripUsers.data(add.await());
         }
-        Trip trip = new Trip();
-        trip.trip_id = tripId;
-        trip.is_members = 1;
-        TripPoiListActivity list = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
+        TripPoiListActivity list = placeList(tripId);
         ServerRule.idleUntil(() -> TripUsers.withText(root(list), "雷峰塔") != null);
         RecyclerView rows = root(list).findViewById(R.id.trip_search_recyclerview);
         rows.scrollToPosition(1); // the spot's row, below the point's
