@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.drarinix.core.util.Logger;
+import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.adapter.LikeAdapter;
@@ -180,13 +181,14 @@ public class RecordDetailActivity extends BaseBackActivity implements View.OnCli
         likeIcon = (ImageView) floatMenu.getChildAt(2);
 
 
-        // One receiver handles three local broadcasts: comment posted, record deleted and trip
-        // removed from record.
+        // One receiver handles four local broadcasts: comment posted, record deleted, trip
+        // removed from record and record edited.
         receiver = new RecordDetailReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("record_or_trip_comment_success_reference");
         filter.addAction("action_record_delete");
         filter.addAction("action_record_unshow_trip");
+        filter.addAction(AppContext.INTENT_ACTION_RECORD_EDIT_SUCCESS);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
 
         // With a full Record the screen renders at once and loads comments and likes. Otherwise
@@ -356,7 +358,7 @@ public class RecordDetailActivity extends BaseBackActivity implements View.OnCli
 
     /**
      * A new comment resets paging and reloads from page 1. A delete or trip-unshow acts only if it
-     * targets this record.
+     * targets this record. A record edit loads the record again.
      */
     class RecordDetailReceiver extends BroadcastReceiver {
         @Override
@@ -375,6 +377,10 @@ public class RecordDetailActivity extends BaseBackActivity implements View.OnCli
             } else if ("action_record_unshow_trip".equals(action)) {
                 String id = intent.getStringExtra("recordId");
                 clearTripOfRecord(id);
+            } else if (AppContext.INTENT_ACTION_RECORD_EDIT_SUCCESS.equals(action)) {
+                // An edit started from this page: the record is loaded again, so the page and a
+                // next edit or share have its new text.
+                presenter.loadRecordDetail(currentRecord.record_id);
             }
 
         }

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.drarinix.zhangtu.AppContext;
 
 /**
- * Keeps the other-user screen's lists in step with share, like, comment, favourite, record and
- * login broadcasts.
+ * Keeps the other-user screen's lists in step with share, like, comment, favourite, record,
+ * record edit and login broadcasts.
  */
 class OtherShareResultReceiver extends BroadcastReceiver {
     final PersonalOtherActivity activity;
@@ -51,6 +51,8 @@ class OtherShareResultReceiver extends BroadcastReceiver {
         } else if ("action_record_unshow_trip".equals(action)) {
             String recordId = intent.getStringExtra("recordId");
             activity.listAdapter.clearTrip(recordId);
+        } else if (AppContext.INTENT_ACTION_RECORD_EDIT_SUCCESS.equals(action)) {
+            activity.presenter.loadRecords(true); // an own record edited shows its new text, as on the personal tab
         } else if (AppContext.INTENT_ACTION_LOGIN_SUCCESS.equals(action)) {
             // The presenter may not exist yet when login succeeds, so refresh runs only if it
             // does.

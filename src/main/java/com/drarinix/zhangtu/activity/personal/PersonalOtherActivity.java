@@ -77,7 +77,7 @@ public class PersonalOtherActivity extends BaseBackActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_other);
         // Local broadcasts for shares, likes, comments, favourites, fav sync, record removal, trip
-        // hiding and login all go to the same receiver.
+        // hiding, record edits and login all go to the same receiver.
         IntentFilter filter = new IntentFilter();
         filter.addAction("share_success_reference");
         filter.addAction(AppContext.INTENT_ACTION_LIKE_SUCCESS);
@@ -86,6 +86,7 @@ public class PersonalOtherActivity extends BaseBackActivity implements View.OnCl
         filter.addAction(AppContext.INTENT_ACTION_SYNC_FAV);
         filter.addAction("action_record_delete");
         filter.addAction("action_record_unshow_trip");
+        filter.addAction(AppContext.INTENT_ACTION_RECORD_EDIT_SUCCESS);
         filter.addAction(AppContext.INTENT_ACTION_LOGIN_SUCCESS);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
     }

@@ -490,6 +490,27 @@ public class PublishStepsTest {
     }
 
     @Test
+    public void anOwnRecordEditedFromItsDetailShowsTheNewTextThereAndTheNextEditStartsFromIt() throws Exception {
+        User me = Accounts.signedIn(server, "13800000523", "secret");
+        String id = server.server.backend().addRecord(me.uid, "{\"content\":\"Boats on the lake\"}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        for (String[] edit : new String[][]{{"Boats on the lake", "Boats at dusk"}, {"Boats at dusk", null}}) {
+            ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), edit[0]) != null); // the page shows the record as it is
+            detail.findViewById(R.id.imageView_more).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
+            PublishActivity editor = Robolectric.buildActivity(PublishActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+            EditText text = (EditText) editor.findViewById(R.id.edit_comment);
+            assertEquals(edit[0], text.getText().toString()); // the edit starts from it
+            if (edit[1] != null) {
+                text.setText(edit[1]);
+                editor.findViewById(R.id.layout_right_menu).performClick();
+                ServerRule.idleUntil(editor::isFinishing);
+            }
+        }
+    }
+
+    @Test
     public void anActivityTakenOffAnOwnRecordWhileEditingLeavesIt() throws Exception {
         User me = Accounts.signedIn(server, "13800000510", "secret");
         String id = server.server.backend().addRecord(me.uid, "{\"content\":\"Lanterns on the lake\",\"activity_sn\":\"night\"}");
