@@ -148,6 +148,18 @@ public class ThemePoiTest {
 
     @Test
     @SuppressWarnings("unchecked")
+    public void theBarsReloadButtonShowsAndLoadsThePointAgain() throws Exception {
+        ThemePoiDetailsActivity poi = openBridge();
+        ServerRule.idleUntil(() -> shows(poi, "断桥残雪"));
+        ((Map<String, Object>) ((List<Object>) server.data().get("pois")).get(0)).put("poi_description", "雪后的断桥。");
+        View reload = poi.findViewById(R.id.toolbar).findViewById(R.id.layout_right_menu);
+        assertTrue("the button is there to be seen", reload.isShown() && ((TextView) reload.findViewById(R.id.textview_right_menu)).length() > 0);
+        reload.performClick();
+        ServerRule.idleUntil(() -> shows(poi, "雪后的断桥"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
     public void aPointsLongTextPulledShortLosesItsMoreIcon() throws Exception {
         Map<String, Object> bridge = (Map<String, Object>) ((List<Object>) server.data().get("pois")).get(0); // 断桥残雪
         bridge.put("poi_description", String.join("\n", Collections.nCopies(8, "西湖十景之一，冬日雪后最美。")));
