@@ -199,7 +199,10 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
             } else {
                 activeRecord = publisher.getActivity();
                 showActivity(activeRecord);
-                if (picLocation == null) {
+                if (publisher.getDataBuilder().getLocation() != null) { // a place picked before the step was made again
+                    location = publisher.getDataBuilder().getLocation();
+                    showPoiName();
+                } else if (picLocation == null) {
                     requestLocation();
                 } else {
                     // picLocation holds only coordinates here, so the address comes from later

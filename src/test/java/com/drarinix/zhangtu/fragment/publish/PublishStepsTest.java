@@ -355,26 +355,50 @@ public class PublishStepsTest {
         assertTrue(body, body.contains("\"address\":\"断桥\"")); // not the fix's own address
     }
 
+    /** On a new post's comment step, showing 故宫 near the phone, picks 断桥 in the place picker; gives the picker's intent and the result it sends, still to be handed to the step. */
+    private static Intent[] bridgePicked(PublishActivity publish) throws Exception {
+        ServerRule.idleUntil(() -> "故宫".equals(((TextView) publish.findViewById(R.id.txt_comment_location)).getText().toString()));
+        publish.findViewById(R.id.comment_location).performClick();
+        Intent open = shadowOf(publish).getNextStartedActivityForResult().intent;
+        LocationSelectActivity picker = pickByName(open, "断桥");
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        return new Intent[]{open, shadowOf(picker).getResultIntent()};
+    }
+
     @Test
     public void aPlacePickedWhileTheStepWasMadeAgainIsTheOneShownAndSent() throws Exception {
         User me = Accounts.signedIn(server, "13800000513", "secret");
         ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class).setup();
         PublishActivity publish = toCommentStep(controller.get());
-        ServerRule.idleUntil(() -> "故宫".equals(((TextView) publish.findViewById(R.id.txt_comment_location)).getText().toString()));
-        publish.findViewById(R.id.comment_location).performClick();
-        Intent open = shadowOf(publish).getNextStartedActivityForResult().intent;
-        LocationSelectActivity picker = pickByName(open, "断桥");
+        Intent[] picked = bridgePicked(publish);
 
         Bundle state = new Bundle(); // the phone turned while the picker was in front
         controller.saveInstanceState(state).pause().stop().destroy();
         ActivityController<PublishActivity> again = Robolectric.buildActivity(PublishActivity.class, publish.getIntent());
         PublishActivity turned = again.create(state).start().restoreInstanceState(state).postCreate(state).get();
-        shadowOf(turned).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent()); // before onResume, as on a phone
+        shadowOf(turned).receiveResult(picked[0], Activity.RESULT_OK, picked[1]); // before onResume, as on a phone
         again.resume().visible();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the rebuilt step's own spot lookup answers
+        bridgeShownAndSent(turned, me);
+    }
+
+    @Test
+    public void aPlacePickedAndThenThePhoneTurnedIsTheOneShownAndSent() throws Exception {
+        User me = Accounts.signedIn(server, "13800000516", "secret");
+        ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class).setup();
+        PublishActivity publish = toCommentStep(controller.get());
+        Intent[] picked = bridgePicked(publish);
+        shadowOf(publish).receiveResult(picked[0], Activity.RESULT_OK, picked[1]);
+
+        PublishActivity turned = controller.recreate().get(); // back on the step, the phone turned
+        bridgeShownAndSent(turned, me);
+    }
+
+    /** The rebuilt step, once its own fix and spot lookup are in, shows 断桥 and sends it, not 故宫's spot. */
+    private static void bridgeShownAndSent(PublishActivity turned, User me) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("断桥", ((TextView) turned.findViewById(R.id.txt_comment_location)).getText().toString());
         String body = publishAndList(turned, me);
-        assertTrue(body, body.contains("\"address\":\"断桥\"") && body.contains("\"scenic_id\":\"\"")); // not 故宫's spot
+        assertTrue(body, body.contains("\"address\":\"断桥\"") && body.contains("\"scenic_id\":\"\""));
     }
 
     @Test
