@@ -248,6 +248,11 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
         locationProgress.setVisibility(View.GONE);
         locationText.setVisibility(View.VISIBLE);
         locationText.setText(location.addr);
+        if (publisher.getDataBuilder().getLocation() != null) { // a place picked before the step was made again
+            location = publisher.getDataBuilder().getLocation();
+            locationChanged = true;
+            showPoiName();
+        }
 
         commentEdit.setText(publishData.mContents);
         // The counter assumes a 500 character limit and needs non-null contents. For example, 120

@@ -402,6 +402,26 @@ public class PublishStepsTest {
     }
 
     @Test
+    public void aPlacePickedWhileEditingAndThenThePhoneTurnedIsTheOneShownAndSaved() throws Exception {
+        User me = Accounts.signedIn(server, "13800000517", "secret");
+        String id = server.server.backend().addRecord(me.uid, "{\"content\":\"Boats on the lake\",\"latitude\":\"30.246\",\"longitude\":\"120.145\",\"address\":\"Lakeside\"}");
+        ActivityController<PublishActivity> controller = editorFromDetail(id, "Boats on the lake");
+        controller.get().findViewById(R.id.comment_location).performClick();
+        Intent open = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        LocationSelectActivity picker = pickByName(open, "断桥");
+        shadowOf(controller.get()).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        PublishActivity turned = controller.recreate().get(); // back on the step, the phone turned
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("断桥", ((TextView) turned.findViewById(R.id.txt_comment_location)).getText().toString());
+        ((EditText) turned.findViewById(R.id.edit_comment)).setText("Boats at dusk"); // so the save sends something either way
+        turned.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(turned::isFinishing);
+        String body = recordOnServer(id);
+        assertTrue(body, body.contains("Boats at dusk") && body.contains("断桥") && !body.contains("Lakeside"));
+    }
+
+    @Test
     public void aCommentStepMadeAgainInANewProcessKeepsItsPlace() throws Exception {
         User me = Accounts.signedIn(server, "13800000514", "secret");
         ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class).setup();
