@@ -76,19 +76,29 @@ public class SocialPagesTest {
         me = Accounts.signedIn(server, "13800000701", "secret");
     }
 
-    @Test
-    @Config(qualifiers = "h800dp") // room for the feed's rows
-    public void theSquaresFreshPageShowsMyFriendsRecordsWhichALikeCountsAndATapOpens() throws Exception {
+    /** My friend (other) posts "Harbour at dawn", whose id it gives, and a stranger "A stranger's lane". */
+    private String friendAndStrangerPosted() throws Exception {
         User stranger = Accounts.register(server, "13800000703", "secret");
         SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "hi", "ask", r));
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "hi", "answer", r));
-        String harbour = SocialData.publishRecord(other.uid, "Harbour at dawn");
         SocialData.publishRecord(stranger.uid, "A stranger's lane");
-        SharedPreferencesUtil.getInstance().setGuideShown();
+        return SocialData.publishRecord(other.uid, "Harbour at dawn");
+    }
 
+    /** The square's Fresh page, opened on the main screen past the guide. */
+    private static View freshPage() {
+        SharedPreferencesUtil.getInstance().setGuideShown();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.viewpager_index_square)).setCurrentItem(1);
-        View page = main.findViewById(R.id.recyclerview_square_attention);
+        return main.findViewById(R.id.recyclerview_square_attention);
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for the feed's rows
+    public void theSquaresFreshPageShowsMyFriendsRecordsWhichALikeCountsAndATapOpens() throws Exception {
+        String harbour = friendAndStrangerPosted();
+        View page = freshPage();
+        MainActivity main = (MainActivity) page.getContext();
         View row = Screens.row(page, "Harbour at dawn");
         assertNull(Screens.withText(page, "A stranger's lane"));
         assertEquals("its author", other.username, ((TextView) row.findViewById(R.id.textView_name)).getText().toString());
@@ -129,6 +139,23 @@ public class SocialPagesTest {
         detail.onBackPressed(); // back to the feed
         ServerRule.idleUntilRepliesAreIn();
         assertEquals("1", ((TextView) Screens.inRow(page, "Harbour at dawn", R.id.textView_like)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for the feed's rows
+    public void theSquaresFreshPageListsMyFriendsRecordsAgainWhenISignBackIn() throws Exception {
+        friendAndStrangerPosted();
+        View page = freshPage();
+        Screens.row(page, "Harbour at dawn");
+        Robolectric.buildActivity(com.drarinix.zhangtu.activity.setting.SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
+        ServerRule.idleUntil(() -> Screens.withText(page, "A stranger's lane") != null); // a guest's feed
+        com.drarinix.zhangtu.activity.person.LoginActivity login = Robolectric.buildActivity(com.drarinix.zhangtu.activity.person.LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.edittext_login_name)).setText("13800000701");
+        ((android.widget.EditText) login.findViewById(R.id.edittext_login_password)).setText("secret");
+        login.findViewById(R.id.button_login).performClick(); // signed in again
+        ServerRule.idleUntil(login::isFinishing);
+        ServerRule.idleUntilRepliesAreIn();
+        assertNull("my friends' feed again, not the guest's", Screens.withText(page, "A stranger's lane"));
     }
 
     @Test

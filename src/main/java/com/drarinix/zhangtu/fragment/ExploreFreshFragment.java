@@ -54,6 +54,7 @@ public class ExploreFreshFragment extends AbsFragment implements RecordListView 
         filter.addAction(AppContext.INTENT_ACTION_LIKE_SUCCESS);
         filter.addAction(AppContext.INTENT_ACTION_RECORD_EDIT_SUCCESS);
         filter.addAction(AppContext.INTENT_ACTION_LOGOUT_SUCCESS);
+        filter.addAction(AppContext.INTENT_ACTION_LOGIN_SUCCESS);
         filter.addAction(AppContext.INTENT_ACTION_FAV_SUCCESS);
         filter.addAction("action_record_delete");
         filter.addAction("action_record_unshow_trip");
@@ -184,7 +185,8 @@ public class ExploreFreshFragment extends AbsFragment implements RecordListView 
                     if(type==3){
                         adapter.increaseLikeCount(itemid);
                     }
-                }else if(AppContext.INTENT_ACTION_RECORD_EDIT_SUCCESS.equals(action)||AppContext.INTENT_ACTION_LOGOUT_SUCCESS.equals(action)){
+                }else if(AppContext.INTENT_ACTION_RECORD_EDIT_SUCCESS.equals(action)||AppContext.INTENT_ACTION_LOGOUT_SUCCESS.equals(action)
+                        ||AppContext.INTENT_ACTION_LOGIN_SUCCESS.equals(action)){
                     //need refresh
                     presenter.loadData(true);
                 }else if(AppContext.INTENT_ACTION_FAV_SUCCESS.equals(action)){
