@@ -61,6 +61,7 @@ public class MainActivity extends AbsActivity implements View.OnClickListener,
 		
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(AppContext.INTENT_ACTION_LOGIN_SUCCESS);
+		filter.addAction(AppContext.INTENT_ACTION_LOGOUT_SUCCESS);
 		filter.addAction(AppContext.INTENT_ACTION_RECEIVER_PUSH);
 		// Registered here and unregistered in onDestroy; the two calls must stay paired.
 		LocalBroadcastManager.getInstance(this).registerReceiver(tagReceiver, filter);

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.drarinix.zhangtu.AppContext;
 
-/** 登录与推送广播接收器 */
+/** 登录、退出与推送广播接收器 */
 class MainBroadcastReceiver extends BroadcastReceiver {
 	final MainActivity activity;
 
@@ -22,6 +22,10 @@ class MainBroadcastReceiver extends BroadcastReceiver {
 				activity.syncService.uploadFavorites();
 			}
 			activity.requestUnread();
+		} else if(AppContext.INTENT_ACTION_LOGOUT_SUCCESS.equals(action)) { // no unread dots left of the last user
+			activity.squareMenu.setDotVisible(false);
+			activity.discoverMenu.setDotVisible(false);
+			activity.personalMenu.setDotVisible(false);
 		} else if(AppContext.INTENT_ACTION_RECEIVER_PUSH.equals(action)) {
 			activity.requestUnread();
 		}

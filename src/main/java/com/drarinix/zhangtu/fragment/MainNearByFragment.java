@@ -51,6 +51,7 @@ public class MainNearByFragment extends BaseLocationFragment implements MapPoiVi
 		fliter.addAction(AppContext.INTENT_ACTION_LOGIN_SUCCESS);
 		fliter.addAction(AppContext.INTENT_ACTION_LOGOUT_SUCCESS);
 		fliter.addAction(AppContext.INTENT_ACTION_FAV_SUCCESS);
+		fliter.addAction(AppContext.INTENT_ACTION_SYNC_FAV);
 		LocalBroadcastManager.getInstance(getContext()).registerReceiver(sessionReceiver, fliter);
 		return contentView;
 	}

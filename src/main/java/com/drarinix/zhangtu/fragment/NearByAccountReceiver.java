@@ -19,7 +19,8 @@ class NearByAccountReceiver extends BroadcastReceiver{
 
         // Login, logout and favourite changes all refresh the scenics, and any other action is
         // ignored. A null action matches none of them because equals is called on the constants.
-        if(AppContext.INTENT_ACTION_LOGIN_SUCCESS.equals(action)||AppContext.INTENT_ACTION_LOGOUT_SUCCESS.equals(action)||AppContext.INTENT_ACTION_FAV_SUCCESS.equals(action))
+        if(AppContext.INTENT_ACTION_LOGIN_SUCCESS.equals(action)||AppContext.INTENT_ACTION_LOGOUT_SUCCESS.equals(action)||AppContext.INTENT_ACTION_FAV_SUCCESS.equals(action)
+                ||AppContext.INTENT_ACTION_SYNC_FAV.equals(action))
         {
             //刷新地图
             fragment.refreshScenics();

@@ -821,11 +821,17 @@ public class BrowseTest {
     /** The picture on the nearby map's marker of the spot with this name. */
     @SuppressWarnings("unchecked")
     static Bitmap markerPicture(ScenicMapView nearby, String name) throws Exception {
+        return marker(nearby, name).getIcon().getBitmap();
+    }
+
+    /** The nearby map's marker of the spot with this name. */
+    @SuppressWarnings("unchecked")
+    static Marker marker(ScenicMapView nearby, String name) throws Exception {
         java.lang.reflect.Field markers = ScenicMapView.class.getDeclaredField("scenicMarkers");
         markers.setAccessible(true);
         for (Map.Entry<Scenic, Marker> spot : ((Map<Scenic, Marker>) markers.get(nearby)).entrySet()) {
             if (name.equals(spot.getKey().scenic_name)) {
-                return spot.getValue().getIcon().getBitmap();
+                return spot.getValue();
             }
         }
         throw new AssertionError(name + " is not on the map");
@@ -935,6 +941,29 @@ public class BrowseTest {
         SharedPreferencesUtil.getInstance().setUser(me); // the login screen logs in and tells the app
         com.drarinix.zhangtu.AppContext.sendLoginSuccess(main);
         ServerRule.idleUntil(() -> ((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(nearby, "footprintMarkers")).size() == 1);
+        SharedPreferencesUtil.getInstance().clearUserJson();
+    }
+
+    @Test
+    public void aUserWhoLogsInWithTheNearbyMapOpenSeesTheSpotTheyKeptMarkedOnIt() throws Exception {
+        User me = Accounts.register(server, "13800000073", "secret");
+        SocialData.call(r -> com.drarinix.zhangtu.mode.BaseApi.addFavorite(me.uid, "[{\"type\":\"1\",\"add\":\"201\",\"del\":\"\"}]", "fav", r)); // 故宫, kept on another phone
+        MainActivity main = openNearbyTab();
+        ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
+        ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3);
+        ScenicPoiMapTest.idle(1000); // the map settles on the phone's place
+        ServerRule.idleUntilRepliesAreIn();
+        Marker before = marker(nearby, "故宫");
+        synchronized (server.server.backend()) { // the account's kept spots still on their way
+            SharedPreferencesUtil.getInstance().setUser(me); // the login screen logs in and tells the app
+            com.drarinix.zhangtu.AppContext.sendLoginSuccess(main);
+            ServerRule.idleUntil(() -> marker(nearby, "故宫") != before); // the map drawn again for the user
+        }
+        ServerRule.idleUntil(() -> com.drarinix.zhangtu.bean.db.DBUtils.isPoiFaved(main, "201", "1"));
+        ServerRule.idleUntilRepliesAreIn();
+        com.amap.api.maps.model.BitmapDescriptor kept = com.drarinix.zhangtu.utils.MarkerIconCache.getMarkerIcon("scenic/100" + com.drarinix.zhangtu.AppContext.marker_normal_icon_str);
+        assertTrue("the spot they kept stands out", marker(nearby, "故宫").getIcon() == kept);
+        assertFalse(marker(nearby, "天坛").getIcon() == kept);
         SharedPreferencesUtil.getInstance().clearUserJson();
     }
 

@@ -86,6 +86,28 @@ public class UnreadCountTest {
         assertEquals(View.INVISIBLE, dot.getVisibility());
     }
 
+    /** Someone asks to join my trip that asks first; the main screen opens once the request lights the trips tab's dot. */
+    private MainActivity openWithAJoinRequest(String otherMobile, String myMobile) throws Exception {
+        User other = Accounts.register(server, otherMobile, "secret");
+        User me = Accounts.signedIn(server, myMobile, "secret");
+        String trip = com.google.gson.JsonParser.parseString(SocialData.call(r -> BaseApi.addTrip(me.uid, "{\"trip_name\":\"Ask first\",\"join_check\":\"1\"}", "addtrip", r)))
+                .getAsJsonObject().getAsJsonObject("data").get("trip_id").getAsString();
+        SocialData.call(r -> com.drarinix.zhangtu.mode.TripApi.userJoin(trip, other.uid, "let me in", "join", r));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ServerRule.idleUntil(() -> main.findViewById(R.id.menuView_discover).findViewById(R.id.imageView_menu_dot).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    @Test
+    public void aLogoutTakesTheTripsDotOffTheTabBar() throws Exception {
+        MainActivity main = openWithAJoinRequest("13800000508", "13800000507");
+        View tripsDot = main.findViewById(R.id.menuView_discover).findViewById(R.id.imageView_menu_dot);
+        main.findViewById(R.id.menuView_personal).performClick(); // the settings are on the personal page
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("nobody's trip messages are unread", View.GONE, tripsDot.getVisibility());
+    }
+
     @Test
     public void aLoginWithTheAppOpenLightsThePersonalDot() throws Exception {
         User other = Accounts.register(server, "13800000504", "secret");
@@ -103,14 +125,8 @@ public class UnreadCountTest {
 
     @Test
     public void aJoinRequestLightsTheTripsDotAfterEachStartUntilTheTripMessagesAreRead() throws Exception {
-        User other = Accounts.register(server, "13800000506", "secret");
-        User me = Accounts.signedIn(server, "13800000505", "secret");
-        String trip = com.google.gson.JsonParser.parseString(SocialData.call(r -> BaseApi.addTrip(me.uid, "{\"trip_name\":\"Ask first\",\"join_check\":\"1\"}", "addtrip", r)))
-                .getAsJsonObject().getAsJsonObject("data").get("trip_id").getAsString();
-        SocialData.call(r -> com.drarinix.zhangtu.mode.TripApi.userJoin(trip, other.uid, "let me in", "join", r));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openWithAJoinRequest("13800000506", "13800000505");
         View tripsDot = main.findViewById(R.id.menuView_discover).findViewById(R.id.imageView_menu_dot);
-        ServerRule.idleUntil(() -> tripsDot.getVisibility() == View.VISIBLE);
         assertEquals("only the trips tab's own dot", View.GONE, main.findViewById(R.id.menuView_personal).findViewById(R.id.imageView_menu_dot).getVisibility());
         main.findViewById(R.id.menuView_discover).performClick();
         assertEquals(View.GONE, tripsDot.getVisibility());
@@ -118,6 +134,6 @@ public class UnreadCountTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get(); // still unread after a new start
         ServerRule.idleUntil(() -> again.findViewById(R.id.menuView_discover).findViewById(R.id.imageView_menu_dot).getVisibility() == View.VISIBLE);
         Robolectric.buildActivity(com.drarinix.zhangtu.activity.trip.TripMessageActivity.class).setup();
-        ServerRule.idleUntil(() -> SocialData.call(r -> com.drarinix.zhangtu.mode.MessageApi.getUnreadStatus(me.uid, "unread", r)).contains("\"trip_unread\":0"));
+        ServerRule.idleUntil(() -> SocialData.call(r -> com.drarinix.zhangtu.mode.MessageApi.getUnreadStatus(com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().getUid(), "unread", r)).contains("\"trip_unread\":0"));
     }
 }
