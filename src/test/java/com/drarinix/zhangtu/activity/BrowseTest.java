@@ -785,6 +785,35 @@ public class BrowseTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void theNearbyMapsTappedSpotStillStandsOutOnceFavouritedOnItsPage() throws Exception {
+        Accounts.signedIn(server, "13800000073", "secret");
+        try {
+            MainActivity main = openNearbyTab();
+            ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
+            ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3);
+            ScenicPoiMapTest.idle(1000);
+            ServerRule.idleUntil(() -> nearby.findViewById(R.id.view_location).isShown()); // the spots are in
+            ScenicPoiMapTest.tapMap((MapView) nearby.findViewById(R.id.mapView), new LatLng(39.9163, 116.3972)); // 故宫
+            ScenicPoiMapTest.idle(1000);
+            ViewPager pages = (ViewPager) nearby.findViewById(R.id.mapPopView).findViewById(R.id.viewPager);
+            ((Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem())).getView().performClick();
+            ScenicDetailActivity spot = Robolectric.buildActivity(ScenicDetailActivity.class, next(main, ScenicDetailActivity.class)).setup().get();
+            ServerRule.idleUntil(() -> shows(spot, "故宫"));
+            ScenicPoiMapTest.idle(1000);
+            Scenic gugong = new Scenic();
+            gugong.scenic_id = "201";
+            Marker shown = ((Map<Scenic, Marker>) org.robolectric.util.ReflectionHelpers.getField(nearby, "scenicMarkers")).get(gugong);
+            spot.findViewById(R.id.linearlayout_fav).performClick(); // the map draws its markers again, 故宫 as a favourite
+            ServerRule.idleUntil(shown::isRemoved);
+            assertTrue("the card still shows 故宫", nearby.findViewById(R.id.mapPopView).isShown());
+            assertTrue("its marker still stands out", markerPicture(nearby, "故宫").getWidth() > markerPicture(nearby, "天坛").getWidth());
+        } finally {
+            SharedPreferencesUtil.getInstance().clearUserJson();
+        }
+    }
+
+    @Test
     public void theNearbyBannerNamesTheSpotItsListOpensOnceTheMapIsDraggedFromOneSpotToAnother() throws Exception {
         MainActivity main = openNearbyTab();
         ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);

@@ -405,6 +405,8 @@ public class ScenicMapView extends RelativeLayout implements View.OnClickListene
             }
         }
 
+        // The last tapped spot keeps its checked icon through the redraw.
+        updateMarkerIcon(selectedScenic, scenicMarkers.get(selectedScenic), true);
         popView.setData(scenics);
         recommendCheckBox.setEnabled(true);
     }
