@@ -220,6 +220,24 @@ public class ScenicPoiListTest {
     }
 
     @Test
+    public void thePointWhoseCardIsOpenKeepsItsCheckedMarkerWhenTheRecommendedBoxRedrawsTheMap() throws Exception {
+        ScenicPoiListActivity activity = open(true);
+        PoiMapView poiMap = (PoiMapView) activity.findViewById(R.id.poiMapView);
+        LatLng bridge = new LatLng(30.2580, 120.1510);
+        ScenicPoiMapTest.tapMap((MapView) poiMap.findViewById(R.id.mapView), bridge); // 断桥残雪, the recommended one
+        ScenicPoiMapTest.idle(1000);
+        assertEquals("断桥残雪", ((TextView) poiMap.findViewById(R.id.textView_poi_name)).getText().toString());
+        poiMap.findViewById(R.id.checkbox_recommand).performClick(); // its card still open
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        ServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 1 + 1);
+        assertEquals(View.VISIBLE, poiMap.findViewById(R.id.layout_poi_pop).getVisibility());
+        java.util.Map<Marker, ?> markers = org.robolectric.util.ReflectionHelpers.getField(poiMap, "markerPoiMap");
+        Marker shown = markers.keySet().iterator().next();
+        assertTrue("its marker stays checked", shown.getIcon() == com.drarinix.zhangtu.utils.MarkerIconCache.getMarkerIcon(
+                "tag/tag1" + com.drarinix.zhangtu.AppContext.marker_checked_icon_str));
+    }
+
+    @Test
     public void theListLeftWhileItsPoisAreDueStaysClosed() throws Exception {
         Intent intent = new Intent().putExtra("scenic", ScenicPoiMapTest.westLake()).putExtra("showMap", true);
         server.leftWhileItsRepliesAreDue(ScenicPoiListActivity.class, intent, false); // its back arrow tapped before the pois arrive

@@ -163,6 +163,10 @@ public class MapPopPoiView extends RelativeLayout implements View.OnClickListene
 
     }
 
+    Poi getPoi() {
+        return poi;
+    }
+
     public void hide() {
         setVisibility(View.INVISIBLE);
 

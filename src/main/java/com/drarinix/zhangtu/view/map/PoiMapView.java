@@ -277,6 +277,9 @@ public class PoiMapView extends RelativeLayout implements View.OnClickListener {
             options.position(latLng).draggable(false).perspective(false).icon(descriptor);
             Marker marker = map.addMarker(options);
             markerPoiMap.put(marker, e);
+            // The point whose card is open keeps its checked icon through the redraw.
+            if (e == popPoiView.getPoi())
+                showPoi(e, marker, latLng);
         }
 
         recommendCheckBox.setEnabled(true);
