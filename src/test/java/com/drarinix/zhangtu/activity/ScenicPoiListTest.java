@@ -235,6 +235,9 @@ public class ScenicPoiListTest {
         Marker shown = markers.keySet().iterator().next();
         assertTrue("its marker stays checked", shown.getIcon() == com.drarinix.zhangtu.utils.MarkerIconCache.getMarkerIcon(
                 "tag/tag1" + com.drarinix.zhangtu.AppContext.marker_checked_icon_str));
+        poiMap.findViewById(R.id.layout_poi_pop).performClick(); // the card tapped away puts the new marker back, not the removed one
+        assertTrue(shown.getIcon() == com.drarinix.zhangtu.utils.MarkerIconCache.getMarkerIcon(
+                "tag/tag1" + com.drarinix.zhangtu.AppContext.marker_normal_icon_str));
     }
 
     @Test
