@@ -39,9 +39,10 @@ public class RecordDetailPresenterImpl implements RecordDetailPresenter {
 
     @Override
     public void loadComments(int targetType, int page, int pageSize, boolean refresh) {
-        // record must be non-null here. Call after the record has been set or loaded.
+        // record must be non-null here. Call after the record has been set or loaded. The key is this
+        // page's own, so a second page of the same record reloading at once does not drop this one's.
         TripApi.getRecordOrTripCommentList(record.record_id, targetType,
-                page, pageSize, "commentlist" + record.record_id, new CommentListCallback(this, refresh));
+                page, pageSize, "commentlist" + record.record_id + "@" + hashCode(), new CommentListCallback(this, refresh));
     }
 
     @Override

@@ -162,6 +162,25 @@ public class RecordDetailTest {
     }
 
     @Test
+    public void aCommentSentFromASecondPageOfTheRecordShowsOnTheFirstToo() throws Exception {
+        RecordDetailActivity first = seenByAnother("13800000406", "{\"content\":\"Harbour lights\"}", "13800000407");
+        RecordDetailActivity second = Robolectric.buildActivity(RecordDetailActivity.class, first.getIntent()).setup().get(); // the same record again, by its author's page
+        ServerRule.idleUntilRepliesAreIn();
+
+        FloatPopMenu menu = (FloatPopMenu) second.findViewById(R.id.float_menu);
+        menu.getChildAt(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+        menu.getChildAt(4).performClick(); // comment
+        TripOrRecordCommentActivity box = Screens.open(second, TripOrRecordCommentActivity.class);
+        ((EditText) box.findViewById(R.id.edit_comment)).setText("Which harbour?");
+        box.findViewById(R.id.textview_send).performClick();
+        ServerRule.idleUntil(() -> shows(second, "Which harbour?"));
+        ServerRule.idleUntilRepliesAreIn();
+        assertEquals("评论(1)", ((TextView) first.findViewById(R.id.textview_comment_near)).getText().toString());
+        assertTrue("the page beneath lists it too", shows(first, "Which harbour?"));
+    }
+
+    @Test
     @Config(qualifiers = "h800dp") // room for the lists under the record
     public void theLikesTabListsTheLikersAndACommentIsAnsweredFromItsReplyButton() throws Exception {
         User owner = Accounts.register(server, "13800000403", "secret");
