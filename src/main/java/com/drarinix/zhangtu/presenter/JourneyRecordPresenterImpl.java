@@ -47,7 +47,7 @@ public class JourneyRecordPresenterImpl implements JourneyRecordPresenter {
             // A refresh reads the stored user again, so a login change after construction is used.
             loadUserId();
         }
-        TripApi.getRecord(trip.trip_id, userId, filter, nextPage, TAG + trip.trip_id, new JourneyRecordLoadCallback(this, refresh));
+        TripApi.getRecord(trip.trip_id, userId, filter, nextPage, TAG + trip.trip_id + "@" + hashCode(), new JourneyRecordLoadCallback(this, refresh)); // this page's own key: a second page of the trip reloading at once would drop this one's
     }
 
     @Override

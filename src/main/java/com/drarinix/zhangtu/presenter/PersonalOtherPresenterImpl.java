@@ -7,7 +7,7 @@ import com.drarinix.zhangtu.contract.UserInfoView;
 
 public class PersonalOtherPresenterImpl implements PersonalOtherPresenter {
 
-    private String tag = "PersonalOtherPresenterImpl";
+    private String tag;
 
     UserInfoView view;
     /**
@@ -20,6 +20,7 @@ public class PersonalOtherPresenterImpl implements PersonalOtherPresenter {
     public PersonalOtherPresenterImpl(UserInfoView view, String userId) {
         this.view = view;
         this.userId = userId;
+        this.tag = "PersonalOtherPresenterImpl@" + view.hashCode(); // the page's own: a second page reloading at once would drop this one's replies, and a new user on this page still drops the last's
     }
 
     @Override

@@ -48,7 +48,7 @@ public class RecordDetailPresenterImpl implements RecordDetailPresenter {
     @Override
     public void loadRecordDetail(String recordId) {
         // Does not read the record field. The id comes from the caller.
-        ExploreApi.getRecordInfo(recordId, "recorddetail", new RecordDetailCallback(this));
+        ExploreApi.getRecordInfo(recordId, "recorddetail@" + hashCode(), new RecordDetailCallback(this)); // this page's own key, as the comments' is
     }
 
     @Override

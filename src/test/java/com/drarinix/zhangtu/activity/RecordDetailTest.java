@@ -181,6 +181,26 @@ public class RecordDetailTest {
     }
 
     @Test
+    public void aRecordEditedFromASecondPageOfItShowsItsNewTextOnTheFirstToo() throws Exception {
+        User me = Accounts.signedIn(server, "13800000408", "secret");
+        String id = server.server.backend().addRecord(me.uid, "{\"content\":\"Morning at the pier\"}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        RecordDetailActivity first = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        RecordDetailActivity second = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get(); // the same record again, by my page's row
+        ServerRule.idleUntil(() -> shows(second, "Morning at the pier"));
+        ServerRule.idleUntilRepliesAreIn();
+
+        second.findViewById(R.id.imageView_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
+        PublishActivity edit = Screens.open(second, PublishActivity.class);
+        ((EditText) edit.findViewById(R.id.edit_comment)).setText("Evening at the pier");
+        edit.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(() -> shows(second, "Evening at the pier"));
+        ServerRule.idleUntilRepliesAreIn();
+        assertTrue("the page beneath shows the new text too", shows(first, "Evening at the pier"));
+    }
+
+    @Test
     @Config(qualifiers = "h800dp") // room for the lists under the record
     public void theLikesTabListsTheLikersAndACommentIsAnsweredFromItsReplyButton() throws Exception {
         User owner = Accounts.register(server, "13800000403", "secret");

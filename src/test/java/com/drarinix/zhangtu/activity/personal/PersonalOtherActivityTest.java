@@ -234,6 +234,22 @@ public class PersonalOtherActivityTest {
     }
 
     @Test
+    public void aRecordEditedFromASecondPageOfMineShowsItsNewTextOnTheFirstToo() throws Exception {
+        SocialData.publishRecord(me.uid, "Morning at the lake");
+        PersonalOtherActivity first = open(me);
+        Screens.row(Screens.root(first), "Morning at the lake");
+        PersonalOtherActivity page = open(me); // my page again, through a record of mine opened from the first
+        Screens.inRow(Screens.root(page), "Morning at the lake", R.id.imageView_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
+        com.drarinix.zhangtu.activity.PublishActivity edit = Screens.open(page, com.drarinix.zhangtu.activity.PublishActivity.class);
+        ((EditText) edit.findViewById(R.id.edit_comment)).setText("Evening at the lake");
+        edit.findViewById(R.id.layout_right_menu).performClick();
+        Screens.row(Screens.root(page), "Evening at the lake");
+        ServerRule.idleUntilRepliesAreIn();
+        assertNotNull("the page beneath shows the new text too", Screens.withText(Screens.root(first), "Evening at the lake"));
+    }
+
+    @Test
     public void aFriendRequestAnsweredByANetworksSignInPageSaysItFailed() throws Exception {
         PersonalOtherActivity page = open(other);
         ServerRule.idleUntil(() -> "+ 玩伴".equals(actionOf(page).getText().toString()));

@@ -365,6 +365,23 @@ public class TripRecordListTest {
     }
 
     @Test
+    public void aRecordEditedFromASecondPageOfTheTripShowsItsNewTextOnTheFirstToo() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000532", "Ann");
+        String lake = TripUsers.newTrip(owner, "Lake tour");
+        TripUsers.record(owner, lake, "Boats at dawn");
+        TripRecordListActivity below = open(lake, "Boats at dawn"); // then a record, and its trip again
+        TripRecordListActivity above = open(lake, "Boats at dawn");
+        Screens.inRow(root(above), "Boats at dawn", R.id.imageView_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
+        com.drarinix.zhangtu.activity.PublishActivity edit = Screens.open(above, com.drarinix.zhangtu.activity.PublishActivity.class);
+        ((EditText) edit.findViewById(R.id.edit_comment)).setText("Boats at dusk");
+        edit.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(() -> TripUsers.withText(root(above), "Boats at dusk") != null);
+        ServerRule.idleUntilRepliesAreIn(); // both pages' replies
+        assertNotNull("the page below shows the new text too", TripUsers.withText(root(below), "Boats at dusk"));
+    }
+
+    @Test
     public void aRecordPublishedWhileTwoTripPagesAreOpenLeavesNeitherLoading() throws Exception {
         User owner = TripUsers.logIn(server, "13800000531", "Ann");
         String lake = TripUsers.newTrip(owner, "Lake tour");
