@@ -123,13 +123,19 @@ public class PersonalOtherActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void theirRecordsLoadTheNextPageBelowTheFirst() throws Exception {
-        for (int i = 1; i <= 11; i++) { // a page holds 10
+    /** Their page on eleven records, a page (10) and one more, showing the newest. */
+    private PersonalOtherActivity elevenWalksOpened() throws Exception {
+        for (int i = 1; i <= 11; i++) {
             SocialData.publishRecord(other.uid, String.format("Walk %02d", i));
         }
         PersonalOtherActivity page = open(other);
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(page), "Walk 11") != null);
+        return page;
+    }
+
+    @Test
+    public void theirRecordsLoadTheNextPageBelowTheFirst() throws Exception {
+        PersonalOtherActivity page = elevenWalksOpened();
         SocialData.call(r -> UserApi.setDescription(other.uid, "Walks the hills", "des", r));
         synchronized (server.server.backend()) { // pulled, and the next page asked while the user is still due
             Screens.pull(page.findViewById(R.id.layout_swipe));
@@ -149,11 +155,7 @@ public class PersonalOtherActivityTest {
 
     @Test
     public void theirNextPageThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
-        for (int i = 1; i <= 11; i++) { // a page holds 10
-            SocialData.publishRecord(other.uid, String.format("Walk %02d", i));
-        }
-        PersonalOtherActivity page = open(other);
-        ServerRule.idleUntil(() -> Screens.withText(Screens.root(page), "Walk 11") != null);
+        PersonalOtherActivity page = elevenWalksOpened();
         String online = com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl;
         com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the next page finds no server at first
         com.drarinix.zhangtu.view.pageview.PageRecyclerView list = page.findViewById(R.id.recyclerView_list);

@@ -190,14 +190,19 @@ public class TripRecordListTest {
         ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Lanterns at night") == null);
     }
 
-    @Test
-    public void theNextPageOfRecordsFollowsTheFirstOnce() throws Exception {
-        User owner = TripUsers.logIn(server, "13800000541", "Ann");
+    /** Ann's trip of eleven records, a page and one more, open on its first page. */
+    private TripRecordListActivity longTripOpened(String mobile) throws Exception {
+        User owner = TripUsers.logIn(server, mobile, "Ann");
         String tripId = TripUsers.newTrip(owner, "Long trip");
         for (int i = 1; i <= 11; i++) {
             TripUsers.record(owner, tripId, "Day " + i);
         }
-        TripRecordListActivity page = open(tripId, "Long trip");
+        return open(tripId, "Long trip");
+    }
+
+    @Test
+    public void theNextPageOfRecordsFollowsTheFirstOnce() throws Exception {
+        TripRecordListActivity page = longTripOpened("13800000541");
         assertEquals("a header, ten records and the end row", 12, page.recordAdapter.getItemCount());
         ((com.drarinix.zhangtu.view.pageview.LoadNextListener) ReflectionHelpers.getField(page.recyclerView, "loadNextListener")).onLoadNext(); // scrolled to the end
         ServerRule.idleUntil(() -> page.recordAdapter.getItemCount() == 13);
@@ -207,12 +212,7 @@ public class TripRecordListTest {
 
     @Test
     public void aNextPageThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
-        User owner = TripUsers.logIn(server, "13800000542", "Ann");
-        String tripId = TripUsers.newTrip(owner, "Long trip");
-        for (int i = 1; i <= 11; i++) {
-            TripUsers.record(owner, tripId, "Day " + i);
-        }
-        TripRecordListActivity page = open(tripId, "Long trip");
+        TripRecordListActivity page = longTripOpened("13800000542");
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there: the next page is out of reach
         for (int i = 0; i < 4; i++) Screens.drag(page.recyclerView, 900, -60, 15); // the finger scrolls to the end
         ServerRule.idleUntilRepliesAreIn();
