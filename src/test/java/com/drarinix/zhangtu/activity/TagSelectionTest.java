@@ -93,6 +93,20 @@ public class TagSelectionTest {
         ServerRule.idleUntil(() -> RecommendDataManager.getIns().isInited());
     }
 
+    @Test
+    public void theSelectionMadeAgainInANewProcessStillOffersTheHotTags() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup(); // the start's sync stores the catalog
+        ServerRule.idleUntil(() -> RecommendDataManager.getIns().isInited());
+        ActivityController<TagSelectedActivity> shown = Robolectric.buildActivity(TagSelectedActivity.class,
+                new Intent().putParcelableArrayListExtra("tags", new ArrayList<Tag>())).setup();
+        ServerRule.idleUntil(() -> shows(shown.get(), "适合拍照"));
+        org.robolectric.util.ReflectionHelpers.setField(RecommendDataManager.getIns(), "tags", null); // a new process: no start ran in it
+        TagSelectedActivity again = Screens.inNewProcess(shown).resume().visible().get();
+        ServerRule.idleUntilRepliesAreIn();
+        ((ViewGroup) again.findViewById(R.id.tag_hot)).getChildAt(1).performClick();
+        assertEquals("适合拍照", chosen(again).get(0).tagName);
+    }
+
     private static ArrayList<Tag> chosen(Activity select) {
         return shadowOf(select).getResultIntent().getParcelableArrayListExtra("tags");
     }

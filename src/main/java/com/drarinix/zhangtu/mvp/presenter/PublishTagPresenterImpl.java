@@ -4,12 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.drarinix.lib.server.zhangtu.bean.CommonResult;
 import com.drarinix.lib.server.zhangtu.bean.RecommendTags;
 import com.drarinix.lib.server.zhangtu.bean.Tag;
+import com.drarinix.lib.server.zhangtu.bean.TagListData;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.bean.RecommendDataManager;
 import com.drarinix.zhangtu.mvp.contract.publishtag.PublishTagPresenter;
 import com.drarinix.zhangtu.mvp.contract.publishtag.PublishTagView;
+import com.drarinix.zhangtu.utils.JsonUtil;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -47,10 +51,15 @@ public class PublishTagPresenterImpl implements PublishTagPresenter {
         history.addAll(readHistory());
         view.showHistoryTags(history);
         hot.clear();
-        // The catalog arrives with the start's sync (SyncDataService); until then there are no hot tags.
+        // The catalog arrives with the start's sync (SyncDataService), which also stores it; until then there are no hot tags.
         RecommendTags tags = RecommendDataManager.getIns().isInited() ? RecommendDataManager.getIns().getTags() : null;
         if (tags != null && tags.interestTagList != null) {
             hot.addAll(tags.interestTagList);
+        } else if (tags == null) { // made again in a new process, where no start has synced: the stored catalog
+            CommonResult<TagListData> stored = JsonUtil.fromJson(SharedPreferencesUtil.getInstance().getSceniccommentTag(), new TypeToken<CommonResult<TagListData>>() {}.getType());
+            if (stored != null && stored.isSuccess() && stored.data != null && stored.data.list != null) {
+                hot.addAll(stored.data.list);
+            }
         }
         view.showHotTags(hot);
         view.showLoading(false);
