@@ -326,8 +326,8 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
 
     /**
      * Runs on the single executor thread and stops once the fragment has left its host. With no
-     * location, zeros are written for latitude, longitude and altitude. EXIF goes into the file
-     * before the MediaStore insert.
+     * location, Double.MIN_VALUE marks latitude, longitude and altitude unknown, so no place is
+     * written. EXIF goes into the file before the MediaStore insert.
      */
     class SavePhotoTask implements Runnable {
 
@@ -342,9 +342,9 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
             if (isActivityAlive()) {
                 return;
             }
-            double lat = 0.0;
-            double lng = 0.0;
-            double alt = 0.0;
+            double lat = Double.MIN_VALUE;
+            double lng = Double.MIN_VALUE;
+            double alt = Double.MIN_VALUE;
             CngLocation loc = publisher.getLocation();
             if (loc != null) {
                 lat = loc.latitude;

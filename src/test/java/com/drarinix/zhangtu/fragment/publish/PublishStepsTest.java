@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.media.ExifInterface;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -48,6 +49,7 @@ import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.location.LocationHelper;
+import com.baidu.location.LocationClient;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.ExploreApi;
 import com.drarinix.zhangtu.testing.Accounts;
@@ -80,6 +82,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -711,6 +714,36 @@ public class PublishStepsTest {
         ServerRule.idleUntil(() -> photos.getPhotos() != shown); // the list is loaded again
         assertEquals(1, photos.getSelectedPhotos().size()); // the shot is still picked
         assertEquals(shot.getPath(), photos.getSelectedPhotos().get(0).path);
+    }
+
+    @Test
+    public void aPhotoTakenBeforeThePhoneHasAFixIsKeptWithoutAPlace() throws Exception {
+        Accounts.signedIn(server, "13800000508", "secret");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a card with room, writable
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LocationHelper.getInstance().start(RuntimeEnvironment.getApplication());
+        ((LocationClient) ReflectionHelpers.getStaticField(LocationHelper.class, "locationClient")).stop();
+        ReflectionHelpers.setStaticField(LocationHelper.class, "locationClient", null); // the phone finds no fix (indoors, location off)
+        ReflectionHelpers.setStaticField(LocationHelper.class, "lastLocation", null);
+        try {
+            PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
+            RecyclerView grid = (RecyclerView) publish.findViewById(R.id.recycler);
+            ServerRule.idleUntil(() -> grid.getAdapter().getItemCount() == 3);
+            assertNull(publish.getLocation());
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 1920);
+            grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageview).performClick(); // the camera
+            Intent camera = shadowOf(publish).getNextStartedActivityForResult().intent;
+            File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", shot); // the camera's part
+            shadowOf(publish).receiveResult(camera, Activity.RESULT_OK, null);
+            ServerRule.idleUntil(() -> Gallery.added != null);
+            assertNull("the shot is not placed at 0°N 0°E", new ExifInterface(shot.getPath()).getAttribute(ExifInterface.TAG_GPS_LATITUDE));
+        } finally {
+            ReflectionHelpers.setStaticField(LocationHelper.class, "instance", null); // the next test's location starts afresh
+            Gallery.added = null;
+        }
     }
 
     @Test
