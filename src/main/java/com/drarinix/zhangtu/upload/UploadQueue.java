@@ -1,5 +1,7 @@
 package com.drarinix.zhangtu.upload;
 
+import android.text.TextUtils;
+
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 
 import java.util.ArrayList;
@@ -57,18 +59,22 @@ public class UploadQueue {
     }
 
     /**
-     * Queued requests come first and are marked uploading. A stored bean is added only when no
-     * queued one has the same id, since PublishBean.equals compares ids.
+     * The current user's queued requests come first and are marked uploading, as the stored ones
+     * are the current user's. A stored bean is added only when no queued one has the same id,
+     * since PublishBean.equals compares ids.
      */
     public List<PublishBean> getAllPublishBeans() {
         List<UploadRequest> requests = UploadQueue.getInstance().getRequests();
         List<PublishBean> unPublishedList = new LinkedList<>();
+        final SharedPreferencesUtil preference = SharedPreferencesUtil.getInstance();
         for (UploadRequest request : requests) {
             PublishBean bean = request.toPublishBean();
+            if (!TextUtils.equals(bean.uid, preference.getUid())) {
+                continue;
+            }
             bean.isUploading = true;
             unPublishedList.add(bean);
         }
-        final SharedPreferencesUtil preference = SharedPreferencesUtil.getInstance();
         List<PublishBean> publishBeans = preference.getUploadBeans();
         if (publishBeans != null) {
             for (PublishBean publishBean : publishBeans) {

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.setting.SettingActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.PublishApi;
 import com.drarinix.zhangtu.mode.UserApi;
@@ -327,6 +328,30 @@ public class PublishRecordTest {
         UploadManagerActivity manager = Robolectric.buildActivity(UploadManagerActivity.class).setup().get();
         assertEquals(2, ((RecyclerView) manager.findViewById(R.id.rv_upload_manager)).getAdapter().getItemCount());
         SharedPreferencesUtil.getInstance().clearUploads(); // the next test's server numbers its users from the start again
+    }
+
+    @Test
+    public void aPostStillSendingWhenItsUserLogsOutIsNotInTheNextUsersUploadList() throws Exception {
+        Accounts.signedIn(server, "13800000341", "secret");
+        Intent upload = publishThroughTheScreens("Noon on the dam", null);
+        User next = Accounts.register(server, "13800000342", "secret");
+        AtomicReference<UploadRequest.Status> end = new AtomicReference<>();
+        UploadQueue.StatusListener ended = r -> {
+            if (r.getStatus() == UploadRequest.Status.STATUS_COMPLETED || r.getStatus() == UploadRequest.Status.STATUS_ERROR) end.set(r.getStatus());
+        };
+        UploadQueue.getInstance().addListener(ended);
+        synchronized (server.server.backend()) { // a slow network: the post is still on its way
+            Robolectric.buildService(UploadPicService.class, upload).create().startCommand(0, 1);
+            SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            setting.findViewById(R.id.button_logout).performClick();
+            SharedPreferencesUtil.getInstance().setUser(next); // the next user logs in on the phone
+            UploadManagerActivity manager = Robolectric.buildActivity(UploadManagerActivity.class).setup().get();
+            assertEquals("only the closing spacer: the last user's post is not theirs", 1,
+                    ((RecyclerView) manager.findViewById(R.id.rv_upload_manager)).getAdapter().getItemCount());
+        }
+        ServerRule.idleUntil(() -> end.get() != null);
+        UploadQueue.getInstance().removeListener(ended);
+        assertEquals(UploadRequest.Status.STATUS_COMPLETED, end.get());
     }
 
     @Test

@@ -681,9 +681,7 @@ public class PublishStepsTest {
     @Test
     public void aPhotoTakenWithTheCameraIsAddedToTheGalleryAtTheDevicesPlaceAndStaysPicked() throws Exception {
         Accounts.signedIn(server, "13800000504", "secret");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a card with room, writable
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        aCardWithRoom();
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
         RecyclerView grid = (RecyclerView) publish.findViewById(R.id.recycler);
         ServerRule.idleUntil(() -> grid.getAdapter().getItemCount() == 3 && publish.getLocation() != null);
@@ -716,12 +714,16 @@ public class PublishStepsTest {
         assertEquals(shot.getPath(), photos.getSelectedPhotos().get(0).path);
     }
 
+    private static void aCardWithRoom() { // writable, as the camera steps need
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     @Test
     public void aPhotoTakenBeforeThePhoneHasAFixIsKeptWithoutAPlace() throws Exception {
         Accounts.signedIn(server, "13800000508", "secret");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a card with room, writable
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        aCardWithRoom();
         LocationHelper.getInstance().start(RuntimeEnvironment.getApplication());
         ((LocationClient) ReflectionHelpers.getStaticField(LocationHelper.class, "locationClient")).stop();
         ReflectionHelpers.setStaticField(LocationHelper.class, "locationClient", null); // the phone finds no fix (indoors, location off)
