@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.security.net.config.ApplicationConfig;
 import android.security.net.config.ManifestConfigSource;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The pages shown in a web view (the terms, a spot's introduction), the user's QR code, and links that open the app. */
@@ -83,6 +85,21 @@ public class WebPagesTest {
         assertEquals("Close", close.getText().toString());
         close.performClick();
         assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void aPageReachedByALinkStaysWhenThePhoneIsTurned() throws Exception {
+        ActivityController<BrowserActivity> browser = Robolectric.buildActivity(BrowserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("url", BaseApi.apiBaseUrl + "page/topic/41")).setup();
+        WebView page = (WebView) browser.get().findViewById(R.id.webview_browser);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, BaseApi.apiBaseUrl + "page/record/40001"); // a link followed
+        Configuration turned = new Configuration(browser.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = turned.screenHeightDp;
+        turned.screenHeightDp = browser.get().getResources().getConfiguration().screenWidthDp;
+        browser.configurationChange(turned); // the phone held sideways
+        assertEquals(BaseApi.apiBaseUrl + "page/record/40001",
+                shadowOf((WebView) browser.get().findViewById(R.id.webview_browser)).getLastLoadedUrl()); // not the first page again
     }
 
     @Test
