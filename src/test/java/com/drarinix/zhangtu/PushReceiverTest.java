@@ -8,6 +8,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,6 +17,7 @@ import android.widget.ImageView;
 import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.activity.SplashActivity;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
+import com.drarinix.zhangtu.activity.personal.PersonalMessageActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.testing.Accounts;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 
@@ -60,7 +64,7 @@ public class PushReceiverTest {
         User me = Accounts.register(server, "13800000703", "secret"); // registered elsewhere, with another device's id
         prefs.clearUserJson();
         Robolectric.buildActivity(SplashActivity.class).setup(); // a first start: the push SDK hands over this phone's id
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edittext_login_name)).setText("13800000703");
@@ -100,5 +104,36 @@ public class PushReceiverTest {
         assertEquals(MainActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         // the open personal tab marks its message icon
         ServerRule.idleUntil(() -> shadowOf(messages.getDrawable()).getCreatedFromResId() == R.drawable.icon_personal_message_2);
+    }
+
+    @Test
+    public void aCommentPushedWhileTheMessagesAreOpenAndReadThereLeavesNoUnreadMark() throws Exception {
+        User other = Accounts.register(server, "13800000705", "secret");
+        User me = Accounts.signedIn(server, "13800000704", "secret");
+        String record = SocialData.publishRecord(me.uid, "Frozen lake");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menuView_personal).performClick();
+        View content = main.findViewById(R.id.layout_content);
+        ServerRule.idleUntil(() -> Screens.withText(content, me.username) != null);
+        content.findViewById(R.id.cngToolBar).findViewById(R.id.layout_left_menu).performClick();
+        PersonalMessageActivity messages = Screens.open(main, PersonalMessageActivity.class);
+
+        SocialData.call(r -> BaseApi.addRecordOrTripComment(record, 1, "", "Glorious", other, "", "comment", r));
+        app.sendBroadcast(new Intent("com.igexin.sdk.action." + app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra("action", 10001)
+                .putExtra("payload", "{\"message\":\"walker0705 commented on your record\",\"msgtype\":3}"
+                        .getBytes(StandardCharsets.UTF_8)));
+        ServerRule.idleUntil(() -> AppContext.personal_unread == 1);
+        // the user pulls the open list (the spinner's animation does not end under Robolectric, so its listener is called) and reads the comment
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(messages.findViewById(R.id.layout_swipe), "mListener")).onRefresh();
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(messages), "Glorious") != null);
+
+        // then taps the notification
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(3);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
+        again.findViewById(R.id.menuView_personal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView icon = (ImageView) again.findViewById(R.id.layout_content).findViewById(R.id.cngToolBar).findViewById(R.id.image_left_menu);
+        assertEquals("nothing is left unread", R.drawable.icon_personal_message_1, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }

@@ -1,5 +1,6 @@
 package com.drarinix.zhangtu.activity.personal;
 
+import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.bean.message.MessageData;
 import com.drarinix.zhangtu.view.pageview.PageState;
 
@@ -20,6 +21,7 @@ class DataLoadedRunnable implements Runnable {
 
     public void run() {
         activity.adapter.addMessages(data.getList(), true);
+        AppContext.personal_unread = 0; // the loaded messages are read (the server clears its count too)
         activity.adapter.setCounts(data.getLikeCnt(), data.getShareCnt());
         activity.recyclerView.setState(PageState.End);
         // Notify comes last so that a single redraw shows the messages, counts and page state
