@@ -28,7 +28,9 @@ public class SquareAttentionPresenter implements PagedPresenter {
         User user = SharedPreferencesUtil.getInstance().getUser();
         // No stored user is sent as uid "0".
         String uid = user == null ? "0" : user.uid;
-        ExploreApi.getFreshList(uid, page, tag, new SquareAttentionCallback(this, refresh));
+        // A next page asked while a pull is due is page 1 again, and under the same key it drops
+        // the pull's reply: it then replaces the list as the pull would have.
+        ExploreApi.getFreshList(uid, page, tag, new SquareAttentionCallback(this, refresh || page == 1));
     }
 
 }

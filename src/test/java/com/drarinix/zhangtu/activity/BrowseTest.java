@@ -75,6 +75,7 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -232,8 +233,8 @@ public class BrowseTest {
     public void aPullOnTheThemeListShowsANewThemeOnceAndStopsTheSpinner() throws Exception {
         ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
         ServerRule.idleUntil(() -> shows(themes, "紫禁城一日"));
-        java.util.List<Object> topics = (java.util.List<Object>) server.data().get("topics");
-        Map<String, Object> added = new java.util.LinkedHashMap<>((Map<String, Object>) topics.get(0));
+        List<Object> topics = (List<Object>) server.data().get("topics");
+        Map<String, Object> added = new LinkedHashMap<>((Map<String, Object>) topics.get(0));
         added.put("topicId", "49");
         added.put("topicTitle", "秋日香山");
         topics.add(0, added);
@@ -249,9 +250,9 @@ public class BrowseTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aPullThatGetsAPageInsteadOfThemesKeepsTheFirstPageWhenTheNextComes() throws Exception {
-        java.util.List<Object> topics = (java.util.List<Object>) server.data().get("topics");
+        List<Object> topics = (List<Object>) server.data().get("topics");
         for (int i = 0; topics.size() < 12; i++) { // two pages: ten themes and two
-            Map<String, Object> added = new java.util.LinkedHashMap<>((Map<String, Object>) topics.get(0));
+            Map<String, Object> added = new LinkedHashMap<>((Map<String, Object>) topics.get(0));
             added.put("topicId", String.valueOf(60 + i));
             added.put("topicTitle", "Theme " + i);
             topics.add(added);
@@ -268,6 +269,28 @@ public class BrowseTest {
         ((com.drarinix.zhangtu.view.pageview.LoadNextListener) org.robolectric.util.ReflectionHelpers.getField(list, "loadNextListener")).onLoadNext(); // the end reached: page 2
         ServerRule.idleUntil(() -> list.getState() == PageState.End);
         assertEquals("both pages, and the footer", 13, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theThemeListScrolledToItsEndWhileAPullIsDueStillShowsTheFirstPage() throws Exception {
+        List<Object> topics = (List<Object>) server.data().get("topics");
+        for (int i = 0; topics.size() < 12; i++) { // two pages: ten themes and two
+            Map<String, Object> added = new LinkedHashMap<>((Map<String, Object>) topics.get(0));
+            added.put("topicId", String.valueOf(60 + i));
+            added.put("topicTitle", "Theme " + i);
+            topics.add(added);
+        }
+        ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
+        ServerRule.idleUntil(() -> shows(themes, "紫禁城一日"));
+        PageRecyclerView list = (PageRecyclerView) themes.findViewById(R.id.recyclerview_theme_list);
+        synchronized (server.server.backend()) { // pulled, then the list dragged to its end before the pull is answered
+            Screens.pull((SwipeRefreshLayout) themes.findViewById(R.id.refresh_theme_list));
+            ServerRule.idleUntil(() -> { Screens.drag(list, 400, -30, 10); return list.getState() == PageState.Loading; });
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("the first page's ten themes, and the footer", 11, list.getAdapter().getItemCount());
     }
 
     /** The stand-in server's theme 42 (the palace), to be changed before it is opened. */

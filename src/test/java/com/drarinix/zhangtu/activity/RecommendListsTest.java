@@ -28,6 +28,8 @@ import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.view.RecommendItemView;
+import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
+import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 
 import org.junit.Rule;
@@ -315,13 +317,7 @@ public class RecommendListsTest {
 
     @Test
     public void theFreshTabsNextPageThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
-        User me = Accounts.signedIn(server, "13800000902", "secret");
-        for (int i = 1; i <= 11; i++) { // a page holds 10
-            SocialData.publishRecord(me.uid, String.format("Walk %02d", i));
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewpager_index_square)).setCurrentItem(1);
-        ServerRule.idleUntil(() -> shows(main, "Walk 11"));
+        MainActivity main = freshTabOfElevenRecords("13800000902");
         RecyclerView fresh = main.findViewById(R.id.recyclerview_square_attention);
         int firstPage = fresh.getAdapter().getItemCount();
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there: the next page is out of reach
@@ -330,5 +326,31 @@ public class RecommendListsTest {
         BaseApi.apiBaseUrl = server.server.baseUrl();
         Screens.drag(fresh, 900, -60, 15); // and pulls up at the end again
         ServerRule.idleUntil(() -> fresh.getAdapter().getItemCount() == firstPage + 1);
+    }
+
+    @Test
+    public void theFreshTabScrolledToItsEndWhileAPullIsDueListsEachRecordOnce() throws Exception {
+        MainActivity main = freshTabOfElevenRecords("13800000904");
+        PageRecyclerView fresh = main.findViewById(R.id.recyclerview_square_attention);
+        int firstPage = fresh.getAdapter().getItemCount();
+        synchronized (server.server.backend()) { // pulled, then the list dragged to its end before the pull is answered
+            Screens.pull(main.findViewById(R.id.swipe_square_attention));
+            ServerRule.idleUntil(() -> { Screens.drag(fresh, 900, -60, 15); return fresh.getState() == PageState.Loading; });
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("the first page once", firstPage, fresh.getAdapter().getItemCount());
+    }
+
+    /** A signed-in user with eleven records (a page holds ten), on the square's fresh tab. */
+    private MainActivity freshTabOfElevenRecords(String phone) throws Exception {
+        User me = Accounts.signedIn(server, phone, "secret");
+        for (int i = 1; i <= 11; i++) {
+            SocialData.publishRecord(me.uid, String.format("Walk %02d", i));
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewpager_index_square)).setCurrentItem(1);
+        ServerRule.idleUntil(() -> shows(main, "Walk 11"));
+        return main;
     }
 }

@@ -141,8 +141,9 @@ public class ThemeListFragment extends BaseFragment implements HotThemeView, Loa
 
     @Override
     public void onLoadNext() {
-        // -1 means no further page, the same value showHotThemes treats as End.
-        if (presenter.getPoiCount() != -1) {
+        // -1 means no further page, the same value showHotThemes treats as End. While a pull is
+        // due the next page waits: under the same key it would drop the pull's first page.
+        if (presenter.getPoiCount() != -1 && !isRefreshing) {
             loadPage(presenter.getPoiCount());
         }
     }
