@@ -248,17 +248,8 @@ public class BrowseTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aPullThatGetsAPageInsteadOfThemesKeepsTheFirstPageWhenTheNextComes() throws Exception {
-        List<Object> topics = (List<Object>) server.data().get("topics");
-        for (int i = 0; topics.size() < 12; i++) { // two pages: ten themes and two
-            Map<String, Object> added = new LinkedHashMap<>((Map<String, Object>) topics.get(0));
-            added.put("topicId", String.valueOf(60 + i));
-            added.put("topicTitle", "Theme " + i);
-            topics.add(added);
-        }
-        ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
-        ServerRule.idleUntil(() -> shows(themes, "紫禁城一日"));
+        ThemeListActivity themes = themeListOfTwoPages();
         String reachable = com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl;
         com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = reachable + "page/"; // a network's sign-in page answers the pull
         Screens.pull((SwipeRefreshLayout) themes.findViewById(R.id.refresh_theme_list));
@@ -272,17 +263,8 @@ public class BrowseTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void theThemeListScrolledToItsEndWhileAPullIsDueStillShowsTheFirstPage() throws Exception {
-        List<Object> topics = (List<Object>) server.data().get("topics");
-        for (int i = 0; topics.size() < 12; i++) { // two pages: ten themes and two
-            Map<String, Object> added = new LinkedHashMap<>((Map<String, Object>) topics.get(0));
-            added.put("topicId", String.valueOf(60 + i));
-            added.put("topicTitle", "Theme " + i);
-            topics.add(added);
-        }
-        ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
-        ServerRule.idleUntil(() -> shows(themes, "紫禁城一日"));
+        ThemeListActivity themes = themeListOfTwoPages();
         PageRecyclerView list = (PageRecyclerView) themes.findViewById(R.id.recyclerview_theme_list);
         synchronized (server.server.backend()) { // pulled, then the list dragged to its end before the pull is answered
             Screens.pull((SwipeRefreshLayout) themes.findViewById(R.id.refresh_theme_list));
@@ -291,6 +273,21 @@ public class BrowseTest {
         ServerRule.idleUntilRepliesAreIn();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("the first page's ten themes, and the footer", 11, list.getAdapter().getItemCount());
+    }
+
+    /** The theme list, opened on a server holding twelve themes: two pages, ten and two. */
+    @SuppressWarnings("unchecked")
+    private ThemeListActivity themeListOfTwoPages() throws Exception {
+        List<Object> topics = (List<Object>) server.data().get("topics");
+        for (int i = 0; topics.size() < 12; i++) {
+            Map<String, Object> added = new LinkedHashMap<>((Map<String, Object>) topics.get(0));
+            added.put("topicId", String.valueOf(60 + i));
+            added.put("topicTitle", "Theme " + i);
+            topics.add(added);
+        }
+        ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
+        ServerRule.idleUntil(() -> shows(themes, "紫禁城一日"));
+        return themes;
     }
 
     /** The stand-in server's theme 42 (the palace), to be changed before it is opened. */
