@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.BaseBackActivity;
@@ -157,6 +158,8 @@ public class SettingActivity extends BaseBackActivity implements View.OnClickLis
 		DBUtils.clearFavRecord(this);
 		DBUtils.clearFavTrip(this);
 		DBUtils.clearFavTopic(this);
+		// A favourites sync still due would write this user's favourites back once they are gone.
+		CacheManager.remove("favorite");
 		AppContext.personal_unread = AppContext.newfriend_unread = AppContext.explore_fresh_unread = 0;
 		// 退出当前帐号，同时对外发送注销通知
 		AppContext.sendLogoutSuccess(this);

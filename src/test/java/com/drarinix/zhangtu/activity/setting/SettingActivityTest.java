@@ -1,5 +1,6 @@
 package com.drarinix.zhangtu.activity.setting;
 
+import static com.drarinix.zhangtu.activity.ScenicDetailTest.openSpot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.ReportActivity;
+import com.drarinix.zhangtu.activity.SplashActivity;
 import com.drarinix.zhangtu.bean.db.DBUtils;
 import com.drarinix.zhangtu.bean.db.FavPoi;
 import com.drarinix.zhangtu.bean.db.FavTopic;
@@ -131,6 +133,22 @@ public class SettingActivityTest {
         assertEquals(1, heard.size());
         assertTrue(setting.isFinishing());
         assertTrue("the account screen closes once nobody is logged in", account.isFinishing());
+    }
+
+    @Test
+    public void aLogoutWhileTheStartsFavouriteSyncIsDueLeavesNoneOfTheUsersFavourites() throws Exception {
+        Accounts.signedIn(server, "13800000098", "secret");
+        openSpot("101", "西湖三面环山").findViewById(R.id.linearlayout_fav).performClick();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        synchronized (server.server.backend()) { // a slow server: the start's sync is still on its way
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            setting.findViewById(R.id.button_logout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse("the spot is not shown kept for whoever uses the phone next",
+                openSpot("101", "西湖三面环山").findViewById(R.id.imageview_fav).isSelected());
     }
 
     @Test
