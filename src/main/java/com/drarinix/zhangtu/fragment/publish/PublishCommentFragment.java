@@ -649,9 +649,9 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
         if (picAdapter == null) {
             return;
         }
-        // Only positive coordinates start a lookup. The grid is refreshed in every case once the
-        // adapter exists.
-        if (photo != null && photo.lat > 0 && photo.lng > 0) {
+        // Only coordinates above 0.1 start a lookup, as for the first step's photos. The grid is
+        // refreshed in every case once the adapter exists.
+        if (photo != null && photo.lat > 0.1 && photo.lng > 0.1) {
             picLocation = new CngLocation(photo.lat, photo.lng, "");
             requestRegeo();
         }

@@ -164,14 +164,31 @@ public class PublishStepsTest {
 
     @Test
     public void aPhotoAddedWithItsPlacePlacesTheRecordWhereItWasTaken() throws Exception {
+        PublishActivity publish = aPhotoAddedOnTheCommentStep("lake.jpg", 30.2460, 120.1450); // taken by the lake in Hangzhou
+        TextView where = (TextView) publish.findViewById(R.id.txt_comment_location);
+        ServerRule.idleUntil(() -> where.getText().toString().startsWith("浙江省杭州市"));
+        assertEquals(2, publish.getDataBuilder().getImages().size());
+    }
+
+    @Test
+    public void aPhotoAddedThatWasTakenWithoutAFixKeepsThePhonesPlace() throws Exception {
+        // as the app's cameras store a shot taken with no fix
+        PublishActivity publish = aPhotoAddedOnTheCommentStep("indoors.jpg", Double.MIN_VALUE, Double.MIN_VALUE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, publish.getDataBuilder().getImages().size());
+        assertEquals("not moved to 0°N 0°E", "故宫", ((TextView) publish.findViewById(R.id.txt_comment_location)).getText().toString());
+    }
+
+    /** On the comment step, showing the phone's fix, a gallery photo taken at lat/lng is added through the add tile. */
+    private PublishActivity aPhotoAddedOnTheCommentStep(String name, double lat, double lng) throws Exception {
         Accounts.signedIn(server, "13800000509", "secret");
         PublishActivity publish = toCommentStep(Robolectric.buildActivity(PublishActivity.class).setup().get());
         TextView where = (TextView) publish.findViewById(R.id.txt_comment_location);
         ServerRule.idleUntil(() -> "故宫".equals(where.getText().toString())); // the phone's fix, in Beijing
 
-        File lake = tmp.newFile("lake.jpg");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", lake);
-        Gallery.install(lake, 30.2460, 120.1450); // taken by the lake in Hangzhou
+        File shot = tmp.newFile(name);
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        Gallery.install(shot, lat, lng);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the step shows its pictures
         GridView pics = (GridView) publish.findViewById(R.id.gridlayout_pics);
         pics.getAdapter().getView(1, null, pics).performClick(); // the add tile after the first picture
@@ -179,12 +196,11 @@ public class PublishStepsTest {
         List<Fragment> steps = publish.getSupportFragmentManager().getFragments();
         RecyclerView grid = (RecyclerView) steps.get(steps.size() - 1).getView().findViewById(R.id.recycler);
         PhotoPickerAdapter shown = (PhotoPickerAdapter) grid.getAdapter();
-        ServerRule.idleUntil(() -> shown.getPhotos() != null && shown.getPhotos().get(0).lat > 0); // the gallery's new photo
+        ServerRule.idleUntil(() -> shown.getPhotos() != null && shown.getPhotos().get(0).path.equals(shot.getPath())); // the gallery's new photo
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick();
-        ServerRule.idleUntil(() -> where.getText().toString().startsWith("浙江省杭州市"));
-        assertEquals(2, publish.getDataBuilder().getImages().size());
+        return publish;
     }
 
     @Test
