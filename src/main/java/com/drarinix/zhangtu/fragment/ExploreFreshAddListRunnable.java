@@ -1,5 +1,7 @@
 package com.drarinix.zhangtu.fragment;
 
+import com.drarinix.zhangtu.AppContext;
+
 import java.util.ArrayList;
 
 class ExploreFreshAddListRunnable implements Runnable {
@@ -21,6 +23,7 @@ class ExploreFreshAddListRunnable implements Runnable {
         if (fragment.adapter != null) {
             fragment.adapter.updateRecords(list, append);
         }
+        AppContext.explore_fresh_unread = 0; // the loaded records are read (the server clears its count too)
     }
 
 }

@@ -33,7 +33,6 @@ import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
 import com.drarinix.lib.server.zhangtu.bean.Tag;
 import com.drarinix.zhangtu.presenter.ScenicDetailPresenter;
 import com.drarinix.zhangtu.view.scenicdetail.ScenicDetailChildrenView;
-import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.testing.Screens;
@@ -283,8 +282,7 @@ public class FavThemeReviewAndFreshDotTest {
     public void aFriendsNewRecordLightsTheSquareDotUntilTheSquareIsOpenedAndTheFreshTabsUntilThatTab() throws Exception {
         User friend = Accounts.register(server, "13800000632", "secret");
         User me = Accounts.signedIn(server, "13800000631", "secret");
-        SocialData.call(r -> BaseApi.applyFriend(me.uid, friend.uid, "hi", "ask", r));
-        SocialData.call(r -> BaseApi.applyFriend(friend.uid, me.uid, "hi", "answer", r));
+        SocialData.befriend(me.uid, friend.uid);
         SocialData.publishRecord(friend.uid, "New snow on the bridge");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class,

@@ -26,6 +26,12 @@ public final class SocialData {
         return reply.await();
     }
 
+    /** asker asks answerer to be friends and answerer agrees. */
+    public static void befriend(String asker, String answerer) throws Exception {
+        call(r -> BaseApi.applyFriend(asker, answerer, "hi", "ask", r));
+        call(r -> BaseApi.applyFriend(answerer, asker, "hi", "answer", r));
+    }
+
     /** A text-only record of uid (publish/record as a plain form), its id. */
     public static String publishRecord(String uid, String content) throws Exception {
         Map<String, String> params = new LinkedHashMap<>();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
+import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.player.PlayerMainActivity;
 import com.drarinix.zhangtu.adapter.player.NewPlayerAdapter;
@@ -82,6 +83,7 @@ public class NewPlayerFragment extends BaseFragment implements LoadNextListener,
                     recyclerView.setState(PageState.End);
                 }
                 adapter.updatePlayers(base.getData().getList(), firstPage);
+                AppContext.newfriend_unread = 0; // the loaded requests are read (the server clears its count too)
             } else {
                 recyclerView.setState(PageState.Loadable);
                 adapter.notifyDataSetChanged();
