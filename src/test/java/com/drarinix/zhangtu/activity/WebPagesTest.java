@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.net.Uri;
 import android.security.net.config.ApplicationConfig;
 import android.security.net.config.ManifestConfigSource;
@@ -93,11 +92,7 @@ public class WebPagesTest {
                 new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("url", BaseApi.apiBaseUrl + "page/topic/41")).setup();
         WebView page = (WebView) browser.get().findViewById(R.id.webview_browser);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, BaseApi.apiBaseUrl + "page/record/40001"); // a link followed
-        Configuration turned = new Configuration(browser.get().getResources().getConfiguration());
-        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        turned.screenWidthDp = turned.screenHeightDp;
-        turned.screenHeightDp = browser.get().getResources().getConfiguration().screenWidthDp;
-        browser.configurationChange(turned); // the phone held sideways
+        Screens.turnSideways(browser);
         assertEquals(BaseApi.apiBaseUrl + "page/record/40001",
                 shadowOf((WebView) browser.get().findViewById(R.id.webview_browser)).getLastLoadedUrl()); // not the first page again
     }
@@ -187,6 +182,20 @@ public class WebPagesTest {
         web.onBackPressed(); // the back key goes a page back
         assertEquals(1, shadowOf(page).getGoBackInvocations());
         assertFalse(web.isFinishing());
+    }
+
+    @Test
+    public void aSpotsIntroductionKeepsItsLinkAndTextSizeWhenThePhoneIsTurned() throws Exception {
+        ScenicDetailActivity detail = ScenicDetailTest.openSpot("101", "西湖三面环山");
+        detail.findViewById(R.id.textview_desc_more).performClick();
+        ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class, next(detail, WebActivity.class)).setup();
+        WebView page = (WebView) web.get().findViewById(R.id.webview);
+        web.get().findViewById(R.id.toolbar).findViewById(R.id.layout_right_menu).performClick(); // the text one step larger
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, BaseApi.apiBaseUrl + "page/topic/41"); // a link in the text followed
+        Screens.turnSideways(web);
+        WebView shown = (WebView) web.get().findViewById(R.id.webview);
+        assertEquals(BaseApi.apiBaseUrl + "page/topic/41", shadowOf(shown).getLastLoadedUrl()); // not the introduction again
+        assertEquals(110, shown.getSettings().getTextZoom());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -178,6 +179,16 @@ public final class Screens {
     public static void drag(View view, int y, int step, int steps) {
         swipe(view, y, step, steps);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The phone held sideways: the screen gets the landscape configuration, as the system hands it. */
+    public static void turnSideways(ActivityController<? extends Activity> screen) {
+        Configuration now = screen.get().getResources().getConfiguration();
+        Configuration turned = new Configuration(now);
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = now.screenHeightDp;
+        turned.screenHeightDp = now.screenWidthDp;
+        screen.configurationChange(turned);
     }
 
     /** A quick sideways finger swipe at y 200 from fromX to toX (as past an album's end), then a second to settle. */
