@@ -160,6 +160,10 @@ public class SettingActivity extends BaseBackActivity implements View.OnClickLis
 		DBUtils.clearFavTopic(this);
 		// A favourites sync still due would write this user's favourites back once they are gone.
 		CacheManager.remove("favorite");
+		// So would the personal tab's user sign them in again,
+		CacheManager.remove("MainPersonalPresenterImpl" + "userinfo");
+		// and the unread counts light the tab dots again.
+		CacheManager.remove("MainActivity");
 		AppContext.personal_unread = AppContext.newfriend_unread = AppContext.explore_fresh_unread = 0;
 		// 退出当前帐号，同时对外发送注销通知
 		AppContext.sendLogoutSuccess(this);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.activity.ReportActivity;
 import com.drarinix.zhangtu.activity.SplashActivity;
 import com.drarinix.zhangtu.bean.db.DBUtils;
@@ -26,8 +27,10 @@ import com.drarinix.zhangtu.bean.db.FavPoi;
 import com.drarinix.zhangtu.bean.db.FavTopic;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
+import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
@@ -149,6 +152,41 @@ public class SettingActivityTest {
         ServerRule.idleUntilRepliesAreIn();
         assertFalse("the spot is not shown kept for whoever uses the phone next",
                 openSpot("101", "西湖三面环山").findViewById(R.id.imageview_fav).isSelected());
+    }
+
+    @Test
+    public void aLogoutWhileThePersonalTabsUserIsDueLeavesNobodySignedIn() throws Exception {
+        Accounts.signedIn(server, "13800000096", "secret");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menuView_personal).performClick();
+        ServerRule.idleUntilRepliesAreIn();
+        main.findViewById(R.id.menuView_square).performClick();
+        synchronized (server.server.backend()) { // a slow server: the tab's user is still on its way
+            main.findViewById(R.id.menuView_personal).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse("nobody is signed in", AppContext.isLogin());
+    }
+
+    @Test
+    public void aLogoutWhileTheUnreadCountsAreDueLightsNoDot() throws Exception {
+        User other = Accounts.register(server, "13800000094", "secret");
+        User me = Accounts.signedIn(server, "13800000095", "secret");
+        String record = SocialData.publishRecord(me.uid, "Misty morning");
+        SocialData.call(r -> BaseApi.addRecordOrTripComment(record, 1, "", "Beautiful", other, "", "comment", r));
+        MainActivity main;
+        synchronized (server.server.backend()) { // a slow server: the start's unread counts are still on their way
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        assertEquals("nobody's messages are unread", View.GONE,
+                main.findViewById(R.id.menuView_personal).findViewById(R.id.imageView_menu_dot).getVisibility());
     }
 
     @Test
