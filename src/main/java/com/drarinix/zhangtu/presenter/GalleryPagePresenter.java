@@ -24,10 +24,12 @@ public class GalleryPagePresenter {
      */
     public void loadPictures(boolean refresh){
         if(refresh)page = 0;
+        // A next page asked while a pull is due is page 0 again, and under the same key it drops
+        // the pull's reply: it then replaces the grid as the pull would have.
         MapApi.getPicList(tripId,
                 contentId,
                 pageSize,
                 page,
-                tag,new GalleryLoadCallback(this, refresh));
+                tag,new GalleryLoadCallback(this, refresh || page == 0));
     }
 }

@@ -47,7 +47,9 @@ public class JourneyRecordPresenterImpl implements JourneyRecordPresenter {
             // A refresh reads the stored user again, so a login change after construction is used.
             loadUserId();
         }
-        TripApi.getRecord(trip.trip_id, userId, filter, nextPage, TAG + trip.trip_id + "@" + hashCode(), new JourneyRecordLoadCallback(this, refresh)); // this page's own key: a second page of the trip reloading at once would drop this one's
+        // A next page asked while a pull is due is page 1 again, and under the same key it drops
+        // the pull's reply: it then replaces the list as the pull would have.
+        TripApi.getRecord(trip.trip_id, userId, filter, nextPage, TAG + trip.trip_id + "@" + hashCode(), new JourneyRecordLoadCallback(this, refresh || nextPage == 1)); // this page's own key: a second page of the trip reloading at once would drop this one's
     }
 
     @Override

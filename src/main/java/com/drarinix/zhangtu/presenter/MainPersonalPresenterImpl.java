@@ -27,6 +27,8 @@ public class MainPersonalPresenterImpl implements MainPersonalPresenter {
         if (refresh) {
             page = 1;
         }
-        UserApi.getRecord(userId, page, tag, new RecordPageCallback(this, refresh));
+        // A next page asked while a pull is due is page 1 again, and under the same key it drops
+        // the pull's reply: it then replaces the list as the pull would have.
+        UserApi.getRecord(userId, page, tag, new RecordPageCallback(this, refresh || page == 1));
     }
 }

@@ -35,7 +35,9 @@ public class PersonalOtherPresenterImpl implements PersonalOtherPresenter {
         if (refresh) {
             page = 1;
         }
-        UserApi.getRecord(userId, page, tag, new PersonalOtherRecordCallback(this, refresh));
+        // A next page asked while a pull is due is page 1 again, and under the same key it drops
+        // the pull's reply: it then replaces the list as the pull would have.
+        UserApi.getRecord(userId, page, tag, new PersonalOtherRecordCallback(this, refresh || page == 1));
     }
 
     @Override

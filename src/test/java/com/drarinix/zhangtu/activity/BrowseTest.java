@@ -266,12 +266,7 @@ public class BrowseTest {
     public void theThemeListScrolledToItsEndWhileAPullIsDueStillShowsTheFirstPage() throws Exception {
         ThemeListActivity themes = themeListOfTwoPages();
         PageRecyclerView list = (PageRecyclerView) themes.findViewById(R.id.recyclerview_theme_list);
-        synchronized (server.server.backend()) { // pulled, then the list dragged to its end before the pull is answered
-            Screens.pull((SwipeRefreshLayout) themes.findViewById(R.id.refresh_theme_list));
-            ServerRule.idleUntil(() -> { Screens.drag(list, 400, -30, 10); return list.getState() == PageState.Loading; });
-        }
-        ServerRule.idleUntilRepliesAreIn();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        server.pullThenScrollToTheEndBeforeTheReply(themes.findViewById(R.id.refresh_theme_list), list, 400, -30, 10); // pulled, then dragged to the end before the pull is answered
         assertEquals("the first page's ten themes, and the footer", 11, list.getAdapter().getItemCount());
     }
 
@@ -460,9 +455,29 @@ public class BrowseTest {
 
     @Test
     public void aPullOnTheGalleryBringsItsFirstPageAgain() throws Exception {
+        GalleryActivity gallery = galleryOfSixteenPictures();
+        RecyclerView pictures = (RecyclerView) gallery.findViewById(R.id.pageRecyclerView);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) gallery.findViewById(R.id.swipeRefreshLayout);
+        Screens.pull(swipe);
+        ServerRule.idleUntil(() -> !swipe.isRefreshing());
+        assertTrue("the first page again: " + pictures.getAdapter().getItemCount(), pictures.getAdapter().getItemCount() >= 15);
+        assertTrue("in place of the first, not added to it", pictures.getAdapter().getItemCount() <= 17); // 16 pictures and the footer at most
+    }
+
+    @Test
+    public void theGalleryScrolledToItsEndWhileAPullIsDueShowsEachPictureOnce() throws Exception {
+        GalleryActivity gallery = galleryOfSixteenPictures();
+        PageRecyclerView pictures = (PageRecyclerView) gallery.findViewById(R.id.pageRecyclerView);
+        int firstPage = pictures.getAdapter().getItemCount();
+        server.pullThenScrollToTheEndBeforeTheReply(gallery.findViewById(R.id.swipeRefreshLayout), pictures, 400, -30, 10); // pulled, then dragged to the end before the pull is answered
+        assertEquals("the first page once", firstPage, pictures.getAdapter().getItemCount());
+    }
+
+    /** The gallery of spot 101, holding sixteen pictures (a page holds 15), once its first page shows. */
+    private GalleryActivity galleryOfSixteenPictures() throws Exception {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        for (int i = 0; i < 16; i++) { // a page holds 15
+        for (int i = 0; i < 16; i++) {
             server.server.backend().addRecord("10001", "{\"content\":\"Boats\",\"scenic_id\":\"101\"}", jpeg.toByteArray());
         }
         Scenic spot = new Scenic();
@@ -471,11 +486,7 @@ public class BrowseTest {
                 new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra(":scenic", spot)).setup().get();
         RecyclerView pictures = (RecyclerView) gallery.findViewById(R.id.pageRecyclerView);
         ServerRule.idleUntil(() -> pictures.getAdapter().getItemCount() >= 15);
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) gallery.findViewById(R.id.swipeRefreshLayout);
-        Screens.pull(swipe);
-        ServerRule.idleUntil(() -> !swipe.isRefreshing());
-        assertTrue("the first page again: " + pictures.getAdapter().getItemCount(), pictures.getAdapter().getItemCount() >= 15);
-        assertTrue("in place of the first, not added to it", pictures.getAdapter().getItemCount() <= 17); // 16 pictures and the footer at most
+        return gallery;
     }
 
     @Test

@@ -315,6 +315,15 @@ public class RecommendListsTest {
         assertTrue(shadowOf(main).getNextStartedActivity().getData().toString().endsWith("page/scenic/101")); // in the browser the phone has
     }
 
+    /** A signed-in user with eleven records, on the square's fresh tab. */
+    private MainActivity freshTabOfElevenRecords(String phone) throws Exception {
+        SocialData.signedInWithElevenWalks(server, phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewpager_index_square)).setCurrentItem(1);
+        ServerRule.idleUntil(() -> shows(main, "Walk 11"));
+        return main;
+    }
+
     @Test
     public void theFreshTabsNextPageThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
         MainActivity main = freshTabOfElevenRecords("13800000902");
@@ -333,24 +342,7 @@ public class RecommendListsTest {
         MainActivity main = freshTabOfElevenRecords("13800000904");
         PageRecyclerView fresh = main.findViewById(R.id.recyclerview_square_attention);
         int firstPage = fresh.getAdapter().getItemCount();
-        synchronized (server.server.backend()) { // pulled, then the list dragged to its end before the pull is answered
-            Screens.pull(main.findViewById(R.id.swipe_square_attention));
-            ServerRule.idleUntil(() -> { Screens.drag(fresh, 900, -60, 15); return fresh.getState() == PageState.Loading; });
-        }
-        ServerRule.idleUntilRepliesAreIn();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        server.pullThenScrollToTheEndBeforeTheReply(main.findViewById(R.id.swipe_square_attention), fresh, 900, -60, 15); // pulled, then dragged to the end before the pull is answered
         assertEquals("the first page once", firstPage, fresh.getAdapter().getItemCount());
-    }
-
-    /** A signed-in user with eleven records (a page holds ten), on the square's fresh tab. */
-    private MainActivity freshTabOfElevenRecords(String phone) throws Exception {
-        User me = Accounts.signedIn(server, phone, "secret");
-        for (int i = 1; i <= 11; i++) {
-            SocialData.publishRecord(me.uid, String.format("Walk %02d", i));
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewpager_index_square)).setCurrentItem(1);
-        ServerRule.idleUntil(() -> shows(main, "Walk 11"));
-        return main;
     }
 }

@@ -12,6 +12,8 @@ import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.service.SyncDataService;
+import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
+import com.drarinix.zhangtu.view.pageview.PageState;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -93,6 +95,16 @@ public class ServerRule extends ExternalResource {
         com.squareup.okhttp.Dispatcher calls = com.drarinix.core.http.HttpClient.client.getDispatcher();
         idleUntil(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user pulls swipe, then drags list (from y, by step, steps times) to its end before the pull is answered; all replies let in. */
+    public void pullThenScrollToTheEndBeforeTheReply(android.view.View swipe, PageRecyclerView list, int y, int step, int steps) throws Exception {
+        synchronized (server.backend()) {
+            Screens.pull(swipe);
+            idleUntil(() -> { Screens.drag(list, y, step, steps); return list.getState() == PageState.Loading; });
+        }
+        idleUntilRepliesAreIn();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** Taps the control while a network's sign-in page (the stub's web page, status 200) answers every request, and waits for the replies. */

@@ -32,6 +32,15 @@ public final class SocialData {
         call(r -> BaseApi.applyFriend(answerer, asker, "hi", "answer", r));
     }
 
+    /** phone's user, signed in, with eleven records "Walk 01" to "Walk 11" (a page holds ten). */
+    public static com.drarinix.zhangtu.bean.User signedInWithElevenWalks(ServerRule server, String phone) throws Exception {
+        com.drarinix.zhangtu.bean.User me = Accounts.signedIn(server, phone, "secret");
+        for (int i = 1; i <= 11; i++) {
+            publishRecord(me.uid, String.format("Walk %02d", i));
+        }
+        return me;
+    }
+
     /** A text-only record of uid (publish/record as a plain form), its id. */
     public static String publishRecord(String uid, String content) throws Exception {
         Map<String, String> params = new LinkedHashMap<>();

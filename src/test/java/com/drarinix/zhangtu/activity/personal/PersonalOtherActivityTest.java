@@ -154,6 +154,29 @@ public class PersonalOtherActivityTest {
     }
 
     @Test
+    public void theirRecordsScrolledToTheEndWhileAPullIsDueAreListedOnce() throws Exception {
+        PersonalOtherActivity page = elevenWalksOpened();
+        com.drarinix.zhangtu.view.pageview.PageRecyclerView list = page.findViewById(R.id.recyclerView_list);
+        int firstPage = list.getAdapter().getItemCount();
+        SocialData.call(r -> UserApi.setDescription(other.uid, "Walks the hills", "des", r));
+        synchronized (server.server.backend()) { // pulled: the user answered, then the list dragged to its end before their records are
+            Screens.pull(page.findViewById(R.id.layout_swipe));
+            ServerRule.idleUntil(() -> {
+                if (Screens.withText(Screens.root(page), "Walks the hills") != null) return true;
+                server.server.backend().wait(50); // lets the held request for the user through
+                return false;
+            });
+            ServerRule.idleUntil(() -> {
+                Screens.drag(page.findViewById(R.id.layout_swipe), 400, -30, 10);
+                return list.getState() == com.drarinix.zhangtu.view.pageview.PageState.Loading;
+            });
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("the first page once", firstPage, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theirNextPageThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
         PersonalOtherActivity page = elevenWalksOpened();
         String online = com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl;

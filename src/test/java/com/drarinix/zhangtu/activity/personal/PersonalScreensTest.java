@@ -334,15 +334,7 @@ public class PersonalScreensTest {
 
     @Test
     public void thePersonalTabsNextPageThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
-        User me = Accounts.signedIn(server, "13800000912", "secret");
-        for (int i = 1; i <= 11; i++) { // a page holds 10
-            SocialData.publishRecord(me.uid, String.format("Walk %02d", i));
-        }
-        com.drarinix.zhangtu.activity.MainActivity main = Robolectric.buildActivity(com.drarinix.zhangtu.activity.MainActivity.class,
-                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.drarinix.zhangtu.activity.MainActivity.class)
-                        .putExtra("tag", com.drarinix.zhangtu.activity.MainActivity.TAG_PERSONAL)).setup().get();
-        View tab = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.drarinix.zhangtu.fragment.MainPersonalFragment).findFirst().get().getView();
-        ServerRule.idleUntil(() -> Screens.withText(tab, "Walk 11") != null);
+        View tab = personalTabOfElevenRecords("13800000912");
         PageRecyclerView list = tab.findViewById(R.id.recyclerView_list);
         String online = BaseApi.apiBaseUrl;
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the next page finds no server at first
@@ -359,6 +351,26 @@ public class PersonalScreensTest {
             Screens.drag(list, 250, -20, 10); // and scrolls on at the end
             return Screens.withText(tab, "Walk 01") != null;
         });
+    }
+
+    @Test
+    public void thePersonalTabScrolledToItsEndWhileAPullIsDueListsEachRecordOnce() throws Exception {
+        View tab = personalTabOfElevenRecords("13800000913");
+        PageRecyclerView list = tab.findViewById(R.id.recyclerView_list);
+        int firstPage = list.getAdapter().getItemCount();
+        server.pullThenScrollToTheEndBeforeTheReply(tab.findViewById(R.id.layout_swipe), list, 250, -20, 10); // pulled, then dragged to the end before the pull is answered
+        assertEquals("the first page once", firstPage, list.getAdapter().getItemCount());
+    }
+
+    /** A signed-in user with eleven records, on the main screen's personal tab. */
+    private View personalTabOfElevenRecords(String phone) throws Exception {
+        SocialData.signedInWithElevenWalks(server, phone);
+        com.drarinix.zhangtu.activity.MainActivity main = Robolectric.buildActivity(com.drarinix.zhangtu.activity.MainActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.drarinix.zhangtu.activity.MainActivity.class)
+                        .putExtra("tag", com.drarinix.zhangtu.activity.MainActivity.TAG_PERSONAL)).setup().get();
+        View tab = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.drarinix.zhangtu.fragment.MainPersonalFragment).findFirst().get().getView();
+        ServerRule.idleUntil(() -> Screens.withText(tab, "Walk 11") != null);
+        return tab;
     }
 
     @Test

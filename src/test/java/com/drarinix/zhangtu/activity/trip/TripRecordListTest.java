@@ -29,6 +29,7 @@ import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.FloatPopMenu;
 import com.drarinix.zhangtu.view.ItemTripSetting;
+import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 
 import org.junit.Rule;
@@ -219,6 +220,13 @@ public class TripRecordListTest {
         BaseApi.apiBaseUrl = server.server.baseUrl();
         Screens.drag(page.recyclerView, 900, -60, 15); // and pulls up at the end again
         ServerRule.idleUntil(() -> page.recordAdapter.getItemCount() == 13);
+    }
+
+    @Test
+    public void thePageScrolledToItsEndWhileAPullIsDueListsEachRecordOnce() throws Exception {
+        TripRecordListActivity page = longTripOpened("13800000543");
+        server.pullThenScrollToTheEndBeforeTheReply(page.swipeRefreshLayout, page.recyclerView, 900, -60, 15); // pulled, then dragged to the end before the pull is answered
+        assertEquals("a header, ten records once and the end row", 12, page.recordAdapter.getItemCount());
     }
 
     @Test
