@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.core.util.Logger;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.BaseBackActivity;
@@ -145,6 +146,8 @@ public class RecordDetailActivity extends BaseBackActivity implements View.OnCli
         // Pairs with the registration in initData. The receiver stays registered until the
         // activity is destroyed.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        CacheManager.remove("recorddetail@" + presenter.hashCode()); // the record still due, which would ask for the likers
+        CacheManager.remove("likelist"); // the likers still due, which would open the comment box
     }
 
     @Override

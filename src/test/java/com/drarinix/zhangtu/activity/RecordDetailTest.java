@@ -26,6 +26,8 @@ import android.widget.ViewFlipper;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.LatLngName;
 import com.drarinix.zhangtu.bean.Poi;
+import com.drarinix.zhangtu.bean.Record;
+import com.drarinix.zhangtu.bean.SigleRecordInfo;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
 import com.drarinix.zhangtu.activity.trip.TripOrRecordCommentActivity;
@@ -38,6 +40,7 @@ import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.utils.JsonUtil;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.FloatPopMenu;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
@@ -278,14 +281,19 @@ public class RecordDetailTest {
         assertEquals("one line, marked cut, not the name's first letters alone", 1, name.getLayout().getLineCount());
     }
 
+    /** A new user's record, opened to be commented (a list row's comment button) by another user signed in. */
+    private Intent toBeCommented(String id, String viewerPhone) throws Exception {
+        Accounts.signedIn(server, viewerPhone, "secret");
+        return new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class)
+                .putExtra("recordid", id).putExtra("isOpenComment", true);
+    }
+
     @Test
     public void aRecordOpenedToBeCommentedOffersTheCommentBoxOnceNotOnEachReloadOfItsLikes() throws Exception {
         User owner = Accounts.register(server, "13800000406", "secret");
         User fan = Accounts.register(server, "13800000410", "secret");
         String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Mist on the ridge\"}");
-        Accounts.signedIn(server, "13800000407", "secret");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class)
-                .putExtra("recordid", id).putExtra("isOpenComment", true); // a list row's comment button
+        Intent open = toBeCommented(id, "13800000407");
         ActivityController<RecordDetailActivity> page = Robolectric.buildActivity(RecordDetailActivity.class, open).setup();
         ServerRule.idleUntil(() -> {
             Intent next = shadowOf(page.get()).peekNextStartedActivity();
@@ -306,6 +314,30 @@ public class RecordDetailTest {
         new RecordDetailRefreshListener(detail).onRefresh(); // pulled down on the likes tab
         ServerRule.idleUntil(() -> "喜欢(1)".equals(((TextView) detail.findViewById(R.id.textview_like_near)).getText().toString()));
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** Opens the record's page on a slow server, goes back before its replies come, and returns the screen they then start. */
+    private Intent leftBeforeItsRepliesCame(Intent open) throws Exception {
+        ActivityController<RecordDetailActivity> page;
+        synchronized (server.server.backend()) { // a slow server: nothing of the record has come yet
+            page = Robolectric.buildActivity(RecordDetailActivity.class, open).setup();
+            page.get().findViewById(R.id.layout_left_menu).performClick(); // the back arrow
+            page.pause().stop().destroy();
+        }
+        ServerRule.idleUntilRepliesAreIn(); // the record (opened by its id), which asks for its likers
+        ServerRule.idleUntilRepliesAreIn(); // and the likers
+        return shadowOf(page.get()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aRecordOpenedToBeCommentedAndLeftBeforeItCameOpensNoCommentBoxLater() throws Exception {
+        User owner = Accounts.register(server, "13800000420", "secret");
+        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Mist on the ridge\"}");
+        Intent byId = toBeCommented(id, "13800000421"); // a comment message's reply button: by the record's id
+        Record record = JsonUtil.fromJson(recordOnServer(id), SigleRecordInfo.class).data;
+        assertNull("none over the messages gone back to", leftBeforeItsRepliesCame(byId));
+        assertNull("none over the list gone back to", leftBeforeItsRepliesCame(new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class)
+                .putExtra("record", record).putExtra("isOpenComment", true))); // a list row's comment button
     }
 
     /** A record of a new user's, opened by another user signed in. */
