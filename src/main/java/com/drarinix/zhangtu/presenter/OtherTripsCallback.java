@@ -58,7 +58,9 @@ class OtherTripsCallback implements RequestCallback {
 				presenter.view.setRecyclerViewState(PageState.Loadable);
 				presenter.view.setNextPage(tripInfo.data.nextpage);
 			}
-			if (refreshing){
+			// A next page asked while a pull is due is page 1 again, and under the same key it drops
+			// the pull's reply: it then replaces the list as the pull would have.
+			if (refreshing || page == 1){
 				presenter.view.setData(tripInfo.data, true);
 			}else{
 				presenter.view.setData(tripInfo.data, false);

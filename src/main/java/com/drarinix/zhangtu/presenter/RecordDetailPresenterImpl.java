@@ -41,8 +41,10 @@ public class RecordDetailPresenterImpl implements RecordDetailPresenter {
     public void loadComments(int targetType, int page, int pageSize, boolean refresh) {
         // record must be non-null here. Call after the record has been set or loaded. The key is this
         // page's own, so a second page of the same record reloading at once does not drop this one's.
+        // A next page asked while a pull is due is page 1 again, and under the same key it drops
+        // the pull's reply: it then replaces the list as the pull would have.
         TripApi.getRecordOrTripCommentList(record.record_id, targetType,
-                page, pageSize, "commentlist" + record.record_id + "@" + hashCode(), new CommentListCallback(this, refresh));
+                page, pageSize, "commentlist" + record.record_id + "@" + hashCode(), new CommentListCallback(this, refresh || page == 1));
     }
 
     @Override
@@ -53,6 +55,7 @@ public class RecordDetailPresenterImpl implements RecordDetailPresenter {
 
     @Override
     public void loadLikes(String resId, int page, boolean refresh) {
-        TripApi.getRecordOrTripLikeList(resId, 1, page, "likelist", new LikeListCallback(this, refresh));
+        // A next page asked while a pull is due is page 1 again, as with the comments.
+        TripApi.getRecordOrTripLikeList(resId, 1, page, "likelist", new LikeListCallback(this, refresh || page == 1));
     }
 }

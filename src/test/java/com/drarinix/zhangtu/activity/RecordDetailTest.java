@@ -448,19 +448,8 @@ public class RecordDetailTest {
     @Test
     @Config(qualifiers = "h800dp") // room for the lists under the record
     public void aNextPageOfCommentsThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
-        User owner = Accounts.register(server, "13800001301", "secret");
-        User fan = Accounts.register(server, "13800001302", "secret");
-        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Salt flats at dusk\"}");
-        SocialData.call(r -> BaseApi.addRecordOrTripComment(id, 1, "", "The oldest word", fan, "", "first", r));
-        for (int i = 1; i <= 10; i++) { // ten newer comments fill the first page (10)
-            String later = "Later " + i;
-            SocialData.call(r -> BaseApi.addRecordOrTripComment(id, 1, "", later, fan, "", "more", r));
-        }
-        Accounts.signedIn(server, "13800001303", "secret");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
-        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        RecordDetailActivity detail = recordOfElevenComments();
         PageRecyclerView commentList = (PageRecyclerView) detail.findViewById(R.id.recyclerView_comment);
-        ServerRule.idleUntil(() -> shows(commentList, "Later 10"));
         String online = BaseApi.apiBaseUrl;
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the next page finds no server at first
         try {
@@ -473,22 +462,35 @@ public class RecordDetailTest {
 
     @Test
     @Config(qualifiers = "h800dp") // room for the lists under the record
-    public void aNextPageOfLikersThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
-        User owner = Accounts.register(server, "13800001311", "secret");
-        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Kites over the dunes\"}");
-        String first = null;
-        for (int i = 0; i <= 10; i++) { // the first liker comes last, below a first page of ten
-            User fan = Accounts.register(server, "138000013" + (20 + i), "secret");
-            SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r));
-            first = first == null ? fan.username : first;
+    public void itsCommentsScrolledToTheEndWhileAPullIsDueAreListedOnce() throws Exception {
+        RecordDetailActivity detail = recordOfElevenComments();
+        PageRecyclerView commentList = (PageRecyclerView) detail.findViewById(R.id.recyclerView_comment);
+        server.pullThenScrollToTheEndBeforeTheReply(detail.refreshLayout, commentList, 400, -30, 10); // pulled, then dragged to the end before the pull is answered
+        assertEquals("ten comments once, and the footer", 11, detail.commentAdapter.getItemCount());
+    }
+
+    /** A record with eleven comments (a page holds ten), opened by another user: its first page of comments shown. */
+    private RecordDetailActivity recordOfElevenComments() throws Exception {
+        User owner = Accounts.register(server, "13800001301", "secret");
+        User fan = Accounts.register(server, "13800001302", "secret");
+        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Salt flats at dusk\"}");
+        SocialData.call(r -> BaseApi.addRecordOrTripComment(id, 1, "", "The oldest word", fan, "", "first", r));
+        for (int i = 1; i <= 10; i++) { // ten newer comments fill the first page (10)
+            String later = "Later " + i;
+            SocialData.call(r -> BaseApi.addRecordOrTripComment(id, 1, "", later, fan, "", "more", r));
         }
-        String firstLiker = first;
-        Accounts.signedIn(server, "13800001312", "secret");
+        Accounts.signedIn(server, "13800001303", "secret");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
         RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
-        detail.findViewById(R.id.linear_love_near).performClick();
+        ServerRule.idleUntil(() -> shows(detail.findViewById(R.id.recyclerView_comment), "Later 10"));
+        return detail;
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for the lists under the record
+    public void aNextPageOfLikersThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
+        RecordDetailActivity detail = recordOfElevenLikers();
         PageRecyclerView likers = (PageRecyclerView) detail.findViewById(R.id.recyclerView_like);
-        ServerRule.idleUntil(() -> likers.getAdapter().getItemCount() == 11); // ten and the footer
         String online = BaseApi.apiBaseUrl;
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the next page finds no server at first
         try {
@@ -496,7 +498,32 @@ public class RecordDetailTest {
         } finally {
             BaseApi.apiBaseUrl = online;
         }
-        ServerRule.idleUntil(() -> { Screens.drag(likers, 300, -30, 10); return shows(likers, firstLiker); });
+        ServerRule.idleUntil(() -> { Screens.drag(likers, 300, -30, 10); return shows(likers, "walker1320"); }); // the first liker
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for the lists under the record
+    public void itsLikersScrolledToTheEndWhileAPullIsDueAreListedOnce() throws Exception {
+        RecordDetailActivity detail = recordOfElevenLikers();
+        PageRecyclerView likers = (PageRecyclerView) detail.findViewById(R.id.recyclerView_like);
+        server.pullThenScrollToTheEndBeforeTheReply(detail.refreshLayout, likers, 300, -30, 10); // pulled on the likes tab, then dragged to the end before the pull is answered
+        assertEquals("ten likers once, and the footer", 11, likers.getAdapter().getItemCount());
+    }
+
+    /** A record liked by eleven users (a page holds ten; the first, walker1320, comes last), opened by another user on its likes tab: the first page shown. */
+    private RecordDetailActivity recordOfElevenLikers() throws Exception {
+        User owner = Accounts.register(server, "13800001311", "secret");
+        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Kites over the dunes\"}");
+        for (int i = 0; i <= 10; i++) {
+            User fan = Accounts.register(server, "138000013" + (20 + i), "secret");
+            SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r));
+        }
+        Accounts.signedIn(server, "13800001312", "secret");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        detail.findViewById(R.id.linear_love_near).performClick();
+        ServerRule.idleUntil(() -> ((RecyclerView) detail.findViewById(R.id.recyclerView_like)).getAdapter().getItemCount() == 11); // ten and the footer
+        return detail;
     }
 
     @Test
