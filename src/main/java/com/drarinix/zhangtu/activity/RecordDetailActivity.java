@@ -147,7 +147,7 @@ public class RecordDetailActivity extends BaseBackActivity implements View.OnCli
         // activity is destroyed.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         CacheManager.remove("recorddetail@" + presenter.hashCode()); // the record still due, which would ask for the likers
-        CacheManager.remove("likelist"); // the likers still due, which would open the comment box
+        CacheManager.remove("likelist@" + presenter.hashCode()); // the likers still due, which would open the comment box
     }
 
     @Override

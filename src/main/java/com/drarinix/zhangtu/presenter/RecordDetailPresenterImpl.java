@@ -56,6 +56,6 @@ public class RecordDetailPresenterImpl implements RecordDetailPresenter {
     @Override
     public void loadLikes(String resId, int page, boolean refresh) {
         // A next page asked while a pull is due is page 1 again, as with the comments.
-        TripApi.getRecordOrTripLikeList(resId, 1, page, "likelist", new LikeListCallback(this, refresh || page == 1));
+        TripApi.getRecordOrTripLikeList(resId, 1, page, "likelist@" + hashCode(), new LikeListCallback(this, refresh || page == 1)); // this page's own key, as the comments'
     }
 }

@@ -193,14 +193,35 @@ public class RecordDetailTest {
         ServerRule.idleUntil(() -> shows(second, "Morning at the pier"));
         ServerRule.idleUntilRepliesAreIn();
 
-        second.findViewById(R.id.imageView_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
-        PublishActivity edit = Screens.open(second, PublishActivity.class);
-        ((EditText) edit.findViewById(R.id.edit_comment)).setText("Evening at the pier");
-        edit.findViewById(R.id.layout_right_menu).performClick();
-        ServerRule.idleUntil(() -> shows(second, "Evening at the pier"));
-        ServerRule.idleUntilRepliesAreIn();
+        editFrom(second, "Evening at the pier");
         assertTrue("the page beneath shows the new text too", shows(first, "Evening at the pier"));
+    }
+
+    /** The record's owner edits its text to text from the page's more menu, and waits for the pages to reload. */
+    static void editFrom(RecordDetailActivity page, String text) throws Exception {
+        page.findViewById(R.id.imageView_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
+        PublishActivity edit = Screens.open(page, PublishActivity.class);
+        ((EditText) edit.findViewById(R.id.edit_comment)).setText(text);
+        edit.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleWithRepliesTogetherUntil(() -> shows(page, text));
+        ServerRule.idleUntilRepliesAreIn();
+    }
+
+    @Test
+    public void aRecordEditedFromASecondPageOfItCountsItsNewLikesOnBothPages() throws Exception {
+        User me = Accounts.signedIn(server, "13800000411", "secret");
+        User fan = Accounts.register(server, "13800000412", "secret");
+        String id = server.server.backend().addRecord(me.uid, "{\"content\":\"Noon at the pier\"}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        RecordDetailActivity first = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        RecordDetailActivity second = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get(); // the same record again, by my page's row
+        ServerRule.idleUntilRepliesAreIn();
+        SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r)); // a like meanwhile
+        editFrom(second, "Afternoon at the pier");
+        for (RecordDetailActivity page : new RecordDetailActivity[] {first, second}) {
+            assertEquals("each page, reloaded, counts the like", "喜欢(1)", ((TextView) page.findViewById(R.id.textview_like_near)).getText().toString());
+        }
     }
 
     @Test

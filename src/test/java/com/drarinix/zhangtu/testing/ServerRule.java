@@ -74,6 +74,12 @@ public class ServerRule extends ExternalResource {
         }
     }
 
+    /** As idleUntil, but runs the main looper only while no call is in flight: replies that come at about the same time reach the app together, as over a phone's network. */
+    public static void idleWithRepliesTogetherUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        com.squareup.okhttp.Dispatcher calls = com.drarinix.core.http.HttpClient.client.getDispatcher();
+        idleUntil(() -> { while (calls.getRunningCallCount() + calls.getQueuedCallCount() > 0) Thread.sleep(10); return condition.call(); });
+    }
+
     /** The stand-in server's data, for a test that changes what it serves. */
     @SuppressWarnings("unchecked")
     public java.util.Map<String, Object> data() throws Exception {
