@@ -266,8 +266,7 @@ public class BrowseTest {
     public void theThemeListScrolledToItsEndWhileAPullIsDueStillShowsTheFirstPage() throws Exception {
         ThemeListActivity themes = themeListOfTwoPages();
         PageRecyclerView list = (PageRecyclerView) themes.findViewById(R.id.recyclerview_theme_list);
-        server.pullThenScrollToTheEndBeforeTheReply(themes.findViewById(R.id.refresh_theme_list), list, 400, -30, 10); // pulled, then dragged to the end before the pull is answered
-        assertEquals("the first page's ten themes, and the footer", 11, list.getAdapter().getItemCount());
+        server.pullThenScrollToTheEndListsTheFirstPageOnce(themes.findViewById(R.id.refresh_theme_list), list, 400, -30, 10);
     }
 
     /** The theme list, opened on a server holding twelve themes: two pages, ten and two. */
@@ -468,9 +467,7 @@ public class BrowseTest {
     public void theGalleryScrolledToItsEndWhileAPullIsDueShowsEachPictureOnce() throws Exception {
         GalleryActivity gallery = galleryOfSixteenPictures();
         PageRecyclerView pictures = (PageRecyclerView) gallery.findViewById(R.id.pageRecyclerView);
-        int firstPage = pictures.getAdapter().getItemCount();
-        server.pullThenScrollToTheEndBeforeTheReply(gallery.findViewById(R.id.swipeRefreshLayout), pictures, 400, -30, 10); // pulled, then dragged to the end before the pull is answered
-        assertEquals("the first page once", firstPage, pictures.getAdapter().getItemCount());
+        server.pullThenScrollToTheEndListsTheFirstPageOnce(gallery.findViewById(R.id.swipeRefreshLayout), pictures, 400, -30, 10);
     }
 
     /** The gallery of spot 101, holding sixteen pictures (a page holds 15), once its first page shows. */

@@ -341,8 +341,6 @@ public class RecommendListsTest {
     public void theFreshTabScrolledToItsEndWhileAPullIsDueListsEachRecordOnce() throws Exception {
         MainActivity main = freshTabOfElevenRecords("13800000904");
         PageRecyclerView fresh = main.findViewById(R.id.recyclerview_square_attention);
-        int firstPage = fresh.getAdapter().getItemCount();
-        server.pullThenScrollToTheEndBeforeTheReply(main.findViewById(R.id.swipe_square_attention), fresh, 900, -60, 15); // pulled, then dragged to the end before the pull is answered
-        assertEquals("the first page once", firstPage, fresh.getAdapter().getItemCount());
+        server.pullThenScrollToTheEndListsTheFirstPageOnce(main.findViewById(R.id.swipe_square_attention), fresh, 900, -60, 15);
     }
 }

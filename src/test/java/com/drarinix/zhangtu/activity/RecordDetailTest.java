@@ -185,9 +185,7 @@ public class RecordDetailTest {
 
     @Test
     public void aRecordEditedFromASecondPageOfItShowsItsNewTextOnTheFirstToo() throws Exception {
-        User me = Accounts.signedIn(server, "13800000408", "secret");
-        String id = server.server.backend().addRecord(me.uid, "{\"content\":\"Morning at the pier\"}");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        Intent open = ownRecordPage(server, "13800000408", "Morning at the pier");
         RecordDetailActivity first = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
         RecordDetailActivity second = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get(); // the same record again, by my page's row
         ServerRule.idleUntil(() -> shows(second, "Morning at the pier"));
@@ -195,6 +193,13 @@ public class RecordDetailTest {
 
         editFrom(second, "Evening at the pier");
         assertTrue("the page beneath shows the new text too", shows(first, "Evening at the pier"));
+    }
+
+    /** phone's user, signed in, with a new record of text: the intent that opens its page. */
+    public static Intent ownRecordPage(ServerRule server, String phone, String text) throws Exception {
+        User me = Accounts.signedIn(server, phone, "secret");
+        String id = server.server.backend().addRecord(me.uid, "{\"content\":\"" + text + "\"}");
+        return new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
     }
 
     /** The record's owner edits its text to text from the page's more menu, and waits for the pages to reload. */
@@ -210,10 +215,9 @@ public class RecordDetailTest {
 
     @Test
     public void aRecordEditedFromASecondPageOfItCountsItsNewLikesOnBothPages() throws Exception {
-        User me = Accounts.signedIn(server, "13800000411", "secret");
         User fan = Accounts.register(server, "13800000412", "secret");
-        String id = server.server.backend().addRecord(me.uid, "{\"content\":\"Noon at the pier\"}");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        Intent open = ownRecordPage(server, "13800000411", "Noon at the pier");
+        String id = open.getStringExtra("recordid");
         RecordDetailActivity first = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
         RecordDetailActivity second = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get(); // the same record again, by my page's row
         ServerRule.idleUntilRepliesAreIn();
@@ -470,15 +474,20 @@ public class RecordDetailTest {
     @Config(qualifiers = "h800dp") // room for the lists under the record
     public void aNextPageOfCommentsThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
         RecordDetailActivity detail = recordOfElevenComments();
-        PageRecyclerView commentList = (PageRecyclerView) detail.findViewById(R.id.recyclerView_comment);
+        aNextPageThatFailedLoadsWhenTheEndIsReachedAgain(detail, R.id.recyclerView_comment, 400, "The oldest word");
+    }
+
+    /** The list's next page finds no server at first (dragged from y); dragged on at the end, it shows the next page's first row. */
+    private static void aNextPageThatFailedLoadsWhenTheEndIsReachedAgain(RecordDetailActivity detail, int listId, int y, String nextFirst) throws Exception {
+        PageRecyclerView list = (PageRecyclerView) detail.findViewById(listId);
         String online = BaseApi.apiBaseUrl;
-        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the next page finds no server at first
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/";
         try {
-            ServerRule.idleUntil(() -> { Screens.drag(commentList, 400, -30, 10); return detail.getString(R.string.str_net_failed).equals(Accounts.lastToast()); }); // the next page asked, and failed
+            ServerRule.idleUntil(() -> { Screens.drag(list, y, -30, 10); return detail.getString(R.string.str_net_failed).equals(Accounts.lastToast()); }); // the next page asked, and failed
         } finally {
             BaseApi.apiBaseUrl = online;
         }
-        ServerRule.idleUntil(() -> { Screens.drag(commentList, 400, -30, 10); return shows(commentList, "The oldest word"); });
+        ServerRule.idleUntil(() -> { Screens.drag(list, y, -30, 10); return shows(list, nextFirst); });
     }
 
     @Test
@@ -486,8 +495,7 @@ public class RecordDetailTest {
     public void itsCommentsScrolledToTheEndWhileAPullIsDueAreListedOnce() throws Exception {
         RecordDetailActivity detail = recordOfElevenComments();
         PageRecyclerView commentList = (PageRecyclerView) detail.findViewById(R.id.recyclerView_comment);
-        server.pullThenScrollToTheEndBeforeTheReply(detail.refreshLayout, commentList, 400, -30, 10); // pulled, then dragged to the end before the pull is answered
-        assertEquals("ten comments once, and the footer", 11, detail.commentAdapter.getItemCount());
+        server.pullThenScrollToTheEndListsTheFirstPageOnce(detail.refreshLayout, commentList, 400, -30, 10);
     }
 
     /** A record with eleven comments (a page holds ten), opened by another user: its first page of comments shown. */
@@ -511,15 +519,7 @@ public class RecordDetailTest {
     @Config(qualifiers = "h800dp") // room for the lists under the record
     public void aNextPageOfLikersThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
         RecordDetailActivity detail = recordOfElevenLikers();
-        PageRecyclerView likers = (PageRecyclerView) detail.findViewById(R.id.recyclerView_like);
-        String online = BaseApi.apiBaseUrl;
-        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the next page finds no server at first
-        try {
-            ServerRule.idleUntil(() -> { Screens.drag(likers, 300, -30, 10); return detail.getString(R.string.str_net_failed).equals(Accounts.lastToast()); }); // the next page asked, and failed
-        } finally {
-            BaseApi.apiBaseUrl = online;
-        }
-        ServerRule.idleUntil(() -> { Screens.drag(likers, 300, -30, 10); return shows(likers, "walker1320"); }); // the first liker
+        aNextPageThatFailedLoadsWhenTheEndIsReachedAgain(detail, R.id.recyclerView_like, 300, "walker1320"); // the first liker
     }
 
     @Test
@@ -527,8 +527,7 @@ public class RecordDetailTest {
     public void itsLikersScrolledToTheEndWhileAPullIsDueAreListedOnce() throws Exception {
         RecordDetailActivity detail = recordOfElevenLikers();
         PageRecyclerView likers = (PageRecyclerView) detail.findViewById(R.id.recyclerView_like);
-        server.pullThenScrollToTheEndBeforeTheReply(detail.refreshLayout, likers, 300, -30, 10); // pulled on the likes tab, then dragged to the end before the pull is answered
-        assertEquals("ten likers once, and the footer", 11, likers.getAdapter().getItemCount());
+        server.pullThenScrollToTheEndListsTheFirstPageOnce(detail.refreshLayout, likers, 300, -30, 10);
     }
 
     /** A record liked by eleven users (a page holds ten; the first, walker1320, comes last), opened by another user on its likes tab: the first page shown. */

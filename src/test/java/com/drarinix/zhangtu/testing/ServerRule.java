@@ -103,14 +103,16 @@ public class ServerRule extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The user pulls swipe, then drags list (from y, by step, steps times) to its end before the pull is answered; all replies let in. */
-    public void pullThenScrollToTheEndBeforeTheReply(android.view.View swipe, PageRecyclerView list, int y, int step, int steps) throws Exception {
+    /** The user pulls swipe, then drags list (from y, by step, steps times) to its end before the pull is answered: once all replies are in, it lists what it listed before, each row once. */
+    public void pullThenScrollToTheEndListsTheFirstPageOnce(android.view.View swipe, PageRecyclerView list, int y, int step, int steps) throws Exception {
+        int firstPage = list.getAdapter().getItemCount();
         synchronized (server.backend()) {
             Screens.pull(swipe);
             idleUntil(() -> { Screens.drag(list, y, step, steps); return list.getState() == PageState.Loading; });
         }
         idleUntilRepliesAreIn();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        org.junit.Assert.assertEquals("the first page once", firstPage, list.getAdapter().getItemCount());
     }
 
     /** Taps the control while a network's sign-in page (the stub's web page, status 200) answers every request, and waits for the replies. */

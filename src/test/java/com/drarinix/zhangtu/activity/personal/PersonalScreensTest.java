@@ -357,9 +357,7 @@ public class PersonalScreensTest {
     public void thePersonalTabScrolledToItsEndWhileAPullIsDueListsEachRecordOnce() throws Exception {
         View tab = personalTabOfElevenRecords("13800000913");
         PageRecyclerView list = tab.findViewById(R.id.recyclerView_list);
-        int firstPage = list.getAdapter().getItemCount();
-        server.pullThenScrollToTheEndBeforeTheReply(tab.findViewById(R.id.layout_swipe), list, 250, -20, 10); // pulled, then dragged to the end before the pull is answered
-        assertEquals("the first page once", firstPage, list.getAdapter().getItemCount());
+        server.pullThenScrollToTheEndListsTheFirstPageOnce(tab.findViewById(R.id.layout_swipe), list, 250, -20, 10);
     }
 
     /** A signed-in user with eleven records, on the main screen's personal tab. */

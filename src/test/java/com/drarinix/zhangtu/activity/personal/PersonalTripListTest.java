@@ -139,8 +139,7 @@ public class PersonalTripListTest {
     @Test
     public void theirTripsScrolledToTheEndWhileAPullIsDueAreListedOnce() throws Exception {
         PersonalTripListActivity list = elevenTripsOfAnother("13800000410", "13800000409");
-        server.pullThenScrollToTheEndBeforeTheReply(list.refreshLayout, list.recyclerView, 400, -60, 15); // pulled, then dragged to the end before the pull is answered
-        assertEquals("ten trips once and the end row", 11, list.adapter.getItemCount());
+        server.pullThenScrollToTheEndListsTheFirstPageOnce(list.refreshLayout, list.recyclerView, 400, -60, 15);
     }
 
     /** Another user's eleven trips, one more than a page, opened from their page by a signed-in user: the first page shown. */

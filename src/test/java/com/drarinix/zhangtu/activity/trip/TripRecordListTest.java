@@ -225,8 +225,7 @@ public class TripRecordListTest {
     @Test
     public void thePageScrolledToItsEndWhileAPullIsDueListsEachRecordOnce() throws Exception {
         TripRecordListActivity page = longTripOpened("13800000543");
-        server.pullThenScrollToTheEndBeforeTheReply(page.swipeRefreshLayout, page.recyclerView, 900, -60, 15); // pulled, then dragged to the end before the pull is answered
-        assertEquals("a header, ten records once and the end row", 12, page.recordAdapter.getItemCount());
+        server.pullThenScrollToTheEndListsTheFirstPageOnce(page.swipeRefreshLayout, page.recyclerView, 900, -60, 15);
     }
 
     @Test

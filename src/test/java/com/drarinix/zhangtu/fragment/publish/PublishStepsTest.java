@@ -39,6 +39,7 @@ import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.activity.PublishActivity;
 import com.drarinix.zhangtu.activity.PublishRecordTest;
 import com.drarinix.zhangtu.activity.RecordDetailActivity;
+import com.drarinix.zhangtu.activity.RecordDetailTest;
 import com.drarinix.zhangtu.activity.WebPagesTest;
 import com.drarinix.zhangtu.activity.trip.TripNewActivity;
 import com.drarinix.zhangtu.activity.trip.TripRecordListActivity;
@@ -554,10 +555,8 @@ public class PublishStepsTest {
 
     @Test
     public void anOwnRecordEditedFromItsDetailShowsTheNewTextThereAndTheNextEditStartsFromIt() throws Exception {
-        User me = Accounts.signedIn(server, "13800000523", "secret");
-        String id = server.server.backend().addRecord(me.uid, "{\"content\":\"Boats on the lake\"}");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
-        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class,
+                RecordDetailTest.ownRecordPage(server, "13800000523", "Boats on the lake")).setup().get();
         for (String[] edit : new String[][]{{"Boats on the lake", "Boats at dusk"}, {"Boats at dusk", null}}) {
             ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), edit[0]) != null); // the page shows the record as it is
             detail.findViewById(R.id.imageView_more).performClick();
