@@ -113,7 +113,7 @@ public class MapPopPoiView extends RelativeLayout implements View.OnClickListene
         String leftKmString = df.format(distance / 1000);
         // "#.00" drops the leading zero, so 0.5 km formats as ".50" and the prefix makes it
         // "0.50km"; 997 m rounds to "1.00" and needs none.
-        if (leftKmString.startsWith(".")) {
+        if (!Character.isDigit(leftKmString.charAt(0))) {
           distanceText.setText("距当前位置直线距离约：0" + leftKmString + "km");
         } else {
           distanceText.setText("距当前位置直线距离约：" + leftKmString + "km");

@@ -22,6 +22,7 @@ import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.LatLngName;
 import com.drarinix.zhangtu.bean.Tag;
+import com.drarinix.zhangtu.location.LocationHelper;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -115,14 +117,8 @@ public class ScenicPoiListTest {
 
     @Test
     public void theListLeadsToAPoisPageAndTheMapToItsNavigation() throws Exception {
-        System.setProperty("zhangtu.location.lat", "30.22204"); // 996 m south of 雷峰塔
-        System.setProperty("zhangtu.location.lng", "120.1490");
-        java.lang.reflect.Field helper = com.drarinix.zhangtu.location.LocationHelper.class.getDeclaredField("instance");
-        helper.setAccessible(true);
-        helper.set(null, null);
         try {
-            com.drarinix.zhangtu.location.LocationHelper.getInstance().start(org.robolectric.RuntimeEnvironment.getApplication()); // a fix known before the list opens
-            ServerRule.idleUntil(() -> com.drarinix.zhangtu.location.LocationHelper.getInstance().getLastLocation() != null);
+            fixAt("30.22204"); // 996 m south of 雷峰塔
             java.util.Map<String, String> review = new java.util.LinkedHashMap<>(); // a review of the first point
             review.put("uid", Accounts.register(server, "13800000592", "secret").uid);
             review.put("post_data", "{\"poi_id\":\"1001\",\"content\":\"Snow on the old bridge\",\"reputation\":1}");
@@ -168,6 +164,32 @@ public class ScenicPoiListTest {
             System.clearProperty("zhangtu.location.lat");
             System.clearProperty("zhangtu.location.lng");
         }
+    }
+
+    @Test
+    @Config(qualifiers = "fr") // a phone set to French, whose decimal sign is a comma
+    public void onAFrenchPhoneAPointHalfAKilometreAwayOnTheMapShowsItsLeadingZero() throws Exception {
+        try {
+            fixAt("30.2265"); // 500 m south of 雷峰塔
+            View poiMap = open(true).findViewById(R.id.poiMapView);
+            ScenicPoiMapTest.tapMap((MapView) poiMap.findViewById(R.id.mapView), new LatLng(30.2310, 120.1490)); // 雷峰塔
+            ScenicPoiMapTest.idle(500);
+            assertEquals("距当前位置直线距离约：0,50km", ((TextView) poiMap.findViewById(R.id.textView_poi_time)).getText().toString());
+        } finally {
+            System.clearProperty("zhangtu.location.lat");
+            System.clearProperty("zhangtu.location.lng");
+        }
+    }
+
+    /** A fix at the latitude on 雷峰塔's meridian, known before the list opens; the caller clears the properties. */
+    private static void fixAt(String lat) throws Exception {
+        System.setProperty("zhangtu.location.lat", lat);
+        System.setProperty("zhangtu.location.lng", "120.1490");
+        Field helper = LocationHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        LocationHelper.getInstance().start(RuntimeEnvironment.getApplication());
+        ServerRule.idleUntil(() -> LocationHelper.getInstance().getLastLocation() != null);
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -149,7 +150,18 @@ public class ScenicPoiMapTest {
 
     @Test
     public void aPoiJustUnderOneKilometreAwayShowsItsDistanceWithoutAnExtraZero() throws Exception {
-        System.setProperty("zhangtu.location.lat", "30.23997"); // 997 m north of 雷峰塔
+        assertEquals("距当前位置直线距离约：1.00km", leiFengPagodaDistanceFrom("30.23997")); // 997 m north of 雷峰塔
+    }
+
+    @Test
+    @Config(qualifiers = "fr") // a phone set to French, whose decimal sign is a comma
+    public void onAFrenchPhoneAPoiHalfAKilometreAwayShowsItsLeadingZero() throws Exception {
+        assertEquals("距当前位置直线距离约：0,50km", leiFengPagodaDistanceFrom("30.2355")); // 500 m north of 雷峰塔
+    }
+
+    /** The distance the pop-up of 雷峰塔 shows on the point map, with the phone at the given latitude. */
+    private static String leiFengPagodaDistanceFrom(String lat) throws Exception {
+        System.setProperty("zhangtu.location.lat", lat);
         System.setProperty("zhangtu.location.lng", "120.1490");
         try {
             PoiMapActivity activity = Robolectric.buildActivity(PoiMapActivity.class, new Intent().putExtra("scenic", westLake())).setup().get();
@@ -157,7 +169,7 @@ public class ScenicPoiMapTest {
             idle(1000);
             tapMap((MapView) activity.findViewById(R.id.mapView), new LatLng(30.2310, 120.1490));
             idle(1000);
-            assertEquals("距当前位置直线距离约：1.00km", ((TextView) activity.findViewById(R.id.layout_poi_pop).findViewById(R.id.textView_poi_time)).getText().toString());
+            return ((TextView) activity.findViewById(R.id.layout_poi_pop).findViewById(R.id.textView_poi_time)).getText().toString();
         } finally {
             System.clearProperty("zhangtu.location.lat");
             System.clearProperty("zhangtu.location.lng");

@@ -100,7 +100,7 @@ public class MapPopItemFragment extends AbsFragment {
                 // the leading zero below 1 km, which the prefix adds back: 300 m gives ".3" and is
                 // shown as "0.3km", while 2500 m gives "2.5km".
                 String distanceStr = new DecimalFormat("#.0").format(distance / 1000);
-                if (distanceStr.startsWith(".")) {
+                if (!Character.isDigit(distanceStr.charAt(0))) {
                     distanceView.setText("0" + distanceStr + "km");
                 } else {
                     distanceView.setText(distanceStr + "km");
@@ -152,7 +152,7 @@ public class MapPopItemFragment extends AbsFragment {
                 LatLng latlng2 = new LatLng(scenic.poi_lat, scenic.poi_lng);
                 double distance = AMapUtils.calculateLineDistance(latlng1, latlng2);
                 String distanceStr = new DecimalFormat("#.0").format(distance / 1000);
-                if (distanceStr.startsWith(".")) {
+                if (!Character.isDigit(distanceStr.charAt(0))) {
                     distanceView.setText("0" + distanceStr + "km");
                 } else {
                     distanceView.setText(distanceStr + "km");

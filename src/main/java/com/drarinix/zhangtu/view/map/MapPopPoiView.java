@@ -128,7 +128,7 @@ public class MapPopPoiView extends RelativeLayout implements View.OnClickListene
             // "#.00" drops the leading zero below 1 km, which the prefix adds back. For example,
             // 300 m gives ".30" and becomes "0.30km".
             String distanceStr = new DecimalFormat("#.00").format(distance / 1000);
-            if (distanceStr.startsWith(".")) {
+            if (!Character.isDigit(distanceStr.charAt(0))) {
                 timeView.setText("距当前位置直线距离约：" + "0" + distanceStr + "km");
             } else {
                 timeView.setText("距当前位置直线距离约：" + distanceStr + "km");

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.io.InterruptedIOException;
@@ -68,16 +69,21 @@ public class MapPopPagerTest {
         return nearby;
     }
 
+    /** Taps the marker that stands at the place, as a finger does, and lets its card show. */
+    private static void tapMarker(MapView map, LatLng place) {
+        Point at = map.getMap().getProjection().toScreenLocation(place);
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y - 3, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y - 3, 0));
+        idle(1000);
+    }
+
     @Test
     public void theCardAndItsArrowsFollowTheSpotShownOnTheSamePageAfterTheListReloads() throws Exception {
         ScenicMapView nearby = openNearby();
         MapView map = (MapView) nearby.findViewById(R.id.mapView);
         MapPopView pop = (MapPopView) nearby.findViewById(R.id.mapPopView);
-        Point last = map.getMap().getProjection().toScreenLocation(new LatLng(39.9254, 116.3965)); // 景山公园, the last of three
-        long now = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, last.x, last.y - 3, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, last.x, last.y - 3, 0));
-        idle(1000);
+        tapMarker(map, new LatLng(39.9254, 116.3965)); // 景山公园, the last of three
         assertEquals(2, ((ViewPager) pop.findViewById(R.id.viewPager)).getCurrentItem());
         assertFalse(pop.rightArrow.isEnabled());
 
@@ -90,6 +96,19 @@ public class MapPopPagerTest {
         assertEquals("the card shows that spot, not the one its page held", ((Scenic) pop.adapter.getItemAt(2)).scenic_name,
                 ((TextView) page.getView().findViewById(R.id.textView_name)).getText().toString());
         assertTrue("two more spots follow the third", pop.rightArrow.isEnabled());
+    }
+
+    @Test
+    @Config(qualifiers = "fr") // a phone set to French, whose decimal sign is a comma
+    public void onAFrenchPhoneASpotUnderAKilometreAwayShowsItsLeadingZero() throws Exception {
+        ScenicMapView nearby = openNearby();
+        MapView map = (MapView) nearby.findViewById(R.id.mapView);
+        MapPopView pop = (MapPopView) nearby.findViewById(R.id.mapPopView);
+        tapMarker(map, new LatLng(39.9163, 116.3972)); // 故宫, 0.8 km from the fix
+        ViewPager pager = (ViewPager) pop.findViewById(R.id.viewPager);
+        MapPopItemFragment page = (MapPopItemFragment) pop.adapter.instantiateItem(pager, pager.getCurrentItem());
+        assertEquals("故宫", ((TextView) page.getView().findViewById(R.id.textView_name)).getText().toString());
+        assertEquals("0,8km", ((TextView) page.getView().findViewById(R.id.textView_distance)).getText().toString());
     }
 
     @Test
@@ -142,11 +161,7 @@ public class MapPopPagerTest {
         MapView map = (MapView) activity.findViewById(R.id.mapview_trip);
         ServerRule.idleUntil(() -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(map.getMap(), "markers")).isEmpty()); // the markers, made off the main thread, are in
         idle(1000);
-        Point p = map.getMap().getProjection().toScreenLocation(new LatLng(30.2310, 120.1490));
-        long now = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y - 3, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y - 3, 0));
-        idle(1000);
+        tapMarker(map, new LatLng(30.2310, 120.1490));
         assertEquals(1, pager.getCurrentItem());
         assertTrue(pop.leftArrow.isEnabled());
         assertNotSame("the arrow shows whether it pages", noPageLeft, pop.leftArrow.getDrawable().getCurrent());
