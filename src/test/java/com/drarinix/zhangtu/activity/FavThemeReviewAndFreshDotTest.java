@@ -175,6 +175,16 @@ public class FavThemeReviewAndFreshDotTest {
     }
 
     @Test
+    public void aReviewPaddedWithSpacesToTwelveCharactersIsRefusedAsTheSpotFormRefusesIt() throws Exception {
+        Accounts.signedIn(server, "13800000628", "secret");
+        PublicScenicCommentActivity review = reviewAfterPublishing();
+        ((EditText) review.findViewById(R.id.edit_input)).setText("Calm halls   "); // ten letters and spaces
+        review.findViewById(R.id.layout_right_menu).performClick();
+        assertEquals("点评内容不低于12个字符...", Accounts.lastToast());
+        assertFalse(review.isFinishing());
+    }
+
+    @Test
     public void aReviewTheServerNeverGetsStopsItsSpinner() throws Exception {
         Accounts.signedIn(server, "13800000624", "secret");
         PublicScenicCommentActivity review = reviewAfterPublishing();

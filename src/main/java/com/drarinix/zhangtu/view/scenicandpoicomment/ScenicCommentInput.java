@@ -36,11 +36,11 @@ public class ScenicCommentInput extends LinearLayout {
     }
 
     /**
-     * Returns the current text of edit_input. The view is bound in the constructor, so this is
-     * valid once construction ends.
+     * Returns the current text of edit_input, trimmed (as the spot review form takes its text).
+     * The view is bound in the constructor, so this is valid once construction ends.
      */
     public String getContent(){
-        return edit_input.getText().toString();
+        return edit_input.getText().toString().trim();
     }
     public ScenicCommentInput(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
