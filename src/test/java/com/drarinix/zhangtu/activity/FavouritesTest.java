@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
+import com.drarinix.zhangtu.activity.personal.PersonalFavPoiFragment;
 import com.drarinix.zhangtu.activity.personal.PersonalFavTripFragment;
 import com.drarinix.zhangtu.activity.theme.ThemeDetailsActivity;
 import com.drarinix.zhangtu.bean.User;
@@ -92,6 +94,22 @@ public class FavouritesTest {
         Screens.inRow(Screens.root(favourites), "紫禁城一日", R.id.imageView_more).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textView_unFav).performClick();
         ServerRule.idleUntil(() -> !shows(favourites, "紫禁城一日"));
+    }
+
+    @Test
+    public void favouritesOpenedWhileTheStartsSyncIsDueListWhatItBrings() throws Exception {
+        User me = Accounts.signedIn(server, "13800000605", "secret");
+        SocialData.call(r -> BaseApi.addFavorite(me.uid, "[{\"type\":\"1\",\"add\":\"201\",\"del\":\"\"}]", "fav", r)); // 故宫, kept on another phone
+        PersonalFavActivity favourites;
+        synchronized (server.server.backend()) { // a slow server: the start's sync is still on its way
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
+            View spots = favourites.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof PersonalFavPoiFragment).findFirst().get().getView();
+            ServerRule.idleUntil(() -> spots.findViewById(R.id.textView_empty) != null && spots.findViewById(R.id.textView_empty).isShown());
+        }
+        ServerRule.idleUntil(() -> DBUtils.isPoiFaved(favourites, "201", "1"));
+        ServerRule.idleUntil(() -> shows(favourites, "故宫")); // the open screen lists what the sync brought
     }
 
     @Test

@@ -23,6 +23,11 @@ class FavActionReceiver extends BroadcastReceiver {
                 PersonalFavActivity.Refreshable refreshable = (PersonalFavActivity.Refreshable) activity.pagerAdapter.instantiateItem(activity.viewPager, position);
                 refreshable.refresh();
             }
+        } else if (intent.getAction().equals(AppContext.INTENT_ACTION_SYNC_FAV)) {
+            // The sync has written every kind's table again, so each tab reads its own again.
+            for (int position = 0; position < activity.pagerAdapter.getCount(); position++) {
+                ((PersonalFavActivity.Refreshable) activity.pagerAdapter.instantiateItem(activity.viewPager, position)).refresh();
+            }
         }
     }
 }

@@ -54,6 +54,7 @@ public class PersonalFavActivity extends BaseBackActivity implements View.OnClic
         setContentView(R.layout.activity_personal_fav1);
         IntentFilter filter = new IntentFilter();
         filter.addAction(AppContext.INTENT_ACTION_FAV_SUCCESS);
+        filter.addAction(AppContext.INTENT_ACTION_SYNC_FAV);
         // Unregistered in onDestroy; keep the pair matched or the receiver outlives the activity.
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
     }
