@@ -131,6 +131,8 @@ public class FindPasswordActivity extends BaseBackActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(FindPasswordActivity.this).unregisterReceiver(closedReceiver);
+        if (checkCodeView != null)
+            checkCodeView.requestCheckCode(); // the code still due is dropped, as RegisterActivity drops it
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.drarinix.zhangtu.activity.person;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +121,22 @@ public class FindPasswordActivityTest {
         assertTrue(set.findViewById(R.id.button_set).isClickable());
         set.findViewById(R.id.button_set).performClick(); // the real network reached: the same tap gets the server's answer
         ServerRule.idleUntil(() -> "请先验证手机号".equals(Accounts.lastToast()));
+    }
+
+    @Test
+    public void aCodeStillDueWhenTheScreenIsLeftSaysNothingOverTheScreenBelow() throws Exception {
+        Accounts.register(server, "13800000038", "secret");
+        View check = find.findViewById(R.id.checkview);
+        set(check, R.id.edittext_name, "13800000038");
+        Toast before = ShadowToast.getLatestToast();
+        synchronized (server.server.backend()) { // a slow server: the code's reply is still on its way
+            check.findViewById(R.id.textview_check_code).performClick();
+            find.findViewById(R.id.layout_left_menu).performClick(); // the user gives up and goes back
+            controller.pause().stop().destroy();
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        assertNotNull("the code was sent", server.server.backend().lastSmsCode("13800000038"));
+        assertSame("no notice of the closed screen over the login", before, ShadowToast.getLatestToast());
     }
 
     @Test
