@@ -17,9 +17,9 @@ class TripLoginSuccessReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        // A login success rebuilds and submits the trip straight away. Unlike the submit button,
-        // it does not run checkInput.
-        if (AppContext.INTENT_ACTION_LOGIN_SUCCESS.equals(action)) {
+        // A login success rebuilds and submits the trip straight away, after the same checkInput
+        // as the submit button.
+        if (AppContext.INTENT_ACTION_LOGIN_SUCCESS.equals(action) && fragment.checkInput()) {
             fragment.buildTripJson();
             fragment.submitTrip();
         }

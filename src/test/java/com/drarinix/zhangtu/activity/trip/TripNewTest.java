@@ -182,6 +182,23 @@ public class TripNewTest {
     }
 
     @Test
+    public void aLoggedOutUserWithNoDatesIsToldAfterLoggingInAndNothingIsSent() throws Exception {
+        SharedPreferencesUtil.getInstance().clearUserJson();
+        ActivityController<TripNewActivity> controller = Robolectric.buildActivity(TripNewActivity.class).setup();
+        TripNewActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.trip_item_name)).setText("Undated");
+        activity.findViewById(R.id.layout_right_menu).performClick(); // to the login screen
+        controller.pause().stop();
+        User me = TripUsers.logIn(server, "13800000106", "walker");
+        AppContext.sendLoginSuccess(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.start().resume();
+        assertEquals(activity.getString(R.string.trip_add_begin_date), TripUsers.lastToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(0, TripUsers.data(listOf(me)).getAsJsonArray("list").size());
+    }
+
+    @Test
     public void todayInTheCalendarIsAFifthLargerThanTheOtherDays() throws Exception {
         TripNewActivity activity = open();
         activity.findViewById(R.id.item_time_begin).performClick();
