@@ -16,6 +16,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -23,6 +24,7 @@ import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.activity.RecordDetailActivity;
 import com.drarinix.zhangtu.activity.ScenicDetailActivity;
 import com.drarinix.zhangtu.activity.ShareActivity;
+import com.drarinix.zhangtu.activity.SplashActivity;
 import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
 import com.drarinix.zhangtu.activity.personal.PersonalFootprintActivity;
 import com.drarinix.zhangtu.activity.personal.PersonalOtherActivity;
@@ -139,6 +141,21 @@ public class SocialPagesTest {
         detail.onBackPressed(); // back to the feed
         ServerRule.idleUntilRepliesAreIn();
         assertEquals("1", ((TextView) Screens.inRow(page, "Harbour at dawn", R.id.textView_like)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for the feed's rows
+    public void theSquaresFreshPageMarksARecordKeptOnAnotherPhoneOnceTheStartsSyncBringsIt() throws Exception {
+        String harbour = friendAndStrangerPosted();
+        SocialData.call(r -> BaseApi.addFavorite(me.uid, "[{\"type\":\"4\",\"add\":\"" + harbour + "\",\"del\":\"\"}]", "fav", r));
+        View page = freshPage();
+        ImageView kept = Screens.inRow(page, "Harbour at dawn", R.id.imageView_fav);
+        assertEquals(R.drawable.image_square_fav, shadowOf(kept.getDrawable()).getCreatedFromResId());
+        Robolectric.buildActivity(SplashActivity.class).setup(); // the start's sync, slower than the feed
+        ServerRule.idleUntil(() -> DBUtils.isRecordFaved(page.getContext(), harbour));
+        ServerRule.idleUntilRepliesAreIn();
+        kept = Screens.inRow(page, "Harbour at dawn", R.id.imageView_fav);
+        assertEquals(R.drawable.image_square_fav_selected, shadowOf(kept.getDrawable()).getCreatedFromResId());
     }
 
     @Test

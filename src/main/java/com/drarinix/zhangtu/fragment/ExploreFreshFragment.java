@@ -56,6 +56,7 @@ public class ExploreFreshFragment extends AbsFragment implements RecordListView 
         filter.addAction(AppContext.INTENT_ACTION_LOGOUT_SUCCESS);
         filter.addAction(AppContext.INTENT_ACTION_LOGIN_SUCCESS);
         filter.addAction(AppContext.INTENT_ACTION_FAV_SUCCESS);
+        filter.addAction(AppContext.INTENT_ACTION_SYNC_FAV);
         filter.addAction("action_record_delete");
         filter.addAction("action_record_unshow_trip");
         // Registered here and removed in onDestroy. An action added to the filter without a branch
@@ -189,7 +190,7 @@ public class ExploreFreshFragment extends AbsFragment implements RecordListView 
                         ||AppContext.INTENT_ACTION_LOGIN_SUCCESS.equals(action)){
                     //need refresh
                     presenter.loadData(true);
-                }else if(AppContext.INTENT_ACTION_FAV_SUCCESS.equals(action)){
+                }else if(AppContext.INTENT_ACTION_FAV_SUCCESS.equals(action)||AppContext.INTENT_ACTION_SYNC_FAV.equals(action)){
                  // Favourite changes carry no id, so the whole list is rebound.
                  adapter.notifyDataSetChanged();
                 }else if("action_record_delete".equals(action)){
