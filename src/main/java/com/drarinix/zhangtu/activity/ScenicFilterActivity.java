@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Editor for the scenic ScenicFilter: rating, range, favourite and footer toggles, and the
- * selected-tags grid. Changes are stored only when the right menu is pressed.
+ * selected-tags grid. Changes are stored when the screen returns them (the right menu, or a tap on a chosen tag).
  */
 public class ScenicFilterActivity extends BaseBackActivity implements View.OnClickListener, TagView {
     private ObservableScrollView scrollView;
@@ -170,9 +170,11 @@ public class ScenicFilterActivity extends BaseBackActivity implements View.OnCli
 
 
     /**
-     * The edited filter is returned under "scenicfilter" and the screen closes.
+     * The edited filter is stored, so the next visit starts from it, returned under
+     * "scenicfilter", and the screen closes.
      */
     final void returnResult() {
+        SharedPreferencesUtil.getInstance().setScenicFilter(filter);
         Intent intent = new Intent();
         intent.putExtra("scenicfilter", filter);
         setResult(RESULT_OK, intent);
@@ -233,8 +235,6 @@ public class ScenicFilterActivity extends BaseBackActivity implements View.OnCli
                     finish();
                     break;
                 }
-                // The filter is stored before returning, so the next visit starts from it.
-                SharedPreferencesUtil.getInstance().setScenicFilter(filter);
                 returnResult();
                 break;
         }

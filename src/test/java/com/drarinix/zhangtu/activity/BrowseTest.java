@@ -957,6 +957,29 @@ public class BrowseTest {
         assertEquals("the circle around the phone shows the range", 30000, ((com.amap.api.maps.model.Circle) org.robolectric.util.ReflectionHelpers.getField(nearby, "locationCircle")).getRadius(), 0);
     }
 
+    @Test
+    public void aLevelSetInTheMapsFilterHoldsWhenAFollowedTagClosesIt() throws Exception {
+        MainActivity main = openNearbyTab();
+        ScenicMapView nearby = (ScenicMapView) main.findViewById(R.id.scenicMapView);
+        ServerRule.idleUntil(() -> nearby.getScenicList().size() == 3); // 故宫, 天坛 (level 5) and 景山公园 (4)
+        ScenicFilter before = SharedPreferencesUtil.getInstance().getScenicFilter();
+        try {
+            nearby.findViewById(R.id.imageView_filter).performClick();
+            Intent filterIntent = next(main, ScenicFilterActivity.class);
+            ScenicFilterActivity filter = Robolectric.buildActivity(ScenicFilterActivity.class, filterIntent).setup().get();
+            GridView chosen = (GridView) filter.findViewById(R.id.gridview_filter_selected);
+            ServerRule.idleUntil(() -> chosen.getAdapter().getCount() == 2);
+            ((RatingBar) filter.findViewById(R.id.ratingbar_scenic)).setRating(5);
+            chosen.performItemClick(null, 0, 0); // a followed tag closes the filter with it
+            shadowOf(main).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+            ServerRule.idleUntil(() -> nearby.getScenicList().size() == 2);
+            assertEquals("opened again, at the level kept", 5, ((RatingBar) Robolectric.buildActivity(ScenicFilterActivity.class).setup().get()
+                    .findViewById(R.id.ratingbar_scenic)).getRating(), 0);
+        } finally {
+            SharedPreferencesUtil.getInstance().setScenicFilter(before);
+        }
+    }
+
     /** The nearby tab, once me has posted a record at 故宫 (a visited place). */
     private MainActivity nearbyTabAfterAVisitBy(User me) throws Exception {
         server.server.backend().addRecord(me.uid, "{\"content\":\"here\",\"scenic_id\":\"201\",\"latitude\":\"39.9163\",\"longitude\":\"116.3972\"}");
