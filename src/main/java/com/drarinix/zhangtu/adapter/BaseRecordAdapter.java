@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.drarinix.zhangtu.bean.Record;
 import com.drarinix.zhangtu.view.pageview.PageAdapter;
+import com.drarinix.zhangtu.view.pageview.PageState;
 
 import java.util.List;
 
@@ -59,6 +60,10 @@ public abstract class BaseRecordAdapter<VH extends RecyclerView.ViewHolder> exte
             }
             if (deleteRecord != null) {
                 getRecords().remove(deleteRecord);
+                // The last record of a list with no more pages gone, the footer shows it empty.
+                if (getRecords().isEmpty() && state == PageState.End) {
+                    state = PageState.Empty;
+                }
                 notifyDataSetChanged();
             }
         }

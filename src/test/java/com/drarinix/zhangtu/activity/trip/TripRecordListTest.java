@@ -189,6 +189,7 @@ public class TripRecordListTest {
         assertTrue(unShow.isShown()); // offered to the trip's creator
         unShow.performClick();
         ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Lanterns at night") == null);
+        assertNotNull("the emptied page says so, as a trip with no records does", TripUsers.withText(root(page), "Nothing here yet"));
     }
 
     /** Ann's trip of eleven records, a page and one more, open on its first page. */
