@@ -269,6 +269,17 @@ public class BrowseTest {
         server.pullThenScrollToTheEndListsTheFirstPageOnce(themes.findViewById(R.id.refresh_theme_list), list, 400, -30, 10);
     }
 
+    @Test
+    public void theThemeListsNextPageOutOfReachOfTheServerIsOfferedAgain() throws Exception {
+        ThemeListActivity themes = themeListOfTwoPages();
+        PageRecyclerView list = (PageRecyclerView) themes.findViewById(R.id.recyclerview_theme_list);
+        server.server.stop(); // the end of the list reached out of reach of the server
+        ServerRule.idleUntil(() -> { Screens.drag(list, 400, -30, 10); return themes.getString(R.string.str_net_failed).equals(Accounts.lastToast()); });
+        ServerRule.idleUntilRepliesAreIn();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("its footer asks for the page again", PageState.Loadable, list.getState());
+    }
+
     /** The theme list, opened on a server holding twelve themes: two pages, ten and two. */
     @SuppressWarnings("unchecked")
     private ThemeListActivity themeListOfTwoPages() throws Exception {

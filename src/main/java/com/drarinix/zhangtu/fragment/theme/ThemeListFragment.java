@@ -137,6 +137,10 @@ public class ThemeListFragment extends BaseFragment implements HotThemeView, Loa
     @Override
     public void setRefreshing(boolean show) {
         this.isRefreshing = show;
+        // A next page that could not load leaves its footer loadable again.
+        if (!show && recyclerView.getState() == PageState.Loading) {
+            recyclerView.setState(PageState.Loadable);
+        }
     }
 
     @Override
