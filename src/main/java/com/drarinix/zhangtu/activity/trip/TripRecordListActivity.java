@@ -84,6 +84,7 @@ public class TripRecordListActivity extends BaseBackActivity implements View.OnC
         filter.addAction("record_or_trip_comment_success_reference");
         filter.addAction(AppContext.INTENT_ACTION_RECORD_EDIT_SUCCESS);
         filter.addAction(AppContext.INTENT_ACTION_FAV_SUCCESS);
+        filter.addAction(AppContext.INTENT_ACTION_SYNC_FAV);
         filter.addAction("record__send_success_reference_live_trip_list");
         filter.addAction("record_upload_trip_cover_successed");
 
@@ -157,8 +158,13 @@ public class TripRecordListActivity extends BaseBackActivity implements View.OnC
                 // An edit or a new record can change both content and order, so the whole list is
                 // reloaded from the start rather than patched.
                 tripLoader.loadRecords(true);
-            } else if (action.equals(AppContext.INTENT_ACTION_FAV_SUCCESS)) {
+            } else if (action.equals(AppContext.INTENT_ACTION_FAV_SUCCESS)
+                    || action.equals(AppContext.INTENT_ACTION_SYNC_FAV)) {
                 recordAdapter.notifyDataSetChanged();
+                // The trip's own mark in the menu, once the loaded trip has made it.
+                if (favIcon != null) {
+                    updateFavState(false);
+                }
             } else if ("record_upload_trip_cover_successed".equals(action)) {
                 Trip trip = recordAdapter.getTrip();
                 String url = intent.getStringExtra("url");

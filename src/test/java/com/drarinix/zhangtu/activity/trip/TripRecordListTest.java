@@ -13,12 +13,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.RecordActionsTest;
 import com.drarinix.zhangtu.activity.ShareActivity;
+import com.drarinix.zhangtu.activity.SplashActivity;
 import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.bean.db.DBUtils;
 import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.fragment.trip.TripSearchFragment;
 import com.drarinix.zhangtu.mode.BaseApi;
@@ -283,6 +286,24 @@ public class TripRecordListTest {
         ServerRule.idleUntilRepliesAreIn();
         root(page);
         assertEquals("the menu offers the upload again", 5, menu.getChildCount());
+    }
+
+    @Test
+    public void aTripAndItsRecordKeptOnAnotherPhoneShowTheirMarksOnceTheStartsSyncBringsThem() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000511", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Lake tour");
+        String boats = TripUsers.record(owner, tripId, "Boats at dawn");
+        SocialData.call(r -> BaseApi.addFavorite(owner.uid, "[{\"type\":\"3\",\"add\":\"" + tripId + "\",\"del\":\"\"},"
+                + "{\"type\":\"4\",\"add\":\"" + boats + "\",\"del\":\"\"}]", "fav", r)); // kept on another phone
+        TripRecordListActivity page = open(tripId, "Boats at dawn");
+        FloatPopMenu menu = (FloatPopMenu) page.findViewById(R.id.float_menu);
+        assertFalse(menu.getChildAt(3).isSelected());
+        Robolectric.buildActivity(SplashActivity.class).setup(); // the start's sync, slower than the page
+        ServerRule.idleUntil(() -> DBUtils.isTripFaved(page, tripId) && DBUtils.isRecordFaved(page, boats));
+        ServerRule.idleUntilRepliesAreIn();
+        assertTrue("the trip's own mark", menu.getChildAt(3).isSelected());
+        ImageView kept = Screens.inRow(root(page), "Boats at dawn", R.id.imageView_fav);
+        assertEquals(R.drawable.image_square_fav_selected, shadowOf(kept.getDrawable()).getCreatedFromResId());
     }
 
     @Test
