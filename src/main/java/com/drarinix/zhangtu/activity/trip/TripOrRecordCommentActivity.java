@@ -125,7 +125,7 @@ public class TripOrRecordCommentActivity extends Activity implements View.OnClic
     }
 
     final void sendComment() {
-        String comment = commentEdit.getText().toString();
+        String comment = commentEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(comment)) {
             // Without an item_type extra, sending does nothing and shows no message.
             if (itemType != -10) {

@@ -97,6 +97,10 @@ public class TripCommentTest {
         comment.findViewById(R.id.textview_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("refused before sending (a refusal by the server shows 评论失败...)", "评论内容不能为空...", TripUsers.lastToast());
+        ((EditText) comment.findViewById(R.id.edit_comment)).setText("   "); // spaces alone, which the review forms trim away
+        comment.findViewById(R.id.textview_send).performClick();
+        ServerRule.idleUntilRepliesAreIn();
+        assertEquals("refused the same way", "评论内容不能为空...", TripUsers.lastToast());
         assertFalse(comment.isFinishing());
         assertEquals(0, comments(recordId).getAsJsonArray("list").size());
         comment.findViewById(R.id.linearlayout_closed).performClick(); // closed unsent
