@@ -230,7 +230,7 @@ public class PersonalFootprintActivity extends BaseBackActivity implements View.
                     int itemType = intent.getIntExtra("item_type", -10);
 
                     if (itemType == 5) {
-                        updateShareCount(String.valueOf(++footprintInfo.share_cnt));
+                        updateShareCount(StringUtils.formatCount(++footprintInfo.share_cnt));
                     }
                 }
             }

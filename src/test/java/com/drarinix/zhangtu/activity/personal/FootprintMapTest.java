@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -148,6 +149,23 @@ public class FootprintMapTest {
             ServerRule.idleUntil(() -> shares.equals(((TextView) activity.findViewById(R.id.textView_shareNum)).getText().toString()));
         }
         ServerRule.idleUntil(() -> SocialData.call(r -> UserApi.trackUser(me.uid, "track", r)).contains("\"share_cnt\":2"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aShareOfFootprintsSharedNearTenThousandTimesShowsTheCountAsTheLoadDoes() throws Exception {
+        User me = Accounts.signedIn(server, "13900000037", "secret");
+        recordAt(me, "301", 27.1000, 100.1800);
+        Field shares = server.server.backend().getClass().getDeclaredField("shares");
+        shares.setAccessible(true);
+        ((Map<String, Integer>) shares.get(server.server.backend())).put(me.uid, 9999); // the footprint map's own shares
+        PersonalFootprintActivity activity = Robolectric.buildActivity(PersonalFootprintActivity.class, new Intent().putExtra("user", me)).setup().get();
+        TextView count = (TextView) activity.findViewById(R.id.textView_shareNum);
+        ServerRule.idleUntil(() -> "9999".equals(count.getText().toString()));
+
+        activity.findViewById(R.id.layout_share).performClick();
+        RecordActionsTest.shareToWeChat(Robolectric.buildActivity(ShareActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get());
+        ServerRule.idleUntil(() -> "1万".equals(count.getText().toString())); // it showed 10000, which no load shows
     }
 
     @Test
