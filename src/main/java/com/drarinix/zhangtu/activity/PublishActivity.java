@@ -92,7 +92,7 @@ public class PublishActivity extends LocationActivity implements
             tripResult = (TripResult) savedInstanceState.getSerializable("trip");
             activeRecord = (Record.Active) savedInstanceState.getSerializable("active");
             currentLocation = savedInstanceState.getParcelable("current");
-            mTrip = (Trip) getIntent().getSerializableExtra("trip:");
+            mTrip = (Trip) savedInstanceState.getSerializable("pickedtrip");
             // A trip list still on its way went to the screen before the turn.
             if (mData == null && tripResult == null)
                 requestTripList();
@@ -213,6 +213,8 @@ public class PublishActivity extends LocationActivity implements
         if (tripResult != null) {
             outState.putSerializable("trip", tripResult);
         }
+        if (mTrip != null)
+            outState.putSerializable("pickedtrip", mTrip);
 
         if (activeRecord != null) {
             outState.putSerializable("active", activeRecord);
@@ -412,6 +414,7 @@ public class PublishActivity extends LocationActivity implements
 
     @Override
     public void refreshTrip(Trip trip) {
+        mTrip = trip; // the trip picked, which the step takes again when it is made again
         PublishCommentFragment fragment = (PublishCommentFragment) getSupportFragmentManager()
                 .findFragmentByTag(PublishCommentFragment.class.getName());
         if (fragment != null) fragment.setTrip(trip);

@@ -285,16 +285,23 @@ public class PublishStepsTest {
         assertEquals("西湖", finished.getStringExtra("scenic_name"));
     }
 
-    @Test
-    public void aRecordStartedFromATripsMenuGoesIntoThatTrip() throws Exception {
-        User me = Accounts.signedIn(server, "13800000508", "secret");
-        String trip = tripOf(me.uid, "Island hopping");
+    /** The trip's page, opened by its member once its menu offers all five items. */
+    private static TripRecordListActivity tripPage(String tripId) throws Exception {
         Trip opened = new Trip();
-        opened.trip_id = trip;
+        opened.trip_id = tripId;
         TripRecordListActivity page = Robolectric.buildActivity(TripRecordListActivity.class,
                 new Intent().putExtra("trip", opened)).setup().get();
         ViewGroup menu = (ViewGroup) page.findViewById(R.id.float_menu);
         ServerRule.idleUntil(() -> menu.getChildCount() == 5); // share, like, favourite and, for a member, add a record
+        return page;
+    }
+
+    @Test
+    public void aRecordStartedFromATripsMenuGoesIntoThatTrip() throws Exception {
+        User me = Accounts.signedIn(server, "13800000508", "secret");
+        String trip = tripOf(me.uid, "Island hopping");
+        TripRecordListActivity page = tripPage(trip);
+        ViewGroup menu = (ViewGroup) page.findViewById(R.id.float_menu);
         assertEquals(((View) menu.getParent()).getHeight(), menu.getBottom()); // in the page's bottom corner
         assertTrue("add a record sits left of the button", menu.getChildAt(4).getRight() <= menu.getChildAt(0).getLeft());
         tripOf(me.uid, "Lake walk"); // another trip of the same player
@@ -309,6 +316,26 @@ public class PublishStepsTest {
 
         String body = publishAndList(publish, me);
         assertTrue(body, body.contains("\"trip_id\":\"" + trip + "\""));
+    }
+
+    @Test
+    public void aTripPickedInsteadOfTheTripsOwnStaysWhenThePhoneTurns() throws Exception {
+        User me = Accounts.signedIn(server, "13800000525", "secret");
+        String trip = tripOf(me.uid, "Island hopping");
+        String lake = tripOf(me.uid, "Lake walk");
+        TripRecordListActivity page = tripPage(trip);
+        ((ViewGroup) page.findViewById(R.id.float_menu)).getChildAt(4).performClick(); // add a record to this trip
+        ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        PublishActivity publish = toCommentStep(controller.get());
+        ServerRule.idleUntil(() -> ((TextView) publish.findViewById(R.id.txt_publish_trip)).getText().toString().contains("Island hopping"));
+        Screens.row(openTripList(publish), "Lake walk").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list closes after a moment
+
+        PublishActivity turned = controller.recreate().get(); // back on the step, the phone turned
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Trip: Lake walk", ((TextView) turned.findViewById(R.id.txt_publish_trip)).getText().toString());
+        String body = publishAndList(turned, me);
+        assertTrue(body, body.contains("\"trip_id\":\"" + lake + "\""));
     }
 
     @Test
