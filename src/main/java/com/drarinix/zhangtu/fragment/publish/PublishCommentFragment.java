@@ -266,7 +266,9 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
         tripProgress.setVisibility(View.GONE);
         // An empty trip id means the comment had no trip. Otherwise a Trip holding only id and
         // name is rebuilt for display.
-        if (TextUtils.isEmpty(publishData.mTripId)) {
+        if (publisher.getTrip() != null) { // a trip picked before the step was made again
+            applyTrip(publisher.getTrip());
+        } else if (TextUtils.isEmpty(publishData.mTripId)) {
             applyTrip(null);
         } else {
             Trip trip = new Trip();

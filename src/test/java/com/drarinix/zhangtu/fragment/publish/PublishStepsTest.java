@@ -469,6 +469,26 @@ public class PublishStepsTest {
     }
 
     @Test
+    public void aTripPickedWhileEditingAndThenThePhoneTurnedIsTheOneShownAndSaved() throws Exception {
+        User me = Accounts.signedIn(server, "13800000544", "secret");
+        String walk = tripOf(me.uid, "Spring walk");
+        tripOf(me.uid, "Autumn hike");
+        String id = server.server.backend().addRecord(me.uid, "{\"content\":\"Boats on the lake\",\"trip_id\":\"" + walk + "\"}");
+        ActivityController<PublishActivity> controller = editorFromDetail(id, "Boats on the lake");
+        ServerRule.idleUntil(() -> ((TextView) controller.get().findViewById(R.id.txt_publish_trip)).getText().toString().contains("Spring walk"));
+        Screens.row(openTripList(controller.get()), "Autumn hike").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list closes after a moment
+
+        PublishActivity turned = controller.recreate().get(); // back on the step, the phone turned
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Trip: Autumn hike", ((TextView) turned.findViewById(R.id.txt_publish_trip)).getText().toString());
+        turned.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(turned::isFinishing);
+        String body = recordOnServer(id);
+        assertTrue(body, body.contains("Autumn hike") && !body.contains("Spring walk"));
+    }
+
+    @Test
     public void aCommentStepMadeAgainInANewProcessKeepsItsPlace() throws Exception {
         User me = Accounts.signedIn(server, "13800000514", "secret");
         ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class).setup();
