@@ -63,8 +63,9 @@ public class NewPlayerFragment extends BaseFragment implements LoadNextListener,
 
     /**
      * An empty body shows the empty state. A successful, non-empty page sets page to the server's
-     * next page, and a nextpage of -1 marks the last page. An unsuccessful or empty page keeps the
-     * list loadable, and page is unchanged so the same page can be asked for again.
+     * next page, and a nextpage of -1 marks the last page. A successful empty first page shows the
+     * empty state. An unsuccessful page keeps the list loadable, and page is unchanged so the same
+     * page can be asked for again.
      */
     void handleResponse(String json) {
         if (TextUtils.isEmpty(json)) {
@@ -84,6 +85,10 @@ public class NewPlayerFragment extends BaseFragment implements LoadNextListener,
                 }
                 adapter.updatePlayers(base.getData().getList(), firstPage);
                 AppContext.newfriend_unread = 0; // the loaded requests are read (the server clears its count too)
+            } else if (base != null && base.isSuccess() && base.getData() != null && page == 1) {
+                // No request at all: the list shows its empty state, as the other lists' empty first page.
+                recyclerView.setState(PageState.Empty);
+                adapter.updatePlayers(base.getData().getList(), true);
             } else {
                 recyclerView.setState(PageState.Loadable);
                 adapter.notifyDataSetChanged();

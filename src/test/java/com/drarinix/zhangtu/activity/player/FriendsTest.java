@@ -180,6 +180,14 @@ public class FriendsTest {
     }
 
     @Test
+    public void theNewFriendsListWithNoRequestSaysItIsEmpty() throws Exception {
+        PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
+        screen.findViewById(R.id.player_new).performClick();
+        ServerRule.idleUntilRepliesAreIn();
+        assertNotNull("its empty state shows", Screens.withText(Screens.root(screen), screen.getString(R.string.page_footer_empty)));
+    }
+
+    @Test
     public void aNextPageOfRequestsThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
         PageRecyclerView requests = requestsOfMoreThanAPage("139000004");
         int firstPage = requests.getAdapter().getItemCount();
