@@ -189,6 +189,15 @@ public class BrowseTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aThemeListWithNoThemeSaysItIsEmpty() throws Exception {
+        ((List<Object>) server.data().get("topics")).clear(); // none published yet
+        ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
+        ServerRule.idleUntilRepliesAreIn();
+        assertTrue("its empty state, not 'No more'", shows(themes, themes.getString(R.string.page_footer_empty)));
+    }
+
+    @Test
     public void aThemeOfTheListOpensWithItsDescription() throws Exception {
         palaceTheme().put("poi_ids", Collections.nCopies(16, "2001")); // places enough for two rows of tags
         ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();

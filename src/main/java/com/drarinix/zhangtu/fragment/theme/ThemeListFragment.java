@@ -123,10 +123,11 @@ public class ThemeListFragment extends BaseFragment implements HotThemeView, Loa
                 setRefreshing(false);
             }
             adapter.addItems(hotThemeList.list);
-          // nextpage -1 marks the last page and sets End. Any other value leaves the list
-          // Loadable, so reaching its end asks for that page.
+          // nextpage -1 marks the last page and sets End (Empty when no theme is listed, as the
+          // other paged lists do). Any other value leaves the list Loadable, so reaching its end
+          // asks for that page.
           if (hotThemeList.nextpage == -1) {
-                adapter.setState2(PageState.End);
+                adapter.setState2(adapter.getItems().isEmpty() ? PageState.Empty : PageState.End);
             } else {
                 adapter.setState2(PageState.Loadable);
             }
