@@ -283,6 +283,7 @@ public class ContactPagePresenter implements ContactPageActions{
                     dataBean.description = contactAdd.description;
                     dataBean.gender = contactAdd.gender;
                     dataBean.uid = contactAdd.uid;
+                    dataBean.is_friend = contactAdd.is_friend;
                     if (i == 0)
                         dataBean.isShowLine = false;
                     contacts.add(dataBean);

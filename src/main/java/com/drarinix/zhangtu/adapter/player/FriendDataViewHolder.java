@@ -83,9 +83,13 @@ public class FriendDataViewHolder extends RecyclerView.ViewHolder implements Vie
                 descView.setVisibility(View.VISIBLE);
             }
             addView.setBackgroundResource(R.drawable.selector_btn_green);
-            // isClick true means no request has been sent yet. False shows the selected,
-            // non-clickable state.
-            if (data.isClick) {
+            // A friend already (is_friend "true") shows as added. Otherwise isClick true means no
+            // request has been sent yet, and false shows the selected, non-clickable state.
+            if (!TextUtils.isEmpty(data.is_friend) && data.is_friend.equals("true")) {
+                addView.setText("已添加");
+                addView.setSelected(true);
+                addView.setClickable(false);
+            } else if (data.isClick) {
                 addView.setText("添加");
                 addView.setSelected(false);
                 addView.setClickable(true);

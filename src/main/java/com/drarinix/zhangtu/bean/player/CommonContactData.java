@@ -14,6 +14,7 @@ public class CommonContactData {
     public String py;
     public String url;
     public String openid;
+    public String is_friend;
     public boolean isShowLine = true;
     public boolean isClick = true;
 }

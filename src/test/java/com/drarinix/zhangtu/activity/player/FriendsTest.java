@@ -34,6 +34,7 @@ import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.pageview.LoadNextListener;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 import com.squareup.okhttp.Dispatcher;
@@ -395,7 +396,7 @@ public class FriendsTest {
 
     @Test
     public void aContactBookSentToANetworksSignInPageSaysItFailed() throws Exception {
-        com.drarinix.zhangtu.utils.SharedPreferencesUtil.getInstance().setLong(me.uid, 0); // the book not yet sent from this phone
+        SharedPreferencesUtil.getInstance().setLong(me.uid, 0); // the book not yet sent from this phone
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         FindFriendsActivity screen = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
         screen.findViewById(R.id.linear_phone).performClick();
@@ -427,5 +428,21 @@ public class FriendsTest {
         FindFriendsActivity later = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
         later.findViewById(R.id.linear_phone).performClick(); // sent before: the server's copy comes back unasked
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(later), "Neighbour") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for every row of the contact list
+    public void aContactWhoIsAlreadyAFriendIsShownAsAddedNotOfferedAgain() throws Exception {
+        SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "hi", "ask", r));
+        SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "hi", "answer", r));
+        SharedPreferencesUtil.getInstance().setLong(me.uid, 0); // the book not yet sent from this phone
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        FindFriendsActivity screen = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
+        screen.findViewById(R.id.linear_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+
+        TextView add = Screens.inRow(Screens.root(screen), "walker0202", R.id.textview_add);
+        assertEquals("已添加", add.getText().toString()); // as the search shows a friend
+        assertFalse(add.isClickable());
     }
 }
