@@ -36,7 +36,8 @@ import java.util.List;
 
 /**
  * Editor for the scenic ScenicFilter: rating, range, favourite and footer toggles, and the
- * selected-tags grid. Changes are stored when the screen returns them (the right menu, or a tap on a chosen tag).
+ * selected-tags grid. Changes are stored when the screen returns them (the right menu, or a tap
+ * on a chosen tag).
  */
 public class ScenicFilterActivity extends BaseBackActivity implements View.OnClickListener, TagView {
     private ObservableScrollView scrollView;
