@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -193,6 +195,26 @@ public class SocialPagesTest {
         Screens.inRow(page, "Walk 01", R.id.imageView_more).performClick(); // my record deleted from the feed: its row goes
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
         ServerRule.idleUntil(() -> Screens.withText(page, "Walk 01") == null);
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // room for the feed's rows
+    public void aFingerOnACommentUnderAFeedRowOpensItsRecordAsTheRestOfTheRowDoes() throws Exception {
+        String harbour = friendAndStrangerPosted();
+        SocialData.call(r -> BaseApi.addRecordOrTripComment(harbour, 1, "", "Which boat is ours?", me, "", "ask", r));
+        View page = freshPage();
+        MainActivity main = (MainActivity) page.getContext();
+        Screens.row(page, "Which boat is ours?");
+        Screens.frames(Screens.root(main), 50); // the pager slides to the Fresh page
+        TextView comment = Screens.withText(page, "Which boat is ours?");
+        int[] at = new int[2];
+        comment.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            Screens.root(main).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, action, at[0] + comment.getWidth() / 2f, at[1] + comment.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(harbour, ((Record) opened(main, RecordDetailActivity.class).getSerializableExtra("record")).record_id);
     }
 
     @Test

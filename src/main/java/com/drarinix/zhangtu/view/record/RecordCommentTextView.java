@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
-import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -44,7 +43,6 @@ public class RecordCommentTextView extends TextView {
         setTextColor(getResources().getColor(R.color.color_text_8b8b8b));
         setTextSize(12);
         setLineSpacing(0f, 1.2f);
-        setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
