@@ -253,6 +253,7 @@ public class PoiMapActivity extends BaseMapActivity implements View.OnClickListe
         // A card still open for another point is closed first, or show would keep it.
         popView.hide();
         popView.show(presenter.getMyLocation(), poi, marker);
+        popView.setEnabled(true);
     }
 
     /**

@@ -94,6 +94,27 @@ public class ScenicPoiMapTest {
     }
 
     @Test
+    public void aFingerOnThePoisCardBodyClosesItAsTheCardSays() throws Exception {
+        Intent intent = new Intent().putExtra("scenic", westLake());
+        PoiMapActivity activity = Robolectric.buildActivity(PoiMapActivity.class, intent).setup().get();
+        ServerRule.idleUntil(() -> activity.markerPois.size() > 0);
+        idle(1000);
+        tapMap((MapView) activity.findViewById(R.id.mapView), new LatLng(30.2310, 120.1490));
+        idle(1000);
+        View pop = activity.findViewById(R.id.layout_poi_pop);
+        View name = pop.findViewById(R.id.textView_poi_name);
+        assertEquals("雷峰塔", ((TextView) name).getText().toString());
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, action, at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f, 0));
+        }
+        idle(100);
+        assertEquals(View.INVISIBLE, pop.getVisibility());
+    }
+
+    @Test
     public void aChosenTagLeavesOnlyItsPoisAndTheListShowsThem() throws Exception {
         Intent intent = new Intent().putExtra("scenic", westLake());
         PoiMapActivity activity = Robolectric.buildActivity(PoiMapActivity.class, intent).setup().get();
