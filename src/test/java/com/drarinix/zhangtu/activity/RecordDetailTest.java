@@ -498,6 +498,13 @@ public class RecordDetailTest {
         server.pullThenScrollToTheEndListsTheFirstPageOnce(detail.refreshLayout, commentList, 400, -30, 10);
     }
 
+    /** The record's page, opened by a user signed in with the phone number. */
+    private RecordDetailActivity openedByAnotherUser(String recordId, String phone) throws Exception {
+        Accounts.signedIn(server, phone, "secret");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", recordId);
+        return Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+    }
+
     /** A record with eleven comments (a page holds ten), opened by another user: its first page of comments shown. */
     private RecordDetailActivity recordOfElevenComments() throws Exception {
         User owner = Accounts.register(server, "13800001301", "secret");
@@ -508,9 +515,7 @@ public class RecordDetailTest {
             String later = "Later " + i;
             SocialData.call(r -> BaseApi.addRecordOrTripComment(id, 1, "", later, fan, "", "more", r));
         }
-        Accounts.signedIn(server, "13800001303", "secret");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
-        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        RecordDetailActivity detail = openedByAnotherUser(id, "13800001303");
         ServerRule.idleUntil(() -> shows(detail.findViewById(R.id.recyclerView_comment), "Later 10"));
         return detail;
     }
@@ -538,9 +543,7 @@ public class RecordDetailTest {
             User fan = Accounts.register(server, "138000013" + (20 + i), "secret");
             SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r));
         }
-        Accounts.signedIn(server, "13800001312", "secret");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
-        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        RecordDetailActivity detail = openedByAnotherUser(id, "13800001312");
         detail.findViewById(R.id.linear_love_near).performClick();
         ServerRule.idleUntil(() -> ((RecyclerView) detail.findViewById(R.id.recyclerView_like)).getAdapter().getItemCount() == 11); // ten and the footer
         return detail;

@@ -63,12 +63,17 @@ public class ScenicPoiMapTest {
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y - 3, 0));
     }
 
-    @Test
-    public void poisOfTheScenicShowAndATappedOneLeadsToItsNavigation() throws Exception {
-        Intent intent = new Intent().putExtra("scenic", westLake());
-        PoiMapActivity activity = Robolectric.buildActivity(PoiMapActivity.class, intent).setup().get();
+    /** West Lake's map of places, once its markers are in. */
+    private static PoiMapActivity westLakeMap() throws Exception {
+        PoiMapActivity activity = Robolectric.buildActivity(PoiMapActivity.class, new Intent().putExtra("scenic", westLake())).setup().get();
         ServerRule.idleUntil(() -> activity.markerPois.size() > 0);
         idle(1000);
+        return activity;
+    }
+
+    @Test
+    public void poisOfTheScenicShowAndATappedOneLeadsToItsNavigation() throws Exception {
+        PoiMapActivity activity = westLakeMap();
         // the followed tags by default: 1 and 2, so all three West Lake pois
         assertEquals(3, activity.markerPois.size());
         ((android.widget.CheckBox) activity.findViewById(R.id.checkbox_recommand)).setChecked(true); // recommended only
@@ -95,10 +100,7 @@ public class ScenicPoiMapTest {
 
     @Test
     public void aFingerOnThePoisCardBodyClosesItAsTheCardSays() throws Exception {
-        Intent intent = new Intent().putExtra("scenic", westLake());
-        PoiMapActivity activity = Robolectric.buildActivity(PoiMapActivity.class, intent).setup().get();
-        ServerRule.idleUntil(() -> activity.markerPois.size() > 0);
-        idle(1000);
+        PoiMapActivity activity = westLakeMap();
         tapMap((MapView) activity.findViewById(R.id.mapView), new LatLng(30.2310, 120.1490));
         idle(1000);
         View pop = activity.findViewById(R.id.layout_poi_pop);

@@ -158,24 +158,35 @@ public class TripNewTest {
         assertEquals(0, TripUsers.data(listOf(me)).getAsJsonArray("list").size());
     }
 
-    @Test
-    public void aLoggedOutUserLogsInAndTheTripIsSentThen() throws Exception {
+    /** The new-trip form of a signed-out user, the trip named. */
+    private static ActivityController<TripNewActivity> signedOutFormNamed(String name) {
         SharedPreferencesUtil.getInstance().clearUserJson();
         ActivityController<TripNewActivity> controller = Robolectric.buildActivity(TripNewActivity.class).setup();
+        ((EditText) controller.get().findViewById(R.id.trip_item_name)).setText(name);
+        return controller;
+    }
+
+    /** The login screen covers the form, logs in and tells the app; the form comes back to the front. */
+    private User logInBehind(ActivityController<TripNewActivity> controller, String phone) throws Exception {
+        controller.pause().stop();
+        User me = TripUsers.logIn(server, phone, "walker");
+        AppContext.sendLoginSuccess(controller.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.start().resume();
+        return me;
+    }
+
+    @Test
+    public void aLoggedOutUserLogsInAndTheTripIsSentThen() throws Exception {
+        ActivityController<TripNewActivity> controller = signedOutFormNamed("Later");
         TripNewActivity activity = controller.get();
-        ((EditText) activity.findViewById(R.id.trip_item_name)).setText("Later");
         pickDate(activity, R.id.item_time_begin, Calendar.getInstance());
         pickDate(activity, R.id.item_time_end, Calendar.getInstance());
         activity.findViewById(R.id.layout_right_menu).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
-        // the login screen covers this one, logs in and tells the app
-        controller.pause().stop();
-        User me = TripUsers.logIn(server, "13800000103", "walker");
-        AppContext.sendLoginSuccess(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.start().resume();
+        User me = logInBehind(controller, "13800000103");
         ServerRule.idleUntil(activity::isFinishing);
         assertEquals("Later", TripUsers.data(listOf(me)).getAsJsonArray("list").get(0).getAsJsonObject()
                 .get("trip_name").getAsString());
@@ -183,16 +194,10 @@ public class TripNewTest {
 
     @Test
     public void aLoggedOutUserWithNoDatesIsToldAfterLoggingInAndNothingIsSent() throws Exception {
-        SharedPreferencesUtil.getInstance().clearUserJson();
-        ActivityController<TripNewActivity> controller = Robolectric.buildActivity(TripNewActivity.class).setup();
+        ActivityController<TripNewActivity> controller = signedOutFormNamed("Undated");
         TripNewActivity activity = controller.get();
-        ((EditText) activity.findViewById(R.id.trip_item_name)).setText("Undated");
         activity.findViewById(R.id.layout_right_menu).performClick(); // to the login screen
-        controller.pause().stop();
-        User me = TripUsers.logIn(server, "13800000106", "walker");
-        AppContext.sendLoginSuccess(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.start().resume();
+        User me = logInBehind(controller, "13800000106");
         assertEquals(activity.getString(R.string.trip_add_begin_date), TripUsers.lastToast());
         assertFalse(activity.isFinishing());
         assertEquals(0, TripUsers.data(listOf(me)).getAsJsonArray("list").size());
