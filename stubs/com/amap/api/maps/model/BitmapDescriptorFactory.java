@@ -11,8 +11,10 @@ public final class BitmapDescriptorFactory {
         return bitmap == null ? null : new BitmapDescriptor(bitmap, null, 0);
     }
 
+    /** The asset's image, or null when the asset cannot be read. */
     public static BitmapDescriptor fromAsset(String assetName) {
-        return new BitmapDescriptor(null, assetName, 0);
+        BitmapDescriptor descriptor = new BitmapDescriptor(null, assetName, 0);
+        return descriptor.getBitmap() == null ? null : descriptor;
     }
 
     public static BitmapDescriptor fromResource(int resourceId) {

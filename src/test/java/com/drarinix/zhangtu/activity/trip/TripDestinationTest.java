@@ -11,6 +11,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Point;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.PublicScenicSendCommentActivity;
 import com.drarinix.zhangtu.activity.ScenicDetailActivity;
@@ -39,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -157,13 +163,8 @@ public class TripDestinationTest {
 
     @Test
     public void aPlaceAddedFromTheSearchStaysOnTopWhenTheListOpensAgain() throws Exception {
-        User owner = TripUsers.logIn(server, "13800000404", "Ann");
-        String tripId = TripUsers.newTrip(owner, "Lake days");
-        ServerRule.Reply first = new ServerRule.Reply();
-        TripApi.addTripDestination(tripId, owner.uid, "101", 1, "add101", first);
-        TripUsers.data(first.await());
-        TripPoiListActivity list = placeList(tripId);
-        ServerRule.idleUntil(() -> TripUsers.withText(root(list), "西湖") != null);
+        TripPoiListActivity list = ownersListOf("13800000404", "101", 1, "西湖");
+        String tripId = ((Trip) list.getIntent().getSerializableExtra("trip")).trip_id;
 
         list.findViewById(R.id.edit_search).performClick();
         root(list);
@@ -304,14 +305,48 @@ public class TripDestinationTest {
         tags.getChildAt(tags.getChildCount() - 1).performClick(); // the spot's "more" tag in the trip's list opens the spot
         assertEquals("101", ((Scenic) shadowOf(list).getNextStartedActivity().getSerializableExtra("scenic")).scenic_id);
 
-        list.findViewById(R.id.title_bar).findViewById(R.id.layout_right_menu).performClick();
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        assertEquals(TripAddPoiMapActivity.class.getName(), intent.getComponent().getClassName());
-        TripAddPoiMapActivity map = Robolectric.buildActivity(TripAddPoiMapActivity.class, intent).setup().get();
+        TripAddPoiMapActivity map = listsMap(list);
         ServerRule.idleUntil(() -> TripUsers.withText(root(map), "西湖") != null);
         // the camera leaves its default place to take in both markers by the lake
         MapView mapView = map.findViewById(R.id.mapview_trip);
         ServerRule.idleUntil(() -> root(map) != null && Math.abs(mapView.getMap().getCameraPosition().target.latitude - 30.2) < 0.5);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @SuppressWarnings("unchecked")
+    public void aPointOfATagWithoutAnIconOfItsOwnShowsTheCommonIconOnTheListsMap() throws Exception {
+        for (Object poi : (List<Object>) server.data().get("pois")) {
+            if ("1002".equals(((Map<String, Object>) poi).get("poi_id"))) ((Map<String, Object>) poi).put("poi_tag_id", "11");
+        }
+        TripPoiListActivity list = ownersListOf("13800000403", "1002", 2, "雷峰塔");
+        TripAddPoiMapActivity map = listsMap(list);
+        MapView mapView = map.findViewById(R.id.mapview_trip);
+        ServerRule.idleUntil(() -> root(map) != null && Math.abs(mapView.getMap().getCameraPosition().target.latitude - 30.231) < 0.001);
+        Bitmap shown = Bitmap.createBitmap(mapView.getWidth(), mapView.getHeight(), Bitmap.Config.ARGB_8888);
+        mapView.draw(new Canvas(shown));
+        Bitmap icon = BitmapFactory.decodeStream(map.getAssets().open("tag/tag1_normal.png")); // the icon of a tag that has none
+        Point at = mapView.getMap().getProjection().toScreenLocation(new LatLng(30.2310, 120.1490));
+        assertEquals(Integer.toHexString(icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2)),
+                Integer.toHexString(shown.getPixel(at.x, at.y - icon.getHeight() / 2)));
+    }
+
+    /** A new trip's creator signs in and adds one destination; the trip's place list, once it shows it. */
+    private TripPoiListActivity ownersListOf(String phone, String id, int type, String shown) throws Exception {
+        User owner = TripUsers.logIn(server, phone, "Ann");
+        String tripId = TripUsers.newTrip(owner, "Lake days");
+        TripUsers.data(SocialData.call(r -> TripApi.addTripDestination(tripId, owner.uid, id, type, "add" + id, r)));
+        TripPoiListActivity list = placeList(tripId);
+        ServerRule.idleUntil(() -> TripUsers.withText(root(list), shown) != null);
+        return list;
+    }
+
+    /** The map of the trip's destination list, opened from its bar. */
+    private static TripAddPoiMapActivity listsMap(TripPoiListActivity list) {
+        list.findViewById(R.id.title_bar).findViewById(R.id.layout_right_menu).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(TripAddPoiMapActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(TripAddPoiMapActivity.class, intent).setup().get();
     }
 
     @Test
