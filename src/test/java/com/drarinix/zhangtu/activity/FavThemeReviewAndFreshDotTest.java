@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.os.Looper;
@@ -21,10 +22,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.drarinix.core.view.picker.NumberPicker;
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
 import com.drarinix.zhangtu.activity.theme.ThemeListActivity;
 import com.drarinix.zhangtu.activity.theme.ThemePoiDetailsActivity;
+import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.MapApi;
 import com.drarinix.zhangtu.mode.PublishApi;
 import com.drarinix.zhangtu.view.PublishFinishDialog;
@@ -50,6 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /** A favourite taken back from its more menu; a theme point liked, kept and its text opened from its rows; a review's cost time; the dot of friends' new records; a spot's part-spots card. */
 @RunWith(RobolectricTestRunner.class)
@@ -193,6 +198,26 @@ public class FavThemeReviewAndFreshDotTest {
         review.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(() -> review.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
         assertFalse(review.isFinishing() || ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void typingIntoAnEarlierReviewLoadedIntoTheFormGoesAfterItsText() throws Exception {
+        User me = Accounts.signedIn(server, "13800000629", "secret");
+        Map<String, String> earlier = new LinkedHashMap<>();
+        earlier.put("uid", me.uid);
+        earlier.put("post_data", "{\"scenic_id\":\"101\",\"content\":\"Calm lake at dawn\",\"reputation\":3}");
+        SocialData.call(r -> CacheManager.request(earlier, BaseApi.apiBaseUrl + "publish/addcomment", "review", r));
+        ScenicComment place = new ScenicComment();
+        place.scenicid = "101";
+        PublicScenicCommentActivity review;
+        synchronized (server.server.backend()) { // the earlier review arrives after the form is shown
+            review = Robolectric.buildActivity(PublicScenicCommentActivity.class, new Intent().putExtra("scenicComment", place)).setup().get();
+        }
+        ServerRule.idleUntil(() -> review.requestData != null);
+        EditText box = (EditText) review.findViewById(R.id.edit_input);
+        assertEquals("Calm lake at dawn", box.getText().toString());
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_S));
+        assertEquals("Calm lake at dawns", box.getText().toString());
     }
 
     @Test

@@ -79,6 +79,7 @@ public class ScenicCommentInput extends LinearLayout {
         // Empty or null content leaves the input unchanged instead of clearing it.
         if (!TextUtils.isEmpty(requestData.content)) {
             edit_input.setText(requestData.content);
+            edit_input.setSelection(edit_input.length()); // a review loaded after the input took focus
         }
     }
 }
