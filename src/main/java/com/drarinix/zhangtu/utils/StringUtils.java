@@ -23,7 +23,8 @@ public class StringUtils {
     }
 
     /**
-     * The text cut to at most maxBytes UTF-8 bytes, with "..." appended when something was cut.
+     * The text cut to at most maxBytes UTF-8 bytes, so a name cut to the nickname rule's 24 still
+     * passes it (the name editor's prefill).
      */
     public static String truncate(String text, int maxBytes) {
         if (text == null) {
@@ -45,19 +46,21 @@ public class StringUtils {
             bytes += len;
             i += Character.charCount(cp);
         }
-        return sb.append(ELLIPSIS).toString();
+        return sb.toString();
     }
 
+    /** The text cut as truncate cuts it, with "..." appended when something was cut. */
     public static String ellipsize(String text, int maxBytes) {
-        return truncate(text, maxBytes);
+        String cut = truncate(text, maxBytes);
+        return text != null && cut.length() < text.length() ? cut + ELLIPSIS : cut;
     }
 
     public static String limitLength(String text, int maxBytes) {
-        return truncate(text, maxBytes);
+        return ellipsize(text, maxBytes);
     }
 
     public static String abbreviate(String text, int maxBytes) {
-        return truncate(text, maxBytes);
+        return ellipsize(text, maxBytes);
     }
 
     /** A count for display: up to 9999 as is, then in units of ten thousand ("1.2万"). */

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.UserApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
@@ -73,6 +74,19 @@ public class SettingEditProfileTest {
         emptied.findViewById(R.id.imageView_clean).performClick();
         save(emptied); // an empty name just closes the screen
         assertTrue(emptied.isFinishing());
+    }
+
+    @Test
+    public void aNameOverTheLimitIsPrefilledCutToTheLimitAndSaves() throws Exception {
+        ServerRule.Reply renamed = new ServerRule.Reply(); // a name longer than the app lets one type, as a server may hold
+        UserApi.setUsername(user.uid, "长长的旅行者名字九", "rename", renamed);
+        renamed.await();
+        SharedPreferencesUtil.getInstance().setUser(Accounts.onServer(user.uid));
+        SettingEditNameActivity editor = Robolectric.buildActivity(SettingEditNameActivity.class).setup().get();
+        assertEquals("长长的旅行者名字", ((EditText) editor.findViewById(R.id.editText_name)).getText().toString());
+        save(editor);
+        ServerRule.idleUntil(editor::isFinishing);
+        assertEquals("长长的旅行者名字", Accounts.onServer(user.uid).username);
     }
 
     @Test
