@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -54,13 +56,19 @@ public class TripHeaderScreensTest {
         return activity.getWindow().getDecorView();
     }
 
-    /** Opens the trip page and presses a row of its header; the intent it starts. */
-    private static Intent fromHeader(String tripId, String name, int rowId) throws Exception {
+    /** The trip page, once it shows the trip's name. */
+    private static TripRecordListActivity tripPage(String tripId, String name) throws Exception {
         com.drarinix.zhangtu.bean.trip.Trip trip = new com.drarinix.zhangtu.bean.trip.Trip();
         trip.trip_id = tripId;
         TripRecordListActivity page = Robolectric.buildActivity(TripRecordListActivity.class,
                 new Intent().putExtra("trip", trip)).setup().get();
         ServerRule.idleUntil(() -> TripUsers.withText(root(page), name) != null);
+        return page;
+    }
+
+    /** Opens the trip page and presses a row of its header; the intent it starts. */
+    private static Intent fromHeader(String tripId, String name, int rowId) throws Exception {
+        TripRecordListActivity page = tripPage(tripId, name);
         root(page).findViewById(rowId).performClick();
         return shadowOf(page).getNextStartedActivity();
     }
@@ -115,6 +123,23 @@ public class TripHeaderScreensTest {
         assertEquals("shared as a trip", 3, shadowOf(desc).getNextStartedActivity().getIntExtra("item_type", 0));
         desc.findViewById(R.id.layout_left_menu).performClick();
         assertTrue(desc.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the name takes its real lines
+    public void aLongTripNameLeavesTheOwnersAddACoverInTheOpen() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000710", "Ann");
+        String name = "从西湖出发沿着钱塘江一路向南经过富春江新安江千岛湖再翻过黄山到达徽州古城看白墙黑瓦的村落最后在屯溪老街喝一杯茶";
+        TripRecordListActivity page = tripPage(TripUsers.newTrip(owner, name), name);
+        View hint = page.findViewById(R.id.txt_cover);
+        assertEquals(View.VISIBLE, hint.getVisibility()); // the trip has no cover yet
+        assertFalse("the name runs over the hint", Rect.intersects(onScreen(hint), onScreen(page.findViewById(R.id.txt_trip_name))));
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
