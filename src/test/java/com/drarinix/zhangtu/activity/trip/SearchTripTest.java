@@ -104,6 +104,13 @@ public class SearchTripTest {
     }
 
     @Test
+    public void theBoxAsksForTheInviteCodeThatItSearches() {
+        SearchTripActivity activity = Robolectric.buildActivity(SearchTripActivity.class).setup().get();
+        EditText input = activity.findViewById(R.id.edittext_searchtrip);
+        assertEquals("Trip invite code", input.getHint().toString()); // as its empty-box toast names it
+    }
+
+    @Test
     public void anUnknownCodeShowsTheEmptyPicture() throws Exception {
         TripUsers.logIn(server, "13800000803", "Bo");
         SearchTripActivity activity = search("000000");
