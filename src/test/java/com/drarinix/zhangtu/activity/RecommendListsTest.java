@@ -110,6 +110,30 @@ public class RecommendListsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the title takes its real lines
+    @SuppressWarnings("unchecked")
+    public void aLongGroupTitleOnTheSquareLeavesItsArrowInTheOpen() throws Exception {
+        String title = "去哪儿玩最热门的目的地：从江南水乡到西北大漠再到海边小城，大家都在去的地方";
+        java.util.Map<String, Object> group = (java.util.Map<String, Object>) ((java.util.Map<String, Object>) server.data().get("recommend")).get("destination");
+        group.put("name", title);
+        group.put("sort", 0); // the first group, on the first screen
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(main), title) != null);
+        View header = Screens.withText(Screens.root(main), title);
+        while (!(header instanceof com.drarinix.zhangtu.view.GroupHeaderView)) header = (View) header.getParent();
+        View arrow = header.findViewById(R.id.imageview_right);
+        assertEquals(View.VISIBLE, arrow.getVisibility()); // the group opens its list
+        assertFalse("the title runs over the arrow", android.graphics.Rect.intersects(onScreen(arrow), onScreen(Screens.withText(header, title))));
+    }
+
+    private static android.graphics.Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    @Test
     public void theBestTripsAreListed() throws Exception {
         aTrip("Along the Grand Canal");
         OptimalTripListActivity trips = open("精选行程", OptimalTripListActivity.class);

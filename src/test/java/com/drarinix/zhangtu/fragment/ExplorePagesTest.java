@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -49,6 +51,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -184,14 +188,21 @@ public class ExplorePagesTest {
         shows(() -> Screens.withText(Screens.root(themes), "紫禁城一日") != null);
     }
 
-    @Test
-    public void tappingTheCalendarPhotoHidesItsInfoAndTheNextTapBringsItBack() throws Exception {
+    /** The calendar photo page, once it shows a photo taken at address. */
+    private CalendarPhotoActivity calendarPhoto(String address) throws Exception {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        server.server.backend().addRecord("10001", "{\"content\":\"Snow\",\"scenic_id\":\"301\",\"address\":\"Glacier Park\"}", jpeg.toByteArray());
+        server.server.backend().addRecord("10001", "{\"content\":\"Snow\",\"scenic_id\":\"301\",\"address\":\"" + address + "\"}", jpeg.toByteArray());
         CalendarPhotoActivity calendar = Robolectric.buildActivity(CalendarPhotoActivity.class).setup().get();
         ViewPager photos = (ViewPager) calendar.findViewById(R.id.vp);
         shows(() -> photos.getChildCount() > 0);
+        return calendar;
+    }
+
+    @Test
+    public void tappingTheCalendarPhotoHidesItsInfoAndTheNextTapBringsItBack() throws Exception {
+        CalendarPhotoActivity calendar = calendarPhoto("Glacier Park");
+        ViewPager photos = (ViewPager) calendar.findViewById(R.id.vp);
         View info = calendar.findViewById(R.id.layout_info);
         View leftLoad = calendar.findViewById(R.id.imageView_load2);
         assertTrue(Screens.picture((SimpleDraweeView) photos.getChildAt(0).findViewById(R.id.draweeView)).endsWith("_1x.webp")); // the photo, sized to the screen
@@ -203,6 +214,24 @@ public class ExplorePagesTest {
         idle(400); // the load button slides away first
         assertEquals(View.VISIBLE, info.getVisibility());
         assertEquals(View.INVISIBLE, leftLoad.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the address takes its real lines
+    public void aLongCalendarPhotoAddressLeavesTheDownloadButtonInTheOpen() throws Exception {
+        String address = "浙江省杭州市西湖区龙井路一号西湖风景名胜区灵隐寺飞来峰景区北高峰索道上站观景台东侧";
+        CalendarPhotoActivity calendar = calendarPhoto(address);
+        shows(() -> address.contentEquals(((TextView) calendar.findViewById(R.id.textView_address)).getText()));
+        idle(100);
+        assertFalse("the address runs under the download button",
+                Rect.intersects(onScreen(calendar.findViewById(R.id.imageView_load)), onScreen(calendar.findViewById(R.id.textView_address))));
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
