@@ -27,6 +27,7 @@ import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.view.GroupHeaderView;
 import com.drarinix.zhangtu.view.RecommendItemView;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 import com.drarinix.zhangtu.view.pageview.PageState;
@@ -41,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.TimeZone;
 
 /** The square tab's recommend entries, in the order of their weight, open the best trips, the best destinations and the privileges. */
@@ -115,23 +118,18 @@ public class RecommendListsTest {
     @SuppressWarnings("unchecked")
     public void aLongGroupTitleOnTheSquareLeavesItsArrowInTheOpen() throws Exception {
         String title = "去哪儿玩最热门的目的地：从江南水乡到西北大漠再到海边小城，大家都在去的地方";
-        java.util.Map<String, Object> group = (java.util.Map<String, Object>) ((java.util.Map<String, Object>) server.data().get("recommend")).get("destination");
+        Map<String, Object> group = (Map<String, Object>) ((Map<String, Object>) server.data().get("recommend")).get("destination");
         group.put("name", title);
         group.put("sort", 0); // the first group, on the first screen
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(main), title) != null);
         View header = Screens.withText(Screens.root(main), title);
-        while (!(header instanceof com.drarinix.zhangtu.view.GroupHeaderView)) header = (View) header.getParent();
+        while (!(header instanceof GroupHeaderView)) header = (View) header.getParent();
         View arrow = header.findViewById(R.id.imageview_right);
         assertEquals(View.VISIBLE, arrow.getVisibility()); // the group opens its list
-        assertFalse("the title runs over the arrow", android.graphics.Rect.intersects(onScreen(arrow), onScreen(Screens.withText(header, title))));
+        assertFalse("the title runs over the arrow", Screens.overlap(arrow, Screens.withText(header, title)));
     }
 
-    private static android.graphics.Rect onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-    }
 
     @Test
     public void theBestTripsAreListed() throws Exception {
@@ -230,7 +228,7 @@ public class RecommendListsTest {
     public void theBestDestinationsNextPageThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
         java.util.List<Object> listed = (java.util.List<Object>) server.data().get("destinations");
         for (int i = 4; i <= 11; i++) { // a page holds 10
-            java.util.Map<String, Object> town = new java.util.LinkedHashMap<String, Object>();
+            Map<String, Object> town = new LinkedHashMap<String, Object>();
             town.put("id", String.valueOf(i));
             town.put("name", "Town " + i);
             listed.add(town);

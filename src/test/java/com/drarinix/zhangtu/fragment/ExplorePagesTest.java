@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -225,14 +224,9 @@ public class ExplorePagesTest {
         shows(() -> address.contentEquals(((TextView) calendar.findViewById(R.id.textView_address)).getText()));
         idle(100);
         assertFalse("the address runs under the download button",
-                Rect.intersects(onScreen(calendar.findViewById(R.id.imageView_load)), onScreen(calendar.findViewById(R.id.textView_address))));
+                Screens.overlap(calendar.findViewById(R.id.imageView_load), calendar.findViewById(R.id.textView_address)));
     }
 
-    private static Rect onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-    }
 
     @Test
     public void aWebPageGetsTheLocationOnlyAfterTheUserAllowsIt() {

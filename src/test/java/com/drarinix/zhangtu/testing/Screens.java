@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
@@ -268,5 +269,16 @@ public final class Screens {
     /** Whether the text stands on one line and ends inside the row that holds it. */
     public static boolean wholeInItsRow(TextView text) {
         return text.getLineCount() == 1 && text.getRight() <= ((View) text.getParent()).getWidth();
+    }
+
+    /** Whether the two views' boxes on the screen meet, one drawn over the other. */
+    public static boolean overlap(View one, View other) {
+        return Rect.intersects(onScreen(one), onScreen(other));
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -22,6 +21,7 @@ import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.Gallery;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 
 import org.junit.Rule;
@@ -133,14 +133,9 @@ public class TripHeaderScreensTest {
         TripRecordListActivity page = tripPage(TripUsers.newTrip(owner, name), name);
         View hint = page.findViewById(R.id.txt_cover);
         assertEquals(View.VISIBLE, hint.getVisibility()); // the trip has no cover yet
-        assertFalse("the name runs over the hint", Rect.intersects(onScreen(hint), onScreen(page.findViewById(R.id.txt_trip_name))));
+        assertFalse("the name runs over the hint", Screens.overlap(hint, page.findViewById(R.id.txt_trip_name)));
     }
 
-    private static Rect onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-    }
 
     @Test
     public void aPhotoTakenForTheCoverIsUploaded() throws Exception {
