@@ -17,6 +17,7 @@ import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -274,6 +275,14 @@ public final class Screens {
     /** Whether the two views' boxes on the screen meet, one drawn over the other. */
     public static boolean overlap(View one, View other) {
         return Rect.intersects(onScreen(one), onScreen(other));
+    }
+
+    /** How far a button's word stands out from its face as drawn beside the word (3 or more reads). */
+    public static double wordContrast(TextView button) {
+        Bitmap drawn = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(drawn));
+        int face = drawn.getPixel(button.getPaddingLeft() / 2, button.getHeight() / 2);
+        return ColorUtils.calculateContrast(button.getCurrentTextColor(), face);
     }
 
     private static Rect onScreen(View view) {

@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -233,6 +234,7 @@ public class TripJoinQuitInviteTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the sent mark is drawn
     public void theCreatorInvitesAPlayerFoundInTheSearch() throws Exception {
         User player = TripUsers.logIn(server, "13800000903", "Bo");
         User owner = TripUsers.logIn(server, "13800000904", "Ann");
@@ -251,6 +253,7 @@ public class TripJoinQuitInviteTest {
 
         ServerRule.idleUntil(() -> "你已成功邀请Bo加入Lake tour行程".equals(TripUsers.lastToast()));
         ServerRule.idleUntil(() -> "已申请添加".equals(invite.getText().toString()));
+        assertTrue("已申请添加 reads on its grey", Screens.wordContrast(invite) >= 3);
         assertTrue(tripMessagesOf(player.uid).contains(tripId));
         User other = com.drarinix.zhangtu.testing.Accounts.register(server, "13800000931", "secret"); // one more, invited out of reach of the server
         input.setText(other.mobile);

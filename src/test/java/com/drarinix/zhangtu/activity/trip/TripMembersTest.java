@@ -266,6 +266,20 @@ public class TripMembersTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRefuseButtonReadsOnItsGreyFace() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000319", "Ann");
+        String tripId = TripUsers.newTrip(owner, "Checked trip");
+        askToJoin(owner, TripUsers.logIn(server, "13800000329", "Bo"), tripId);
+        TripUsers.use(owner);
+        TripMemberManagerActivity manager = members(tripId);
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Bo", R.id.txt_status_2) != null);
+        TextView refuse = (TextView) TripUsers.inRowOf(root(manager), "Bo", R.id.txt_status_2);
+        assertEquals("拒绝", refuse.getText().toString());
+        assertTrue("拒绝 reads on its button", Screens.wordContrast(refuse) >= 3);
+    }
+
+    @Test
     public void theCreatorRefusesARequestInTheTripMessages() throws Exception {
         User outsider = TripUsers.logIn(server, "13800000305", "Bo");
         User owner = TripUsers.logIn(server, "13800000306", "Ann");

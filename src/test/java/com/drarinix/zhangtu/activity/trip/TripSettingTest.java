@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -307,6 +308,7 @@ public class TripSettingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the button is drawn
     public void aMemberLeavesAndTheCreatorDisbands() throws Exception {
         User owner = TripUsers.logIn(server, "13800000203", "owner");
         String tripId = TripUsers.newTrip(owner, "Short trip");
@@ -323,6 +325,7 @@ public class TripSettingTest {
         assertNull(shadowOf(asMember).getNextStartedActivityForResult());
         Button op = asMember.findViewById(R.id.btn_trip_op);
         assertEquals(asMember.getString(R.string.trip_setting_exit), op.getText().toString());
+        assertTrue("Leave trip reads on its orange", Screens.wordContrast(op) >= 3);
         com.drarinix.zhangtu.bean.trip.Trip trip = new com.drarinix.zhangtu.bean.trip.Trip();
         trip.trip_id = tripId; // the trip's page, open beneath
         TripRecordListActivity page = Robolectric.buildActivity(TripRecordListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
