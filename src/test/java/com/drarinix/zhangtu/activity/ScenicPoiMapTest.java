@@ -106,14 +106,31 @@ public class ScenicPoiMapTest {
         View pop = activity.findViewById(R.id.layout_poi_pop);
         View name = pop.findViewById(R.id.textView_poi_name);
         assertEquals("雷峰塔", ((TextView) name).getText().toString());
+        finger(activity, name);
+        assertEquals(View.INVISIBLE, pop.getVisibility());
+    }
+
+    /** A finger tap on the middle of a view, through the window: what lies over it takes it. */
+    private static void finger(PoiMapActivity activity, View view) {
         int[] at = new int[2];
-        name.getLocationInWindow(at);
+        view.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, action, at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f, 0));
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
         }
         idle(100);
-        assertEquals(View.INVISIBLE, pop.getVisibility());
+    }
+
+    @Test
+    public void theRecommendedBoxIsInReachWhileAPointsCardIsOpen() throws Exception {
+        PoiMapActivity activity = westLakeMap();
+        tapMap((MapView) activity.findViewById(R.id.mapView), new LatLng(30.2310, 120.1490));
+        idle(1000);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_poi_pop).getVisibility());
+        android.widget.CheckBox box = (android.widget.CheckBox) activity.findViewById(R.id.checkbox_recommand);
+        finger(activity, box);
+        assertTrue("the finger reaches the box, not the card that slid up over it", box.isChecked());
+        assertEquals("断桥残雪 alone", 1, activity.markerPois.size());
     }
 
     @Test
