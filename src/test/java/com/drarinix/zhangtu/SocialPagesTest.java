@@ -58,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -366,6 +367,7 @@ public class SocialPagesTest {
 
     @Test
     @Config(qualifiers = "h800dp") // room for every row of the contact list
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the invite buttons are drawn
     public void aContactBookUploadedBeforeIsReadBackFromTheServer() throws Exception {
         // an earlier visit uploaded the book and noted when
         SocialData.call(r -> UserApi.uploadMobileBook(me.uid,
@@ -377,6 +379,7 @@ public class SocialPagesTest {
         View root = Screens.root(screen);
         assertEquals("添加", ((TextView) Screens.inRow(root, other.username, R.id.textview_add)).getText().toString());
         assertEquals("邀请", ((TextView) Screens.inRow(root, "Neighbour", R.id.textview_add)).getText().toString());
+        assertTrue("邀请 reads on its orange", Screens.wordContrast((TextView) Screens.inRow(root, "Neighbour", R.id.textview_add)) >= 3);
         assertNotNull("not on the app: the number shows", Screens.withText(Screens.row(root, "Neighbour"), "13900000009"));
         android.view.ViewGroup list = screen.findViewById(R.id.recyclerview_findfriends_phone);
         assertEquals("under its letter", "N", ((TextView) list.getChildAt(list.indexOfChild(Screens.row(root, "Neighbour")) - 1).findViewById(R.id.textview_desc)).getText().toString());
@@ -387,6 +390,7 @@ public class SocialPagesTest {
         assertEquals("smsto:13900000009", sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body").endsWith(me.new_invite_url));
         ServerRule.idleUntil(() -> "已邀请".contentEquals(((TextView) Screens.inRow(root, "Neighbour", R.id.textview_add)).getText()));
+        assertTrue("已邀请 reads on its grey", Screens.wordContrast((TextView) Screens.inRow(root, "Neighbour", R.id.textview_add)) >= 3);
     }
 
     @Test

@@ -201,12 +201,14 @@ public class RecommendListsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tag is drawn
     public void theBestDestinationsAreListed() throws Exception {
         OptimalDestinationListActivity destinations = open("去哪儿玩", OptimalDestinationListActivity.class);
         ServerRule.idleUntil(() -> shows(destinations, "丽江"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("a card's name has room under its picture", Screens.withText(Screens.root(destinations), "丽江").getHeight() > 0);
         assertTrue("杭州's tag", shows(destinations, "热门"));
+        assertTrue("热门 reads on its orange", Screens.wordContrast(Screens.withText(Screens.root(destinations), "热门")) >= 3);
         Screens.row(Screens.root(destinations), "丽江").performClick(); // a destination opens its page
         assertTrue(next(destinations, BrowserActivity.class).getStringExtra("url").endsWith("page/destination/3"));
         int rows = destinations.adapter.getItemCount();

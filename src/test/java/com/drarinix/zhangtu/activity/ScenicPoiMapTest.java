@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -76,9 +77,9 @@ public class ScenicPoiMapTest {
         PoiMapActivity activity = westLakeMap();
         // the followed tags by default: 1 and 2, so all three West Lake pois
         assertEquals(3, activity.markerPois.size());
-        ((android.widget.CheckBox) activity.findViewById(R.id.checkbox_recommand)).setChecked(true); // recommended only
+        ((CheckBox) activity.findViewById(R.id.checkbox_recommand)).setChecked(true); // recommended only
         assertEquals("断桥残雪 alone", 1, activity.markerPois.size());
-        ((android.widget.CheckBox) activity.findViewById(R.id.checkbox_recommand)).setChecked(false);
+        ((CheckBox) activity.findViewById(R.id.checkbox_recommand)).setChecked(false);
         assertFalse("the loading dialog closes once they are loaded", activity.mapHelper.isShowing());
         assertEquals("西湖", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
 
@@ -127,7 +128,7 @@ public class ScenicPoiMapTest {
         tapMap((MapView) activity.findViewById(R.id.mapView), new LatLng(30.2310, 120.1490));
         idle(1000);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_poi_pop).getVisibility());
-        android.widget.CheckBox box = (android.widget.CheckBox) activity.findViewById(R.id.checkbox_recommand);
+        CheckBox box = (CheckBox) activity.findViewById(R.id.checkbox_recommand);
         finger(activity, box);
         assertTrue("the finger reaches the box, not the card that slid up over it", box.isChecked());
         assertEquals("断桥残雪 alone", 1, activity.markerPois.size());

@@ -277,11 +277,12 @@ public final class Screens {
         return Rect.intersects(onScreen(one), onScreen(other));
     }
 
-    /** How far a button's word stands out from its face as drawn beside the word (3 or more reads). */
+    /** How far a button's word stands out from its face as drawn beside the word (3 or more reads); a badge's word, with no face of its own, stands on its holder's. */
     public static double wordContrast(TextView button) {
-        Bitmap drawn = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
-        button.draw(new Canvas(drawn));
-        int face = drawn.getPixel(button.getPaddingLeft() / 2, button.getHeight() / 2);
+        View holder = button.getBackground() != null ? button : (View) button.getParent();
+        Bitmap drawn = Bitmap.createBitmap(holder.getWidth(), holder.getHeight(), Bitmap.Config.ARGB_8888);
+        holder.draw(new Canvas(drawn));
+        int face = drawn.getPixel(button.getPaddingLeft() / 2, holder.getHeight() / 2);
         return ColorUtils.calculateContrast(button.getCurrentTextColor(), face);
     }
 
