@@ -440,6 +440,17 @@ public class ScenicDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp", fontScale = 1.3f)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSpotsAddressIsWholeUnderItsNameInLargeText() throws Exception {
+        ScenicDetailActivity spot = openSpot("101", "西湖三面环山");
+        TextView address = spot.findViewById(R.id.toolbar_subtitle);
+        ServerRule.idleUntil(() -> address.getText().length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // laid out
+        assertTrue("the address's line not cut at its foot", address.getLayout().getHeight() <= address.getHeight() - address.getCompoundPaddingTop() - address.getCompoundPaddingBottom());
+    }
+
+    @Test
     public void theSpotIsAddedToATripFromItsDetail() throws Exception {
         User me = Accounts.signedIn(server, "13800000504", "secret");
         ServerRule.Reply trip = new ServerRule.Reply();
