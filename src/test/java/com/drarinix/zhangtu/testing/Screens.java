@@ -277,10 +277,12 @@ public final class Screens {
         return Rect.intersects(onScreen(one), onScreen(other));
     }
 
-    /** How far a button's word stands out from its face as drawn beside the word (3 or more reads); a badge's word, with no face of its own, stands on its holder's. */
+    /** How far a button's word stands out from its face as drawn beside the word (3 or more reads); a badge's word, with no face of its own, stands on its holder's (a picture there once faded in). */
     public static double wordContrast(TextView button) {
         View holder = button.getBackground() != null ? button : (View) button.getParent();
         Bitmap drawn = Bitmap.createBitmap(holder.getWidth(), holder.getHeight(), Bitmap.Config.ARGB_8888);
+        holder.draw(new Canvas(drawn)); // a picture's fade in starts at its first drawing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         holder.draw(new Canvas(drawn));
         int face = drawn.getPixel(button.getPaddingLeft() / 2, holder.getHeight() / 2);
         return ColorUtils.calculateContrast(button.getCurrentTextColor(), face);

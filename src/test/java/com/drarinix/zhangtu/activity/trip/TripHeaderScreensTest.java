@@ -136,6 +136,13 @@ public class TripHeaderScreensTest {
         assertFalse("the name runs over the hint", Screens.overlap(hint, page.findViewById(R.id.txt_trip_name)));
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void withoutACoverAddACoverReadsOnThePictureInItsPlace() throws Exception {
+        TripRecordListActivity page = tripPage(TripUsers.newTrip(TripUsers.logIn(server, "13800000711", "Ann"), "Coast walk"), "Coast walk");
+        assertTrue("add a cover reads on the picture in the cover's place", Screens.wordContrast((TextView) page.findViewById(R.id.txt_cover)) >= 3);
+    }
+
 
     @Test
     public void aPhotoTakenForTheCoverIsUploaded() throws Exception {
