@@ -130,7 +130,6 @@ public class RecommendListsTest {
         assertFalse("the title runs over the arrow", Screens.overlap(arrow, Screens.withText(header, title)));
     }
 
-
     @Test
     public void theBestTripsAreListed() throws Exception {
         aTrip("Along the Grand Canal");

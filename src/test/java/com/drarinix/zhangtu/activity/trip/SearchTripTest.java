@@ -104,18 +104,12 @@ public class SearchTripTest {
     }
 
     @Test
-    public void theBoxAsksForTheInviteCodeThatItSearches() {
-        SearchTripActivity activity = Robolectric.buildActivity(SearchTripActivity.class).setup().get();
-        EditText input = activity.findViewById(R.id.edittext_searchtrip);
-        assertEquals("Trip invite code", input.getHint().toString()); // as its empty-box toast names it
-    }
-
-    @Test
     public void anUnknownCodeShowsTheEmptyPicture() throws Exception {
         TripUsers.logIn(server, "13800000803", "Bo");
         SearchTripActivity activity = search("000000");
         ServerRule.idleUntil(() -> activity.findViewById(R.id.imageview_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.searchtrip).getVisibility());
+        assertEquals("Trip invite code", ((EditText) activity.findViewById(R.id.edittext_searchtrip)).getHint().toString()); // as its empty-box toast names it
         assertFalse("the spinner stops", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         activity.findViewById(R.id.layout_left_menu).performClick(); // the back arrow
         assertTrue(activity.isFinishing());

@@ -126,7 +126,7 @@ public class TripHeaderScreensTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the name takes its real lines
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the name takes its real lines; the hint is drawn
     public void aLongTripNameLeavesTheOwnersAddACoverInTheOpen() throws Exception {
         User owner = TripUsers.logIn(server, "13800000710", "Ann");
         String name = "从西湖出发沿着钱塘江一路向南经过富春江新安江千岛湖再翻过黄山到达徽州古城看白墙黑瓦的村落最后在屯溪老街喝一杯茶";
@@ -134,15 +134,8 @@ public class TripHeaderScreensTest {
         View hint = page.findViewById(R.id.txt_cover);
         assertEquals(View.VISIBLE, hint.getVisibility()); // the trip has no cover yet
         assertFalse("the name runs over the hint", Screens.overlap(hint, page.findViewById(R.id.txt_trip_name)));
+        assertTrue("the hint reads on the picture in the cover's place", Screens.wordContrast((TextView) hint) >= 3);
     }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void withoutACoverAddACoverReadsOnThePictureInItsPlace() throws Exception {
-        TripRecordListActivity page = tripPage(TripUsers.newTrip(TripUsers.logIn(server, "13800000711", "Ann"), "Coast walk"), "Coast walk");
-        assertTrue("add a cover reads on the picture in the cover's place", Screens.wordContrast((TextView) page.findViewById(R.id.txt_cover)) >= 3);
-    }
-
 
     @Test
     public void aPhotoTakenForTheCoverIsUploaded() throws Exception {

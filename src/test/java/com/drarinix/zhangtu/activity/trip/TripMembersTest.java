@@ -244,6 +244,7 @@ public class TripMembersTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the refuse button is drawn
     public void theCreatorLetsARequestInFromTheMemberManager() throws Exception {
         User outsider = TripUsers.logIn(server, "13800000303", "Bo");
         User late = TripUsers.logIn(server, "13800000313", "Cy");
@@ -256,6 +257,7 @@ public class TripMembersTest {
         ServerRule.idleUntil(() -> TripUsers.withText(root(manager), "Waiting for approval (2)") != null);
         assertEquals("the request's words", "I am Bo", ((TextView) TripUsers.inRowOf(root(manager), "Bo", R.id.txt_player_des)).getText().toString());
         assertFalse("the spinner stops", ShadowDialog.getLatestDialog().isShowing());
+        assertTrue("拒绝 reads on its button", Screens.wordContrast((TextView) TripUsers.inRowOf(root(manager), "Cy", R.id.txt_status_2)) >= 3);
         press(manager, "Cy", R.id.txt_status_2); // refused: the request leaves the list
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Cy", R.id.txt_status_2) == null);
         int[] reloads = TripUsers.heard("action_reference_trip");
@@ -263,20 +265,6 @@ public class TripMembersTest {
         ServerRule.idleUntil(() -> memberState(outsider, tripId) == 2);
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Bo", R.id.txt_status_1) == null); // once its reply is in
         ServerRule.idleUntil(() -> reloads[0] == 1); // the trip lists' member counts follow
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theRefuseButtonReadsOnItsGreyFace() throws Exception {
-        User owner = TripUsers.logIn(server, "13800000319", "Ann");
-        String tripId = TripUsers.newTrip(owner, "Checked trip");
-        askToJoin(owner, TripUsers.logIn(server, "13800000329", "Bo"), tripId);
-        TripUsers.use(owner);
-        TripMemberManagerActivity manager = members(tripId);
-        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Bo", R.id.txt_status_2) != null);
-        TextView refuse = (TextView) TripUsers.inRowOf(root(manager), "Bo", R.id.txt_status_2);
-        assertEquals("拒绝", refuse.getText().toString());
-        assertTrue("拒绝 reads on its button", Screens.wordContrast(refuse) >= 3);
     }
 
     @Test
