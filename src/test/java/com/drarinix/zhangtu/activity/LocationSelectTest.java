@@ -126,13 +126,19 @@ public class LocationSelectTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(AddNewLocationFragment.class.getName()));
     }
 
-    @Test
-    public void aPlaceFoundByNameIsReturnedAsTheChosenLocation() throws Exception {
+    /** The picker opened, and a name typed and searched with the keyboard's key. */
+    private static LocationSelectActivity searchedFor(String name) {
         LocationSelectActivity activity = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();
         idle(2000);
         EditText search = (EditText) activity.findViewById(R.id.edit_search);
-        search.setText("断桥");
+        search.setText(name);
         pressKeyboardAction(search);
+        return activity;
+    }
+
+    @Test
+    public void aPlaceFoundByNameIsReturnedAsTheChosenLocation() throws Exception {
+        LocationSelectActivity activity = searchedFor("断桥");
         idle(2000);
         RecyclerView list = list(activity);
         assertEquals("断桥", name(list, 1));
@@ -147,6 +153,14 @@ public class LocationSelectTest {
         assertTrue(activity.isFinishing());
         CngLocation chosen = shadowOf(activity).getResultIntent().getParcelableExtra("location");
         assertEquals("断桥", chosen.poiName);
+    }
+
+    @Test
+    public void aSearchPressedAgainBeforeItsPlacesComeListsThemOnce() throws Exception {
+        LocationSelectActivity activity = searchedFor("断桥");
+        activity.findViewById(R.id.btn_search).performClick(); // the button too, before the places come
+        idle(2000);
+        assertEquals("the current location, the first 20 places and the row that loads more", 22, list(activity).getAdapter().getItemCount());
     }
 
     @Test
