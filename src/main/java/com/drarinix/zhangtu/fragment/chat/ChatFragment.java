@@ -32,6 +32,13 @@ public class ChatFragment extends AbsFragment {
     final List<ChatMsg> messages = new ArrayList<>();
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept through a turn of the phone, so the rebuilt view shows the conversation so far.
+        setRetainInstance(true);
+    }
+
+    @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_chat, container, false);
     }
