@@ -694,15 +694,24 @@ public class ScenicDetailTest {
         written.await();
     }
 
+    /** A record of four pictures at the spot and the bridge, then the spot's page: five pictures in its grid. */
+    private ScenicDetailActivity spotWithARecordsPictures(User me, byte[] p) throws Exception {
+        server.server.backend().addRecord(me.uid, "{\"content\":\"At the bridge\",\"scenic_id\":\"101\",\"poi_id\":\"1001\"}", p, p, p, p);
+        // the record's pictures, then the place's own, as its gallery (the section's "more") lists them
+        return openSpot("101", "西湖三面环山");
+    }
+
+    private static byte[] aJpeg() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        return jpeg.toByteArray();
+    }
+
     @Test
     public void aPictureUploadedAtTheSpotShowsAmongItsPictures() throws Exception {
         User me = Accounts.signedIn(server, "13800000573", "secret");
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        byte[] p = jpeg.toByteArray();
-        server.server.backend().addRecord(me.uid, "{\"content\":\"At the bridge\",\"scenic_id\":\"101\",\"poi_id\":\"1001\"}", p, p, p, p);
-        // the record's pictures, then the place's own, as its gallery (the section's "more") lists them
-        ScenicDetailActivity spot = openSpot("101", "西湖三面环山");
+        byte[] p = aJpeg();
+        ScenicDetailActivity spot = spotWithARecordsPictures(me, p);
         GridView grid = spot.findViewById(R.id.gridview_pics);
         assertEquals(5, grid.getAdapter().getCount());
         assertEquals("both rows in view", 5, grid.getChildCount());
@@ -715,6 +724,16 @@ public class ScenicDetailTest {
         GridView nine = openSpot("101", "西湖三面环山").findViewById(R.id.gridview_pics);
         assertEquals("nine at most", 9, nine.getAdapter().getCount());
         assertEquals("in three rows of three", nine.getChildAt(0).getLeft(), nine.getChildAt(3).getLeft());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSpotsPicturesAreAsFarApartAcrossAsDown() throws Exception {
+        GridView grid = spotWithARecordsPictures(Accounts.signedIn(server, "13800000574", "secret"), aJpeg()).findViewById(R.id.gridview_pics);
+        View first = grid.getChildAt(0), second = grid.getChildAt(1), below = grid.getChildAt(3);
+        int across = second.getLeft() - (first.getRight() - first.getPaddingRight()); // the picture's own gap on its right, then the next
+        assertEquals("the gap between columns is the gap between rows", below.getTop() - first.getBottom(), across);
     }
 
     @Test
