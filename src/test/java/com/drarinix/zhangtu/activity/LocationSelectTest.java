@@ -3,6 +3,7 @@ package com.drarinix.zhangtu.activity;
 import static com.drarinix.zhangtu.testing.Screens.pressKeyboardAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -168,9 +169,14 @@ public class LocationSelectTest {
         LocationSelectActivity activity = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();
         idle(2000);
         View map = activity.findViewById(R.id.mapview);
-        Screens.drag(map, 300, -100, 3); // dragged up
+        Screens.swipe(map, 300, -100, 3); // dragged up, and again before the places near the first centre come
+        Screens.drag(map, 300, -100, 3);
         idle(2000);
-        list(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView list = list(activity);
+        for (int i = 2; i < list.getAdapter().getItemCount() - 1; i++) {
+            assertNotEquals("the nearest place listed once", name(list, 1), name(list, i));
+        }
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         CngLocation here = shadowOf(activity).getResultIntent().getParcelableExtra("location");
         assertTrue("south of the first fix: " + here.latitude, here.latitude < 39.9087 - 1e-3);
     }

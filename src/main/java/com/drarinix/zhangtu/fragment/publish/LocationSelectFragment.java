@@ -501,6 +501,7 @@ public class LocationSelectFragment extends BaseFragment implements
         poiQuery.setPageSize(20);
         poiQuery.setPageNum(pageNum);
         if (lastPoint != null) {
+            if (poiSearch != null) poiSearch.setOnPoiSearchListener(null); // a reply still due equals this query
             poiSearch = new PoiSearch(getActivity(), poiQuery);
             poiSearch.setOnPoiSearchListener(this);
             poiSearch.setBound(new PoiSearch.SearchBound(lastPoint, 2000, true));
