@@ -375,7 +375,7 @@ public class RecordDetailTest {
     }
 
     /** A finger's tap on the middle of the view where the screen draws it. */
-    private static void tapWhereDrawn(Activity activity, View view) {
+    static void tapWhereDrawn(Activity activity, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,8 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /** The tag catalog that the start's sync brings, offered by the tag selection and the explore setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,10 +102,7 @@ public class TagSelectionTest {
 
     @Test
     public void theSelectionMadeAgainInANewProcessStillOffersTheHotTags() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup(); // the start's sync stores the catalog
-        ServerRule.idleUntil(() -> RecommendDataManager.getIns().isInited());
-        ActivityController<TagSelectedActivity> shown = Robolectric.buildActivity(TagSelectedActivity.class,
-                new Intent().putParcelableArrayListExtra("tags", new ArrayList<Tag>())).setup();
+        ActivityController<TagSelectedActivity> shown = selectionAfterTheStart(); // the start's sync stores the catalog
         ServerRule.idleUntil(() -> shows(shown.get(), "适合拍照"));
         org.robolectric.util.ReflectionHelpers.setField(RecommendDataManager.getIns(), "tags", null); // a new process: no start ran in it
         TagSelectedActivity again = Screens.inNewProcess(shown).resume().visible().get();
@@ -111,12 +115,48 @@ public class TagSelectionTest {
         return shadowOf(select).getResultIntent().getParcelableArrayListExtra("tags");
     }
 
+    /** The start's sync brings the hot tags, then the selection opens with nothing chosen. */
+    private static ActivityController<TagSelectedActivity> selectionAfterTheStart() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ServerRule.idleUntil(() -> RecommendDataManager.getIns().isInited());
+        return Robolectric.buildActivity(TagSelectedActivity.class,
+                new Intent().putParcelableArrayListExtra("tags", new ArrayList<Tag>())).setup();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp", fontScale = 1.3f)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @SuppressWarnings("unchecked")
+    public void theLastHotTagIsReachedBelowAFullHistoryInLargeText() throws Exception {
+        List<Object> catalog = (List<Object>) server.data().get("comment_tags");
+        for (int i = 21; i <= 36; i++) { // a catalog of twenty
+            Map<String, Object> tag = new HashMap<>();
+            tag.put("tag_id", String.valueOf(i));
+            tag.put("tag_name", "好去处" + i);
+            catalog.add(tag);
+        }
+        org.robolectric.util.ReflectionHelpers.setField(RecommendDataManager.getIns(), "tags", null); // a fresh install: the start brings it
+        ActivityController<TagSelectedActivity> first = selectionAfterTheStart();
+        EditText input = first.get().findViewById(R.id.edit_tag);
+        for (int i = 1; i <= 10; i++) { // ten typed tags: the history the screen keeps
+            input.setText("湖边日落" + i);
+            pressKeyboardAction(input);
+        }
+        first.pause().stop().destroy();
+        TagSelectedActivity select = Robolectric.buildActivity(TagSelectedActivity.class,
+                new Intent().putParcelableArrayListExtra("tags", new ArrayList<Tag>())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // laid out
+        Screens.drag(Screens.root(select), 500, -40, 10); // a finger pushes the page up
+        View last = Screens.withText(select.findViewById(R.id.tag_hot), "好去处36");
+        assertTrue("the last hot tag comes onto the screen", Screens.wholeOnScreen(last));
+        RecordDetailTest.tapWhereDrawn(select, last);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("好去处36", chosen(select).get(0).tagName);
+    }
+
     @Test
     public void typedTagsCanBeRemovedAndAreOfferedAgainNextTime() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup(); // the hot tags come with the start
-        ServerRule.idleUntil(() -> RecommendDataManager.getIns().isInited());
-        ActivityController<TagSelectedActivity> first = Robolectric.buildActivity(TagSelectedActivity.class,
-                new Intent().putParcelableArrayListExtra("tags", new ArrayList<Tag>())).setup();
+        ActivityController<TagSelectedActivity> first = selectionAfterTheStart(); // the hot tags come with the start
         TagSelectedActivity select = first.get();
         EditText input = select.findViewById(R.id.edit_tag);
         input.setText("湖边");
