@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,19 +73,34 @@ public class RecordActionsTest {
         assertEquals("微信朋友分享成功！", Accounts.lastToast());
     }
 
-    @Test
-    public void aPictureShareWhosePictureCannotBeFetchedClosesItsSpinner() throws Exception {
-        // as the calendar photo's share opens it: a picture to fetch and watermark
-        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
+    /** The share screen as the calendar photo's share opens it: a picture to fetch and watermark. */
+    private ShareActivity photoShare() {
+        return Robolectric.buildActivity(ShareActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
                 .putExtra("itemid", "7").putExtra("item_type", 14).putExtra("shareContent", "slogan")
                 .putExtra("targetUrl", server.server.baseUrl() + "share/7").putExtra("shareImgUrl", server.server.baseUrl() + "no/such.jpg")
                 .putExtra("islocal", true).putExtra("watermarkstr", "Photo by me")).setup().get();
+    }
+
+    @Test
+    public void aPictureShareWhosePictureCannotBeFetchedClosesItsSpinner() throws Exception {
+        ShareActivity share = photoShare();
         PackageInfo weibo = new PackageInfo();
         weibo.packageName = "com.sina.weibo";
         shadowOf(share.getPackageManager()).installPackage(weibo);
         share.findViewById(R.id.image_share_weibo).performClick();
         ServerRule.idleUntil(() -> "分享失败".equals(Accounts.lastToast()));
         assertFalse("the spinner, which no tap closes, is gone", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp", fontScale = 1.3f)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the names take their real width
+    public void theSharePanelsPlatformNamesStayWholeInLargeText() throws Exception {
+        ShareActivity share = photoShare();
+        for (int id : new int[]{R.id.image_share_weixin, R.id.image_share_friends, R.id.image_share_weibo, R.id.image_share_qq, R.id.image_share_qzone}) {
+            TextView name = (TextView) ((ViewGroup) share.findViewById(id).getParent()).getChildAt(1);
+            assertTrue(name.getText() + " on one line under its icon", Screens.wholeInItsRow(name));
+        }
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.io.InterruptedIOException;
@@ -43,6 +44,8 @@ import java.util.concurrent.TimeUnit;
 import com.drarinix.core.http.HttpClient;
 import com.squareup.okhttp.Interceptor;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 /** The pop-up pager under a map of places (MapPopView), as the trip's destination map shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,27 @@ public class MapPopPagerTest {
         assertEquals("the card shows that spot, not the one its page held", ((Scenic) pop.adapter.getItemAt(2)).scenic_name,
                 ((TextView) page.getView().findViewById(R.id.textView_name)).getText().toString());
         assertTrue("two more spots follow the third", pop.rightArrow.isEnabled());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp", fontScale = 1.3f)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the name takes its real lines
+    @SuppressWarnings("unchecked")
+    public void aSpotsLongNameLeavesItsGoodRateInsideTheCardInLargeText() throws Exception {
+        for (Object spot : (List<Object>) server.data().get("scenics")) {
+            if ("203".equals(((Map<String, Object>) spot).get("scenic_id"))) ((java.util.Map<String, Object>) spot).put("scenic_name", "景山公园万春亭寿皇殿与绮望楼");
+        }
+        ScenicMapView nearby = openNearby();
+        MapPopView pop = (MapPopView) nearby.findViewById(R.id.mapPopView);
+        tapMarker((MapView) nearby.findViewById(R.id.mapView), new LatLng(39.9254, 116.3965)); // 景山公园
+        ViewPager pager = (ViewPager) pop.findViewById(R.id.viewPager);
+        MapPopItemFragment page = (MapPopItemFragment) pop.adapter.instantiateItem(pager, pager.getCurrentItem());
+        TextView rate = (TextView) page.getView().findViewById(R.id.textView_num);
+        assertEquals("93%", rate.getText().toString());
+        int[] card = new int[2], at = new int[2];
+        pager.getLocationOnScreen(card);
+        rate.getLocationOnScreen(at);
+        assertTrue("the good rate whole, inside the card", rate.getHeight() >= rate.getLayout().getHeight() && at[1] + rate.getHeight() <= card[1] + pager.getHeight());
     }
 
     @Test
