@@ -5,7 +5,8 @@ import com.drarinix.zhangtu.bean.UserInfo;
 import com.drarinix.zhangtu.utils.JsonUtil;
 
 /**
- * Shows the fetched profile. Start, failure and unsuccessful responses leave the view untouched.
+ * Shows the fetched profile. A failure ends the pull's spinner; start and unsuccessful responses
+ * leave the view untouched.
  */
 class OtherUserInfoCallback implements RequestCallback {
     final PersonalOtherPresenterImpl presenter;
@@ -21,7 +22,7 @@ class OtherUserInfoCallback implements RequestCallback {
 
     @Override
     public void onFailure() {
-
+        presenter.view.hideLoading(); // a pull asks for the user first: its records, which would end it, never follow
     }
 
 
