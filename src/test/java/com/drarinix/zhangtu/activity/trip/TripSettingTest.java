@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.text.Layout;
 import android.view.MotionEvent;
@@ -75,6 +76,8 @@ public class TripSettingTest {
         ((EditText) editor.findViewById(editId)).setText(text);
         if (left != null) {
             assertEquals(String.valueOf(800 - text.length()), left.getText().toString());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("the characters left stay in view", left.getGlobalVisibleRect(new Rect()));
         }
         editor.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(editor::isFinishing);
@@ -169,9 +172,11 @@ public class TripSettingTest {
     }
 
     @Test
-    public void aLongSummaryLeavesItsRowTitleInView() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the typed summary takes its real lines
+    public void aLongSummaryLeavesItsCounterAndRowTitleInView() throws Exception {
         TripSettingActivity settings = open(TripUsers.newTrip(TripUsers.logIn(server, "13800000211", "walker"), "Long"));
-        String summary = new String(new char[12]).replace("\0", "Three days by the river. ");
+        String summary = new String(new char[100]).replace("\0", "\u6cbf\u7740\u6cb3\u8d70\u4e86\u4e09\u5929\u3002"); // the 800 characters allowed
         edit(settings, R.id.item_summary, R.id.trip_edit_summary, summary);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // laid out again
         TextView title = settings.findViewById(R.id.item_summary).findViewById(R.id.trip_item_left_text);
