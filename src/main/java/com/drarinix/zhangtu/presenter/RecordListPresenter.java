@@ -26,7 +26,9 @@ public class RecordListPresenter {
             .doOnSubscribe(new ShowLoadingAction2(this, refresh))
             .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(new TripListAction(this, page, refresh), new NetErrorAction(this, refresh));
+            // A next page asked while a pull is due is page 1 again, and both replies come: it then
+            // replaces the list as the pull did.
+            .subscribe(new TripListAction(this, page, refresh || page == 1), new NetErrorAction(this, refresh));
     }
 
     public void loadDestinations(String cateId, int page, int pageNum, boolean refresh) {

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drarinix.core.http.HttpClient;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.trip.TripRecordListActivity;
 import com.drarinix.zhangtu.bean.Scenic;
@@ -33,6 +34,8 @@ import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 
+import com.squareup.okhttp.Interceptor;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,9 +45,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.InterruptedIOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The square tab's recommend entries, in the order of their weight, open the best trips, the best destinations and the privileges. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,13 +156,7 @@ public class RecommendListsTest {
 
     @Test
     public void theBestTripsOfTheNextPageJoinTheFirst() throws Exception {
-        User owner = Accounts.signedIn(server, "13800000901", "secret");
-        for (int i = 1; i <= 11; i++) {
-            String name = "Trip " + i;
-            SocialData.call(r -> BaseApi.addTrip(owner.uid, "{\"trip_name\":\"" + name + "\",\"join_check\":\"0\"}", "addtrip", r));
-        }
-        OptimalTripListActivity trips = open("精选行程", OptimalTripListActivity.class);
-        ServerRule.idleUntil(() -> shows(trips, "Trip"));
+        OptimalTripListActivity trips = bestTripsOfElevenTrips("13800000901");
         int rows = trips.adapter.getItemCount();
         ServerRule.idleUntil(() -> { // a finger scrolls to the end: the next page joins the first
             Screens.drag(trips.recyclerView, 400, -30, 10);
@@ -167,14 +168,55 @@ public class RecommendListsTest {
 
     @Test
     public void theBestTripsNextPageThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
-        User owner = Accounts.signedIn(server, "13800000903", "secret");
-        for (int i = 1; i <= 11; i++) { // a page holds 10
+        OptimalTripListActivity trips = bestTripsOfElevenTrips("13800000903");
+        nextPageOutOfReachThenBack(trips, trips.recyclerView, trips.adapter);
+    }
+
+    @Test
+    public void theBestTripsScrolledToTheEndWhileAPullIsDueAreListedOnce() throws Exception {
+        OptimalTripListActivity trips = bestTripsOfElevenTrips("13800000905");
+        int firstPage = trips.adapter.getItemCount();
+        AtomicInteger asked = new AtomicInteger();
+        CountDownLatch pullShown = new CountDownLatch(1);
+        Thread[] nextPage = new Thread[1];
+        Interceptor answeredInTurn = chain -> { // the next page, asked after the pull, is answered after it too
+            if (chain.request().urlString().endsWith("trip/bestTrip") && asked.incrementAndGet() == 2) {
+                try {
+                    pullShown.await(30, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new InterruptedIOException();
+                }
+                nextPage[0] = Thread.currentThread();
+            }
+            return chain.proceed(chain.request());
+        };
+        HttpClient.client.interceptors().add(answeredInTurn);
+        try {
+            synchronized (server.server.backend()) { // pulled, then dragged to the end before the pull is answered
+                Screens.pull(trips.refreshLayout);
+                ServerRule.idleUntil(() -> { Screens.drag(trips.recyclerView, 400, -30, 10); return trips.recyclerView.getState() == PageState.Loading; });
+            }
+            ServerRule.idleUntil(() -> { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); return !trips.refreshLayout.isRefreshing(); }); // the pull's first page is shown, its spinner down
+            pullShown.countDown();
+            ServerRule.idleUntil(() -> nextPage[0] != null && nextPage[0].getState() != Thread.State.RUNNABLE && nextPage[0].getState() != Thread.State.BLOCKED); // its reply handed over
+        } finally {
+            pullShown.countDown();
+            HttpClient.client.interceptors().remove(answeredInTurn);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the first page once", firstPage, trips.adapter.getItemCount());
+    }
+
+    /** The best trips' list, once its first page shows, with eleven trips of a signed-in owner (a page holds 10). */
+    private OptimalTripListActivity bestTripsOfElevenTrips(String phone) throws Exception {
+        User owner = Accounts.signedIn(server, phone, "secret");
+        for (int i = 1; i <= 11; i++) {
             String name = "Trip " + i;
             SocialData.call(r -> BaseApi.addTrip(owner.uid, "{\"trip_name\":\"" + name + "\",\"join_check\":\"0\"}", "addtrip", r));
         }
         OptimalTripListActivity trips = open("精选行程", OptimalTripListActivity.class);
         ServerRule.idleUntil(() -> shows(trips, "Trip"));
-        nextPageOutOfReachThenBack(trips, trips.recyclerView, trips.adapter);
+        return trips;
     }
 
     /** Drags the list to its end while the server is out of reach until the failure is told, then with the server back until one more row (the next page) comes. */
