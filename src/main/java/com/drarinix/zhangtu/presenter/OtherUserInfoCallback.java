@@ -5,8 +5,8 @@ import com.drarinix.zhangtu.bean.UserInfo;
 import com.drarinix.zhangtu.utils.JsonUtil;
 
 /**
- * Shows the fetched profile. A failure ends the pull's spinner; start and unsuccessful responses
- * leave the view untouched.
+ * Shows the fetched profile. A failure or an unsuccessful response ends the pull's spinner; start
+ * leaves the view untouched.
  */
 class OtherUserInfoCallback implements RequestCallback {
     final PersonalOtherPresenterImpl presenter;
@@ -31,6 +31,8 @@ class OtherUserInfoCallback implements RequestCallback {
         UserInfo info = JsonUtil.fromJson(result, UserInfo.class);
         if (info != null && info.isSuccess()) {
             presenter.view.refreshUserInfo(info.data);
+        } else {
+            presenter.view.hideLoading();
         }
     }
 

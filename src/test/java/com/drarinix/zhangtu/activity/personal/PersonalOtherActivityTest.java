@@ -206,6 +206,8 @@ public class PersonalOtherActivityTest {
         try {
             page = open(other);
             ServerRule.idleUntilRepliesAreIn();
+            Screens.pull(page.findViewById(R.id.layout_swipe)); // a pull the sign-in page answers ends too
+            ServerRule.idleUntilRepliesAreIn();
             BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // then a pull finds no server: it ends, so the next pull asks again
             Screens.pull(page.findViewById(R.id.layout_swipe));
             ServerRule.idleUntilRepliesAreIn();
