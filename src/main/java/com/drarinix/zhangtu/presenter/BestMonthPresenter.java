@@ -87,11 +87,11 @@ public class BestMonthPresenter implements ThemeListView {
             if (list == null || list.isEmpty()) {
                 ToastUtil.showWarning(R.string.str_data_empty);
             } else {
-                // An index beyond the list size resets the selection to the first entry and its
-                // code.
+                // An index beyond the list size resets the selection to the first entry and code
+                // to "0", as a list from the network does, so tapping that entry still loads it.
                 if (index >= list.size()) { //position 越界
                     index = 0;
-                    code = list.get(0).code;
+                    code = "0";
                 }
 
                 view.showMonthList(list, index);

@@ -134,6 +134,20 @@ public class ExplorePagesTest {
         activity.findViewById(R.id.txt_bestmonth_zone).performClick();
         shows(() -> zones.getVisibility() == View.VISIBLE && zones.getAdapter().getCount() == 1);
         assertEquals(0, zones.getCheckedItemPosition());
+
+        // Yunnan, the second zone of March, then June, where the zones come from the kept list: the one ticked there loads when tapped
+        months.getChildAt(2).performClick();
+        idle(200);
+        activity.findViewById(R.id.txt_bestmonth_zone).performClick();
+        shows(() -> zones.getVisibility() == View.VISIBLE && zones.getAdapter().getCount() == 2);
+        zones.performItemClick(zones.getChildAt(1), 1, 1);
+        shows(() -> Screens.withText(root, "玉龙雪山") != null);
+        months.getChildAt(5).performClick();
+        shows(() -> Screens.withText(root, "玉龙雪山") == null); // no spot of Yunnan in June
+        activity.findViewById(R.id.txt_bestmonth_zone).performClick();
+        shows(() -> zones.getVisibility() == View.VISIBLE && zones.getAdapter().getCount() == 1);
+        zones.performItemClick(zones.getChildAt(0), 0, 0); // Beijing
+        shows(() -> Screens.withText(root, "景山公园") != null);
     }
 
     @Test
