@@ -143,11 +143,18 @@ public class StartTest {
     }
 
     @Test
-    public void laterRunGoesStraightToTheMainScreen() {
+    public void laterRunGoesStraightToTheMainScreen() throws Exception {
         Robolectric.buildActivity(GuideActivity.class).setup(); // the guide seen on the first run
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        next(splash, MainActivity.class);
+        AppContext.app_ver = "1.0.1"; // the server's 1.0 has this build's code: not newer
+        SplashActivity splash;
+        synchronized (server.server.backend()) { // the update check is answered a second into the splash
+            splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        next(splash, MainActivity.class); // on time: no newer version, no second wait
+        SharedPreferencesUtil.getInstance().setUpdate(null);
         assertTrue("back from the main screen leaves the app", splash.isFinishing());
 
         ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
@@ -161,6 +168,7 @@ public class StartTest {
     public void splashThatHearsOfANewerVersionWaitsAgainAndOpensOneMainScreen() throws Exception {
         Robolectric.buildActivity(GuideActivity.class).setup(); // the guide seen on the first run
         AppContext.app_ver = "0.9"; // the server offers 1.0 (the next test's AppContext sets it again)
+        AppContext.app_ver_code = 0; // of a lower code: newer
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle(); // its service binds and checks for an update
         ServerRule.idleUntilRepliesAreIn();

@@ -39,10 +39,12 @@ class UpdateCheckCallback implements RequestCallback {
             if (version != null && !TextUtils.isEmpty(version.ver_sn)
                     && !version.ver_sn.equals(AppContext.app_ver)) {
                 SharedPreferencesUtil.getInstance().setUpdate(version);
-                AppContext.sendNewVersion(service);
-                // Only a higher ver_code counts as newer, and no second dialog is requested while
-                // one is showing.
+                // Only a higher ver_code counts as newer (and is announced), and no second dialog
+                // is requested while one is showing.
                 boolean has_new_version = version.ver_code > AppContext.app_ver_code;
+                if (has_new_version) {
+                    AppContext.sendNewVersion(service);
+                }
                 if (!UpdateUtil.isUpdateShowing(service)
                         && has_new_version) {
                     Message msg = new Message();
