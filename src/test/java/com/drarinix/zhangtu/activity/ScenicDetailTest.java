@@ -442,12 +442,16 @@ public class ScenicDetailTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp", fontScale = 1.3f)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theSpotsAddressIsWholeUnderItsNameInLargeText() throws Exception {
+    public void theSpotsAddressAndFooterWordsAreWholeInLargeText() throws Exception {
         ScenicDetailActivity spot = openSpot("101", "西湖三面环山");
         TextView address = spot.findViewById(R.id.toolbar_subtitle);
         ServerRule.idleUntil(() -> address.getText().length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // laid out
         assertTrue("the address's line not cut at its foot", address.getLayout().getHeight() <= address.getHeight() - address.getCompoundPaddingTop() - address.getCompoundPaddingBottom());
+        for (int id : new int[]{R.id.textview_fav, R.id.textview_like, R.id.textview_share, R.id.textview_addtrip}) {
+            TextView word = spot.findViewById(id);
+            assertTrue(word.getText() + " on one line in the footer", Screens.wholeInItsRow(word));
+        }
     }
 
     @Test
