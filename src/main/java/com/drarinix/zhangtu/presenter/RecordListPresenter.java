@@ -34,13 +34,13 @@ public class RecordListPresenter {
     public void loadDestinations(String cateId, int page, int pageNum, boolean refresh) {
 
         // Same flow as the trip list, with destination handlers; page again lets the result
-        // handler detect an empty first page.
+        // handler detect an empty first page, and a first page replaces the list.
         ExploreApi.getDestinationList(cateId, page, pageNum)
             .subscribeOn(rx.schedulers.Schedulers.io())
             .doOnSubscribe(new ShowLoadingAction(this, refresh))
             .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(new DestinationListAction(this, page, refresh), new RankErrorHandler(this, refresh));
+            .subscribe(new DestinationListAction(this, page, refresh || page == 1), new RankErrorHandler(this, refresh));
 
     }
 

@@ -175,12 +175,17 @@ public class RecommendListsTest {
     @Test
     public void theBestTripsScrolledToTheEndWhileAPullIsDueAreListedOnce() throws Exception {
         OptimalTripListActivity trips = bestTripsOfElevenTrips("13800000905");
-        int firstPage = trips.adapter.getItemCount();
+        pullThenScrollToTheEndAnsweredInTurn("trip/bestTrip", trips.refreshLayout, trips.recyclerView);
+    }
+
+    /** Pulls swipe, then drags list to its end before the pull is answered; the next page (asked at path) is answered once the pull's first page shows: the list shows that page once. */
+    private void pullThenScrollToTheEndAnsweredInTurn(String path, SwipeRefreshLayout swipe, PageRecyclerView list) throws Exception {
+        int firstPage = list.getAdapter().getItemCount();
         AtomicInteger asked = new AtomicInteger();
         CountDownLatch pullShown = new CountDownLatch(1);
         Thread[] nextPage = new Thread[1];
         Interceptor answeredInTurn = chain -> { // the next page, asked after the pull, is answered after it too
-            if (chain.request().urlString().endsWith("trip/bestTrip") && asked.incrementAndGet() == 2) {
+            if (chain.request().urlString().endsWith(path) && asked.incrementAndGet() == 2) {
                 try {
                     pullShown.await(30, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
@@ -193,10 +198,10 @@ public class RecommendListsTest {
         HttpClient.client.interceptors().add(answeredInTurn);
         try {
             synchronized (server.server.backend()) { // pulled, then dragged to the end before the pull is answered
-                Screens.pull(trips.refreshLayout);
-                ServerRule.idleUntil(() -> { Screens.drag(trips.recyclerView, 400, -30, 10); return trips.recyclerView.getState() == PageState.Loading; });
+                Screens.pull(swipe);
+                ServerRule.idleUntil(() -> { Screens.drag(list, 400, -30, 10); return list.getState() == PageState.Loading; });
             }
-            ServerRule.idleUntil(() -> { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); return !trips.refreshLayout.isRefreshing(); }); // the pull's first page is shown, its spinner down
+            ServerRule.idleUntil(() -> { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); return !swipe.isRefreshing(); }); // the pull's first page is shown, its spinner down
             pullShown.countDown();
             ServerRule.idleUntil(() -> nextPage[0] != null && nextPage[0].getState() != Thread.State.RUNNABLE && nextPage[0].getState() != Thread.State.BLOCKED); // its reply handed over
         } finally {
@@ -204,7 +209,7 @@ public class RecommendListsTest {
             HttpClient.client.interceptors().remove(answeredInTurn);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("the first page once", firstPage, trips.adapter.getItemCount());
+        assertEquals("the first page once", firstPage, list.getAdapter().getItemCount());
     }
 
     /** The best trips' list, once its first page shows, with eleven trips of a signed-in owner (a page holds 10). */
@@ -278,6 +283,7 @@ public class RecommendListsTest {
         }
         OptimalDestinationListActivity destinations = open("去哪儿玩", OptimalDestinationListActivity.class);
         ServerRule.idleUntil(() -> shows(destinations, "丽江"));
+        pullThenScrollToTheEndAnsweredInTurn("destination/getlist", destinations.refreshLayout, destinations.recyclerView); // the first page once
         nextPageOutOfReachThenBack(destinations, destinations.recyclerView, destinations.adapter);
     }
 

@@ -27,6 +27,7 @@ import com.drarinix.zhangtu.location.LocationHelper;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -175,13 +176,15 @@ public class TagAndRankListsTest {
         for (int i = 0; i < 10; i++) { // more than the ten a page holds
             server.server.backend().addRecord("10001", "{\"content\":\"Pier " + i + "\",\"scenic_id\":\"101\"}");
         }
-        RecyclerView records = list.findViewById(R.id.pageRecyclerView);
+        PageRecyclerView records = list.findViewById(R.id.pageRecyclerView);
         Screens.pull(list.findViewById(R.id.layout_swipe));
         ServerRule.idleUntil(() -> records.getAdapter().getItemCount() == 11); // the first ten and the last row
+        server.pulledWhileTheNextPageIsDueAndLost(list.findViewById(R.id.layout_swipe), records, 400, -30, 10);
         ServerRule.idleUntil(() -> { // a finger scrolls to the end: the next page joins the first
             Screens.drag(records, 400, -30, 10);
-            return records.getAdapter().getItemCount() == 13; // all twelve and the end row
+            return records.getAdapter().getItemCount() != 11;
         });
+        assertEquals("all twelve and the end row", 13, records.getAdapter().getItemCount());
 
         View publish = list.findViewById(R.id.layout_right_menu);
         assertEquals(View.VISIBLE, publish.getVisibility());

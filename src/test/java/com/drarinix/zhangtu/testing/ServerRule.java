@@ -115,6 +115,22 @@ public class ServerRule extends ExternalResource {
         org.junit.Assert.assertEquals("the first page once", firstPage, list.getAdapter().getItemCount());
     }
 
+    /** The user drags list (from y, by step, steps times) to its end, back to its top and pulls swipe while the next page is due; that page's reply is lost. */
+    public void pulledWhileTheNextPageIsDueAndLost(android.view.View swipe, PageRecyclerView list, int y, int step, int steps) throws Exception {
+        com.squareup.okhttp.Interceptor lost = chain -> { chain.proceed(chain.request()).body().close(); throw new java.io.IOException("lost"); };
+        com.drarinix.core.http.HttpClient.client.interceptors().add(lost);
+        try {
+            synchronized (server.backend()) {
+                idleUntil(() -> { Screens.drag(list, y, step, steps); return list.getState() == PageState.Loading; });
+                idleUntil(() -> { Screens.drag(list, 100, -step, steps); return !list.canScrollVertically(-1); });
+                Screens.pull(swipe);
+            }
+            idleUntilRepliesAreIn();
+        } finally {
+            com.drarinix.core.http.HttpClient.client.interceptors().remove(lost);
+        }
+    }
+
     /** Taps the control while a network's sign-in page (the stub's web page, status 200) answers every request, and waits for the replies. */
     public static void tapAnsweredByASignInPage(android.view.View control) throws Exception {
         String online = BaseApi.apiBaseUrl;

@@ -79,7 +79,7 @@ public class RecordPresenter {
 
     /** @param refresh true to load the first page again */
     public void loadData(final boolean refresh) {
-        if (refresh) {
+        if (refresh && !loading) { // a pull while a page is due is ignored, and keeps the page to ask next
             nextPage = 1;
         }
         if (loading || nextPage < 0) {
