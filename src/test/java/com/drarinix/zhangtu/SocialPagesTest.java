@@ -141,6 +141,10 @@ public class SocialPagesTest {
         com.drarinix.zhangtu.view.FloatPopMenu menu = (com.drarinix.zhangtu.view.FloatPopMenu) detail.findViewById(R.id.float_menu);
         menu.getChildAt(0).performClick(); // the menu opens
         menu.getChildAt(2).performClick(); // like
+        menu.getChildAt(0).performClick();
+        menu.getChildAt(2).performClick(); // taken back
+        menu.getChildAt(0).performClick();
+        menu.getChildAt(2).performClick(); // and liked again: still one like
         detail.onBackPressed(); // back to the feed
         ServerRule.idleUntilRepliesAreIn();
         assertEquals("1", ((TextView) Screens.inRow(page, "Harbour at dawn", R.id.textView_like)).getText().toString());

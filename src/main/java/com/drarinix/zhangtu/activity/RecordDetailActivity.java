@@ -81,6 +81,7 @@ public class RecordDetailActivity extends BaseBackActivity implements View.OnCli
     private RecordDetailReceiver receiver;
     Record currentRecord;
     int likeCount = 0;
+    boolean likeTold; // the lists beneath were told of a like on this page
 
 
     /**

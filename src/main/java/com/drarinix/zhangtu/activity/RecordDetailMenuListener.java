@@ -41,12 +41,13 @@ class RecordDetailMenuListener implements FloatPopMenu.OnMenuItemClickListener {
                 } else {
                     LikeUtil.setLiked((Activity) this.activity.getUIContext(), 3, this.activity.currentRecord.record_id, 1);
                 }
-                // Reads the like state back so the icon matches the stored state, and a like tells
-                // the lists beneath, which add one to the record's count; a guest was sent
-                // to the login screen and liked nothing.
+                // Reads the like state back so the icon matches the stored state, and the first
+                // like on this page tells the lists beneath, which add one to the record's count
+                // (an unlike takes none off); a guest was sent to the login screen and liked nothing.
                 if (AppContext.isLogin()) {
                     this.activity.refreshLikeState();
-                    if (DBUtils.isLiked(this.activity.getUIContext(), this.activity.currentRecord.record_id, "3")) {
+                    if (!this.activity.likeTold && DBUtils.isLiked(this.activity.getUIContext(), this.activity.currentRecord.record_id, "3")) {
+                        this.activity.likeTold = true;
                         AppContext.sendLikeSuccess(this.activity.getUIContext(), this.activity.currentRecord.record_id, 3);
                     }
                 }

@@ -68,8 +68,10 @@ class FloatMenuItemListener implements FloatPopMenu.OnMenuItemClickListener {
                 }
 
                 activity.updateLikeState();
-                // A like tells the trip lists beneath, which add one to its count.
-                if (activity.liked && AppContext.isLogin()) {
+                // The first like on this page tells the trip lists beneath, which add one to its
+                // count (an unlike takes none off).
+                if (activity.liked && !activity.likeTold && AppContext.isLogin()) {
+                    activity.likeTold = true;
                     AppContext.sendLikeSuccess(activity, activity.trip.trip_id, 4);
                 }
                 break;

@@ -48,6 +48,7 @@ public class TripRecordListActivity extends BaseBackActivity implements View.OnC
     ImageView likeIcon;
     ImageView emptyImage;
     boolean liked;
+    boolean likeTold; // the trip lists beneath were told of a like on this page
     SwipeRefreshLayout swipeRefreshLayout;
     ObservableRecyclerView recyclerView;
     RecordAdapter2 recordAdapter;

@@ -93,8 +93,11 @@ public class PersonalTripListTest {
         Screens.row(root, "Coast road").performClick();
         Activity page = Screens.open(list, com.drarinix.zhangtu.activity.trip.TripRecordListActivity.class);
         ServerRule.idleUntilRepliesAreIn();
-        ((FloatPopMenu) page.findViewById(R.id.float_menu)).getChildAt(0).performClick();
-        ((FloatPopMenu) page.findViewById(R.id.float_menu)).getChildAt(2).performClick(); // like
+        FloatPopMenu menu = (FloatPopMenu) page.findViewById(R.id.float_menu);
+        for (int tap = 0; tap < 3; tap++) { // like, take it back, like again: still one like
+            menu.getChildAt(0).performClick();
+            menu.getChildAt(2).performClick();
+        }
         page.onBackPressed();
         ServerRule.idleUntilRepliesAreIn();
         assertEquals("1", ((TextView) Screens.inRow(root, "Coast road", R.id.textview_zan)).getText().toString());
