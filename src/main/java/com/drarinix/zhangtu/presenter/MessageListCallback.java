@@ -4,7 +4,7 @@ import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.BaseResponse;
 import com.drarinix.zhangtu.bean.message.MessageData;
-import com.google.gson.Gson;
+import com.drarinix.zhangtu.utils.JsonUtil;
 
 import java.lang.reflect.Type;
 
@@ -35,10 +35,10 @@ class MessageListCallback implements RequestCallback {
         // A TypeToken subclass keeps the generic BaseResponse<MessageData> type, which a plain
         // class literal would erase.
         Type jsonType = new MessageListTypeToken(this).getType();
-        BaseResponse<MessageData> response = new Gson().fromJson(result, jsonType);
+        BaseResponse<MessageData> response = JsonUtil.fromJson(result, jsonType);
         // A successful response without data shows nothing. A failed one shows the network error
         // text.
-        if (response.isSuccess()) {
+        if (response != null && response.isSuccess()) {
             if (response.getData() != null)
                 presenter.view.handleMessageListResult(response.getData());
         } else {

@@ -3,8 +3,8 @@ package com.drarinix.zhangtu.activity.personal;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.BaseResponse;
 import com.drarinix.zhangtu.bean.message.MessageLikeAndShareData;
+import com.drarinix.zhangtu.utils.JsonUtil;
 import com.drarinix.zhangtu.utils.ToastUtil;
-import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
@@ -27,8 +27,8 @@ class MessageLikeResponseTask implements Runnable {
         // A TypeToken subclass keeps the generic BaseResponse type for Gson; a plain class literal
         // would lose it to erasure.
         Type type = new MessageLikeResponseType(this).getType();
-        BaseResponse<MessageLikeAndShareData> result = new Gson().fromJson(responseBody, type);
-        if (result.isSuccess()) {
+        BaseResponse<MessageLikeAndShareData> result = JsonUtil.fromJson(responseBody, type);
+        if (result != null && result.isSuccess()) {
             // A successful response with no data changes nothing and shows no toast.
             if (result.getData() != null) {
                 parent.activity.showData(result.getData());

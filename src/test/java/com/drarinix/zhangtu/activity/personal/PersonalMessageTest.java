@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 /** The personal messages: comments and trip invitations, and the lists of likes (a like taken back and given again listed once) and shares. */
@@ -75,6 +77,21 @@ public class PersonalMessageTest {
     }
 
     @Test
+    public void behindANetworksSignInPageTheMessageListsStayOpenAndTheirSpinnersStop() throws Exception {
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers each list
+        try {
+            for (Class<? extends Activity> list : Arrays.asList(PersonalMessageActivity.class, PersonalMessageLikeActivity.class, PersonalMessageShareActivity.class)) {
+                Activity screen = Robolectric.buildActivity(list).setup().get();
+                ServerRule.idleUntilRepliesAreIn();
+                assertFalse(list.getSimpleName(), ((SwipeRefreshLayout) screen.findViewById(R.id.layout_swipe)).isRefreshing());
+            }
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+    }
+
+    @Test
     public void commentsAndInvitationsAreListedAndAReplyOpensTheRecord() throws Exception {
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "", "ask", r));
         SocialData.call(r -> BaseApi.applyFriend(me.uid, other.uid, "", "answer", r));
@@ -93,7 +110,7 @@ public class PersonalMessageTest {
         assertEquals("接受", ((TextView) invite.findViewById(R.id.button_accept)).getText().toString());
         assertEquals("1", ((TextView) screen.findViewById(R.id.textView_love)).getText().toString());
         assertEquals("2", ((TextView) screen.findViewById(R.id.textView_share)).getText().toString());
-        assertFalse("the spinner stops", ((android.support.v4.widget.SwipeRefreshLayout) screen.findViewById(R.id.layout_swipe)).isRefreshing());
+        assertFalse("the spinner stops", ((SwipeRefreshLayout) screen.findViewById(R.id.layout_swipe)).isRefreshing());
         int[] reloads = {0}; // the trip lists are told of the joined trip
         LocalBroadcastManager.getInstance(screen).registerReceiver(new BroadcastReceiver() {
             @Override public void onReceive(Context context, Intent intent) { reloads[0]++; }
