@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.bean.BaseResponse;
 import com.drarinix.zhangtu.bean.search.HotData;
-import com.google.gson.Gson;
+import com.drarinix.zhangtu.utils.JsonUtil;
 
 import java.lang.reflect.Type;
 
@@ -37,10 +37,8 @@ class SearchHotDataCallback implements RequestCallback {
             // Gson needs the token's full generic type. A plain class would lose HotData to
             // erasure.
             Type type = new SearchHotTypeToken(this).getType();
-            Gson gson = new Gson();
-            // Parsed with a fresh Gson here, while other replies go through JsonUtil.
-            BaseResponse<HotData> response = gson.fromJson(jsonStr, type);
-            if (response.isSuccess()) {
+            BaseResponse<HotData> response = JsonUtil.fromJson(jsonStr, type);
+            if (response != null && response.isSuccess()) {
                 activity.refreshData(response.getData());
             }
         }

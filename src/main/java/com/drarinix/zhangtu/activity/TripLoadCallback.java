@@ -3,7 +3,7 @@ package com.drarinix.zhangtu.activity;
 import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.bean.trip.TripListInfo;
 import com.drarinix.zhangtu.bean.trip.TripResult;
-import com.google.gson.Gson;
+import com.drarinix.zhangtu.utils.JsonUtil;
 
 class TripLoadCallback implements RequestCallback {
 
@@ -30,8 +30,11 @@ class TripLoadCallback implements RequestCallback {
     @Override
     public void onSuccess(String json) {
 
-        Gson gson = new Gson();
-        TripListInfo response = gson.fromJson(json, TripListInfo.class);
+        TripListInfo response = JsonUtil.fromJson(json, TripListInfo.class);
+        if (response == null) { // an unreadable reply fails as a failed request does
+            onFailure();
+            return;
+        }
 
         activity.tripResult = new TripResult();
         // Code 0 is success and 1 a server-reported failure; both keep the returned data.

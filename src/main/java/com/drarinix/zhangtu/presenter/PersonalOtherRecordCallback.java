@@ -3,7 +3,7 @@ package com.drarinix.zhangtu.presenter;
 import com.drarinix.core.net.RequestCallback;
 import com.drarinix.zhangtu.bean.RecordInfo;
 import com.drarinix.zhangtu.view.pageview.PageState;
-import com.google.gson.Gson;
+import com.drarinix.zhangtu.utils.JsonUtil;
 
 /**
  * Record paging for another user's page, with the same page and load-state rules as
@@ -41,7 +41,11 @@ class PersonalOtherRecordCallback implements RequestCallback {
         // Loading is hidden before parsing, so it is hidden even when the response is not a
         // success.
         presenter.view.hideLoading();
-        RecordInfo info = new Gson().fromJson(result, RecordInfo.class);
+        RecordInfo info = JsonUtil.fromJson(result, RecordInfo.class);
+        if (info == null) { // an unreadable reply fails as a failed request does
+            onFailure();
+            return;
+        }
         if (info.isSuccess()) {
             presenter.view.addItem(info.data.list, refresh);
             presenter.page = info.data.nextpage;

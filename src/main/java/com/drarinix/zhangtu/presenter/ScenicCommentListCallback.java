@@ -57,12 +57,14 @@ class ScenicCommentListCallback implements RequestCallback {
                 presenter.view.setSelectedTab(commentInfo.data.nextPage);
             }
         } else {
-            // A bad response on a later page is silent. On page 1 the list is refreshed and shown
-            // as Empty.
+            // A bad response on a later page leaves its footer loadable again. On page 1 the list
+            // is refreshed and shown as Empty.
             if (page == 1) {
                 presenter.view.refreshComments();
                 presenter.view.setCommentState(PageState.Empty);
                 presenter.view.showToastMessage(presenter.view.getUIContext().getString(R.string.str_data_failed), 3);
+            } else {
+                presenter.view.setCommentState(PageState.Loadable);
             }
         }
     }

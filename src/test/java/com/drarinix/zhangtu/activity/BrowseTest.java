@@ -175,6 +175,20 @@ public class BrowseTest {
     }
 
     @Test
+    public void theSearchOpenedBehindANetworksSignInPageStaysOpenAndItsSpinnerStops() throws Exception {
+        String online = com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl;
+        com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the hot spots
+        try {
+            SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+            ServerRule.idleUntilRepliesAreIn();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(((android.support.v4.widget.SwipeRefreshLayout) search.findViewById(R.id.layout_swipe)).isRefreshing());
+        } finally {
+            com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = online;
+        }
+    }
+
+    @Test
     public void theRankingsAreListed() throws Exception {
         RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
         ServerRule.idleUntil(() -> shows(rank, "十大古刹"));

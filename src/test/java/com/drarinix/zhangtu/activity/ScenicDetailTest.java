@@ -189,8 +189,14 @@ public class ScenicDetailTest {
         com.drarinix.zhangtu.view.pageview.PageRecyclerView rows = list.findViewById(R.id.recyclerView_scenic_comment);
         ServerRule.idleUntil(() -> shows(rows, "Later visit 10"));
         String online = BaseApi.apiBaseUrl;
-        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the next page finds no server at first
+        BaseApi.apiBaseUrl = online + "page/"; // the next page answered by a network's sign-in page at first
         try {
+            ServerRule.idleUntil(() -> {
+                Screens.drag(rows, 400, -30, 10);
+                return rows.getState() == com.drarinix.zhangtu.view.pageview.PageState.Loading;
+            });
+            ServerRule.idleUntilRepliesAreIn();
+            BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // then finding no server
             String unreachable = list.getString(R.string.str_net_failed);
             ServerRule.idleUntil(() -> {
                 Screens.drag(rows, 400, -30, 10); // a finger scrolls to the end

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.BaseResponse;
 import com.drarinix.zhangtu.bean.search.SearchData;
-import com.google.gson.Gson;
+import com.drarinix.zhangtu.utils.JsonUtil;
 
 import java.lang.reflect.Type;
 
@@ -28,9 +28,9 @@ class ParseSearchResultRunnable implements Runnable {
         presenter.fragment.stopRefresh();
         if (!TextUtils.isEmpty(json)) {
             Type type = new SearchResponseTypeToken(this).getType();
-            BaseResponse<SearchData> result = new Gson().fromJson(json, type);
+            BaseResponse<SearchData> result = JsonUtil.fromJson(json, type);
             // A failed response, missing data and no POIs all count as an empty search.
-            if (result.isSuccess() && result.getData() != null && !result.getData().isPoiEmpty()) {
+            if (result != null && result.isSuccess() && result.getData() != null && !result.getData().isPoiEmpty()) {
                 presenter.fragment.showSearchResult(result.getData());
             } else {
                 presenter.fragment.showMessageRes(R.string.publish_search_empty);

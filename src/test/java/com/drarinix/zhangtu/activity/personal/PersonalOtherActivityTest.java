@@ -180,14 +180,16 @@ public class PersonalOtherActivityTest {
     public void theirNextPageThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
         PersonalOtherActivity page = elevenWalksOpened();
         String online = com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl;
-        com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the next page finds no server at first
         com.drarinix.zhangtu.view.pageview.PageRecyclerView list = page.findViewById(R.id.recyclerView_list);
-        try {
-            ServerRule.idleUntil(() -> {
-                Screens.drag(page.findViewById(R.id.layout_swipe), 400, -30, 10); // a finger scrolls to the end
-                return list.getState() == com.drarinix.zhangtu.view.pageview.PageState.Loading; // the next page asked
-            });
-            ServerRule.idleUntilRepliesAreIn();
+        try { // the next page answered by a network's sign-in page, then finding no server
+            for (String away : new String[] {online + "page/", "http://127.0.0.1:1/"}) {
+                com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = away;
+                ServerRule.idleUntil(() -> {
+                    Screens.drag(page.findViewById(R.id.layout_swipe), 400, -30, 10); // a finger scrolls to the end
+                    return list.getState() == com.drarinix.zhangtu.view.pageview.PageState.Loading; // the next page asked
+                });
+                ServerRule.idleUntilRepliesAreIn();
+            }
         } finally {
             com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = online;
         }

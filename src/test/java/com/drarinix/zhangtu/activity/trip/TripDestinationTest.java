@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -143,6 +144,25 @@ public class TripDestinationTest {
         server.server.stop();
         TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick();
         ServerRule.idleUntil(() -> list.getString(R.string.str_net_failed).equals(TripUsers.lastToast()));
+    }
+
+    @Test
+    public void aSearchAnsweredByANetworksSignInPageFindsNothingAndItsSpinnerStops() throws Exception {
+        User owner = TripUsers.logIn(server, "13800000408", "Ann");
+        TripPoiListActivity list = placeList(TripUsers.newTrip(owner, "West lake"));
+        ServerRule.idleUntil(() -> root(list).findViewById(R.id.trip_empty).getVisibility() == View.VISIBLE);
+        String online = com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl;
+        com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the search
+        try {
+            searched(list, "雷峰塔");
+            ServerRule.idleUntilRepliesAreIn();
+            root(list);
+        } finally {
+            com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = online;
+        }
+        assertTrue(ShadowToast.showedCustomToast(list.getString(R.string.publish_search_empty), R.id.txt_toast));
+        View search = list.getSupportFragmentManager().findFragmentByTag(TripSearchFragment.class.getName()).getView();
+        assertFalse(((SwipeRefreshLayout) search.findViewById(R.id.layout_swipe)).isRefreshing());
     }
 
     @Test

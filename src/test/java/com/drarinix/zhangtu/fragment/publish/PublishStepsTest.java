@@ -824,6 +824,15 @@ public class PublishStepsTest {
     }
 
     @Test
+    public void aTripListAnsweredByANetworksSignInPageLeavesThePublishScreenOpen() throws Exception {
+        Accounts.signedIn(server, "13800000505", "secret");
+        BaseApi.apiBaseUrl += "page/"; // a network's sign-in page answers the trip list
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        ServerRule.idleUntil(() -> publish.getTripResult() != null);
+        assertFalse(publish.isFinishing());
+    }
+
+    @Test
     public void whileARecordUploadsTheMainScreensAddButtonSpins() throws Exception {
         Accounts.signedIn(server, "13800000506", "secret");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
