@@ -161,7 +161,13 @@ public class TripRecordListActivity extends BaseBackActivity implements View.OnC
                 tripLoader.loadRecords(true);
             } else if (action.equals(AppContext.INTENT_ACTION_FAV_SUCCESS)
                     || action.equals(AppContext.INTENT_ACTION_SYNC_FAV)) {
-                recordAdapter.notifyDataSetChanged();
+                if (action.equals(AppContext.INTENT_ACTION_SYNC_FAV)) {
+                    // Rows loaded before a sign-in count her own favourites already; the server's
+                    // count for her leaves them out, as the row adds them.
+                    tripLoader.loadRecords(true);
+                } else {
+                    recordAdapter.notifyDataSetChanged();
+                }
                 // The trip's own mark in the menu, once the loaded trip has made it.
                 if (favIcon != null) {
                     updateFavState(false);

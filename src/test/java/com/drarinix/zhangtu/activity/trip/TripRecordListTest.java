@@ -295,15 +295,18 @@ public class TripRecordListTest {
         String boats = TripUsers.record(owner, tripId, "Boats at dawn");
         SocialData.call(r -> BaseApi.addFavorite(owner.uid, "[{\"type\":\"3\",\"add\":\"" + tripId + "\",\"del\":\"\"},"
                 + "{\"type\":\"4\",\"add\":\"" + boats + "\",\"del\":\"\"}]", "fav", r)); // kept on another phone
+        SharedPreferencesUtil.getInstance().clearUserJson(); // opened by a guest: her favourite is among the row's count
         TripRecordListActivity page = open(tripId, "Boats at dawn");
         FloatPopMenu menu = (FloatPopMenu) page.findViewById(R.id.float_menu);
         assertFalse(menu.getChildAt(3).isSelected());
+        TripUsers.use(owner); // she signs in
         Robolectric.buildActivity(SplashActivity.class).setup(); // the start's sync, slower than the page
         ServerRule.idleUntil(() -> DBUtils.isTripFaved(page, tripId) && DBUtils.isRecordFaved(page, boats));
         ServerRule.idleUntilRepliesAreIn();
         assertTrue("the trip's own mark", menu.getChildAt(3).isSelected());
         ImageView kept = Screens.inRow(root(page), "Boats at dawn", R.id.imageView_fav);
         assertEquals(R.drawable.image_square_fav_selected, shadowOf(kept.getDrawable()).getCreatedFromResId());
+        assertEquals("her favourite counted once", "1", ((TextView) Screens.inRow(root(page), "Boats at dawn", R.id.textView_fav)).getText().toString());
     }
 
     @Test
