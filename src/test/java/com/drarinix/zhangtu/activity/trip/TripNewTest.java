@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,6 +69,8 @@ public class TripNewTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp", fontScale = 1.3f)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the join check's words take their real width
     public void newTripIsSentWithNameDatesAndJoinCheckAndTheScreenCloses() throws Exception {
         User me = TripUsers.logIn(server, "13800000101", "walker");
         TripNewActivity activity = open();
@@ -88,6 +92,9 @@ public class TripNewTest {
         editor.onBackPressed();
         assertTrue(editor.isFinishing());
         shadowOf(activity).receiveResult(request.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        TextView join = activity.findViewById(R.id.item_password).findViewById(R.id.trip_item_right_text);
+        shadowOf(Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS); // laid out
+        assertEquals(join.getText() + " whole in large text", 0, join.getLayout().getEllipsisCount(0));
 
         activity.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(activity::isFinishing);
