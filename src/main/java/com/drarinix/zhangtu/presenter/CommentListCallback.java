@@ -62,11 +62,14 @@ class CommentListCallback implements RequestCallback {
                 presenter.view.setCommentNextPage(commentInfo.data.nextPage);
             }
         } else {
-            // An invalid response on a later page is silent and keeps what is already shown.
+            // An invalid response on a later page keeps what is already shown and leaves its footer
+            // loadable again.
             if (refresh) {
                 presenter.view.clearCommentData();
                 presenter.view.setCommentViewState(PageState.Empty);
                 presenter.view.toastMessage(presenter.view.getUIContext().getString(R.string.str_data_failed), 3);
+            } else {
+                presenter.view.setCommentViewState(PageState.Loadable);
             }
         }
     }

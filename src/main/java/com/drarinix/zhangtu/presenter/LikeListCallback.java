@@ -58,11 +58,14 @@ class LikeListCallback implements RequestCallback {
                 presenter.view.setLikeViewState(PageState.Loadable);
             }
         } else {
-            // Only a reload clears the list on an invalid response. Later pages fail silently.
+            // Only a reload clears the list on an invalid response. A later page's footer is left
+            // loadable again.
             if (refresh) {
                 presenter.view.clearLikeData();
                 presenter.view.setLikeViewState(PageState.Empty);
                 presenter.view.toastMessage(presenter.view.getUIContext().getString(R.string.str_data_empty), 3);
+            } else {
+                presenter.view.setLikeViewState(PageState.Loadable);
             }
         }
     }

@@ -477,13 +477,17 @@ public class RecordDetailTest {
         aNextPageThatFailedLoadsWhenTheEndIsReachedAgain(detail, R.id.recyclerView_comment, 400, "The oldest word");
     }
 
-    /** The list's next page finds no server at first (dragged from y); dragged on at the end, it shows the next page's first row. */
+    /** The list's next page is answered by a network's sign-in page at first, then finds no server (dragged from y); dragged on at the end, it shows the next page's first row. */
     private static void aNextPageThatFailedLoadsWhenTheEndIsReachedAgain(RecordDetailActivity detail, int listId, int y, String nextFirst) throws Exception {
         PageRecyclerView list = (PageRecyclerView) detail.findViewById(listId);
         String online = BaseApi.apiBaseUrl;
-        BaseApi.apiBaseUrl = "http://127.0.0.1:1/";
         try {
-            ServerRule.idleUntil(() -> { Screens.drag(list, y, -30, 10); return detail.getString(R.string.str_net_failed).equals(Accounts.lastToast()); }); // the next page asked, and failed
+            for (String bad : new String[] {online + "page/", "http://127.0.0.1:1/"}) {
+                BaseApi.apiBaseUrl = bad;
+                ServerRule.idleUntil(() -> { Screens.drag(list, y, -30, 10); return list.getState() == PageState.Loading; }); // the next page asked
+                ServerRule.idleUntilRepliesAreIn();
+            }
+            assertEquals("the last one asked, and failed", detail.getString(R.string.str_net_failed), Accounts.lastToast());
         } finally {
             BaseApi.apiBaseUrl = online;
         }
