@@ -45,6 +45,8 @@ class InviteAnswerCallback implements RequestCallback {
             AppContext.sendTripReference(activity);
         } else if (response != null && response.hasMsg()) {
             activity.showToastMessage(response.getResult().result_msg, 3);
+        } else {
+            activity.showToastMessage(activity.getString(R.string.str_data_failed), 3);
         }
     }
 }

@@ -115,6 +115,15 @@ public class PersonalMessageTest {
         LocalBroadcastManager.getInstance(screen).registerReceiver(new BroadcastReceiver() {
             @Override public void onReceive(Context context, Intent intent) { reloads[0]++; }
         }, new IntentFilter("action_reference_trip"));
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the first tap
+        try {
+            invite.findViewById(R.id.button_accept).performClick();
+            ServerRule.idleUntilRepliesAreIn();
+        } finally {
+            BaseApi.apiBaseUrl = online;
+        }
+        assertEquals("it says so, as the trip messages screen does", screen.getString(R.string.str_data_failed), Accounts.lastToast());
         invite.findViewById(R.id.button_accept).performClick(); // answered from its row, as on the trip messages screen
         ServerRule.idleUntil(() -> "已接受".contentEquals(((TextView) Screens.inRow(root, "Autumn walk", R.id.button_refuse)).getText()));
         assertEquals(1, reloads[0]);
