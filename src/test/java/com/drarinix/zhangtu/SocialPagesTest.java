@@ -148,6 +148,17 @@ public class SocialPagesTest {
         detail.onBackPressed(); // back to the feed
         ServerRule.idleUntilRepliesAreIn();
         assertEquals("1", ((TextView) Screens.inRow(page, "Harbour at dawn", R.id.textView_like)).getText().toString());
+        Screens.row(page, "Harbour at dawn").performClick(); // opened again, her like already given
+        detail = Screens.open(main, RecordDetailActivity.class);
+        ServerRule.idleUntilRepliesAreIn();
+        menu = (com.drarinix.zhangtu.view.FloatPopMenu) detail.findViewById(R.id.float_menu);
+        for (int tap = 0; tap < 2; tap++) { // taken back and given again: the row counted it already
+            menu.getChildAt(0).performClick();
+            menu.getChildAt(2).performClick();
+        }
+        detail.onBackPressed();
+        ServerRule.idleUntilRepliesAreIn();
+        assertEquals("1", ((TextView) Screens.inRow(page, "Harbour at dawn", R.id.textView_like)).getText().toString());
     }
 
     @Test

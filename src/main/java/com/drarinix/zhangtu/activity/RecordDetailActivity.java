@@ -81,7 +81,7 @@ public class RecordDetailActivity extends BaseBackActivity implements View.OnCli
     private RecordDetailReceiver receiver;
     Record currentRecord;
     int likeCount = 0;
-    boolean likeTold; // the lists beneath were told of a like on this page
+    boolean likeTold; // the lists beneath were told of a like on this page, or had it
 
 
     /**
@@ -328,6 +328,7 @@ public class RecordDetailActivity extends BaseBackActivity implements View.OnCli
 
     void refreshLikeIcon(Record record) {
         if (DBUtils.isLiked(getUIContext(), record.record_id, "3")) {
+            likeTold = true; // her like came with the page: the lists beneath count it already
             likeIcon.setImageResource(R.drawable.trip_record_like_checked);
         } else {
             likeIcon.setImageResource(R.drawable.trip_record_like);

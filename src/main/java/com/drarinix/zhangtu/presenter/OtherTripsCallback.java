@@ -43,7 +43,8 @@ class OtherTripsCallback implements RequestCallback {
 		TripListInfo tripInfo = JsonUtil.fromJson(response, TripListInfo.class);
 		presenter.view.hideLoaddingDialog();
 		
-		// A null or unsuccessful response changes neither the list state nor the data.
+		// A null or unsuccessful response changes no data, and leaves a later page's footer loadable
+		// again.
 		if (tripInfo != null && tripInfo.isSuccess()) {
 			// nextpage -1 means there are no more pages. An empty first page shows the empty
 			// state; anything else shows the end state. Otherwise the next page number is stored
@@ -65,6 +66,8 @@ class OtherTripsCallback implements RequestCallback {
 			}else{
 				presenter.view.setData(tripInfo.data, false);
 			}
+		} else if (!refreshing) {
+			presenter.view.setRecyclerViewState(PageState.Loadable);
 		}
 
 		

@@ -38,7 +38,8 @@ class RecordPageCallback implements RequestCallback {
     @Override
     public void onSuccess(String result) {
         RecordInfo info = JsonUtil.fromJson(result, RecordInfo.class);
-        // A failed or data-less response leaves the page number and load state unchanged.
+        // A failed or data-less response leaves the page number unchanged, and a later page's
+        // footer loadable again.
         if (info != null && info.isSuccess() && info.data != null) {
             if (info.data.list != null) {
                 presenter.view.addItem(info.data.list, refresh);
@@ -57,6 +58,8 @@ class RecordPageCallback implements RequestCallback {
             } else {
                 presenter.view.setLoadState(PageState.Loadable);
             }
+        } else if (!refresh) {
+            presenter.view.setLoadState(PageState.Loadable);
         }
         // Hidden on every success path, whether or not the response parsed.
         presenter.view.hideLoading();

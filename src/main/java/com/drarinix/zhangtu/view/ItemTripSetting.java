@@ -63,14 +63,15 @@ public class ItemTripSetting extends RelativeLayout{
     }
 
     /**
-     * Null or empty text uses GONE, so the view takes no space.
+     * Null or empty text uses GONE, so the view takes no space; an empty value keeps its room,
+     * which puts the arrow at the row's end.
      */
     private void setTextOrHide(TextView textview,String value){
         if(!TextUtils.isEmpty(value)){
             textview.setVisibility(View.VISIBLE);
             textview.setText(value);
         }else{
-            textview.setVisibility(View.GONE);
+            textview.setVisibility(textview == rightText ? View.INVISIBLE : View.GONE);
         }
     }
 

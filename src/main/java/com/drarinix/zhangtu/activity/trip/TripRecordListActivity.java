@@ -48,7 +48,7 @@ public class TripRecordListActivity extends BaseBackActivity implements View.OnC
     ImageView likeIcon;
     ImageView emptyImage;
     boolean liked;
-    boolean likeTold; // the trip lists beneath were told of a like on this page
+    boolean likeTold; // the trip lists beneath were told of a like on this page, or had it
     SwipeRefreshLayout swipeRefreshLayout;
     ObservableRecyclerView recyclerView;
     RecordAdapter2 recordAdapter;
@@ -411,6 +411,7 @@ public class TripRecordListActivity extends BaseBackActivity implements View.OnC
             likeIcon = (ImageView) floatPopMenu.getChildAt(2);
             updateFavState(false);
             updateLikeState();
+            likeTold |= liked; // her like came with the page: the lists beneath count it already
         }
     }
 

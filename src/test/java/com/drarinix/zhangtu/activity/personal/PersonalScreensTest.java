@@ -337,13 +337,15 @@ public class PersonalScreensTest {
         View tab = personalTabOfElevenRecords("13800000912");
         PageRecyclerView list = tab.findViewById(R.id.recyclerView_list);
         String online = BaseApi.apiBaseUrl;
-        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the next page finds no server at first
         try {
-            ServerRule.idleUntil(() -> {
-                Screens.drag(list, 250, -20, 10); // a finger scrolls to the end
-                return list.getState() == PageState.Loading; // the next page asked
-            });
-            ServerRule.idleUntilRepliesAreIn();
+            for (String bad : new String[] {online + "page/", "http://127.0.0.1:1/"}) { // a network's sign-in page answers it, then no server
+                BaseApi.apiBaseUrl = bad;
+                ServerRule.idleUntil(() -> {
+                    Screens.drag(list, 250, -20, 10); // a finger scrolls to the end
+                    return list.getState() == PageState.Loading; // the next page asked
+                });
+                ServerRule.idleUntilRepliesAreIn();
+            }
         } finally {
             BaseApi.apiBaseUrl = online;
         }

@@ -23,6 +23,7 @@ import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.FloatPopMenu;
 import com.drarinix.zhangtu.view.pageview.LoadNextListener;
+import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.google.gson.JsonParser;
 
@@ -90,17 +91,19 @@ public class PersonalTripListTest {
         View root = Screens.root(list);
         ServerRule.idleUntil(() -> Screens.withText(root, "Coast road") != null);
 
-        Screens.row(root, "Coast road").performClick();
-        Activity page = Screens.open(list, com.drarinix.zhangtu.activity.trip.TripRecordListActivity.class);
-        ServerRule.idleUntilRepliesAreIn();
-        FloatPopMenu menu = (FloatPopMenu) page.findViewById(R.id.float_menu);
-        for (int tap = 0; tap < 3; tap++) { // like, take it back, like again: still one like
-            menu.getChildAt(0).performClick();
-            menu.getChildAt(2).performClick();
+        for (int taps : new int[]{3, 2}) { // like, take it back, like again; then opened again, liked: back and again
+            Screens.row(root, "Coast road").performClick();
+            Activity page = Screens.open(list, com.drarinix.zhangtu.activity.trip.TripRecordListActivity.class);
+            ServerRule.idleUntilRepliesAreIn();
+            FloatPopMenu menu = (FloatPopMenu) page.findViewById(R.id.float_menu);
+            for (int tap = 0; tap < taps; tap++) {
+                menu.getChildAt(0).performClick();
+                menu.getChildAt(2).performClick();
+            }
+            page.onBackPressed();
+            ServerRule.idleUntilRepliesAreIn();
+            assertEquals("still one like", "1", ((TextView) Screens.inRow(root, "Coast road", R.id.textview_zan)).getText().toString());
         }
-        page.onBackPressed();
-        ServerRule.idleUntilRepliesAreIn();
-        assertEquals("1", ((TextView) Screens.inRow(root, "Coast road", R.id.textview_zan)).getText().toString());
     }
 
     @Test
@@ -133,6 +136,9 @@ public class PersonalTripListTest {
     @Test
     public void theirNextPageOfTripsThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
         PersonalTripListActivity list = elevenTripsOfAnother("13800000408", "13800000407");
+        BaseApi.apiBaseUrl = server.server.baseUrl() + "page/"; // a network's sign-in page answers the next page
+        ServerRule.idleUntil(() -> { Screens.drag(list.recyclerView, 400, -60, 15); return list.recyclerView.getState() == PageState.Loading; });
+        ServerRule.idleUntilRepliesAreIn();
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there: the next page is out of reach
         ServerRule.idleUntil(() -> { Screens.drag(list.recyclerView, 400, -60, 15); return list.getString(R.string.str_net_failed).equals(Accounts.lastToast()); });
         BaseApi.apiBaseUrl = server.server.baseUrl();

@@ -182,6 +182,9 @@ public class TripSettingTest {
         TextView title = settings.findViewById(R.id.item_summary).findViewById(R.id.trip_item_left_text);
         assertTrue("Description stays whole beside the summary: " + title.getWidth(),
                 title.getWidth() >= Layout.getDesiredWidth(title.getText(), title.getPaint()));
+        ItemTripSetting noDate = row(settings, R.id.item_time_begin); // a start date not set yet: no value
+        View arrow = noDate.findViewById(R.id.trip_item_right_arrow);
+        assertEquals("its arrow at the row's end", noDate.getWidth() - noDate.getChildAt(0).getPaddingRight(), arrow.getRight());
     }
 
     @Test
