@@ -134,7 +134,8 @@ public class TripNewTest {
     @Test
     public void aTripTheServerNeverGetsLeavesTheScreenOpenAndNotWaiting() throws Exception {
         TripUsers.logIn(server, "13800000105", "walker");
-        TripNewActivity activity = open();
+        ActivityController<TripNewActivity> screen = Robolectric.buildActivity(TripNewActivity.class).setup();
+        TripNewActivity activity = screen.get();
         ((EditText) activity.findViewById(R.id.trip_item_name)).setText("Lost in the fog");
         pickDate(activity, R.id.item_time_begin, Calendar.getInstance());
         pickDate(activity, R.id.item_time_end, Calendar.getInstance());
@@ -143,6 +144,7 @@ public class TripNewTest {
         Dialog waiting = ShadowDialog.getLatestDialog();
         ServerRule.idleUntil(() -> !waiting.isShowing());
         assertFalse(activity.isFinishing());
+        screen.destroy(); // its login receiver goes with it, or a later test's login would send this trip
     }
 
     @Test
