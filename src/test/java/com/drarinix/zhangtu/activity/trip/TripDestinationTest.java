@@ -88,7 +88,9 @@ public class TripDestinationTest {
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment) != null);
         assertFalse("the spinner stops", ((SwipeRefreshLayout) search.findViewById(R.id.layout_swipe)).isRefreshing());
         assertTrue("its distance from the phone", ((TextView) TripUsers.inRowOf(search.findViewById(R.id.recyclerView), "雷峰塔", R.id.txt_dis)).getText().length() > 0);
-        TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick();
+        View add = TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment); // no review yet: its count hidden
+        assertEquals("the add button at the row's end", ((View) add.getParent()).getWidth(), add.getRight());
+        add.performClick();
         ServerRule.idleUntil(() -> list.getString(R.string.add_poi_to_trip_success).equals(TripUsers.lastToast()));
         ServerRule.idleUntil(() -> "点评".equals(((TextView) TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment)).getText().toString())); // added: no "+" any more
         assertEquals(1002, destinations(owner, tripId).get(0).getAsJsonObject().get("item_id").getAsInt());
