@@ -409,14 +409,19 @@ public class BrowseTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void aThemeIsLikedAndSharedFromItsHeaderAndItsPointsShownOnAMap() throws Exception {
-        Accounts.signedIn(server, "13800000606", "secret");
+        User me = Accounts.signedIn(server, "13800000606", "secret");
+        ((Map<String, Object>) ((List<Object>) server.data().get("pois")).get(5)).put("city", ""); // 御花园, a point with no city
+        SocialData.call(r -> com.drarinix.zhangtu.mode.BaseApi.likeItem(me.uid, 2002, "2", "like", me, "0", r));
         ThemeDetailsActivity theme = openTheme("42", "沿中轴线走过故宫的主要殿宇");
         RecyclerView rows = (RecyclerView) theme.findViewById(R.id.recyclerview_theme_details);
         rows.scrollBy(0, 10000); // scrolled down to the points, the toolbar shows its title in full
         assertEquals(255, android.graphics.Color.alpha(((com.drarinix.zhangtu.view.CngToolBar) theme.findViewById(R.id.toolbar)).getTitleView().getCurrentTextColor()));
         rows.layout(0, 0, 1080, 4000); // room for the points below the text
         assertEquals("北京东城区", ((TextView) Screens.inRow(rows, "太和殿", R.id.txt_theme_details_city)).getText().toString());
+        View likes = Screens.inRow(rows, "御花园", R.id.txt_theme_details_like); // its city line hidden
+        assertEquals("its like count at its row's end", ((View) likes.getParent()).getWidth() - ((View) likes.getParent()).getPaddingRight(), likes.getRight());
         View like = theme.findViewById(R.id.theme_details_header_like);
         like.performClick();
         assertTrue(like.isSelected());
