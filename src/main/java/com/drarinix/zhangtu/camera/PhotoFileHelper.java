@@ -89,13 +89,14 @@ public class PhotoFileHelper {
         }
 
         if (height != Double.MIN_VALUE) {
-            // Altitude is rounded to a whole number and stored as n/1. For example, 12.6 becomes
-            // 13/1.
-            ExifRational rational = new ExifRational(Math.round(height), 1L);
+            // Altitude is rounded to a whole number and stored as n/1, with its reference: 0 above
+            // the sea, 1 below it. For example, 12.6 becomes 13/1 and -154 becomes 154/1 below.
+            ExifRational rational = new ExifRational(Math.round(Math.abs(height)), 1L);
             ExifTag tag = exifWriter.buildTag(ExifWriter.TAG_GPS_ALTITUDE, rational);
             if (tag != null) {
                 exifWriter.setTag(tag);
             }
+            exifWriter.setTagValue(ExifWriter.TAG_GPS_ALTITUDE_REF, height < 0 ? 1 : 0);
         }
         Date d = new Date(timestamp);
         // All three date tags get the same instant, formatted in the device's default time zone.

@@ -744,6 +744,8 @@ public class PublishStepsTest {
     public void aPhotoTakenWithTheCameraIsAddedToTheGalleryAtTheDevicesPlaceAndStaysPicked() throws Exception {
         Accounts.signedIn(server, "13800000504", "secret");
         aCardWithRoom();
+        System.setProperty("zhangtu.location.altitude", "-154"); // the phone's fix comes from the Turpan Depression, below the sea
+        ReflectionHelpers.setStaticField(LocationHelper.class, "lastLocation", null);
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
         RecyclerView grid = (RecyclerView) publish.findViewById(R.id.recycler);
         ServerRule.idleUntil(() -> grid.getAdapter().getItemCount() == 3 && publish.getLocation() != null);
@@ -758,9 +760,11 @@ public class PublishStepsTest {
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", shot); // the camera's part
         shadowOf(publish).receiveResult(camera, Activity.RESULT_OK, null);
         ServerRule.idleUntil(() -> Gallery.added != null);
+        System.clearProperty("zhangtu.location.altitude");
         assertEquals(shot.getPath(), Gallery.added.getAsString(MediaStore.Images.Media.DATA));
         assertEquals(39.908722, Gallery.added.getAsDouble(MediaStore.Images.Media.LATITUDE), 1e-6);
         assertEquals(116.397499, Gallery.added.getAsDouble(MediaStore.Images.Media.LONGITUDE), 1e-6);
+        assertEquals("the shot's own height", -154, new ExifInterface(shot.getPath()).getAltitude(0), 0.5);
         assertEquals(4, grid.getAdapter().getItemCount()); // shown first, picked
         assertTrue(publish.findViewById(R.id.layout_right_menu).isEnabled());
         assertEquals("the shot alone is picked", 1, ((PhotoPickerAdapter) grid.getAdapter()).getSelectedPhotos().size());
