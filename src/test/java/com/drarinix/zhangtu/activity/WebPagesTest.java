@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The pages shown in a web view (the terms, a spot's introduction), the user's QR code, and links that open the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,11 +99,18 @@ public class WebPagesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the title takes its real width
     public void aLongPageTitleIsCutBetweenWholeCharacters() throws Exception {
         BrowserActivity browser = browserAt(BaseApi.apiBaseUrl + "page/topic/41");
         WebView page = (WebView) browser.findViewById(R.id.webview_browser);
+        shadowOf(page).pushEntryToHistory(BaseApi.apiBaseUrl + "page/topic/41");
+        shadowOf(page).pushEntryToHistory(BaseApi.apiBaseUrl + "page/record/40001"); // a link followed: Close shows by the arrow
+        shadowOf(page).getWebViewClient().onPageFinished(page, BaseApi.apiBaseUrl + "page/record/40001");
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, "西湖苏堤春晓的🌸赏花攻略"); // an emoji (two chars) where the cut falls
-        assertEquals("西湖苏堤春晓的🌸···", ((TextView) browser.findViewById(R.id.toolbar_title)).getText().toString());
+        TextView title = browser.findViewById(R.id.toolbar_title);
+        assertEquals("西湖苏堤春晓的🌸···", title.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse("the title runs over Close", Screens.overlap(browser.findViewById(R.id.linearlayout_back), title));
     }
 
     @Test
