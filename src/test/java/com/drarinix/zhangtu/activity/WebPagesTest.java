@@ -257,6 +257,7 @@ public class WebPagesTest {
         assertEquals("personal", follow("zhangtu://open/user").getStringExtra("tag"));
         assertEquals("https://example.org/a", follow("zhangtu://open/webview?url=https%3A%2F%2Fexample.org%2Fa").getStringExtra("url"));
         assertEquals(GalleryActivity.class.getName(), follow("zhangtu://open/pics?type=0&id=101").getComponent().getClassName());
+        assertFalse("a point's pictures stay open", Robolectric.buildActivity(GalleryActivity.class, follow("zhangtu://open/pics?type=1&id=1002")).setup().get().isFinishing());
         assertEquals("nearby", follow("zhangtu://open/map").getStringExtra("tag"));
     }
 }

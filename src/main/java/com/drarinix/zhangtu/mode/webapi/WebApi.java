@@ -177,6 +177,7 @@ public class WebApi {
             } else if ("1".equals(type) || "4".equals(type)) {
                 Poi poi = new Poi();
                 poi.poi_id = id;
+                poi.scenic_id = "0"; // the link names the point alone: no spot, as for a point outside one
                 GalleryActivity.luanch(mContext, poi);
             }
         }
