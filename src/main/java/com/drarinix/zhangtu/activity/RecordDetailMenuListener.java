@@ -26,8 +26,10 @@ class RecordDetailMenuListener implements FloatPopMenu.OnMenuItemClickListener {
 
         switch (pos) {
 
-            // Shares the first picture's url, or an empty string when there are no pictures.
+            // Shares the first picture's url, or an empty string when there are no pictures; a record
+            // opened by its id and not loaded (yet) has nothing to share.
             case 0:
+                if (this.activity.currentRecord == null) break;
                 if (this.activity.currentRecord == null || this.activity.currentRecord.pics.size() <= 0) {
                     ShareActivity.luanch(this.activity.getUIContext(), this.activity.currentRecord.record_id, 4, ShareTextUtil.getRecordShareText(this.activity.currentRecord), this.activity.currentRecord.share_url, "");
                 } else {

@@ -228,6 +228,8 @@ public class RecordActionsTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", "999999");
         ActivityController<RecordDetailActivity> controller = Robolectric.buildActivity(RecordDetailActivity.class, open).setup();
         RecordDetailActivity detail = controller.get();
+        ((FloatPopMenu) detail.findViewById(R.id.float_menu)).getChildAt(1).performClick(); // share, tapped while its record is still asked for
+        assertEquals("nothing to share yet", null, shadowOf(detail).getNextStartedActivity());
         ServerRule.idleUntil(detail::isFinishing);
         assertEquals("记录不存在", Accounts.lastToast());
         controller.pause().stop().destroy(); // as the system does with a finished screen
