@@ -96,11 +96,13 @@ public class ServerRule extends ExternalResource {
         }
     }
 
-    /** Waits until no call of the app's HTTP client is running or queued, then runs what their replies posted. */
+    /** Runs the main looper until no call of the app's HTTP client is running or queued and what their replies posted has run: a request that a posted task starts (a fragment's transaction, a reply asking for more) is awaited too. */
     public static void idleUntilRepliesAreIn() throws Exception {
         com.squareup.okhttp.Dispatcher calls = com.drarinix.core.http.HttpClient.client.getDispatcher();
-        idleUntil(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return calls.getRunningCallCount() + calls.getQueuedCallCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
     /** The user pulls swipe, then drags list (from y, by step, steps times) to its end before the pull is answered: once all replies are in, it lists what it listed before, each row once. */
