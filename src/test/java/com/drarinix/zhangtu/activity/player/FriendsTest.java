@@ -183,8 +183,9 @@ public class FriendsTest {
     @Test
     public void theNewFriendsListWithNoRequestSaysItIsEmpty() throws Exception {
         PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
-        screen.findViewById(R.id.player_new).performClick(); // the list opens on the looper's next turn, then asks
-        ServerRule.idleUntil(() -> Screens.withText(Screens.root(screen), screen.getString(R.string.page_footer_empty)) != null); // its empty state shows
+        screen.findViewById(R.id.player_new).performClick();
+        ServerRule.idleUntilRepliesAreIn();
+        assertNotNull("its empty state shows", Screens.withText(Screens.root(screen), screen.getString(R.string.page_footer_empty)));
     }
 
     @Test
