@@ -137,6 +137,10 @@ public class ScenicDetailTest {
         again.scrollView.scrollTo(0, 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("6.0 8.0 100", dial(again, R.id.donutprogress_scenic) + " " + dial(again, R.id.donutprogress_interest) + " " + dial(again, R.id.donutprogress_good));
+        again.findViewById(R.id.relative_more).performClick(); // the reviews' More: all of the spot's reviews
+        Intent all = shadowOf(again).getNextStartedActivity();
+        assertEquals(ScenicCommentListActivity.class.getName(), all.getComponent().getClassName());
+        assertEquals("101", ((ScenicComment) all.getSerializableExtra("scenicComment")).scenicid);
 
         ServerRule.Reply reviews = new ServerRule.Reply();
         PublishApi.getComments(1, "101", "", 10, 1, "reviews", reviews);

@@ -255,7 +255,7 @@ public class ScenicDetailCommentView extends LinearLayout implements View.OnClic
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.relative_more:
-			presenter.setTagEnabled(isScenic);
+			presenter.setAddressEnabled(isScenic);
 			break;
 			
 		case R.id.linear_send_comment:
