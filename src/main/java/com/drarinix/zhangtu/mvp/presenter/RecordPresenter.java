@@ -1,7 +1,14 @@
 package com.drarinix.zhangtu.mvp.presenter;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+
 import com.drarinix.lib.server.zhangtu.bean.CommonResult;
 import com.drarinix.lib.server.zhangtu.bean.RecordListData;
+import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.bean.Record;
 import com.drarinix.zhangtu.mode.ExploreApi;
 import com.drarinix.zhangtu.mode.PublishApi;
@@ -66,11 +73,24 @@ public class RecordPresenter {
 
     public void attach() {
         attached = true;
+        LocalBroadcastManager.getInstance(AppContext.getIns())
+                .registerReceiver(deleted, new IntentFilter("action_record_delete"));
     }
 
     public void detach() {
         attached = false;
+        LocalBroadcastManager.getInstance(AppContext.getIns()).unregisterReceiver(deleted);
     }
+
+    /** A record deleted from a row's menu leaves the list. */
+    private final BroadcastReceiver deleted = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (view != null && view.getAdapter() != null) {
+                view.getAdapter().removeRecord(intent.getStringExtra("recordId"));
+            }
+        }
+    };
 
     public void destroy() {
         detach();

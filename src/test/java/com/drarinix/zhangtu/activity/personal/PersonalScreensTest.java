@@ -282,9 +282,10 @@ public class PersonalScreensTest {
     }
 
     @Test
-    public void myRecordsAreListedAndOneIDeleteIsGoneAfterAPull() throws Exception {
+    public void myRecordsAreListedAndOneIDeleteLeavesAtOnce() throws Exception {
         User me = Accounts.signedIn(server, "13800000904", "secret");
         SocialData.publishRecord(me.uid, "Bamboo path in rain");
+        String elsewhere = SocialData.publishRecord(me.uid, "Moss steps");
 
         Activity host = host();
         PersonalRecordActivity.launch(host);
@@ -292,13 +293,14 @@ public class PersonalScreensTest {
         View root = Screens.root(records);
         Screens.inRow(root, "Bamboo path in rain", R.id.imageView_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
-        ServerRule.idleUntil(() -> SocialData.call(r -> UserApi.getRecord(me.uid, 1, "mine", r)).contains("\"list\":[]"));
-        Screens.inRow(root, "Bamboo path in rain", R.id.imageView_more).performClick(); // gone already: refused
+        ServerRule.idleUntil(() -> Screens.withText(root, "Bamboo path in rain") == null); // its row leaves the list
+        SocialData.call(r -> TripApi.deleteRecord(elsewhere, "0", me.uid, "elsewhere", r)); // deleted on another phone
+        Screens.inRow(root, "Moss steps", R.id.imageView_more).performClick(); // gone already: refused
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
         ServerRule.idleUntil(() -> "记录不存在".equals(Accounts.lastToast()));
 
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(records.layout_swipe, "listener")).onRefresh();
-        ServerRule.idleUntil(() -> Screens.withText(root, "Bamboo path in rain") == null);
+        ServerRule.idleUntil(() -> Screens.withText(root, "Moss steps") == null);
         ServerRule.idleUntil(() -> !records.layout_swipe.isRefreshing()); // and its spinner stops
     }
 
