@@ -15,8 +15,8 @@ class TripRefreshRunnable implements Runnable {
         if (this.listener.fragment.isActivityAlive()) {
             return; // the list was left meanwhile
         }
-        // The trip is handed to the publisher before the list is closed.
-        this.listener.fragment.publisher.refreshTrip(this.trip);
+        // The trip marked (the one picked last) is handed to the publisher before the list is closed.
+        this.listener.fragment.publisher.refreshTrip(this.listener.fragment.adapter.getSelectedTrip());
         this.listener.fragment.goBack();
     }
 }

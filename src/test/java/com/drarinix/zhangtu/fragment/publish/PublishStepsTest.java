@@ -566,7 +566,8 @@ public class PublishStepsTest {
         String other = shown.contains("Spring walk") ? "Autumn hike" : "Spring walk";
         RecyclerView again = openTripList(publish);
         assertEquals("the trip tapped and left is not marked", View.INVISIBLE, Screens.inRow(again, other, R.id.img_item_publish_trip_list_select).getVisibility());
-        Screens.row(again, other).performClick(); // picked and left to close
+        Screens.row(again, shown.contains("Spring walk") ? "Spring walk" : "Autumn hike").performClick(); // a mind changed at once:
+        Screens.row(again, other).performClick(); // the trip picked last is marked and left to close
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PublishActivity next = toCommentStep(Robolectric.buildActivity(PublishActivity.class).setup().get()); // the next record starts with it
         ServerRule.idleUntil(() -> ((TextView) next.findViewById(R.id.txt_publish_trip)).getText().toString().contains(other));
