@@ -24,6 +24,7 @@ import com.drarinix.lib.server.zhangtu.bean.Tag;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.RankListActivity;
 import com.drarinix.zhangtu.location.LocationHelper;
+import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
@@ -179,6 +180,10 @@ public class TagAndRankListsTest {
         PageRecyclerView records = list.findViewById(R.id.pageRecyclerView);
         Screens.pull(list.findViewById(R.id.layout_swipe));
         ServerRule.idleUntil(() -> records.getAdapter().getItemCount() == 11); // the first ten and the last row
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // pulled out of reach: the ten stay, and no later page repeats them
+        Screens.pull(list.findViewById(R.id.layout_swipe));
+        ServerRule.idleUntil(() -> list.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        BaseApi.apiBaseUrl = server.server.baseUrl();
         server.pulledWhileTheNextPageIsDueAndLost(list.findViewById(R.id.layout_swipe), records, 400, -30, 10);
         ServerRule.idleUntil(() -> { // a finger scrolls to the end: the next page joins the first
             Screens.drag(records, 400, -30, 10);

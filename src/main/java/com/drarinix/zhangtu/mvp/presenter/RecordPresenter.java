@@ -112,7 +112,8 @@ public class RecordPresenter {
             view.setLoadState(PageState.Loading);
         }
         String uid = SharedPreferencesUtil.getInstance().getUid();
-        RecordsCallback callback = new RecordsCallback(refresh);
+        // A next page asked after a pull that failed is page 1 again: it replaces the list as the pull would have.
+        RecordsCallback callback = new RecordsCallback(refresh || nextPage == 1);
         switch (type) {
             case TYPE_PERSONAL:
                 UserApi.getRecord(uid, nextPage, tag, callback);
