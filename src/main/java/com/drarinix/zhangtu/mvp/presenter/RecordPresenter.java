@@ -73,21 +73,42 @@ public class RecordPresenter {
 
     public void attach() {
         attached = true;
-        LocalBroadcastManager.getInstance(AppContext.getIns())
-                .registerReceiver(deleted, new IntentFilter("action_record_delete"));
+        IntentFilter filter = new IntentFilter();
+        for (String action : NOTICES) {
+            filter.addAction(action);
+        }
+        LocalBroadcastManager.getInstance(AppContext.getIns()).registerReceiver(notices, filter);
     }
 
     public void detach() {
         attached = false;
-        LocalBroadcastManager.getInstance(AppContext.getIns()).unregisterReceiver(deleted);
+        LocalBroadcastManager.getInstance(AppContext.getIns()).unregisterReceiver(notices);
     }
 
-    /** A record deleted from a row's menu leaves the list. */
-    private final BroadcastReceiver deleted = new BroadcastReceiver() {
+    private static final String[] NOTICES = {"action_record_delete", "action_record_unshow_trip",
+            "record_or_trip_comment_success_reference", "share_success_reference", AppContext.INTENT_ACTION_LIKE_SUCCESS,
+            AppContext.INTENT_ACTION_FAV_SUCCESS, AppContext.INTENT_ACTION_SYNC_FAV, AppContext.INTENT_ACTION_RECORD_EDIT_SUCCESS};
+
+    /** A record deleted, taken out of its trip, commented, shared, liked, kept or edited elsewhere shows so in the list. */
+    private final BroadcastReceiver notices = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (view != null && view.getAdapter() != null) {
+            if (view == null || view.getAdapter() == null) return;
+            String action = intent.getAction();
+            if ("action_record_delete".equals(action)) {
                 view.getAdapter().removeRecord(intent.getStringExtra("recordId"));
+            } else if ("action_record_unshow_trip".equals(action)) {
+                view.getAdapter().clearTrip(intent.getStringExtra("recordId"));
+            } else if ("record_or_trip_comment_success_reference".equals(action)) {
+                view.getAdapter().increaseCommentCount(intent.getStringExtra("recordid"));
+            } else if ("share_success_reference".equals(action)) {
+                if (intent.getIntExtra("item_type", -10) == 4) view.getAdapter().increaseShareCount(intent.getStringExtra("itemid"));
+            } else if (AppContext.INTENT_ACTION_LIKE_SUCCESS.equals(action)) {
+                if (intent.getIntExtra("likeType", -10) == 3) view.getAdapter().increaseLikeCount(intent.getStringExtra("itemid"));
+            } else if (AppContext.INTENT_ACTION_RECORD_EDIT_SUCCESS.equals(action)) {
+                loadData(true);
+            } else { // a favourite kept or synced carries no id: the rows are bound again
+                view.getAdapter().notifyDataSetChanged();
             }
         }
     };

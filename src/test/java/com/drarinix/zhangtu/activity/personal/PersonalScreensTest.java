@@ -25,6 +25,9 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.activity.PublicScenicCommentActivity;
+import com.drarinix.zhangtu.activity.RecordDetailActivity;
+import com.drarinix.zhangtu.activity.ShareActivity;
+import com.drarinix.zhangtu.activity.RecordActionsTest;
 import com.drarinix.zhangtu.activity.PublicPoiCommentActivity;
 import com.drarinix.zhangtu.activity.trip.TripMessageActivity;
 import com.drarinix.zhangtu.bean.User;
@@ -291,6 +294,19 @@ public class PersonalScreensTest {
         PersonalRecordActivity.launch(host);
         PersonalRecordActivity records = follow(host, PersonalRecordActivity.class);
         View root = Screens.root(records);
+        Screens.inRow(root, "Bamboo path in rain", R.id.layout_fav).performClick(); // kept and shared from its row: its counts follow
+        Screens.inRow(root, "Bamboo path in rain", R.id.layout_share).performClick();
+        RecordActionsTest.shareToWeChat(Screens.open(records, ShareActivity.class));
+        Screens.row(root, "Bamboo path in rain").performClick(); // and liked on its page
+        Activity page = Screens.open(records, RecordDetailActivity.class);
+        ServerRule.idleUntilRepliesAreIn();
+        ((ViewGroup) page.findViewById(R.id.float_menu)).getChildAt(0).performClick();
+        ((ViewGroup) page.findViewById(R.id.float_menu)).getChildAt(2).performClick();
+        page.onBackPressed();
+        ServerRule.idleUntilRepliesAreIn();
+        assertEquals("1/1/1", ((TextView) Screens.inRow(root, "Bamboo path in rain", R.id.textView_fav)).getText() + "/"
+                + ((TextView) Screens.inRow(root, "Bamboo path in rain", R.id.textView_share)).getText() + "/"
+                + ((TextView) Screens.inRow(root, "Bamboo path in rain", R.id.textView_like)).getText());
         Screens.inRow(root, "Bamboo path in rain", R.id.imageView_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
         ServerRule.idleUntil(() -> Screens.withText(root, "Bamboo path in rain") == null); // its row leaves the list
