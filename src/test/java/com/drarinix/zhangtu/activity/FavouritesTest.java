@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.drarinix.core.http.HttpClient;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.personal.PersonalFavActivity;
 import com.drarinix.zhangtu.activity.personal.PersonalFavPoiFragment;
@@ -27,6 +28,7 @@ import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.squareup.okhttp.Interceptor;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -101,6 +103,8 @@ public class FavouritesTest {
         User me = Accounts.signedIn(server, "13800000605", "secret");
         SocialData.call(r -> BaseApi.addFavorite(me.uid, "[{\"type\":\"1\",\"add\":\"201\",\"del\":\"\"}]", "fav", r)); // 故宫, kept on another phone
         PersonalFavActivity favourites;
+        Interceptor slow = chain -> { synchronized (server.server.backend()) { } return chain.proceed(chain.request()); };
+        HttpClient.client.interceptors().add(slow); // held in the client: a reply held at the server is given up on after the client's 10 s read timeout, which a loaded machine's set-up outlasts
         synchronized (server.server.backend()) { // a slow network: the start's sync is still on its way
             Robolectric.buildActivity(SplashActivity.class).setup();
             favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
@@ -108,6 +112,7 @@ public class FavouritesTest {
                     .filter(f -> f instanceof PersonalFavPoiFragment).findFirst().get().getView();
             ServerRule.idleUntil(() -> spots.findViewById(R.id.textView_empty) != null && spots.findViewById(R.id.textView_empty).isShown());
         }
+        HttpClient.client.interceptors().remove(slow);
         ServerRule.idleUntil(() -> DBUtils.isPoiFaved(favourites, "201", "1"));
         ServerRule.idleUntil(() -> shows(favourites, "故宫")); // the open screen lists what the sync brought
     }

@@ -26,14 +26,10 @@ public class ServerRule extends ExternalResource {
 
     public StubServer server;
 
-    /** A test that holds this server (synchronized on its backend) holds the app's requests in its HTTP client: a reply held at the server is given up on after the client's 10 s read timeout, which a loaded machine's hold outlasts. */
-    private final com.squareup.okhttp.Interceptor held = chain -> { synchronized (server.backend()) { } return chain.proceed(chain.request()); };
-
     @Override
     protected void before() throws Throwable {
         server = new StubServer().start(0);
         BaseApi.apiBaseUrl = server.baseUrl();
-        com.drarinix.core.http.HttpClient.client.interceptors().add(held);
         hostBoundServices();
         // The animation library keeps its running animations in a static list: ones left by an
         // earlier test would hold back every later frame, so no slide would ever end.
@@ -50,7 +46,6 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
-        com.drarinix.core.http.HttpClient.client.interceptors().remove(held);
         server.stop();
     }
 
