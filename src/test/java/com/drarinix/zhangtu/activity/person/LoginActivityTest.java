@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -135,6 +136,10 @@ public class LoginActivityTest {
     public void theSpinnersWordShowsWholeInLargeText() throws Exception {
         RuntimeEnvironment.setFontScale(1.3f);
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View otherLogin = (View) login.findViewById(R.id.linlayout_login_weixin).getParent(); // 320dp wide here
+        for (String platform : new String[]{"WeChat", "Weibo", "QQ", "Account"}) {
+            assertEquals(platform, 1, Screens.withText(otherLogin, platform).getLineCount());
+        }
         type("13800000016", "secret").performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Loading").getLineCount());
