@@ -47,6 +47,7 @@ class TripJoinCallback2 implements RequestCallback {
                     // The format string takes the trip name as its only argument.
                     ToastUtil.showSuccess(String.format(info, trip.trip_name));
                     AppContext.sendTripReference(presenter.view.getUIContext()); // the trip lists reload
+                    presenter.loadRecords(true); // and so does this page, as the member screen's join reloads its members
                     return;
                 } else if (response.getResult() != null && !TextUtils.isEmpty(response.getResult().result_msg)) {
                     ToastUtil.showWarning(response.getResult().result_msg);

@@ -33,7 +33,6 @@ import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.FloatPopMenu;
 import com.drarinix.zhangtu.view.ItemTripSetting;
 import com.drarinix.zhangtu.view.pageview.PageState;
-import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -368,9 +367,7 @@ public class TripRecordListTest {
         ServerRule.idleUntil(() -> reloads[0] == 1); // the trip lists are told to reload
         assertEquals("Asked to join Open trip", TripUsers.lastToast());
 
-        SwipeRefreshLayout swipe = page.findViewById(R.id.layout_swipe); // the new member pulls the page
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "listener")).onRefresh();
-        ServerRule.idleUntil(() -> page.memberType == 2);
+        ServerRule.idleUntil(() -> page.memberType == 2); // the page itself reloads, with no pull
         root(page);
         assertFalse("a member is offered to join no more", ((CngToolBar) page.findViewById(R.id.toolbar_filter_title)).getRightText().isShown());
     }
