@@ -31,6 +31,8 @@ import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.view.FloatPopMenu;
+import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
+import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -271,6 +273,17 @@ public class RecordActionsTest {
         SocialData.call(r -> BaseApi.likeItem(second.uid, Integer.parseInt(id), "3", "like", second, "1", r));
         Screens.pull(swipe);
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(likers), "walker0518") == null);
+
+        for (int i = 20; i <= 30; i++) { // eleven like it: a page holds ten
+            User fan = Accounts.register(server, "138000005" + i, "secret");
+            SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r));
+        }
+        Screens.pull(swipe);
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(likers), "walker0530") != null);
+        PageRecyclerView list = likers.findViewById(R.id.recyclerView_record_likelist);
+        server.pulledOutOfReach(swipe, list); // a failed pull: the pages scrolled to after it list each liker once
+        ServerRule.idleUntil(() -> { Screens.drag(list, 400, -30, 10); return list.getState() == PageState.End; });
+        assertEquals("all eleven and the end row", 12, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
+import com.drarinix.zhangtu.view.pageview.PageState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -190,6 +191,8 @@ public class TagAndRankListsTest {
             return records.getAdapter().getItemCount() != 11;
         });
         assertEquals("all twelve and the end row", 13, records.getAdapter().getItemCount());
+        server.pulledOutOfReach(list.findViewById(R.id.layout_swipe), records);
+        assertEquals("a failed pull keeps the end row", PageState.End, records.getState());
 
         View publish = list.findViewById(R.id.layout_right_menu);
         assertEquals(View.VISIBLE, publish.getVisibility());

@@ -133,6 +133,18 @@ public class ServerRule extends ExternalResource {
         }
     }
 
+    /** The user scrolls list back to its top and pulls swipe while no server can be reached, and the pull's failure comes in. */
+    public void pulledOutOfReach(android.view.View swipe, PageRecyclerView list) throws Exception {
+        idleUntil(() -> { Screens.drag(list, 100, 30, 10); return !list.canScrollVertically(-1); });
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there
+        try {
+            Screens.pull(swipe);
+            idleUntilRepliesAreIn();
+        } finally {
+            BaseApi.apiBaseUrl = server.baseUrl();
+        }
+    }
+
     /** Taps the control while a network's sign-in page (the stub's web page, status 200) answers every request, and waits for the replies. */
     public static void tapAnsweredByASignInPage(android.view.View control) throws Exception {
         String online = BaseApi.apiBaseUrl;

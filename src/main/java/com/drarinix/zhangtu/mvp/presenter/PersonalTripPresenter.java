@@ -45,6 +45,8 @@ public class PersonalTripPresenter {
         loading = true;
         view.showLoading();
         String uid = SharedPreferencesUtil.getInstance().getUid();
+        // A next page asked after a pull that failed is page 1 again: it replaces the list as the pull would have.
+        final boolean first = refresh || nextPage == 1;
         TripApi.getTripList(uid, uid, nextPage, PAGE_SIZE, TAG,
                 new ResultCallback<TripListData>(new TypeToken<CommonResult<TripListData>>() {}.getType()) {
                     @Override
@@ -63,11 +65,11 @@ public class PersonalTripPresenter {
                             view.hideMessageBar();
                         }
                         boolean empty = data.list == null || data.list.isEmpty();
-                        if (!empty || refresh) {
-                            view.addItem(data.list, refresh);
+                        if (!empty || first) {
+                            view.addItem(data.list, first);
                         }
                         nextPage = data.nextpage;
-                        if (empty && refresh) {
+                        if (empty && first) {
                             view.setLoadState(PageState.Empty);
                         } else {
                             view.setLoadState(nextPage < 0 || empty ? PageState.End : PageState.Loadable);
@@ -79,7 +81,9 @@ public class PersonalTripPresenter {
                         loading = false;
                         if (view == null) return;
                         view.hideLoading();
-                        view.setLoadState(PageState.Loadable);
+                        if (!refresh) { // a failed pull leaves the footer (an End or Empty row) as it was
+                            view.setLoadState(PageState.Loadable);
+                        }
                         view.toastMessage(message != null ? message
                                 : AppContext.getIns().getString(R.string.str_net_failed), 3);
                     }

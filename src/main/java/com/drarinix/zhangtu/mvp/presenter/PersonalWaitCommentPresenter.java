@@ -29,19 +29,21 @@ public class PersonalWaitCommentPresenter {
         } else {
             view.setViewState(PageState.Loading);
         }
+        // A next page asked after a pull that failed is page 1 again: it replaces the list as the pull would have.
+        final boolean first = refresh || page <= 1;
         PublishApi.getWaitCommentList(SharedPreferencesUtil.getInstance().getUid(), page, TAG,
                 new ResultCallback<ScenicListData>(new TypeToken<CommonResult<ScenicListData>>() {}.getType()) {
                     @Override
                     void onResult(ScenicListData data) {
                         view.hideLoaddingDialog();
                         if (data == null || data.isScenicEmpty()) {
-                            if (refresh) {
+                            if (first) {
                                 view.setListData(null, true);
                             }
-                            view.setViewState(refresh ? PageState.Empty : PageState.End);
+                            view.setViewState(first ? PageState.Empty : PageState.End);
                             return;
                         }
-                        view.setListData(data.scenicList, refresh);
+                        view.setListData(data.scenicList, first);
                         view.setNextPage(data.nextpage);
                         view.setViewState(data.nextpage < 0 ? PageState.End : PageState.Loadable);
                     }
@@ -49,7 +51,9 @@ public class PersonalWaitCommentPresenter {
                     @Override
                     void onError(String message) {
                         view.hideLoaddingDialog();
-                        view.setViewState(PageState.Loadable);
+                        if (!refresh) { // a failed pull leaves the footer (an End or Empty row) as it was
+                            view.setViewState(PageState.Loadable);
+                        }
                         view.showToastMessage(message != null ? message
                                 : view.getUIContext().getString(R.string.str_net_failed), 3);
                     }

@@ -32,6 +32,8 @@ public class RecordLikePresenter {
     /** @param refresh true for a first page that replaces the list */
     public void loadLikeList(String recordId, int page, final boolean refresh) {
         view.setLikeViewState(PageState.Loading);
+        // A next page asked after a pull that failed is page 1 again: it replaces the list as the pull would have.
+        final boolean first = refresh || page <= 1;
         TripApi.getRecordOrTripLikeList(recordId, ITEM_TYPE_RECORD, page, TAG,
                 new ResultCallback<LikeListData>(new TypeToken<CommonResult<LikeListData>>() {}.getType()) {
                     @Override
@@ -39,13 +41,13 @@ public class RecordLikePresenter {
                         view.hideLoaddingDialog(); // stops a pull-to-refresh spinner
                         if (data == null || data.isEmpty()) {
                             // An empty first page is an empty list; a later one only ends it.
-                            if (refresh) {
+                            if (first) {
                                 view.setLikeData(new LikeListData(), true);
                             }
-                            view.setLikeViewState(refresh ? PageState.Empty : PageState.End);
+                            view.setLikeViewState(first ? PageState.Empty : PageState.End);
                             return;
                         }
-                        view.setLikeData(data, refresh);
+                        view.setLikeData(data, first);
                         view.setLikeNextPage(data.nextPage);
                         // The server sends a negative next page after the last one.
                         view.setLikeViewState(data.nextPage < 0 ? PageState.End : PageState.Loadable);

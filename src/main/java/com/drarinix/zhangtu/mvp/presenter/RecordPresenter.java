@@ -134,7 +134,7 @@ public class RecordPresenter {
         }
         String uid = SharedPreferencesUtil.getInstance().getUid();
         // A next page asked after a pull that failed is page 1 again: it replaces the list as the pull would have.
-        RecordsCallback callback = new RecordsCallback(refresh || nextPage == 1);
+        RecordsCallback callback = new RecordsCallback(refresh || nextPage == 1, refresh);
         switch (type) {
             case TYPE_PERSONAL:
                 UserApi.getRecord(uid, nextPage, tag, callback);
@@ -150,10 +150,13 @@ public class RecordPresenter {
 
     class RecordsCallback extends ResultCallback<RecordListData> {
         final boolean refresh;
+        /** asked by a pull, which left the footer as it was */
+        final boolean pull;
 
-        RecordsCallback(boolean refresh) {
+        RecordsCallback(boolean refresh, boolean pull) {
             super(new TypeToken<CommonResult<RecordListData>>() {}.getType());
             this.refresh = refresh;
+            this.pull = pull;
         }
 
         @Override
@@ -181,7 +184,9 @@ public class RecordPresenter {
             loading = false;
             if (!attached || view == null) return;
             view.hideLoading();
-            view.setLoadState(PageState.Loadable);
+            if (!pull) { // a failed pull leaves the footer (an End or Empty row) as it was
+                view.setLoadState(PageState.Loadable);
+            }
             view.toastMessage(message != null ? message
                     : view.getUIContext().getString(com.drarinix.zhangtu.R.string.str_net_failed), 3);
         }

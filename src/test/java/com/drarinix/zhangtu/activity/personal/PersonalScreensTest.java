@@ -57,6 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The signed-in user's own lists (likes, reviews, records, places to review, trips) and the settings screen. */
@@ -229,6 +230,12 @@ public class PersonalScreensTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(mine.layout_swipe, "listener")).onRefresh();
         Screens.row(Screens.root(mine), "Review 12");
         assertEquals("the ten newest and the end row", 11, mine.recyclerView_mycomment_list.getAdapter().getItemCount());
+        PageRecyclerView list = mine.recyclerView_mycomment_list;
+        server.pulledOutOfReach(mine.layout_swipe, list); // then a failed pull: the pages scrolled to after it list each review once
+        ServerRule.idleUntil(() -> { Screens.drag(list, 400, -30, 10); return list.getState() == PageState.End; });
+        assertEquals("all twelve and the end row", 13, list.getAdapter().getItemCount());
+        server.pulledOutOfReach(mine.layout_swipe, list);
+        assertEquals("a failed pull keeps the end row", PageState.End, list.getState());
     }
 
     @Test
@@ -399,11 +406,24 @@ public class PersonalScreensTest {
         pointReview.put("uid", me.uid);
         pointReview.put("post_data", "{\"scenic_id\":\"101\",\"poi_id\":\"1001\",\"content\":\"Best seen after the snow\"}");
         SocialData.call(r -> CacheManager.request(pointReview, BaseApi.apiBaseUrl + "publish/addcomment", "review", r));
+        @SuppressWarnings("unchecked") List<Object> spots = (List<Object>) server.data().get("scenics");
+        for (int i = 1; i <= 10; i++) { // and ten spots recorded since: a page holds ten
+            @SuppressWarnings("unchecked") Map<String, Object> spot = new HashMap<>((Map<String, Object>) spots.get(2)); // a Beijing one
+            spot.put("scenic_id", "90" + i);
+            spot.put("scenic_name", "Spot " + i);
+            spots.add(spot);
+            server.server.backend().addRecord(me.uid, "{\"content\":\"Walk\",\"scenic_id\":\"90" + i + "\"}");
+        }
 
         Activity host = host();
         PersonalWaitCommentActivity.launch(host);
         PersonalWaitCommentActivity waiting = follow(host, PersonalWaitCommentActivity.class);
         View root = Screens.root(waiting);
+        PageRecyclerView list = waiting.recyclerView_wait_comment_list;
+        Screens.row(root, "Spot 10");
+        server.pulledOutOfReach(waiting.layout_swipe, list); // a failed pull: the pages scrolled to after it list each spot once
+        ServerRule.idleUntil(() -> { Screens.drag(list, 400, -30, 10); return list.getState() == PageState.End; });
+        assertEquals("all eleven and the end row", 12, list.getAdapter().getItemCount());
         assertEquals("浙江省杭州市西湖区龙井路1号", ((TextView) Screens.inRow(root, "西湖", R.id.txt_wait_comment_addr)).getText().toString());
         Screens.inRow(root, "西湖", R.id.btn_wait_comment).performClick();
 
@@ -418,6 +438,8 @@ public class PersonalScreensTest {
         review.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(review::isFinishing);
         ServerRule.idleUntil(() -> Screens.withText(root, "西湖") == null);
+        server.pulledOutOfReach(waiting.layout_swipe, list);
+        assertEquals("a failed pull keeps the end row", PageState.End, list.getState());
     }
 
     @Test
@@ -443,6 +465,19 @@ public class PersonalScreensTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(trips.layout_swipe, "listener")).onRefresh();
         ServerRule.idleUntil(() -> Screens.withText(root, "River towns") == null);
         assertNotNull(Screens.withText(root, "暂无推荐行程")); // the emptied list says so
+        PageRecyclerView list = trips.findViewById(R.id.recyclerView);
+        server.pulledOutOfReach(trips.layout_swipe, list);
+        assertNotNull("and still after a failed pull", Screens.withText(root, "暂无推荐行程"));
+
+        for (int i = 1; i <= 11; i++) { // eleven trips: a page holds ten
+            String name = "{\"trip_name\":\"Town " + i + "\"}";
+            SocialData.call(r -> BaseApi.addTrip(me.uid, name, "addtrip", r));
+        }
+        Screens.pull(trips.layout_swipe);
+        Screens.row(root, "Town 11");
+        server.pulledOutOfReach(trips.layout_swipe, list); // a failed pull: the pages scrolled to after it list each trip once
+        ServerRule.idleUntil(() -> { Screens.drag(list, 400, -30, 10); return list.getState() == PageState.End; });
+        assertEquals("all eleven and the end row", 12, list.getAdapter().getItemCount());
     }
 
     @Test
