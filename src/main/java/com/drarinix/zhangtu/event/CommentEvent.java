@@ -1,8 +1,8 @@
 package com.drarinix.zhangtu.event;
 
 /**
- * Posted on RxBus when a comment changes. With a comment id only that comment is updated; without
- * one the comment lists reload.
+ * Posted on RxBus when a comment changes. With a comment id only that comment's row is redrawn,
+ * from the data the list already holds; without one the comment lists reload.
  */
 public class CommentEvent {
 

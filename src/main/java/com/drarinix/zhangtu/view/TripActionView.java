@@ -13,7 +13,7 @@ import com.drarinix.zhangtu.bean.trip.Trip;
 /**
  * Action sheet of a trip in a list, shown from the bottom of the screen. Its entries depend on the
  * user's place in the trip (is_members 1 creator, 2 member, 0 outsider): settings for the creator,
- * quit for a member, join for an outsider; report always, and more when allowed.
+ * quit for a member, join for an outsider; report for all but the creator, and more when allowed.
  */
 public class TripActionView extends Dialog implements View.OnClickListener {
 

@@ -77,7 +77,9 @@ public class PublicPoiCommentPresenter {
     }
 
     class PublishCallback implements RequestCallback {
-        /** id of the edited comment, empty for a new one */
+        /**
+         * commentData.cid, which nothing sets (the forms put an edited comment's id in dpid): null
+         */
         final String commentId;
 
         PublishCallback(String commentId) {
@@ -100,7 +102,8 @@ public class PublicPoiCommentPresenter {
             view.hideLoaddingDialog();
             ResultInfo info = JsonUtil.fromJson(result, ResultInfo.class);
             if (info != null && info.isSuccess()) {
-                // An edited comment updates in place; a new one makes the lists load again.
+                // The event carries no comment id, so the screens that hear it reload their lists,
+                // for a new comment and an edited one alike.
                 RxBus.get().post(new CommentEvent(commentId));
                 view.finshSelf(true);
             } else {
