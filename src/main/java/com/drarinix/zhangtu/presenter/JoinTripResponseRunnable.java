@@ -33,6 +33,7 @@ class JoinTripResponseRunnable implements Runnable {
                     ToastUtil.showSuccess(String.format(info, callback.presenter.tripInfo.tripName));
                     //更新
                     AppContext.sendTripReference(callback.presenter.view.getUIContext());
+                    callback.presenter.loadTripInfo(); // and this screen, as the member screen's join reloads its members
                 } else if (!TextUtils.isEmpty(response.getResult().result_msg)) {
                     // A refusal with an empty server message shows nothing beyond closing the
                     // dialog.

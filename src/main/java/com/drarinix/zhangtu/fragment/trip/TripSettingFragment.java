@@ -153,6 +153,7 @@ public class TripSettingFragment extends BaseFragment implements View.OnClickLis
                     opButton.setBackgroundResource(R.drawable.selector_btn_orange);
                     opButton.setText(R.string.trip_setting_exit);
                     opButton.setVisibility(View.VISIBLE);
+                    toolbar.setRightVisible(View.INVISIBLE); // one who has just joined is offered to join no more, as on the trip's page
                 } else {
                     opButton.setBackgroundResource(R.drawable.selector_btn_green1);
                     opButton.setText(R.string.trip_setting_add);

@@ -377,6 +377,10 @@ public class TripSettingTest {
         ServerRule.idleUntil(() -> TripUsers.tripOnServer(outsider.uid, tripId).get("is_members").getAsInt() == 2);
         ServerRule.idleUntil(() -> TripUsers.lastToast() != null && TripUsers.lastToast().contains("Open trip")); // the reply's word
         assertEquals("the trip lists show the joined trip", 1, reloads[0]);
+        ServerRule.idleUntilRepliesAreIn(); // the screen itself shows the new member's Leave
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_trip_op).getVisibility());
+        assertEquals(settings.getString(R.string.trip_setting_exit), ((Button) settings.findViewById(R.id.btn_trip_op)).getText().toString());
+        assertFalse("a member is offered to join no more", join.isShown());
     }
 
     @Test
