@@ -185,14 +185,15 @@ public class RecordDetailActivity extends BaseBackActivity implements View.OnCli
         likeIcon = (ImageView) floatMenu.getChildAt(2);
 
 
-        // One receiver handles four local broadcasts: comment posted, record deleted, trip
-        // removed from record and record edited.
+        // One receiver handles five local broadcasts: comment posted, record deleted, trip
+        // removed from record, record edited and favourites synced.
         receiver = new RecordDetailReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("record_or_trip_comment_success_reference");
         filter.addAction("action_record_delete");
         filter.addAction("action_record_unshow_trip");
         filter.addAction(AppContext.INTENT_ACTION_RECORD_EDIT_SUCCESS);
+        filter.addAction(AppContext.INTENT_ACTION_SYNC_FAV);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
 
         // With a full Record the screen renders at once and loads comments and likes. Otherwise
@@ -386,6 +387,8 @@ public class RecordDetailActivity extends BaseBackActivity implements View.OnCli
                 // An edit started from this page: the record is loaded again, so the page and a
                 // next edit or share have its new text.
                 presenter.loadRecordDetail(currentRecord.record_id);
+            } else if (AppContext.INTENT_ACTION_SYNC_FAV.equals(action) && currentRecord != null) {
+                refreshFavState(); // a sign-in's sync brings the record kept on another phone
             }
 
         }

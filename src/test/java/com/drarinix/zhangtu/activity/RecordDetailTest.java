@@ -45,6 +45,7 @@ import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.FloatPopMenu;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 import com.drarinix.zhangtu.view.pageview.PageState;
+import com.drarinix.zhangtu.bean.db.DBUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -426,12 +427,15 @@ public class RecordDetailTest {
     }
 
     @Test
-    public void aGuestsLikeOpensTheLoginAndLeavesTheLikesAsTheyWere() throws Exception {
+    public void aGuestsLikeOpensTheLoginAndLeavesTheLikesAsTheyWereAndHerSignInMarksWhatSheKept() throws Exception {
         User owner = Accounts.register(server, "13800000408", "secret");
         User fan = Accounts.register(server, "13800000409", "secret");
         String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Frost on the pines\"}");
         SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r));
+        SocialData.call(r -> BaseApi.addFavorite(fan.uid, "[{\"type\":\"4\",\"add\":\"" + id + "\",\"del\":\"\"}]", "fav", r)); // kept on another phone
         SharedPreferencesUtil.getInstance().clearUserJson(); // no one signed in
+        SharedPreferencesUtil.getInstance().setGuideShown();
+        Robolectric.buildActivity(MainActivity.class).setup(); // beneath: it syncs the favourites on a sign-in
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
         RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
         TextView likes = (TextView) detail.findViewById(R.id.textview_like_near);
@@ -440,8 +444,16 @@ public class RecordDetailTest {
         FloatPopMenu menu = (FloatPopMenu) detail.findViewById(R.id.float_menu);
         menu.getChildAt(0).performClick();
         menu.getChildAt(2).performClick(); // like, with no one signed in
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("喜欢(1)", likes.getText().toString());
+        LoginActivity signIn = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) signIn.findViewById(R.id.edittext_login_name)).setText("13800000409");
+        ((EditText) signIn.findViewById(R.id.edittext_login_password)).setText("secret");
+        signIn.findViewById(R.id.button_login).performClick(); // she signs in there
+        ServerRule.idleUntil(() -> DBUtils.isRecordFaved(detail, id)); // and the sign-in's sync brings her favourite
+        ServerRule.idleUntilRepliesAreIn();
+        assertEquals(R.drawable.trip_record_fav_checked, shadowOf(((android.widget.ImageView) menu.getChildAt(3)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

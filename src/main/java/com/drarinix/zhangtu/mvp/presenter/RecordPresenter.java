@@ -87,9 +87,11 @@ public class RecordPresenter {
 
     private static final String[] NOTICES = {"action_record_delete", "action_record_unshow_trip",
             "record_or_trip_comment_success_reference", "share_success_reference", AppContext.INTENT_ACTION_LIKE_SUCCESS,
-            AppContext.INTENT_ACTION_FAV_SUCCESS, AppContext.INTENT_ACTION_SYNC_FAV, AppContext.INTENT_ACTION_RECORD_EDIT_SUCCESS};
+            AppContext.INTENT_ACTION_FAV_SUCCESS, AppContext.INTENT_ACTION_SYNC_FAV, AppContext.INTENT_ACTION_RECORD_EDIT_SUCCESS,
+            AppContext.INTENT_ACTION_LOGIN_SUCCESS, AppContext.INTENT_ACTION_LOGOUT_SUCCESS};
 
-    /** A record deleted, taken out of its trip, commented, shared, liked, kept or edited elsewhere shows so in the list. */
+    /** A record deleted, taken out of its trip, commented, shared, liked, kept or edited elsewhere shows so in the list;
+     *  an edit or a sign-in or sign-out lists it afresh, for the user now signed in. */
     private final BroadcastReceiver notices = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -105,7 +107,8 @@ public class RecordPresenter {
                 if (intent.getIntExtra("item_type", -10) == 4) view.getAdapter().increaseShareCount(intent.getStringExtra("itemid"));
             } else if (AppContext.INTENT_ACTION_LIKE_SUCCESS.equals(action)) {
                 if (intent.getIntExtra("likeType", -10) == 3) view.getAdapter().increaseLikeCount(intent.getStringExtra("itemid"));
-            } else if (AppContext.INTENT_ACTION_RECORD_EDIT_SUCCESS.equals(action)) {
+            } else if (AppContext.INTENT_ACTION_RECORD_EDIT_SUCCESS.equals(action) || AppContext.INTENT_ACTION_LOGIN_SUCCESS.equals(action)
+                    || AppContext.INTENT_ACTION_LOGOUT_SUCCESS.equals(action)) {
                 loadData(true);
             } else { // a favourite kept or synced carries no id: the rows are bound again
                 view.getAdapter().notifyDataSetChanged();

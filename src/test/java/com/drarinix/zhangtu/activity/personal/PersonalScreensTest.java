@@ -42,6 +42,8 @@ import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.UserManager;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.drarinix.zhangtu.view.setting.UserInfoView;
+import com.drarinix.zhangtu.activity.setting.SettingActivity;
+import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -325,6 +327,18 @@ public class PersonalScreensTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(records.layout_swipe, "listener")).onRefresh();
         ServerRule.idleUntil(() -> Screens.withText(root, "Moss steps") == null);
         ServerRule.idleUntil(() -> !records.layout_swipe.isRefreshing()); // and its spinner stops
+
+        SocialData.publishRecord(me.uid, "Tea fields");
+        SocialData.publishRecord(Accounts.register(server, "13800000905", "secret").uid, "Dunes at noon");
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(records.layout_swipe, "listener")).onRefresh();
+        ServerRule.idleUntil(() -> Screens.withText(root, "Tea fields") != null);
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edittext_login_name)).setText("13800000905");
+        ((EditText) login.findViewById(R.id.edittext_login_password)).setText("secret");
+        login.findViewById(R.id.button_login).performClick(); // signed in as another user, the list beneath is theirs
+        ServerRule.idleUntil(() -> Screens.withText(root, "Dunes at noon") != null);
+        assertNull(Screens.withText(root, "Tea fields"));
     }
 
     @Test
