@@ -80,6 +80,9 @@ public class PersonalTripListActivity extends BaseBackActivity implements View.O
                     // A favourite of type 1 carries no item id here, so the whole list is rebound.
                     adapter.notifyDataSetChanged();
                 }
+            } else if (action.equals("action_reference_trip")) { // a join or quit elsewhere: the member counts, as my trip list reloads
+                page = 1;
+                tripPresenter.loadOtherTrips(uid, page, pageSize, true);
             }
         }
     }
@@ -109,6 +112,7 @@ public class PersonalTripListActivity extends BaseBackActivity implements View.O
         filter.addAction("share_success_reference");
         filter.addAction(AppContext.INTENT_ACTION_LIKE_SUCCESS);
         filter.addAction(AppContext.INTENT_ACTION_FAV_SUCCESS);
+        filter.addAction("action_reference_trip");
         LocalBroadcastManager.getInstance(getUIContext()).registerReceiver(receiver, filter);
     }
 

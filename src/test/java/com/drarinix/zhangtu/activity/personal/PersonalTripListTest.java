@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Another user's trip list, opened from their page's trip button; their page as a guest sees it. */
@@ -80,6 +81,10 @@ public class PersonalTripListTest {
         ((FloatPopMenu) page.findViewById(R.id.float_menu)).getChildAt(1).performClick();
         RecordActionsTest.shareToWeChat(Screens.open(page, ShareActivity.class));
         ServerRule.idleUntil(() -> "1".equals(((TextView) Screens.inRow(root, "Coast road", R.id.textview_share)).getText().toString()));
+
+        page.findViewById(R.id.layout_right_menu).performClick(); // joins the open trip from its page
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        ServerRule.idleUntil(() -> "2 members".equals(((TextView) Screens.inRow(root, "Coast road", R.id.textView_num)).getText().toString()));
     }
 
     @Test
