@@ -3,7 +3,7 @@ package com.drarinix.zhangtu;
 import com.drarinix.zhangtu.utils.ToastUtil;
 
 /**
- * code holds the gravity passed to showToastMessage. The toast is shown on the UI thread.
+ * code holds the toast type (1 ok, 2 and 3 warning) passed to showToastMessage. The toast is shown on the UI thread.
  */
 class ToastTask implements Runnable {
     final RankListActivity activity;
@@ -18,6 +18,6 @@ class ToastTask implements Runnable {
 
     @Override
     public void run() {
-        ToastUtil.show(message, code);
+        ToastUtil.showByType(message, code);
     }
 }

@@ -17,6 +17,6 @@ class PoiDetailToastRunnable implements Runnable {
     @Override
     public void run() {
         // The binder is not used; only the captured message and duration are shown.
-        ToastUtil.show(this.message, this.duration);
+        ToastUtil.showByType(this.message, this.duration);
     }
 }

@@ -286,7 +286,7 @@ public class PublicScenicSendCommentActivity extends BaseBackActivity implements
 			case R.id.textview_tag_add_Ok: {  // 添加自定义标签
 				String tag = addTagEdit.getText().toString().trim();
 				if (TextUtils.isEmpty(tag)) {
-					ToastUtil.show("请输入自定义标签...", 3);
+					ToastUtil.showByType("请输入自定义标签...", 3);
 				} else {
 					RecordTag recordTag = new RecordTag();
 					// Custom tags start selected with an empty id, so fillAndValidate sends them

@@ -14,10 +14,10 @@ class RankToastTask implements Runnable {
     }
 
     /**
-     * Shows the message through ToastUtil.show with the given type.
+     * Shows the message through ToastUtil.showByType with the given type.
      */
     @Override
     public void run() {
-        ToastUtil.show(this.msg, this.type);
+        ToastUtil.showByType(this.msg, this.type);
     }
 }

@@ -16,6 +16,6 @@ class ToastMessageRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ToastUtil.show(message, duration);
+		ToastUtil.showByType(message, duration);
 	}
 }

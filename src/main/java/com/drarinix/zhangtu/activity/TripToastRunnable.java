@@ -17,6 +17,6 @@ class TripToastRunnable implements Runnable {
     @Override
     public void run() {
         // The activity is not used; ToastUtil gets the captured message and duration.
-        ToastUtil.show(this.message, this.duration);
+        ToastUtil.showByType(this.message, this.duration);
     }
 }

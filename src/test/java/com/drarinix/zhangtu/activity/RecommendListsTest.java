@@ -150,6 +150,7 @@ public class RecommendListsTest {
         server.server.stop(); // pulled down again out of reach of the server
         ((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(trips.refreshLayout, "listener")).onRefresh();
         ServerRule.idleUntil(() -> trips.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        assertEquals("its warning icon", R.drawable.icon_toast_warning, Accounts.lastToastIcon());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertFalse("the spinner stops", trips.refreshLayout.isRefreshing());
     }
@@ -229,6 +230,7 @@ public class RecommendListsTest {
         int firstPage = rows.getItemCount();
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there: the next page is out of reach
         ServerRule.idleUntil(() -> { Screens.drag(list, 400, -30, 10); return screen.getString(R.string.str_net_failed).equals(Accounts.lastToast()); });
+        assertEquals("its warning icon", R.drawable.icon_toast_warning, Accounts.lastToastIcon());
         BaseApi.apiBaseUrl = server.server.baseUrl();
         ServerRule.idleUntil(() -> { Screens.drag(list, 400, -30, 10); return rows.getItemCount() == firstPage + 1; });
     }

@@ -644,6 +644,7 @@ public class ScenicDetailTest {
         assertTrue("its box shows", send.findViewById(R.id.edittext_add_tag).isShown());
         send.findViewById(R.id.textview_tag_add_Ok).performClick();
         assertEquals("请输入自定义标签...", Accounts.lastToast());
+        assertEquals("its warning icon", R.drawable.icon_toast_warning, Accounts.lastToastIcon());
         ((EditText) send.findViewById(R.id.edittext_add_tag)).setText("古树");
         send.findViewById(R.id.textview_tag_add_Ok).performClick();
         assertTrue(shows(tags, "古树"));

@@ -2,6 +2,8 @@ package com.drarinix.zhangtu.testing;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
@@ -11,6 +13,7 @@ import com.drarinix.zhangtu.mode.UserApi;
 import com.drarinix.zhangtu.utils.JsonUtil;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /** Arranges accounts on the stub server for the account and setting screens, and reads their toasts. */
@@ -52,5 +55,11 @@ public final class Accounts {
             return null;
         }
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_toast)).getText().toString();
+    }
+
+    /** The picture beside the latest toast's text (the drawable resource it was made from), or 0 for none. */
+    public static int lastToastIcon() {
+        Drawable icon = ((ImageView) ShadowToast.getLatestToast().getView().findViewById(R.id.img_toast)).getDrawable();
+        return icon == null ? 0 : Shadows.shadowOf(icon).getCreatedFromResId();
     }
 }

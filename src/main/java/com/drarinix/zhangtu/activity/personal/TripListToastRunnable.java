@@ -2,9 +2,6 @@ package com.drarinix.zhangtu.activity.personal;
 
 import com.drarinix.zhangtu.utils.ToastUtil;
 
-/**
- * Unlike the other screens' toast runnables, this one calls ToastUtil.show, not showByType.
- */
 class TripListToastRunnable implements Runnable {
     final PersonalTripListActivity activity;
     final String text;
@@ -16,6 +13,6 @@ class TripListToastRunnable implements Runnable {
     }
     @Override
     public void run() {
-        ToastUtil.show(text,duration);
+        ToastUtil.showByType(text,duration);
     }
 }

@@ -231,7 +231,7 @@ public class TripRecordDetailActivity extends ActivityLauncher implements View.O
                     toolBar.setLikeImageViewable(false);
                     this.likePresenter.like(this, 3, currentRecord.record_id);
                 } else {
-                    ToastUtil.show("你已赞过了", 3);
+                    ToastUtil.showByType("你已赞过了", 3);
                 }
                 
 				break;
@@ -260,7 +260,7 @@ public class TripRecordDetailActivity extends ActivityLauncher implements View.O
             
             @Override
             public void run() {
-                ToastUtil.show(msg, duration);
+                ToastUtil.showByType(msg, duration);
                 
             }
         });

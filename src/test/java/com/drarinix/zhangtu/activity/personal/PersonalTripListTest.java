@@ -146,6 +146,7 @@ public class PersonalTripListTest {
         ServerRule.idleUntilRepliesAreIn();
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there: the next page is out of reach
         ServerRule.idleUntil(() -> { Screens.drag(list.recyclerView, 400, -60, 15); return list.getString(R.string.str_net_failed).equals(Accounts.lastToast()); });
+        assertEquals("its warning icon", R.drawable.icon_toast_warning, Accounts.lastToastIcon());
         BaseApi.apiBaseUrl = server.server.baseUrl();
         ServerRule.idleUntil(() -> { Screens.drag(list.recyclerView, 400, -60, 15); return list.adapter.getItemCount() == 12; });
     }
