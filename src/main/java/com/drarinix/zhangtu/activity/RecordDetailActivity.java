@@ -185,14 +185,15 @@ public class RecordDetailActivity extends BaseBackActivity implements View.OnCli
         likeIcon = (ImageView) floatMenu.getChildAt(2);
 
 
-        // One receiver handles five local broadcasts: comment posted, record deleted, trip
-        // removed from record, record edited and favourites synced.
+        // One receiver handles six local broadcasts: comment posted, record deleted, trip
+        // removed from record, record edited, a favourite kept or taken back and favourites synced.
         receiver = new RecordDetailReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("record_or_trip_comment_success_reference");
         filter.addAction("action_record_delete");
         filter.addAction("action_record_unshow_trip");
         filter.addAction(AppContext.INTENT_ACTION_RECORD_EDIT_SUCCESS);
+        filter.addAction(AppContext.INTENT_ACTION_FAV_SUCCESS);
         filter.addAction(AppContext.INTENT_ACTION_SYNC_FAV);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
 
@@ -387,8 +388,11 @@ public class RecordDetailActivity extends BaseBackActivity implements View.OnCli
                 // An edit started from this page: the record is loaded again, so the page and a
                 // next edit or share have its new text.
                 presenter.loadRecordDetail(currentRecord.record_id);
-            } else if (AppContext.INTENT_ACTION_SYNC_FAV.equals(action) && currentRecord != null) {
-                refreshFavState(); // a sign-in's sync brings the record kept on another phone
+            } else if ((AppContext.INTENT_ACTION_SYNC_FAV.equals(action) || AppContext.INTENT_ACTION_FAV_SUCCESS.equals(action))
+                    && currentRecord != null) {
+                // a sign-in's sync brings the record kept on another phone; a favourite kept or
+                // taken back on a page above (the trip page's row, the favourites list), as the lists do
+                refreshFavState();
             }
 
         }

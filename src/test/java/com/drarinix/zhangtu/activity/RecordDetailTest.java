@@ -20,6 +20,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -121,7 +122,7 @@ public class RecordDetailTest {
         assertTrue("the items stay out", menu.getChildAt(3).isShown());
 
         menu.getChildAt(3).performClick(); // favourite: kept on the device, listed among the favourites
-        assertEquals(R.drawable.trip_record_fav_checked, shadowOf(((android.widget.ImageView) menu.getChildAt(3)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.trip_record_fav_checked, shadowOf(((ImageView) menu.getChildAt(3)).getDrawable()).getCreatedFromResId());
         PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
         ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(3);
         ServerRule.idleUntil(() -> shows(favourites, "Broken Bridge"));
@@ -129,6 +130,7 @@ public class RecordDetailTest {
         Screens.inRow(Screens.root(favourites), "Broken Bridge", R.id.imageView_more).performClick(); // taken back from the list, it leaves it
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_unFav).performClick();
         ServerRule.idleUntil(() -> !shows(favourites, "Broken Bridge"));
+        assertEquals("and the page beneath no longer marks it kept", R.drawable.trip_record_fav, shadowOf(((ImageView) menu.getChildAt(3)).getDrawable()).getCreatedFromResId());
 
         menu.getChildAt(4).performClick(); // comment
         Intent commentIntent = shadowOf(detail).getNextStartedActivity();
@@ -453,7 +455,7 @@ public class RecordDetailTest {
         signIn.findViewById(R.id.button_login).performClick(); // she signs in there
         ServerRule.idleUntil(() -> DBUtils.isRecordFaved(detail, id)); // and the sign-in's sync brings her favourite
         ServerRule.idleUntilRepliesAreIn();
-        assertEquals(R.drawable.trip_record_fav_checked, shadowOf(((android.widget.ImageView) menu.getChildAt(3)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.trip_record_fav_checked, shadowOf(((ImageView) menu.getChildAt(3)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
