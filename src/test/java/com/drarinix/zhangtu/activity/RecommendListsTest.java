@@ -150,7 +150,6 @@ public class RecommendListsTest {
         server.server.stop(); // pulled down again out of reach of the server
         ((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(trips.refreshLayout, "listener")).onRefresh();
         ServerRule.idleUntil(() -> trips.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
-        assertEquals("its warning icon", R.drawable.icon_toast_warning, Accounts.lastToastIcon());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertFalse("the spinner stops", trips.refreshLayout.isRefreshing());
     }

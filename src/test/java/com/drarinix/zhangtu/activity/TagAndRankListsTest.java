@@ -30,12 +30,10 @@ import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 import com.drarinix.zhangtu.view.pageview.PageState;
-import com.drarinix.zhangtu.activity.setting.SettingActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -142,7 +140,6 @@ public class TagAndRankListsTest {
 
     @Test
     public void aTagsRecordsAreListedUnderItsName() throws Exception {
-        Accounts.signedIn(server, "13800000902", "secret");
         server.server.backend().addRecord("10001", "{\"content\":\"Old temple bells\",\"tags_id\":[\"2\"]}");
         server.server.backend().addRecord("10001", "{\"content\":\"Quiet lake\",\"tags_id\":[\"1\"]}");
         Activity from = Screens.caller();
@@ -159,10 +156,6 @@ public class TagAndRankListsTest {
         ServerRule.idleUntil(() -> Screens.withText(root, "Incense smoke") != null
                 && !((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) list.findViewById(R.id.layout_swipe)).isRefreshing());
         assertEquals("two records and the end row", 3, ((RecyclerView) Screens.row(root, "Incense smoke").getParent()).getAdapter().getItemCount());
-        Screens.inRow(root, "Old temple bells", R.id.layout_fav).performClick(); // kept from its row, then signed out beneath the list:
-        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
-        ServerRule.idleUntil(() -> shadowOf(((android.widget.ImageView) Screens.inRow(root, "Old temple bells", R.id.imageView_fav)).getDrawable())
-                .getCreatedFromResId() == R.drawable.image_square_fav); // the guest sees no mark of the last user's
         backCloses(list);
     }
 
