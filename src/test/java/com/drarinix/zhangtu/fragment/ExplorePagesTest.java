@@ -128,16 +128,17 @@ public class ExplorePagesTest {
             shows(() -> zones.getVisibility() == View.VISIBLE);
             zones.performItemClick(zones.getChildAt(1), 1, 1);
             idle(200);
+            shows(() -> Screens.withText(root, "故宫") == null); // its reply in before the next month is asked
         }
         months.getChildAt(5).performClick(); // June: Beijing alone
-        idle(200);
+        shows(() -> month.getText().toString().equals("June推荐"));
         activity.findViewById(R.id.txt_bestmonth_zone).performClick();
         shows(() -> zones.getVisibility() == View.VISIBLE && zones.getAdapter().getCount() == 1);
         assertEquals(0, zones.getCheckedItemPosition());
 
         // Yunnan, the second zone of March, then June, where the zones come from the kept list: the one ticked there loads when tapped
         months.getChildAt(2).performClick();
-        idle(200);
+        shows(() -> month.getText().toString().equals("March推荐"));
         activity.findViewById(R.id.txt_bestmonth_zone).performClick();
         shows(() -> zones.getVisibility() == View.VISIBLE && zones.getAdapter().getCount() == 2);
         zones.performItemClick(zones.getChildAt(1), 1, 1);

@@ -122,11 +122,14 @@ public class TripDestinationTest {
     }
 
     /** The trip's destination list, opened by a member. */
-    private static TripPoiListActivity placeList(String tripId) {
+    private static TripPoiListActivity placeList(String tripId) throws Exception {
         Trip trip = new Trip();
         trip.trip_id = tripId;
         trip.is_members = 1;
-        return Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
+        TripPoiListActivity list = Robolectric.buildActivity(TripPoiListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // its first load, asked 300 ms after it opens, is in before a place is added
+        ServerRule.idleUntilRepliesAreIn();
+        return list;
     }
 
     /** Opens the list's search and searches word with the keyboard's key; gives the list of places found. */
