@@ -118,7 +118,8 @@ public class TripRecordListTest {
         TripRecordListActivity page = open(TripUsers.newTrip(owner, "Lake tour"), "0 destinations");
         root(page).findViewById(R.id.item_trip_details_header_poi).performClick();
         TripPoiListActivity places = Screens.open(page, TripPoiListActivity.class);
-        ServerRule.idleUntil(() -> root(places).findViewById(R.id.trip_empty).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // its first load, asked 300 ms after it opens, is in before a spot is added
+        ServerRule.idleUntilRepliesAreIn();
         places.findViewById(R.id.edit_search).performClick();
         root(places);
         View search = places.getSupportFragmentManager().findFragmentByTag(TripSearchFragment.class.getName()).getView();
