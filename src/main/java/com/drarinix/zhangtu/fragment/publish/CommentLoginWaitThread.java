@@ -11,11 +11,14 @@ class CommentLoginWaitThread extends Thread {
         // Waits up to 10 seconds for the login refresh to finish
         synchronized(this.fragment.regeoLock) {
             // Shares regeoLock with CommentWaitThread; locationUpdated is reset by every login broadcast.
-            if(!this.fragment.locationUpdated) {
+            // The address's notice wakes this thread too, so it waits on until the trip list is in.
+            long end = System.currentTimeMillis() + 10000L;
+            while(!this.fragment.locationUpdated && System.currentTimeMillis() < end) {
                 try {
-                    this.fragment.regeoLock.wait(10000L);
+                    this.fragment.regeoLock.wait(Math.max(1L, end - System.currentTimeMillis()));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
 

@@ -10,11 +10,14 @@ class CommentWaitThread extends Thread {
     public void run() {
         // Waits up to 10 seconds for the trip list before reporting an error
         synchronized(this.fragment.regeoLock) {
-            if(!this.fragment.regeoFinished) {
+            // The trip list's notice wakes this thread too, so it waits on until the address is in.
+            long end = System.currentTimeMillis() + 10000L;
+            while(!this.fragment.regeoFinished && System.currentTimeMillis() < end) {
                 try {
-                    this.fragment.regeoLock.wait(10000L);
+                    this.fragment.regeoLock.wait(Math.max(1L, end - System.currentTimeMillis()));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
 

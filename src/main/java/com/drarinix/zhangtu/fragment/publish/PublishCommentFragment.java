@@ -847,7 +847,7 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
         logLifecycle("onRegeoFinish");
         synchronized (regeoLock) {
             regeoFinished = true;
-            regeoLock.notify();
+            regeoLock.notifyAll();
         }
 
     }
@@ -855,11 +855,11 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
     @Override
     public void onLocationUpdated() {
         logLifecycle("onLocationFinish!");
-        // This signals on regeoLock, not locationLock, so it wakes a thread waiting for an address
-        // rather than one waiting for a location fix.
+        // This signals on regeoLock, not locationLock: the trip list's waiter shares it with the
+        // address's, so both wake and each waits on until its own flag is set.
         synchronized (regeoLock) {
             locationUpdated = true;
-            regeoLock.notify();
+            regeoLock.notifyAll();
         }
     }
 

@@ -348,10 +348,15 @@ public class PublishStepsTest {
         fix.set(null, null); // the phone has no fix yet
 
         // The photo is picked and the comment step opened before the screen is resumed, so before any fix.
-        ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class).create().start().postCreate(null);
-        PublishActivity publish = toCommentStep(controller.get());
+        ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class);
+        PublishActivity publish;
+        synchronized (server.server.backend()) { // the trip list is slow: the fix's address is in before it
+            publish = toCommentStep(controller.create().start().postCreate(null).get());
+            controller.resume().visible(); // the first fix comes in the centre of Beijing
+            PublishCommentFragment comment = (PublishCommentFragment) publish.getSupportFragmentManager().findFragmentById(android.R.id.content);
+            ServerRule.idleUntil(() -> comment.regeoFinished);
+        }
         TextView where = (TextView) publish.findViewById(R.id.txt_comment_location);
-        controller.resume().visible(); // the first fix comes in the centre of Beijing
         ServerRule.idleUntil(() -> "故宫".equals(where.getText().toString()));
 
         TextView trip = (TextView) publish.findViewById(R.id.txt_publish_trip);
