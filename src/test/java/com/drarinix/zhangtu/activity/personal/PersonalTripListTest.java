@@ -76,7 +76,7 @@ public class PersonalTripListTest {
 
         Screens.row(root, "Coast road").performClick(); // the trip's page, shared from its menu
         Activity page = Screens.open(list, com.drarinix.zhangtu.activity.trip.TripRecordListActivity.class);
-        ServerRule.idleUntil(() -> Screens.withText(Screens.root(page), "Coast road") != null && ((FloatPopMenu) page.findViewById(R.id.float_menu)).getChildCount() > 0); // its menu comes with the trip's reply
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(page), "Coast road") != null && ((FloatPopMenu) page.findViewById(R.id.float_menu)).getChildCount() > 1); // its items (beside the button) come with the trip's reply
         ((FloatPopMenu) page.findViewById(R.id.float_menu)).getChildAt(0).performClick();
         ((FloatPopMenu) page.findViewById(R.id.float_menu)).getChildAt(1).performClick();
         RecordActionsTest.shareToWeChat(Screens.open(page, ShareActivity.class));

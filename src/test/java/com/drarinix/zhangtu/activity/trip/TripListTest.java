@@ -108,7 +108,7 @@ public class TripListTest {
         assertEquals(TripRecordListActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("My walk", ((Trip) page.getSerializableExtra("trip")).trip_name);
         TripRecordListActivity tripPage = Robolectric.buildActivity(TripRecordListActivity.class, page).setup().get(); // shared from its page
-        ServerRule.idleUntil(() -> TripUsers.withText(root(tripPage), "My walk") != null && ((com.drarinix.zhangtu.view.FloatPopMenu) tripPage.findViewById(R.id.float_menu)).getChildCount() > 0); // its menu comes with the trip's reply
+        ServerRule.idleUntil(() -> TripUsers.withText(root(tripPage), "My walk") != null && ((com.drarinix.zhangtu.view.FloatPopMenu) tripPage.findViewById(R.id.float_menu)).getChildCount() > 1); // its items (beside the button) come with the trip's reply
         ((com.drarinix.zhangtu.view.FloatPopMenu) tripPage.findViewById(R.id.float_menu)).getChildAt(0).performClick();
         ((com.drarinix.zhangtu.view.FloatPopMenu) tripPage.findViewById(R.id.float_menu)).getChildAt(1).performClick();
         com.drarinix.zhangtu.activity.RecordActionsTest.shareToWeChat(Screens.open(tripPage, com.drarinix.zhangtu.activity.ShareActivity.class));
