@@ -68,7 +68,8 @@ public class TripRecordListTest {
         trip.trip_id = tripId;
         TripRecordListActivity page = Robolectric.buildActivity(TripRecordListActivity.class,
                 new Intent().putExtra("trip", trip)).setup().get();
-        ServerRule.idleUntil(() -> TripUsers.withText(root(page), shown) != null);
+        FloatPopMenu menu = (FloatPopMenu) page.findViewById(R.id.float_menu);
+        ServerRule.idleUntil(() -> TripUsers.withText(root(page), shown) != null && menu.getChildCount() > 1); // the menu's items come with the trip ("0 destinations" shows before it)
         return page;
     }
 
@@ -278,6 +279,7 @@ public class TripRecordListTest {
         ServerRule.idleUntil(() -> ((ItemTripSetting) settings.findViewById(R.id.item_name)).getRightText() != null);
         settings.findViewById(R.id.togglebutton_upload_record).performClick();
         ServerRule.idleUntil(() -> TripUsers.tripOnServer(owner.uid, tripId).get("close_upload").getAsInt() == 1);
+        ServerRule.idleUntilRepliesAreIn();
         root(page);
         assertEquals("the menu offers no upload any more", 4, menu.getChildCount());
         assertTrue(menu.getChildAt(3).isSelected());
