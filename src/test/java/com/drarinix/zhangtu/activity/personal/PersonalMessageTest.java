@@ -171,8 +171,7 @@ public class PersonalMessageTest {
         int rows = likeRows.getAdapter().getItemCount();
         String day = new java.text.SimpleDateFormat("yyyy/MM/dd").format(ageMessages(86400) * 1000); // and a day before that
         likeList.onRefresh(); // pulled down: listed afresh
-        long settled = System.currentTimeMillis() + 1500;
-        ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);
+        ServerRule.idleUntilRepliesAreIn();
         assertEquals(rows, likeRows.getAdapter().getItemCount());
         String shown = ((TextView) Screens.row(Screens.root(likeList), other.username).findViewById(R.id.textView_time)).getText().toString();
         assertTrue(shown, shown.matches(day + " \\d\\d:\\d\\d")); // over a day old: its date and time
@@ -184,8 +183,7 @@ public class PersonalMessageTest {
         int shared = shareRows.getAdapter().getItemCount() + 1;
         SocialData.call(r -> BaseApi.addShare(other.uid, 1, record, "1", "share", r)); // one more share
         shareList.onRefresh(); // pulled down: listed afresh
-        long then = System.currentTimeMillis() + 1500;
-        ServerRule.idleUntil(() -> System.currentTimeMillis() > then);
+        ServerRule.idleUntilRepliesAreIn();
         assertEquals(shared, shareRows.getAdapter().getItemCount());
     }
 
