@@ -148,10 +148,10 @@ public class ScenicDetailTest {
 
         detail.findViewById(R.id.linearlayout_oper3).performClick();
         ScenicCommentListActivity list = follow(detail, ScenicCommentListActivity.class);
-        ServerRule.idleUntil(() -> shows(list, "Quiet early in the morning"));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView_scenic_comment); // the first tab's, whose reply may come after the others'
+        ServerRule.idleUntil(() -> shows(rows, "Quiet early in the morning"));
         View positive = list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_sceniccomment + ":1").getView();
         ServerRule.idleUntil(() -> shows(positive, "Quiet early in the morning")); // the good review under Positive too
-        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView_scenic_comment);
         int listed = rows.getAdapter().getItemCount();
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.findViewById(R.id.swipe_scenic_comment);
         Screens.pull(swipe); // a pull lists the reviews again, once
