@@ -28,6 +28,8 @@ import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
+import com.drarinix.zhangtu.view.pageview.PageState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -167,6 +169,7 @@ public class PushReceiverTest {
         friends.findViewById(R.id.player_new).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         NewPlayerFragment requests = (NewPlayerFragment) friends.getSupportFragmentManager().findFragmentByTag(NewPlayerFragment.class.getName());
+        ServerRule.idleUntil(() -> ((PageRecyclerView) requests.getView().findViewById(R.id.player_recyclerview)).getState() == PageState.Empty); // its first page is in before the request is sent, or the page brings it and the server reads it there
 
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "", "ask", r));
         push("walker0707 asks to be your friend");
