@@ -333,6 +333,7 @@ public class PersonalScreensTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(records.layout_swipe, "listener")).onRefresh();
         ServerRule.idleUntil(() -> Screens.withText(root, "Tea fields") != null);
         Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
+        ServerRule.idleUntilRepliesAreIn(); // the signed-out list is in before the sign-in asks afresh
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edittext_login_name)).setText("13800000905");
         ((EditText) login.findViewById(R.id.edittext_login_password)).setText("secret");
