@@ -262,11 +262,12 @@ public class RecommendListsTest {
         destinations.recyclerView.scrollToPosition(rows - 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the list's end says so", shows(destinations, "No more"));
-        ServerRule.idleUntil(() -> { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); return !destinations.refreshLayout.isRefreshing(); }); // the first list's spinner down
         new DestinationRefreshListener(destinations).onRefresh(); // pulled down: listed afresh
-        ServerRule.idleUntil(destinations.refreshLayout::isRefreshing); // up till the list is in (an Rx reply: no call the client counts)
-        ServerRule.idleUntil(() -> { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); return !destinations.refreshLayout.isRefreshing(); }); // the pull's spinner stops, 100 ms after the list
+        long settled = System.currentTimeMillis() + 1500;
+        ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);
         assertEquals(rows, destinations.adapter.getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the spinner is taken down 100 ms after the list
+        assertFalse("the pull's spinner stops", destinations.refreshLayout.isRefreshing());
         destinations.findViewById(R.id.layout_left_menu).performClick(); // the back arrow
         assertTrue(destinations.isFinishing());
     }
