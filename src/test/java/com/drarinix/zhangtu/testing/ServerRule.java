@@ -46,6 +46,11 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        try {
+            idleUntilRepliesAreIn(); // a reply still due reaches this test's screens, not the next test's
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
         server.stop();
     }
 
