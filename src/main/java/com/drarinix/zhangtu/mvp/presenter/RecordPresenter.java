@@ -109,6 +109,7 @@ public class RecordPresenter {
                 if (intent.getIntExtra("likeType", -10) == 3) view.getAdapter().increaseLikeCount(intent.getStringExtra("itemid"));
             } else if (AppContext.INTENT_ACTION_RECORD_EDIT_SUCCESS.equals(action) || AppContext.INTENT_ACTION_LOGIN_SUCCESS.equals(action)
                     || AppContext.INTENT_ACTION_LOGOUT_SUCCESS.equals(action)) {
+                loading = false; // a page still due is the last list's: the new request's key drops its reply
                 loadData(true);
             } else { // a favourite kept or synced carries no id: the rows are bound again
                 view.getAdapter().notifyDataSetChanged();

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -332,12 +333,25 @@ public class PersonalScreensTest {
         SocialData.publishRecord(Accounts.register(server, "13800000905", "secret").uid, "Dunes at noon");
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(records.layout_swipe, "listener")).onRefresh();
         ServerRule.idleUntil(() -> Screens.withText(root, "Tea fields") != null);
-        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
-        ServerRule.idleUntilRepliesAreIn(); // the signed-out list is in before the sign-in asks afresh
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edittext_login_name)).setText("13800000905");
-        ((EditText) login.findViewById(R.id.edittext_login_password)).setText("secret");
-        login.findViewById(R.id.button_login).performClick(); // signed in as another user, the list beneath is theirs
+        java.util.concurrent.locks.ReentrantLock signingIn = new java.util.concurrent.locks.ReentrantLock(); // a slow network: the signed-out list is still due at the sign-in
+        com.squareup.okhttp.Interceptor slow = chain -> {
+            if (chain.request().urlString().endsWith("user/record")) { signingIn.lock(); signingIn.unlock(); }
+            return chain.proceed(chain.request());
+        };
+        com.drarinix.core.http.HttpClient.client.interceptors().add(slow);
+        signingIn.lock();
+        try {
+            Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) login.findViewById(R.id.edittext_login_name)).setText("13800000905");
+            ((EditText) login.findViewById(R.id.edittext_login_password)).setText("secret");
+            login.findViewById(R.id.button_login).performClick(); // signed in as another user, the list beneath is theirs
+            ServerRule.idleUntil(login::isFinishing);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            signingIn.unlock();
+            com.drarinix.core.http.HttpClient.client.interceptors().remove(slow);
+        }
         ServerRule.idleUntil(() -> Screens.withText(root, "Dunes at noon") != null);
         assertNull(Screens.withText(root, "Tea fields"));
     }
