@@ -435,8 +435,7 @@ public class SocialPagesTest {
         View content = personalTab().findViewById(R.id.scrollContainer);
         Screens.row(content, "Walk 11");
         ((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(content.getParent(), "listener")).onRefresh();
-        long settled = System.currentTimeMillis() + 1500;
-        ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);
+        ServerRule.idleUntilRepliesAreIn();
         assertNotNull("the first page again", Screens.withText(content, "Walk 11"));
     }
 

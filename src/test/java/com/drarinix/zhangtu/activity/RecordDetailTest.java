@@ -597,8 +597,7 @@ public class RecordDetailTest {
         ServerRule.idleUntil(() -> likers.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && likers.getState() != PageState.Loading);
         assertEquals("no liker listed twice", 3, likers.getAdapter().getItemCount());
         new RecordDetailRefreshListener(detail).onRefresh(); // pulled down: the likers listed afresh
-        long settled = System.currentTimeMillis() + 1500;
-        ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);
+        ServerRule.idleUntilRepliesAreIn();
         assertEquals(3, likers.getAdapter().getItemCount());
     }
 

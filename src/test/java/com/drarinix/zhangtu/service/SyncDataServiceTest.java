@@ -110,8 +110,7 @@ public class SyncDataServiceTest {
         ShadowSettings.setCanDrawOverlays(true); // the user lets the app draw over other apps
 
         start(); // this build is the server's current version: nothing is stored or offered
-        long settled = System.currentTimeMillis() + 1500;
-        ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);
+        ServerRule.idleUntilRepliesAreIn();
         assertNull(SharedPreferencesUtil.getInstance().getUpdate());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
