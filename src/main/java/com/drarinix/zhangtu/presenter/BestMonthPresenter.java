@@ -70,6 +70,7 @@ public class BestMonthPresenter implements ThemeListView {
         if (page <= 1) {
             view.setLoadingMore(true);
         }
+        if (zoneSubscription != null) zoneSubscription.unsubscribe(); // a page still due is the last choice's: it is not shown over this one
         zoneSubscription = MapApi.getSeasonal(monthId, code, location.getLatitude(), location.getLongitude(), page, 10)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -29,7 +29,8 @@ import com.tonicartos.superslim.LayoutManager;
 
 /**
  * Friend list screen. It loads only when logged in and otherwise opens login; a later login
- * broadcast then starts the load. The loading flag keeps at most one request in flight.
+ * broadcast then starts the load. The loading flag keeps at most one request in flight, save the reload on coming back, whose
+ * key drops the older reply.
  */
 public class PlayerMainFragment extends BaseFragment implements View.OnClickListener {
 
@@ -79,6 +80,7 @@ public class PlayerMainFragment extends BaseFragment implements View.OnClickList
         if (!hidden && needsRefresh) {
             setNeedsRefresh(false);
             adapter.clear();
+            loading = false; // a list still due was asked before the accept: the new request's key drops its reply
             checkLoginAndLoad();
         }
     }

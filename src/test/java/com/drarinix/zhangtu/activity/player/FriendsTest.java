@@ -149,24 +149,38 @@ public class FriendsTest {
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "we met in Hangzhou", "ask", r));
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "hello again", "ask", r)); // asked twice
 
+        java.util.concurrent.locks.ReentrantLock slow = new java.util.concurrent.locks.ReentrantLock(); // a slow network: the list first asked is still due when I come back to it
+        Interceptor hold = chain -> {
+            com.squareup.okhttp.Response reply = chain.proceed(chain.request()); // answered at once, the reply held back
+            if (chain.request().urlString().endsWith("user/friends")) { slow.lock(); slow.unlock(); }
+            return reply;
+        };
+        HttpClient.client.interceptors().add(hold);
+        slow.lock();
         PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
-        screen.findViewById(R.id.player_new).performClick();
-        View root = Screens.root(screen);
-        Screens.row(root, "we met in Hangzhou");
-        SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "once more", "ask", r));
-        Screens.pull(root.findViewById(R.id.layout_swipe)); // pulled down: the later request comes
-        ServerRule.idleUntil(() -> Screens.withText(root, "once more") != null);
-        TextView accept = Screens.inRow(root, "we met in Hangzhou", R.id.txt_status);
-        assertEquals("接受", accept.getText().toString());
-        assertEquals("walker0202", Screens.<TextView>inRow(root, "we met in Hangzhou", R.id.txt_player_name).getText().toString());
-        Screens.inRow(root, "we met in Hangzhou", R.id.avatarView).performClick(); // the requester's page opens
-        assertFalse(Robolectric.buildActivity(PersonalOtherActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get().isFinishing());
-        accept.performClick();
+        try {
+            screen.findViewById(R.id.player_new).performClick();
+            View root = Screens.root(screen);
+            Screens.row(root, "we met in Hangzhou");
+            SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "once more", "ask", r));
+            Screens.pull(root.findViewById(R.id.layout_swipe)); // pulled down: the later request comes
+            ServerRule.idleUntil(() -> Screens.withText(root, "once more") != null);
+            TextView accept = Screens.inRow(root, "we met in Hangzhou", R.id.txt_status);
+            assertEquals("接受", accept.getText().toString());
+            assertEquals("walker0202", Screens.<TextView>inRow(root, "we met in Hangzhou", R.id.txt_player_name).getText().toString());
+            Screens.inRow(root, "we met in Hangzhou", R.id.avatarView).performClick(); // the requester's page opens
+            assertFalse(Robolectric.buildActivity(PersonalOtherActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get().isFinishing());
+            accept.performClick();
 
-        ServerRule.idleUntil(() -> "已添加".equals(accept.getText().toString()));
-        assertFalse(accept.isClickable());
-        screen.onBackPressed(); // the friend list, shown again, has the new friend
-        ServerRule.idleUntil(() -> Screens.withText(Screens.root(screen), "1 players") != null);
+            ServerRule.idleUntil(() -> "已添加".equals(accept.getText().toString()));
+            assertFalse(accept.isClickable());
+            screen.onBackPressed(); // the friend list, shown again, has the new friend
+        } finally {
+            slow.unlock();
+            HttpClient.client.interceptors().remove(hold);
+        }
+        ServerRule.idleUntilRepliesAreIn(); // the list before the accept is dropped, the one asked on coming back shown
+        assertNotNull(Screens.withText(Screens.root(screen), "1 players"));
         assertTrue(SocialData.call(r -> UserApi.getFriends(me.uid, "", "friends", r)).contains("walker0202"));
         assertFalse("no request of a friend left to accept", SocialData.call(r -> UserApi.getNewFriends(me.uid, 1, 20, "new", r)).contains("\"status\":1"));
     }
