@@ -1,6 +1,8 @@
 package com.drarinix.zhangtu.activity.personal;
 
+import com.drarinix.lib.server.zhangtu.ApiException;
 import com.drarinix.lib.server.zhangtu.bean.UpVote;
+import com.drarinix.zhangtu.R;
 
 import rx.Subscriber;
 
@@ -28,7 +30,8 @@ class UpVoteSubscriber extends Subscriber<UpVote> {
     @Override
     public void onError(Throwable e) {
         activity.hideLoading();
-        activity.toastMessage(e.getMessage(), 3);
+        // a refusal says the server's words; a request that failed says the network failed
+        activity.toastMessage(e instanceof ApiException ? e.getMessage() : activity.getString(R.string.str_net_failed), 3);
     }
 
     @Override

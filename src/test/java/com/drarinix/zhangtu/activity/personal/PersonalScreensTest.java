@@ -116,6 +116,7 @@ public class PersonalScreensTest {
         PersonalLikeActivity.launch(host, me.uid, me.username);
         follow(host, PersonalLikeActivity.class);
         ServerRule.idleUntil(() -> Accounts.lastToast() != null);
+        assertEquals(host.getString(R.string.str_net_failed), Accounts.lastToast()); // not the failure's Java text
     }
 
     @Test
