@@ -31,8 +31,8 @@ public class ScenicMapPresenterImpl implements ScenicMapPresenter {
     /** callback */
     MapPoiView view;
 
-    /** the home request in flight; a newer one drops its reply */
-    private rx.Subscription homeSubscription;
+    /** the home and footprint requests in flight; a newer one drops its reply */
+    private rx.Subscription homeSubscription, footprintSubscription;
 
     public ScenicMapPresenterImpl(MapPoiView view) {
         this.view = view;
@@ -77,6 +77,9 @@ public class ScenicMapPresenterImpl implements ScenicMapPresenter {
     public void loadFootprints() {
         User user = SharedPreferencesUtil.getInstance().getUser();
         ScenicFilter filter = SharedPreferencesUtil.getInstance().getScenicFilter();
+        if (footprintSubscription != null && !footprintSubscription.isUnsubscribed()) {
+            footprintSubscription.unsubscribe(); // the footprints still due are of the user or filter before
+        }
         // With no user, or with footprints off in the filter (scenicfooter not 1), an empty list
         // is sent so earlier footprints disappear.
         if (user == null || filter.scenicfooter != 1) {
@@ -84,7 +87,7 @@ public class ScenicMapPresenterImpl implements ScenicMapPresenter {
             return;
         }
 
-        TrackApi.getFootprints(user.uid).subscribeOn(rx.schedulers.Schedulers.io())
+        footprintSubscription = TrackApi.getFootprints(user.uid).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new FootprintSubscriber(this));
     }

@@ -159,6 +159,8 @@ public class TripListFragment extends AbsFragment implements View.OnClickListene
                 }
             } else if (action.equals(AppContext.INTENT_ACTION_LOGOUT_SUCCESS)) {
                 //退出登陆后，重置状态
+                com.drarinix.core.net.CacheManager.remove("mytrip"); // my trips still due would bring back the message bar
+                hideLoaddingDialog(); // and the spinner their pull started, as a signed-out pull does
                 stateLayout.setVisibility(View.GONE);
                 // The top padding exists only to make room for the message bar. It is cleared
                 // together with hiding that bar.
