@@ -1060,25 +1060,12 @@ public class BrowseTest {
         SharedPreferencesUtil.getInstance().setUser(me); // the login screen logs in and tells the app
         com.drarinix.zhangtu.AppContext.sendLoginSuccess(main);
         ServerRule.idleUntil(() -> ((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(nearby, "footprintMarkers")).size() == 1);
-        java.util.concurrent.locks.ReentrantLock slow = new java.util.concurrent.locks.ReentrantLock(); // a slow network: the places, asked again, are still due at the logout
-        java.util.concurrent.CountDownLatch answered = new java.util.concurrent.CountDownLatch(1);
-        com.squareup.okhttp.Interceptor hold = chain -> {
-            if (!chain.request().urlString().endsWith("user/track")) return chain.proceed(chain.request());
-            slow.lock(); slow.unlock();
-            try { return chain.proceed(chain.request()); } finally { answered.countDown(); }
-        };
-        com.drarinix.core.http.HttpClient.client.interceptors().add(hold);
-        slow.lock();
-        try {
+        try (ServerRule.Hold places = new ServerRule.Hold("user/track")) { // the places, asked again, are still due at the logout
             com.drarinix.zhangtu.AppContext.sendSyncFav(main); // the favourites sync comes: the places are asked again
-            shadowOf(Looper.getMainLooper()).idle();
+            ServerRule.idleUntil(places::holding);
             Robolectric.buildActivity(com.drarinix.zhangtu.activity.setting.SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            slow.unlock();
-            com.drarinix.core.http.HttpClient.client.interceptors().remove(hold);
         }
-        answered.await(30, java.util.concurrent.TimeUnit.SECONDS);
         Thread.sleep(500); // its reply read and posted
         ScenicPoiMapTest.idle(500);
         assertTrue("logged out, the map keeps none of the places", ((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(nearby, "footprintMarkers")).isEmpty());

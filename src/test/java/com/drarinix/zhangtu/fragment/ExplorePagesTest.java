@@ -107,25 +107,14 @@ public class ExplorePagesTest {
         assertNotNull(Screens.withText(root, "6月最佳去处"));
         assertEquals("June推荐", month.getText().toString());
 
-        java.util.concurrent.locks.ReentrantLock slow = new java.util.concurrent.locks.ReentrantLock(); // a slow network: March is still due when October is chosen
-        com.squareup.okhttp.Interceptor hold = chain -> {
-            if (chain.request().urlString().endsWith("map/seasonal")) { slow.lock(); slow.unlock(); }
-            return chain.proceed(chain.request());
-        };
-        com.drarinix.core.http.HttpClient.client.interceptors().add(hold);
-        slow.lock();
         rx.Subscription march;
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview_bestmonth);
-        try {
+        try (ServerRule.Hold slow = new ServerRule.Hold("map/seasonal")) { // March is still due when October is chosen
             months.getChildAt(2).performClick(); // March, its reply held back
             march = ReflectionHelpers.getField(page.presenter, "zoneSubscription");
-            ServerRule.idleUntil(slow::hasQueuedThreads);
-            com.drarinix.core.http.HttpClient.client.interceptors().remove(hold);
+            ServerRule.idleUntil(slow::holding);
             months.getChildAt(9).performClick(); // October: West Lake, Lingyin and three in Beijing
             shows(() -> month.getText().toString().equals("October推荐") && list.getAdapter().getItemCount() == 5 + 2); // with the summary and the footer
-        } finally {
-            slow.unlock();
-            com.drarinix.core.http.HttpClient.client.interceptors().remove(hold);
         }
         shows(march::isUnsubscribed); // March's reply, come late, is not shown over October
         assertEquals("October推荐", month.getText().toString());

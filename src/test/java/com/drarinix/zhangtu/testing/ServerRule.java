@@ -162,6 +162,34 @@ public class ServerRule extends ExternalResource {
         }
     }
 
+    /** A slow network: the server answers at once, but its first reply to an address ending in path is held on its way to the app until close. */
+    public static class Hold implements AutoCloseable {
+        private final java.util.concurrent.locks.ReentrantLock slow = new java.util.concurrent.locks.ReentrantLock();
+        private final java.util.concurrent.atomic.AtomicBoolean first = new java.util.concurrent.atomic.AtomicBoolean(true);
+        private final com.squareup.okhttp.Interceptor hold;
+
+        public Hold(String path) {
+            hold = chain -> {
+                com.squareup.okhttp.Response reply = chain.proceed(chain.request());
+                if (chain.request().urlString().endsWith(path) && first.getAndSet(false)) { slow.lock(); slow.unlock(); }
+                return reply;
+            };
+            slow.lock();
+            com.drarinix.core.http.HttpClient.client.interceptors().add(hold);
+        }
+
+        /** whether the reply has come and waits */
+        public boolean holding() {
+            return slow.hasQueuedThreads();
+        }
+
+        @Override
+        public void close() {
+            slow.unlock();
+            com.drarinix.core.http.HttpClient.client.interceptors().remove(hold);
+        }
+    }
+
     /** A RequestCallback that keeps what reached it. */
     public static class Reply implements RequestCallback {
         public String body;

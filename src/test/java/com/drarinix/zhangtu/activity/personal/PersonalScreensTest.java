@@ -334,14 +334,7 @@ public class PersonalScreensTest {
         SocialData.publishRecord(Accounts.register(server, "13800000905", "secret").uid, "Dunes at noon");
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(records.layout_swipe, "listener")).onRefresh();
         ServerRule.idleUntil(() -> Screens.withText(root, "Tea fields") != null);
-        java.util.concurrent.locks.ReentrantLock signingIn = new java.util.concurrent.locks.ReentrantLock(); // a slow network: the signed-out list is still due at the sign-in
-        com.squareup.okhttp.Interceptor slow = chain -> {
-            if (chain.request().urlString().endsWith("user/record")) { signingIn.lock(); signingIn.unlock(); }
-            return chain.proceed(chain.request());
-        };
-        com.drarinix.core.http.HttpClient.client.interceptors().add(slow);
-        signingIn.lock();
-        try {
+        try (ServerRule.Hold signedOutList = new ServerRule.Hold("user/record")) { // still due at the sign-in
             Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             ((EditText) login.findViewById(R.id.edittext_login_name)).setText("13800000905");
@@ -349,9 +342,6 @@ public class PersonalScreensTest {
             login.findViewById(R.id.button_login).performClick(); // signed in as another user, the list beneath is theirs
             ServerRule.idleUntil(login::isFinishing);
             shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            signingIn.unlock();
-            com.drarinix.core.http.HttpClient.client.interceptors().remove(slow);
         }
         ServerRule.idleUntil(() -> Screens.withText(root, "Dunes at noon") != null);
         assertNull(Screens.withText(root, "Tea fields"));

@@ -149,16 +149,9 @@ public class FriendsTest {
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "we met in Hangzhou", "ask", r));
         SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "hello again", "ask", r)); // asked twice
 
-        java.util.concurrent.locks.ReentrantLock slow = new java.util.concurrent.locks.ReentrantLock(); // a slow network: the list first asked is still due when I come back to it
-        Interceptor hold = chain -> {
-            com.squareup.okhttp.Response reply = chain.proceed(chain.request()); // answered at once, the reply held back
-            if (chain.request().urlString().endsWith("user/friends")) { slow.lock(); slow.unlock(); }
-            return reply;
-        };
-        HttpClient.client.interceptors().add(hold);
-        slow.lock();
-        PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
-        try {
+        PlayerMainActivity screen;
+        try (ServerRule.Hold firstList = new ServerRule.Hold("user/friends")) { // still due when I come back to it
+            screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
             screen.findViewById(R.id.player_new).performClick();
             View root = Screens.root(screen);
             Screens.row(root, "we met in Hangzhou");
@@ -175,9 +168,6 @@ public class FriendsTest {
             ServerRule.idleUntil(() -> "已添加".equals(accept.getText().toString()));
             assertFalse(accept.isClickable());
             screen.onBackPressed(); // the friend list, shown again, has the new friend
-        } finally {
-            slow.unlock();
-            HttpClient.client.interceptors().remove(hold);
         }
         ServerRule.idleUntilRepliesAreIn(); // the list before the accept is dropped, the one asked on coming back shown
         assertNotNull(Screens.withText(Screens.root(screen), "1 players"));

@@ -114,20 +114,10 @@ public class TripListTest {
         com.drarinix.zhangtu.activity.RecordActionsTest.shareToWeChat(Screens.open(tripPage, com.drarinix.zhangtu.activity.ShareActivity.class));
         ServerRule.idleUntil(() -> "1".equals(((TextView) TripUsers.inRowOf(root(main), "My walk", R.id.textview_share)).getText().toString()));
 
-        java.util.concurrent.locks.ReentrantLock slow = new java.util.concurrent.locks.ReentrantLock(); // a slow network: my trips, pulled, are still due at the logout
-        com.squareup.okhttp.Interceptor hold = chain -> {
-            if (chain.request().urlString().endsWith("trip/triplist")) { slow.lock(); slow.unlock(); }
-            return chain.proceed(chain.request());
-        };
-        com.drarinix.core.http.HttpClient.client.interceptors().add(hold);
-        slow.lock();
-        try {
+        try (ServerRule.Hold pulled = new ServerRule.Hold("trip/triplist")) { // my trips, pulled, are still due at the logout
             Screens.pull(main.findViewById(R.id.swipe_trip_list));
             Robolectric.buildActivity(com.drarinix.zhangtu.activity.setting.SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            slow.unlock();
-            com.drarinix.core.http.HttpClient.client.interceptors().remove(hold);
         }
         ServerRule.idleUntilRepliesAreIn();
         assertNull("logged out, the tab keeps none of the user's trips", TripUsers.withText(root(main), "My walk"));
