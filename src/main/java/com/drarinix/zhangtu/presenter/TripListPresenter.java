@@ -19,7 +19,7 @@ public class TripListPresenter implements TripListActions {
 		// The logged-in uid is sent along with the other user's uid. The page and the refresh flag
 		// go to the callback.
 		TripApi.getTripList(uid, SharedPreferencesUtil.getInstance().getUid(), page, count,
-				"othertrip", new OtherTripsCallback(this, page, isRefresh));
+				"othertrip@" + hashCode(), new OtherTripsCallback(this, page, isRefresh)); // this list's own key: two users' lists reloading at once would drop one's reply
 	}
 
 	@Override

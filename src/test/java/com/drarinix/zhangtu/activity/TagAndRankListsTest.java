@@ -156,6 +156,12 @@ public class TagAndRankListsTest {
         ServerRule.idleUntil(() -> Screens.withText(root, "Incense smoke") != null
                 && !((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) list.findViewById(R.id.layout_swipe)).isRefreshing());
         assertEquals("two records and the end row", 3, ((RecyclerView) Screens.row(root, "Incense smoke").getParent()).getAdapter().getItemCount());
+        RecordTagListActivity.launch(list, "1", "自然风光"); // another tag's list opened over it
+        RecordTagListActivity other = Screens.open(list, RecordTagListActivity.class);
+        ServerRule.idleUntil(() -> Screens.withText(Screens.root(other), "Quiet lake") != null);
+        com.drarinix.zhangtu.AppContext.sendLoginSuccess(other); // a sign-in lists both afresh: the list beneath gets its reply too
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse("the list beneath stops its spinner", ((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) list.findViewById(R.id.layout_swipe)).isRefreshing());
         backCloses(list);
     }
 

@@ -54,7 +54,7 @@ public class RecordPresenter {
     public RecordPresenter(RecordView view, int type) {
         this.view = view;
         this.type = type;
-        this.tag = "RecordPresenter" + type;
+        this.tag = "RecordPresenter" + type + "@" + hashCode(); // its own: two lists of a type listing afresh at once (a sign-in) would drop the first one's reply and keep it loading
     }
 
     /** tag id for TYPE_TAG */

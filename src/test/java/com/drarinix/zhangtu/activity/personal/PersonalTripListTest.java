@@ -82,8 +82,12 @@ public class PersonalTripListTest {
         RecordActionsTest.shareToWeChat(Screens.open(page, ShareActivity.class));
         ServerRule.idleUntil(() -> "1".equals(((TextView) Screens.inRow(root, "Coast road", R.id.textview_share)).getText().toString()));
 
+        openFromOtherPage(Accounts.register(server, "13800000411", "secret")); // a third one's trips open too
+        ServerRule.idleUntilRepliesAreIn();
         page.findViewById(R.id.layout_right_menu).performClick(); // joins the open trip from its page
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        ServerRule.idleUntilRepliesAreIn(); // both lists reload: each gets its reply
+        assertFalse("its spinner stops", list.refreshLayout.isRefreshing());
         ServerRule.idleUntil(() -> "2 members".equals(((TextView) Screens.inRow(root, "Coast road", R.id.textView_num)).getText().toString()));
     }
 
