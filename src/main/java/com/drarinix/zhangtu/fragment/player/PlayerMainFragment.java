@@ -29,8 +29,8 @@ import com.tonicartos.superslim.LayoutManager;
 
 /**
  * Friend list screen. It loads only when logged in and otherwise opens login; a later login
- * broadcast then starts the load. The loading flag keeps at most one request in flight, save the reload on coming back, whose
- * key drops the older reply.
+ * broadcast then starts the load. The loading flag keeps at most one request in flight, save
+ * the reload on coming back, whose key drops the older reply.
  */
 public class PlayerMainFragment extends BaseFragment implements View.OnClickListener {
 
