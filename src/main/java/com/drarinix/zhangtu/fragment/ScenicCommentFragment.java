@@ -86,7 +86,7 @@ public class ScenicCommentFragment extends AbsFragment implements CommentListVie
 
     @Override
     protected void releaseViews() {
-        CacheManager.remove("sceniccommentlist" + type + scenicId + "/" + poiId); // the page still due, as loadScenicComments keys it
+        CacheManager.remove("sceniccommentlist" + type + scenicId + "/" + poiId + "@" + presenter.hashCode()); // the page still due, as loadScenicComments keys it
     }
 
     @Override

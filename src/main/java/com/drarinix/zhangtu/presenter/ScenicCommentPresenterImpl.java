@@ -17,11 +17,11 @@ public class ScenicCommentPresenterImpl implements ScenicCommentPresenter {
 
     @Override
     public void loadScenicComments(int type, String targetId, String lastId, int pageSize, int page) {
-        // page goes to the callback, which treats page 1 as a reload. Each tab (type) of each place
-        // (a spot, or its point: lastId) has its own key, since a new request under a key drops the
-        // reply still awaited under it.
+        // page goes to the callback, which treats page 1 as a reload. Each tab (type) of each list
+        // (a place's list can stand twice) has its own key, since a new request under a key drops
+        // the reply still awaited under it.
         PublishApi.getComments(type, targetId,
-                lastId, pageSize, page, "sceniccommentlist" + type + targetId + "/" + lastId, new ScenicCommentListCallback(this, page));
+                lastId, pageSize, page, "sceniccommentlist" + type + targetId + "/" + lastId + "@" + hashCode(), new ScenicCommentListCallback(this, page));
     }
 
     @Override

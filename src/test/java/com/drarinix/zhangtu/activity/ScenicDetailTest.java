@@ -794,6 +794,10 @@ public class ScenicDetailTest {
         ServerRule.idleUntil(() -> !other.isRefreshing());
         ScenicDetailActivity lake = openSpot("101", "西湖三面环山");
         lake.findViewById(R.id.linearlayout_oper3).performClick();
+        ScenicCommentListActivity same = follow(lake, ScenicCommentListActivity.class);
+        ServerRule.idleUntilRepliesAreIn();
+        lake = openSpot("101", "西湖三面环山"); // the same spot reached again over its own list
+        lake.findViewById(R.id.linearlayout_oper3).performClick();
         ScenicCommentListActivity above = follow(lake, ScenicCommentListActivity.class);
         above.findViewById(R.id.layout_right_menu).performClick(); // write a review
         PublicScenicSendCommentActivity send = follow(above, PublicScenicSendCommentActivity.class);
@@ -804,6 +808,8 @@ public class ScenicDetailTest {
         ServerRule.idleUntilRepliesAreIn(); // every list's reply
         assertFalse("the other spot's list, back in front, is not left loading", other.isRefreshing());
         assertFalse("nor the point's list", point.isRefreshing());
+        assertFalse("nor the same spot's list beneath", ((SwipeRefreshLayout) same.findViewById(R.id.swipe_scenic_comment)).isRefreshing());
+        assertTrue("which lists it too", shows(same, "Walk the whole shore"));
     }
 
     @Test
