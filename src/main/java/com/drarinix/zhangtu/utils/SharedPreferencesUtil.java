@@ -255,8 +255,11 @@ public class SharedPreferencesUtil implements Serializable {
 	 * parse to null. The order is not kept, because the entries come from a set.
 	 */
 	public List<PublishBean> getUploadBeans() {
+		return getUploadBeans(getUid());
+	}
+
+	private List<PublishBean> getUploadBeans(String uid) {
 		Set<String> jsonStr = prefs.getStringSet("upload", null);
-		String uid = getUid();
 		List<PublishBean> result = null;
 		if (jsonStr != null) {
 			result = new LinkedList<>();
@@ -280,7 +283,7 @@ public class SharedPreferencesUtil implements Serializable {
 			// survive saving, because the entries are stored as a set.
 			if (!uploadBeans.contains(uploadBean)) {
 				uploadBeans.add(0, uploadBean);
-				saveUploads(uploadBeans);
+				saveUploads(getUid(), uploadBeans);
 			}
 		}
 	}
@@ -290,13 +293,14 @@ public class SharedPreferencesUtil implements Serializable {
 		editor.commit();
 	}
 
+	/** From its own user's drafts: an upload sent again may end after she has signed out. */
 	public void removeUpload(PublishBean uploadBean) {
-		List<PublishBean> uploadBeans = getUploadBeans();
+		List<PublishBean> uploadBeans = getUploadBeans(uploadBean.uid);
 		if (uploadBeans != null && uploadBeans.contains(uploadBean)) {
 			uploadBeans.remove(uploadBean);
 		}
 		// Runs even when the bean was not found, so the "upload" set is rewritten on every call.
-		saveUploads(uploadBeans);
+		saveUploads(uploadBean.uid, uploadBeans);
 	}
 
 	public void removeUploads(List<PublishBean> uploadBeans) {
@@ -305,19 +309,19 @@ public class SharedPreferencesUtil implements Serializable {
 			if(beans != null) {
 				beans.removeAll(uploadBeans);
 			}
-			saveUploads(beans);
+			saveUploads(getUid(), beans);
 		}
 	}
 
 	/**
-	 * Rewrites the "upload" set: the given list holds the current user's entries, and the other
+	 * Rewrites the "upload" set: the given list holds the entries of the user uid, and the other
 	 * users' entries stay. With none left at all the key is removed, so readers then get null.
 	 */
-	private void saveUploads(List<PublishBean> uploadBeans) {
+	private void saveUploads(String uid, List<PublishBean> uploadBeans) {
 		Set<String> infos = new HashSet<>();
 		for (String json : prefs.getStringSet("upload", new HashSet<String>())) {
 			PublishBean bean = JsonUtil.fromJson(json, PublishBean.class);
-			if (bean != null && !TextUtils.equals(bean.uid, getUid())) {
+			if (bean != null && !TextUtils.equals(bean.uid, uid)) {
 				infos.add(json);
 			}
 		}

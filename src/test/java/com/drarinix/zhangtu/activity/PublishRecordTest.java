@@ -332,9 +332,11 @@ public class PublishRecordTest {
 
     @Test
     public void aPostStillSendingWhenItsUserLogsOutIsNotInTheNextUsersUploadList() throws Exception {
-        Accounts.signedIn(server, "13800000341", "secret");
-        Intent upload = publishThroughTheScreens("Noon on the dam", null);
+        User first = Accounts.signedIn(server, "13800000341", "secret");
+        UploadManagerActivity drafts = managerWithAFailedUpload("Noon on the dam", null); // her draft, sent again
         User next = Accounts.register(server, "13800000342", "secret");
+        drafts.findViewById(R.id.txt_uploadmanager_edit_upload_all).performClick();
+        Intent upload = app().getNextStartedService();
         AtomicReference<UploadRequest.Status> end = new AtomicReference<>();
         UploadQueue.StatusListener ended = r -> {
             if (r.getStatus() == UploadRequest.Status.STATUS_COMPLETED || r.getStatus() == UploadRequest.Status.STATUS_ERROR) end.set(r.getStatus());
@@ -352,6 +354,8 @@ public class PublishRecordTest {
         ServerRule.idleUntil(() -> end.get() != null);
         UploadQueue.getInstance().removeListener(ended);
         assertEquals(UploadRequest.Status.STATUS_COMPLETED, end.get());
+        SharedPreferencesUtil.getInstance().setUser(first); // she signs in again: the draft she sent is gone, not offered to send twice
+        assertTrue(UploadQueue.getInstance().getAllPublishBeans().isEmpty());
     }
 
     @Test

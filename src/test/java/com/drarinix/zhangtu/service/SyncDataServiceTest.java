@@ -84,6 +84,14 @@ public class SyncDataServiceTest {
         String kept = SocialData.call(r -> BaseApi.addFavorite(me.uid, "", "check", r));
         assertTrue(kept, kept.contains("西湖") && kept.contains("Lake days") && !kept.contains("灵隐寺"));
         assertEquals("the screens that count favourites are told", 1, heard.size());
+
+        try (ServerRule.Hold due = new ServerRule.Hold("fav/sync")) { // the next start's sync is still due when the spot is taken off
+            start();
+            ServerRule.idleUntil(due::holding);
+            com.drarinix.zhangtu.activity.ScenicDetailTest.openSpot("101", "西湖三面环山").findViewById(com.drarinix.zhangtu.R.id.linearlayout_fav).performClick();
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse("its reply does not bring the spot back", DBUtils.isPoiFaved(app, "101", "1"));
     }
 
     @Test

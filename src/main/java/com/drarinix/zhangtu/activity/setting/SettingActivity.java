@@ -160,8 +160,9 @@ public class SettingActivity extends BaseBackActivity implements View.OnClickLis
 		DBUtils.clearFavTopic(this);
 		// A favourites sync still due would write this user's favourites back once they are gone.
 		CacheManager.remove("favorite");
-		// So would the personal tab's user sign them in again,
+		// So would the personal tab's user sign them in again, as would an avatar still going up,
 		CacheManager.remove("MainPersonalPresenterImpl" + "userinfo");
+		CacheManager.remove("set avatar");
 		// and the unread counts light the tab dots again.
 		CacheManager.remove("MainActivity");
 		AppContext.personal_unread = AppContext.newfriend_unread = AppContext.explore_fresh_unread = 0;

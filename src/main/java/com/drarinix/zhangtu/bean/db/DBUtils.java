@@ -3,6 +3,7 @@ package com.drarinix.zhangtu.bean.db;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.AppContext;
 
 import de.greenrobot.dao.query.QueryBuilder;
@@ -113,6 +114,7 @@ public class DBUtils {
 	 * @return 执行之后是否收藏成功的状态
 	 */
 	public static boolean insertFavPoi(Context context,FavPoi favPoi){
+		CacheManager.remove("favorite"); // a favourites sync still due would write back the list from before this change
 		FavPoiDao dao = AppContext.getDaoSession(context).getFavPoiDao();
 		QueryBuilder<FavPoi> qb = dao.queryBuilder();
 		qb.where(FavPoiDao.Properties.Id.eq(favPoi.getId()),new WhereCondition[]{FavPoiDao.Properties.Scenic_or_poi.eq(favPoi.getScenic_or_poi())});
@@ -267,6 +269,7 @@ public class DBUtils {
 	 * @param favTrip
 	 */
 	public static void insertFavTrip(Context context,FavTrip favTrip){
+		CacheManager.remove("favorite"); // as insertFavPoi
 		FavTripDao dao = AppContext.getDaoSession(context).getFavTripDao();
 		QueryBuilder<FavTrip> qb = dao.queryBuilder();
 		// Works as a toggle, not a plain insert: calling it on a favourited trip unfavourites it.
@@ -385,6 +388,7 @@ public class DBUtils {
 	 * @param favRecord
 	 */
 	public static void insertFavRecord(Context context,FavRecord favRecord){
+		CacheManager.remove("favorite"); // as insertFavPoi
 		FavRecordDao dao = AppContext.getDaoSession(context).getFavRecordDao();
 		QueryBuilder<FavRecord> qb = dao.queryBuilder();
 		// Same toggle rules as insertFavTrip, keyed on Record_id.
@@ -490,6 +494,7 @@ public class DBUtils {
 	 * @return 执行之后是否收藏成功的状态
 	 */
 	public static boolean insertFavTopic(Context context,FavTopic favTopic){
+		CacheManager.remove("favorite"); // as insertFavPoi
 		FavTopicDao dao = AppContext.getDaoSession(context).getFavTopicDao();
 		QueryBuilder<FavTopic> qb = dao.queryBuilder();
 		// Same toggle rules as insertFavTrip, keyed on Topic_id. It also returns the resulting

@@ -73,6 +73,14 @@ public class SettingEditPhotoTest {
         assertFalse(avatar.isEmpty());
         assertEquals(avatar, SharedPreferencesUtil.getInstance().getUser().avatar);
         assertTrue("the photo list closes once the avatar is uploaded", photos.isFinishing());
+
+        try (ServerRule.Hold due = new ServerRule.Hold("user/setAvatar")) { // cropped again, and she signs out while it goes up
+            Robolectric.buildActivity(SettingEditPhotoCropActivity.class, cropIntent).setup().get().findViewById(R.id.layout_right_menu).performClick();
+            ServerRule.idleUntil(due::holding);
+            Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        assertEquals("its late reply does not sign her in again", null, SharedPreferencesUtil.getInstance().getUser());
     }
 
     @Test
