@@ -180,6 +180,7 @@ public class TripHeaderScreensTest {
     private TripUploadCoverActivity coverWithATakenPhoto(String tripId) throws Exception {
         TripUploadCoverActivity cover = Robolectric.buildActivity(TripUploadCoverActivity.class,
                 new Intent().putExtra("trip_id", tripId)).setup().get();
+        ServerRule.idleUntil(() -> cover.photoAdapter.getItems() != null); // the gallery is listed before the camera is opened
         RecyclerView photos = cover.findViewById(R.id.recyclerView_photo);
         root(cover);
         cover.findViewById(R.id.layout_right_menu).performClick(); // nothing chosen yet: a prompt, no upload
