@@ -339,10 +339,19 @@ public class SocialPagesTest {
         Screens.inRow(content, "Morning at the lake", R.id.layout_share).performClick(); // shared: counted on its row
         com.drarinix.zhangtu.activity.RecordActionsTest.shareToWeChat(Screens.open(main, ShareActivity.class));
         ServerRule.idleUntil(() -> "1".contentEquals(((TextView) Screens.inRow(content, "Morning at the lake", R.id.textView_share)).getText()));
+        SocialData.publishRecord(me.uid, "Evening at the lake");
         Screens.inRow(content, "Morning at the lake", R.id.imageView_more).performClick(); // deleted: its row goes
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
         ServerRule.idleUntil(() -> Screens.withText(content, "Morning at the lake") == null);
         ServerRule.idleUntil(() -> ((RecyclerView) content.findViewById(R.id.recyclerView_grid)).getAdapter().getItemCount() == 1); // and its pictures leave the grid
+        try (ServerRule.Hold due = new ServerRule.Hold("trip/delrecord")) { // another deleted, and she signs out while it is due
+            Screens.inRow(content, "Evening at the lake", R.id.imageView_more).performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
+            ServerRule.idleUntil(due::holding);
+            Robolectric.buildActivity(com.drarinix.zhangtu.activity.setting.SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
+        }
+        ServerRule.idleUntilRepliesAreIn(); // its reply finds the tab signed out, which it leaves so
+        assertNotNull(Screens.withText(Screens.root(main), "未登录"));
     }
 
     @Test

@@ -56,7 +56,9 @@ class PersonalActionReceiver extends BroadcastReceiver{
         }else if("action_record_delete".equals(action)){
             String recordId=intent.getStringExtra("recordId");
             fragment.listAdapter.removeRecord(recordId);
-            fragment.presenter.loadRecords(fragment.user.uid, true); // the grid holds its pictures too
+            if (fragment.user != null) { // a delete whose reply comes after a sign-out finds the tab signed out
+                fragment.presenter.loadRecords(fragment.user.uid, true); // the grid holds its pictures too
+            }
         }else if("action_record_unshow_trip".equals(action)){
             // The trip id is read from the "recordId" extra.
             String tripId=intent.getStringExtra("recordId");

@@ -273,9 +273,10 @@ public class SharedPreferencesUtil implements Serializable {
 		return result;
 	}
 
+	/** To its own user's drafts, as removeUpload: an upload may fail after she has signed out. */
 	public void addUpload(PublishBean uploadBean) {
 		if (uploadBean != null) {
-			List<PublishBean> uploadBeans = getUploadBeans();
+			List<PublishBean> uploadBeans = getUploadBeans(uploadBean.uid);
 			if (uploadBeans == null) {
 				uploadBeans = new LinkedList<>();
 			}
@@ -283,7 +284,7 @@ public class SharedPreferencesUtil implements Serializable {
 			// survive saving, because the entries are stored as a set.
 			if (!uploadBeans.contains(uploadBean)) {
 				uploadBeans.add(0, uploadBean);
-				saveUploads(getUid(), uploadBeans);
+				saveUploads(uploadBean.uid, uploadBeans);
 			}
 		}
 	}

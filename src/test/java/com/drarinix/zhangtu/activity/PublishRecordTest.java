@@ -319,7 +319,8 @@ public class PublishRecordTest {
         User first = Accounts.signedIn(server, "13800000304", "secret");
         managerWithAFailedUpload("Fog over the bridge", "湖畔咖啡");
         PublishBean other = new PublishBean(); // another user's post, sent as the upload manager sends one again
-        other.uid = Accounts.signedIn(server, "13800000305", "secret").uid;
+        User second = Accounts.signedIn(server, "13800000305", "secret");
+        other.uid = second.uid;
         other.postData = "{\"content\":\"Sun over the bridge\"}";
         other.id = UploadQueue.getInstance().generateId();
         PublishApi.uploadPic(RuntimeEnvironment.getApplication(), other);
@@ -327,6 +328,11 @@ public class PublishRecordTest {
         SharedPreferencesUtil.getInstance().setUser(first);
         UploadManagerActivity manager = Robolectric.buildActivity(UploadManagerActivity.class).setup().get();
         assertEquals(2, ((RecyclerView) manager.findViewById(R.id.rv_upload_manager)).getAdapter().getItemCount());
+        other.url = "http://127.0.0.1:1/publish/record"; // his next post, on its way when he signed out and she in, fails
+        PublishApi.uploadPic(RuntimeEnvironment.getApplication(), other);
+        assertEquals(UploadRequest.Status.STATUS_ERROR, runUpload(app().getNextStartedService()));
+        SharedPreferencesUtil.getInstance().setUser(second);
+        assertEquals("kept as his draft, though hers has its number", 1, UploadQueue.getInstance().getAllPublishBeans().size());
         SharedPreferencesUtil.getInstance().clearUploads(); // the next test's server numbers its users from the start again
     }
 

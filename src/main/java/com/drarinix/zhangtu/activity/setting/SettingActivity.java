@@ -160,9 +160,13 @@ public class SettingActivity extends BaseBackActivity implements View.OnClickLis
 		DBUtils.clearFavTopic(this);
 		// A favourites sync still due would write this user's favourites back once they are gone.
 		CacheManager.remove("favorite");
-		// So would the personal tab's user sign them in again, as would an avatar still going up,
+		// So would the personal tab's user sign them in again, as would an avatar still going up
+		// or a save still due from an account screen she left (each keyed by its screen's tag),
 		CacheManager.remove("MainPersonalPresenterImpl" + "userinfo");
-		CacheManager.remove("set avatar");
+		for (String save : new String[] {"set avatar", "SettingEditNameActivity", "SettingEditIntroActivity", "SettingEditGenderActivity",
+				"SettingSetPasswordActivity", "SettingEditPhoneActivity", "SettingEditEmailActivity", "SettingEditAddressActivity", "delAddress"}) {
+			CacheManager.remove(save);
+		}
 		// and the unread counts light the tab dots again.
 		CacheManager.remove("MainActivity");
 		AppContext.personal_unread = AppContext.newfriend_unread = AppContext.explore_fresh_unread = 0;
