@@ -10,6 +10,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.lib.common.util.DisplayInfo;
 import com.drarinix.lib.server.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
@@ -219,6 +220,8 @@ public class AppContext extends Application {
     }
 
     public static void sendUpUserInfoSuccess(Context context) {
+        // The personal tab's user, still due, would store the user from before this save.
+        CacheManager.remove("MainPersonalPresenterImpl" + "userinfo");
         send(context, INTENT_ACTION_UPLOAD_USERINFO_SUCCESS);
     }
 

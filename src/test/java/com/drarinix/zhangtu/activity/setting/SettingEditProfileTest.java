@@ -110,12 +110,19 @@ public class SettingEditProfileTest {
     public void introIsCountedAndSaved() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.menuView_personal).performClick(); // the personal tab shows the intro
-        SettingEditIntroActivity editor = Robolectric.buildActivity(SettingEditIntroActivity.class).setup().get();
-        assertEquals("30", ((TextView) editor.findViewById(R.id.textView_num)).getText().toString());
-        ((EditText) editor.findViewById(R.id.editText_content)).setText("Likes hills");
-        assertEquals("19", ((TextView) editor.findViewById(R.id.textView_num)).getText().toString());
-        save(editor);
-        ServerRule.idleUntil(editor::isFinishing);
+        main.findViewById(R.id.menuView_square).performClick();
+        SettingEditIntroActivity editor;
+        try (ServerRule.Hold h = new ServerRule.Hold("user/userinfo")) { // the tab's user, asked before the save, comes after it
+            main.findViewById(R.id.menuView_personal).performClick();
+            ServerRule.idleUntil(h::holding);
+            editor = Robolectric.buildActivity(SettingEditIntroActivity.class).setup().get();
+            assertEquals("30", ((TextView) editor.findViewById(R.id.textView_num)).getText().toString());
+            ((EditText) editor.findViewById(R.id.editText_content)).setText("Likes hills");
+            assertEquals("19", ((TextView) editor.findViewById(R.id.textView_num)).getText().toString());
+            save(editor);
+            ServerRule.idleUntil(editor::isFinishing);
+        }
+        ServerRule.idleUntilRepliesAreIn();
         assertEquals("Likes hills", Accounts.onServer(user.uid).description);
         assertEquals("Likes hills", SharedPreferencesUtil.getInstance().getUser().description);
         assertEquals("Likes hills", ((TextView) main.findViewById(R.id.textView_desc)).getText().toString());
