@@ -215,6 +215,7 @@ public class FriendsTest {
         server.server.stop(); // the other request, accepted out of reach of the server
         Screens.inRow(Screens.root(screen), "on the hill", R.id.txt_status).performClick();
         ServerRule.idleUntilRepliesAreIn();
+        assertEquals("the accept went out and failed", screen.getString(R.string.str_net_failed), Accounts.lastToast());
         assertFalse("the accept's dialog closes", ShadowDialog.getLatestDialog().isShowing());
         screen.onBackPressed(); // the friend list, shown again, is asked for again
         ServerRule.idleUntilRepliesAreIn();
@@ -353,7 +354,7 @@ public class FriendsTest {
         input.setText(me.mobile);
         pressKeyboardAction(input);
 
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ServerRule.idleUntilRepliesAreIn(); // a search sent all the same would be answered by now
         assertEquals("不能添加自己为好友，请重新输入...", Accounts.lastToast());
         assertEquals("the box is emptied to type again", "", input.getText().toString());
         screen.findViewById(R.id.layout_left_menu).performClick(); // back

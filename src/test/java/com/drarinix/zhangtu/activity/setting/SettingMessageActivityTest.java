@@ -95,7 +95,10 @@ public class SettingMessageActivityTest {
         StubServer restarted = new StubServer().start(0); // knows no account: user/setNotice answers 请先登录
         try {
             BaseApi.apiBaseUrl = restarted.baseUrl();
-            settings.findViewById(R.id.layout_right_menu).performClick();
+            try (ServerRule.Hold refusal = new ServerRule.Hold("user/setNotice")) {
+                settings.findViewById(R.id.layout_right_menu).performClick();
+                ServerRule.idleUntil(refusal::holding); // the save reached the server, whose refusal is on its way
+            }
             Dispatcher calls = HttpClient.client.getDispatcher();
             ServerRule.idleUntil(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
             shadowOf(Looper.getMainLooper()).idle(); // the reply reaches the screen

@@ -169,6 +169,7 @@ public class TripHeaderScreensTest {
         TripUsers.data(gone.await());
 
         cover.findViewById(R.id.layout_right_menu).performClick();
+        assertTrue("the cover is sent, not met by a prompt", cover.progressDialog.isShowing());
         ServerRule.idleUntil(() -> cover.isFinishing() || !cover.progressDialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(cover.isFinishing());

@@ -142,6 +142,7 @@ public class TripNewTest {
         server.server.stop();
         activity.findViewById(R.id.layout_right_menu).performClick();
         Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue("the trip is sent, not refused by the form", waiting instanceof com.drarinix.zhangtu.view.LoadingDialog2 && waiting.isShowing());
         ServerRule.idleUntil(() -> !waiting.isShowing());
         assertFalse(activity.isFinishing());
         screen.destroy(); // its login receiver goes with it, or a later test's login would send this trip
