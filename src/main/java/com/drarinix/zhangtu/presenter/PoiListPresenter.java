@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.presenter;
 
 import android.text.TextUtils;
 
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.activity.PoiDetailActivity;
 import com.drarinix.zhangtu.activity.PublicScenicSendCommentActivity;
 import com.drarinix.zhangtu.activity.ScenicDetailActivity;
@@ -45,6 +46,7 @@ public class PoiListPresenter implements PoiListView {
         if (action == 1) {
             // Deletion reads trip.trip_id with no null check, so setTrip must have run first. The
             // callback keeps the poi.
+            CacheManager.remove("addpoi"); // a pull's list still due, from before this removal, would show the place again
             TripApi.deleteDestination(SharedPreferencesUtil.getInstance().getUid(),
                     trip.trip_id, t.getItemId(),
                     t.getItemType(), "delpoi", new DeletePoiCallback(this, t));

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.BaseBackActivity;
@@ -126,6 +127,7 @@ public class SettingAddressActivity extends BaseBackActivity implements View.OnC
     void deleteAddress(Address address) {
         // A null address or an empty address_id is ignored without any message.
         if (address != null && !TextUtils.isEmpty(address.address_id)) {
+            CacheManager.remove("SettingEditAddressActivity"); // a save still due from the editor she left would store the addresses from before this delete
             UserApi.deleteAddress(user.uid, address.address_id, "delAddress", new AddressUpdateHandler(this));
         }
     }

@@ -159,6 +159,9 @@ public class NewPlayerFragment extends BaseFragment implements LoadNextListener,
                 view.setClickable(false);
                 player.setStatus(2);
                 adapter.notifyDataSetChanged();
+                if (page == 1) { // a pull still due lists the requests from before this accept: asked anew, its key drops that reply
+                    onRefresh();
+                }
             } else {
                 showProgress(R.string.player_accept_failed);
             }

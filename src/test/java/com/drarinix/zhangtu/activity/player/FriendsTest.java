@@ -156,17 +156,19 @@ public class FriendsTest {
             View root = Screens.root(screen);
             Screens.row(root, "we met in Hangzhou");
             SocialData.call(r -> BaseApi.applyFriend(other.uid, me.uid, "once more", "ask", r));
-            Screens.pull(root.findViewById(R.id.layout_swipe)); // pulled down: the later request comes
-            ServerRule.idleUntil(() -> Screens.withText(root, "once more") != null);
             TextView accept = Screens.inRow(root, "we met in Hangzhou", R.id.txt_status);
-            assertEquals("接受", accept.getText().toString());
+            try (ServerRule.Hold pulled = new ServerRule.Hold("user/newfriend")) { // the pull's list comes after the accept's reply
+                Screens.pull(root.findViewById(R.id.layout_swipe)); // pulled down: the later request comes
+                ServerRule.idleUntil(pulled::holding);
+                accept.performClick();
+                ServerRule.idleUntil(() -> "已添加".equals(accept.getText().toString()));
+            }
+            ServerRule.idleUntil(() -> Screens.withText(root, "once more") != null && !((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) root.findViewById(R.id.layout_swipe)).isRefreshing());
+            assertEquals("the pull's list from before the accept is not shown", "已添加", Screens.<TextView>inRow(root, "we met in Hangzhou", R.id.txt_status).getText().toString());
             assertEquals("walker0202", Screens.<TextView>inRow(root, "we met in Hangzhou", R.id.txt_player_name).getText().toString());
             Screens.inRow(root, "we met in Hangzhou", R.id.avatarView).performClick(); // the requester's page opens
             assertFalse(Robolectric.buildActivity(PersonalOtherActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get().isFinishing());
-            accept.performClick();
-
-            ServerRule.idleUntil(() -> "已添加".equals(accept.getText().toString()));
-            assertFalse(accept.isClickable());
+            assertFalse(Screens.<TextView>inRow(root, "we met in Hangzhou", R.id.txt_status).isClickable());
             screen.onBackPressed(); // the friend list, shown again, has the new friend
         }
         ServerRule.idleUntilRepliesAreIn(); // the list before the accept is dropped, the one asked on coming back shown

@@ -198,14 +198,19 @@ public class SettingAddressTest {
         SettingAddressActivity list = Robolectric.buildActivity(SettingAddressActivity.class).setup().get();
         ((ViewGroup) list.findViewById(R.id.layout_address)).getChildAt(1).findViewById(R.id.imageView_address_edit).performClick();
         SettingEditAddressActivity editor = editorStartedBy(list);
-        editor.findViewById(R.id.textView_def).performClick();
-        ServerRule.idleUntil(editor::isFinishing);
-        assertEquals("1", Accounts.onServer(user.uid).address.get(1).is_default);
         ViewGroup rows = list.findViewById(R.id.layout_address);
         String pressed = text(rows.getChildAt(1), R.id.textView_address_name);
-        rows.getChildAt(1).performLongClick(); // the second row's own address is deleted
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
-        ServerRule.idleUntil(() -> rows.getChildCount() == 1);
+        try (ServerRule.Hold h = new ServerRule.Hold("user/setaddress")) { // its reply comes after the delete's
+            editor.findViewById(R.id.textView_def).performClick();
+            ServerRule.idleUntil(h::holding);
+            assertEquals("1", Accounts.onServer(user.uid).address.get(1).is_default);
+            editor.findViewById(R.id.layout_left_menu).performClick(); // left while it turns
+            rows.getChildAt(1).performLongClick(); // the second row's own address is deleted
+            ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+            ServerRule.idleUntil(() -> rows.getChildCount() == 1);
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        assertEquals("the default's late reply does not bring it back", 1, rows.getChildCount());
         assertNotEquals(pressed, Accounts.onServer(user.uid).address.get(0).realname);
     }
 

@@ -107,9 +107,16 @@ public class TripDestinationTest {
         ServerRule.idleUntil(() -> root(list).findViewById(R.id.trip_empty).getVisibility() == View.GONE);
         View places = list.getSupportFragmentManager().findFragmentByTag(com.drarinix.zhangtu.fragment.trip.TripListPoiFragment.class.getName()).getView();
         ServerRule.idleUntil(() -> ((TextView) TripUsers.inRowOf(places, "雷峰塔", R.id.txt_dis)).getText().length() > 0); // its distance from the phone
-        TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick();
+        try (ServerRule.Hold h = new ServerRule.Hold("trip/destination")) { // a pull's list comes after the removal's reply
+            com.drarinix.zhangtu.testing.Screens.pull(places.findViewById(R.id.layout_swipe));
+            ServerRule.idleUntil(h::holding);
+            TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick(); // the pull's spinner leaves the list open to taps
+            ServerRule.idleUntil(() -> root(list).findViewById(R.id.trip_empty).getVisibility() == View.VISIBLE);
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        assertEquals("the pull's list from before the removal is not shown", View.VISIBLE, root(list).findViewById(R.id.trip_empty).getVisibility());
+        assertFalse("the pull's spinner stops", ((SwipeRefreshLayout) places.findViewById(R.id.layout_swipe)).isRefreshing());
         ServerRule.idleUntil(() -> destinations(owner, tripId).size() == 0);
-        ServerRule.idleUntil(() -> root(list).findViewById(R.id.trip_empty).getVisibility() == View.VISIBLE);
     }
 
     /** The empty destination list of a new trip that Ann makes, with word searched in its search. */
