@@ -200,9 +200,11 @@ public class TripRecordListActivity extends BaseBackActivity implements View.OnC
             } else if ("action_record_delete".equals(action)) {
                 String recordId = intent.getStringExtra("recordId");
                 recordAdapter.removeRecord(recordId);
+                tripLoader.loadRecords(true); // a pull still due lists it: asked anew, its key drops that reply, as the personal tab does
             } else if ("action_record_unshow_trip".equals(action)) {
                 String recordId = intent.getStringExtra("recordId");
                 recordAdapter.clearTrip(recordId);
+                tripLoader.loadRecords(true); // as a delete: the row leaves this trip's list
             } else if ("action_trip_info_changed".equals(action)) {
                 String tripInfo = intent.getStringExtra("trip_info");
                 // Only the field changes; no row is notified here, so the new text shows on the

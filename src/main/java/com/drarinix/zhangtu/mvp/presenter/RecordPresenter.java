@@ -99,6 +99,10 @@ public class RecordPresenter {
             String action = intent.getAction();
             if ("action_record_delete".equals(action)) {
                 view.getAdapter().removeRecord(intent.getStringExtra("recordId"));
+                if (loading && nextPage == 1) { // a first page still due lists it: asked anew, its key drops that reply
+                    loading = false;
+                    loadData(true);
+                }
             } else if ("action_record_unshow_trip".equals(action)) {
                 view.getAdapter().clearTrip(intent.getStringExtra("recordId"));
             } else if ("record_or_trip_comment_success_reference".equals(action)) {

@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.activity.personal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -318,9 +319,16 @@ public class PersonalScreensTest {
         assertEquals("1/1/1", ((TextView) Screens.inRow(root, "Bamboo path in rain", R.id.textView_fav)).getText() + "/"
                 + ((TextView) Screens.inRow(root, "Bamboo path in rain", R.id.textView_share)).getText() + "/"
                 + ((TextView) Screens.inRow(root, "Bamboo path in rain", R.id.textView_like)).getText());
-        Screens.inRow(root, "Bamboo path in rain", R.id.imageView_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
-        ServerRule.idleUntil(() -> Screens.withText(root, "Bamboo path in rain") == null); // its row leaves the list
+        try (ServerRule.Hold h = new ServerRule.Hold("user/record")) { // a pull's list comes after the delete's reply
+            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(records.layout_swipe, "listener")).onRefresh();
+            ServerRule.idleUntil(h::holding);
+            Screens.inRow(root, "Bamboo path in rain", R.id.imageView_more).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
+            ServerRule.idleUntil(() -> Screens.withText(root, "Bamboo path in rain") == null); // its row leaves the list
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        assertNull("the pull's list from before the delete is not shown", Screens.withText(root, "Bamboo path in rain"));
+        assertFalse("the pull's spinner stops", records.layout_swipe.isRefreshing());
         SocialData.call(r -> TripApi.deleteRecord(elsewhere, "0", me.uid, "elsewhere", r)); // deleted on another phone
         Screens.inRow(root, "Moss steps", R.id.imageView_more).performClick(); // gone already: refused
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();

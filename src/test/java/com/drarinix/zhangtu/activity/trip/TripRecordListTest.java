@@ -185,14 +185,27 @@ public class TripRecordListTest {
         TripRecordListActivity page = open(tripId, "Boats at dawn");
         ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Lanterns at night") != null);
 
-        Screens.inRow(root(page), "Boats at dawn", R.id.imageView_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
-        ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Boats at dawn") == null);
+        try (ServerRule.Hold h = new ServerRule.Hold("trip/record")) { // a pull's list comes after the delete's reply
+            Screens.pull(page.findViewById(R.id.layout_swipe));
+            ServerRule.idleUntil(h::holding);
+            Screens.inRow(root(page), "Boats at dawn", R.id.imageView_more).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
+            ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Boats at dawn") == null);
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        assertNull("the pull's list from before the delete is not shown", TripUsers.withText(root(page), "Boats at dawn"));
+        assertFalse("the pull's spinner stops", page.swipeRefreshLayout.isRefreshing());
         Screens.inRow(root(page), "Lanterns at night", R.id.imageView_more).performClick(); // a member's record
         View unShow = ShadowDialog.getLatestDialog().findViewById(R.id.textView_unShow);
         assertTrue(unShow.isShown()); // offered to the trip's creator
-        unShow.performClick();
-        ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Lanterns at night") == null);
+        try (ServerRule.Hold h = new ServerRule.Hold("trip/record")) { // so with a record taken out of the trip
+            Screens.pull(page.findViewById(R.id.layout_swipe));
+            ServerRule.idleUntil(h::holding);
+            unShow.performClick();
+            ServerRule.idleUntil(() -> TripUsers.withText(root(page), "Lanterns at night") == null);
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse(page.swipeRefreshLayout.isRefreshing());
         assertNotNull("the emptied page says so, as a trip with no records does", TripUsers.withText(root(page), "Nothing here yet"));
     }
 
