@@ -116,6 +116,7 @@ public class PushReceiverTest {
         View content = personalTab(main, me);
         content.findViewById(R.id.cngToolBar).findViewById(R.id.layout_left_menu).performClick();
         PersonalMessageActivity messages = Screens.open(main, PersonalMessageActivity.class);
+        ServerRule.idleUntilRepliesAreIn(); // the messages are listed (and read) before the comment comes
 
         SocialData.call(r -> BaseApi.addRecordOrTripComment(record, 1, "", "Glorious", other, "", "comment", r));
         push("walker0705 commented on your record");
@@ -191,7 +192,7 @@ public class PushReceiverTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.viewpager_index_square)).setCurrentItem(1);
         View fresh = main.findViewById(R.id.swipe_square_attention);
-        shadowOf(Looper.getMainLooper()).idle();
+        ServerRule.idleUntilRepliesAreIn(); // the tab's list is in (and read) before the record comes
 
         SocialData.publishRecord(friend.uid, "Ice on the river");
         push("walker0709 shared a record");
