@@ -194,10 +194,10 @@ public class ScenicCommentItemView extends RelativeLayout implements View.OnClic
 
     /**
      * With requestPost true, the count moves by one toward the new liked state. It must run after
-     * LikeUtil.setLiked so it reads the updated state. Uses the same 11 as onClick.
+     * LikeUtil.setLiked so it reads the updated state. Uses the same 12 as onClick and My reviews.
      */
     private void refreshUsefulState(boolean requestPost) {
-        if (LikeUtil.isLiked(context, 11, comment.comment_id)) {
+        if (LikeUtil.isLiked(context, 12, comment.comment_id)) {
             usefulImage.setSelected(true);
             if (requestPost) {
                 comment.comment_like += 1;
@@ -263,9 +263,9 @@ public class ScenicCommentItemView extends RelativeLayout implements View.OnClic
                 // Selected means already liked, so this toggles with 0 or 1. The refresh below
                 // then adjusts the count from the new state.
                 if (!usefulImage.isSelected()) {
-                    LikeUtil.setLiked((Activity) context, 11, comment.comment_id, 0);
+                    LikeUtil.setLiked((Activity) context, 12, comment.comment_id, 0);
                 } else {
-                    LikeUtil.setLiked((Activity) context, 11, comment.comment_id, 1);
+                    LikeUtil.setLiked((Activity) context, 12, comment.comment_id, 1);
                 }
                 // A guest was sent to the login screen and marked nothing.
                 if (AppContext.isLogin()) {

@@ -129,6 +129,13 @@ public class PersonalScreensTest {
         PersonalMyCommentActivity.launch(host);
         PersonalMyCommentActivity mine = follow(host, PersonalMyCommentActivity.class);
         View root = Screens.root(mine);
+        Screens.inRow(root, "Calm water at dusk", R.id.linear_comment_used).performClick(); // marked useful here
+        ServerRule.idleUntilRepliesAreIn();
+        TextView onSpot = Screens.withText(Screens.root(com.drarinix.zhangtu.activity.ScenicDetailTest.openSpot("101", "Calm water at dusk")), "有用(1)");
+        ((View) onSpot.getParent()).performClick(); // the spot's page shows it marked: a tap takes it back, not counts it again
+        ServerRule.idleUntilRepliesAreIn();
+        assertEquals("有用", onSpot.getText().toString());
+        assertTrue(SocialData.call(r -> PublishApi.getMyComments(me.uid, 1, "mine", r)).contains("\"comment_like\":0"));
         Screens.inRow(root, "Calm water at dusk", R.id.image_comment_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_common).performClick(); // delete
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
