@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.lib.server.zhangtu.bean.Comment;
 import com.drarinix.lib.server.zhangtu.bean.Pic;
 import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
@@ -82,6 +83,7 @@ public class PublicPoiCommentActivity extends BaseBackActivity implements PoiCom
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        CacheManager.remove("mycomment"); // the earlier review still due would reach the unbound form
         // Unbinding clears the bound view fields. A second unbind throws IllegalStateException.
         unbinder.unbind();
     }

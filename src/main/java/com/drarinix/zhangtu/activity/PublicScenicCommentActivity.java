@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.lib.server.zhangtu.bean.Comment;
 import com.drarinix.lib.server.zhangtu.bean.Pic;
 import com.drarinix.lib.server.zhangtu.bean.ScenicComment;
@@ -89,6 +90,7 @@ public class PublicScenicCommentActivity extends BaseBackActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		CacheManager.remove("mycomment"); // the earlier review still due would reach the unbound form
 		unbinder.unbind();
 	}
 

@@ -167,6 +167,7 @@ public class FavThemeReviewAndFreshDotTest {
         ((EditText) again.findViewById(R.id.edit_input)).setText("Old camphor trees by the lake");
         again.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(again::isFinishing);
+        server.leftWhileItsRepliesAreDue(PublicScenicCommentActivity.class, new Intent().putExtra("scenicComment", place), false); // left before its review came, which crashed the closed form
     }
 
     @Test

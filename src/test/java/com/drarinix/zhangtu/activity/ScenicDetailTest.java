@@ -344,6 +344,7 @@ public class ScenicDetailTest {
         String body = reviewsOf(0, "101", "1001");
         assertTrue(body, body.contains("Best seen after the snow"));
         assertTrue("five stars, sent doubled: " + body, body.contains("\"comment_totalscore\":\"10\""));
+        server.leftWhileItsRepliesAreDue(PublicPoiCommentActivity.class, new Intent().putExtra("scenicComment", place), false); // opened again and left: the review came to the closed form, which crashed on it
 
         detail.findViewById(R.id.linearlayout_oper2).performClick(); // the point's reviews
         ScenicCommentListActivity list = follow(detail, ScenicCommentListActivity.class);

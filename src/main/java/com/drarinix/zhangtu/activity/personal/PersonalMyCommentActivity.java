@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.lib.server.zhangtu.bean.Comment;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
@@ -145,6 +146,7 @@ public class PersonalMyCommentActivity extends BaseBackActivity implements MyCom
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        CacheManager.remove("MyCommentPresenter"); // the page still due would reach the unbound list
         unbinder.unbind();
         RxBus.get().unregister(this);
     }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.lib.server.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
@@ -109,6 +110,7 @@ public class PersonalWaitCommentActivity extends BaseBackActivity implements Per
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        CacheManager.remove("PersonalWaitCommentPresenter"); // the page still due would reach the unbound list
         unbinder.unbind();
         RxBus.get().unregister(this);
     }

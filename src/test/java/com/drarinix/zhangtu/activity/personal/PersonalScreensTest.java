@@ -143,6 +143,8 @@ public class PersonalScreensTest {
         assertTrue(SocialData.call(r -> PublishApi.getMyComments(me.uid, 1, "mine", r)).contains("\"list\":[]"));
         mine.findViewById(R.id.layout_left_menu).performClick(); // back
         assertTrue(mine.isFinishing());
+        PersonalMyCommentActivity.launch(host);
+        server.leftWhileItsRepliesAreDue(PersonalMyCommentActivity.class, shadowOf(host).getNextStartedActivity(), false); // the list came to the closed screen, which crashed on it
     }
 
     @Test
@@ -475,6 +477,8 @@ public class PersonalScreensTest {
         ServerRule.idleUntil(() -> Screens.withText(root, "西湖") == null);
         server.pulledOutOfReach(waiting.layout_swipe, list);
         assertEquals("a failed pull keeps the end row", PageState.End, list.getState());
+        PersonalWaitCommentActivity.launch(host);
+        server.leftWhileItsRepliesAreDue(PersonalWaitCommentActivity.class, shadowOf(host).getNextStartedActivity(), false); // as my reviews
     }
 
     @Test
