@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.BaseBackActivity;
@@ -63,6 +64,8 @@ public class PersonalFavActivity extends BaseBackActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        CacheManager.remove("quit_trip"); // a trip's quit still due would reach the trips tab, detached by the close
+        CacheManager.remove("join_trip"); // and so would its join
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 

@@ -126,6 +126,23 @@ public class TripJoinQuitInviteTest {
         return favourites;
     }
 
+    /** The user opens the favourites' trips tab, presses entry of the kept trip's action sheet, then OK, and goes back before the reply to path comes. */
+    private static void leftBeforeTheReply(String path, int entry) throws Exception {
+        try (ServerRule.Hold h = new ServerRule.Hold(path)) {
+            org.robolectric.android.controller.ActivityController<PersonalFavActivity> left = Robolectric.buildActivity(PersonalFavActivity.class).setup();
+            ((ViewPager) left.get().findViewById(R.id.viewpager_fav)).setCurrentItem(1);
+            Screens.inRow(root(left.get()), "Lake tour", R.id.imageview_more).performClick();
+            ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+            View ok = ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok);
+            if (ok != null) ok.performClick();
+            ServerRule.idleUntil(h::holding);
+            left.get().findViewById(R.id.layout_left_menu).performClick();
+            left.pause().stop().destroy();
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void anOutsiderReportsAFavouriteTripFromItsActionSheet() throws Exception {
         String tripId = TripUsers.newTrip(TripUsers.logIn(server, "13800000921", "Ann"), "Lake tour");
@@ -149,6 +166,8 @@ public class TripJoinQuitInviteTest {
         ServerRule.idleUntil(() -> favourites.getString(R.string.trip_join_successed, "Lake tour").equals(TripUsers.lastToast()));
         assertEquals(2, TripUsers.tripOnServer(outsider.uid, tripId).get("is_members").getAsInt());
         ServerRule.idleUntil(() -> reloads[0] == 1); // the trip lists are told to reload
+        TripUsers.logIn(server, "13800000923", "Cy");
+        leftBeforeTheReply("trip/userjoin", R.id.textView_trip_join); // another joins and goes back before the reply, as a member leaving
     }
 
     @Test
@@ -207,6 +226,8 @@ public class TripJoinQuitInviteTest {
         ServerRule.idleUntil(() -> favourites.getString(R.string.trip_quit_successed).equals(TripUsers.lastToast()));
         ServerRule.idleUntil(() -> reloads[0] == 1); // the trip lists are told to reload
         assertEquals(0, TripUsers.tripOnServer(member.uid, tripId).get("is_members").getAsInt());
+        join(tripId, member);
+        leftBeforeTheReply("trip/quit", R.id.textView_trip_quit); // back in, leaves again and goes back before the reply: it came to the closed screen's trips tab, which crashed on it
     }
 
     @Test
