@@ -87,6 +87,7 @@ public class ScenicCommentFragment extends AbsFragment implements CommentListVie
     @Override
     protected void releaseViews() {
         CacheManager.remove("sceniccommentlist" + type + scenicId + "/" + poiId + "@" + presenter.hashCode()); // the page still due, as loadScenicComments keys it
+        CacheManager.remove("removesceniccomment"); // and a review's delete, whose reply needs the tab's screen
     }
 
     @Override

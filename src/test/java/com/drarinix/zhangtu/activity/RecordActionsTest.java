@@ -131,7 +131,8 @@ public class RecordActionsTest {
 
     @Test
     public void anOwnReviewIsDeletedFromTheSpotsReviewList() throws Exception {
-        ScenicCommentListActivity list = reviewList(Accounts.signedIn(server, "13800000514", "secret").uid);
+        String uid = Accounts.signedIn(server, "13800000514", "secret").uid;
+        ScenicCommentListActivity list = reviewList(uid);
 
         View row = Screens.row(Screens.root(list), "Too crowded at noon");
         assertTrue("the review offers its menu", row.findViewById(R.id.image_comment_more).isShown());
@@ -142,6 +143,18 @@ public class RecordActionsTest {
         String left = SocialData.call(r -> PublishApi.getComments(1, "101", "", 10, 1, "reviews", r));
         assertFalse(left, left.contains("Too crowded at noon"));
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(list), "Too crowded at noon") == null); // the list loads again without it
+        reviewList(uid); // written again, deleted again, and the list left before the reply
+        ActivityController<ScenicCommentListActivity> closed = Robolectric.buildActivity(ScenicCommentListActivity.class, list.getIntent()).setup();
+        try (ServerRule.Hold h = new ServerRule.Hold("publish/delcomment")) {
+            Screens.inRow(Screens.root(closed.get()), "Too crowded at noon", R.id.image_comment_more).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.textView_common).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+            ServerRule.idleUntil(h::holding);
+            closed.get().findViewById(R.id.layout_left_menu).performClick();
+            closed.pause().stop().destroy();
+        }
+        ServerRule.idleUntilRepliesAreIn();
+        shadowOf(Looper.getMainLooper()).idle(); // it came to the closed list's detached tab, which crashed on it
     }
 
     @Test
