@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,8 @@ import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
+import com.facebook.drawee.drawable.FadeDrawable;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -80,6 +83,8 @@ public class UnreadCountTest {
         View dot = main.findViewById(R.id.imageView_dot);
         ImageView messages = main.findViewById(R.id.cngToolBar).findViewById(R.id.image_left_menu);
         ServerRule.idleUntil(() -> dot.getVisibility() == View.VISIBLE && shadowOf(messages.getDrawable()).getCreatedFromResId() == R.drawable.icon_personal_message_2);
+        FadeDrawable avatar = (FadeDrawable) ((SimpleDraweeView) main.findViewById(R.id.draweeView_head)).getHierarchy().getTopLevelDrawable().getCurrent();
+        assertNotNull("her avatar not set, the default one shows, as a guest's does", avatar.getDrawable(1)); // the placeholder layer
         Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("nobody's messages are unread", R.drawable.icon_personal_message_1, shadowOf(messages.getDrawable()).getCreatedFromResId());
