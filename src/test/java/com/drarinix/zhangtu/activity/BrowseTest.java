@@ -69,6 +69,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -496,6 +497,8 @@ public class BrowseTest {
         GalleryActivity gallery = galleryOfSixteenPictures();
         RecyclerView pictures = (RecyclerView) gallery.findViewById(R.id.pageRecyclerView);
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) gallery.findViewById(R.id.swipeRefreshLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first page's spinner went up and was sent away mid-slide
+        assertEquals("its hidden plane stands still", 0, (int) ReflectionHelpers.<Integer>getField(ReflectionHelpers.getField(swipe, "progress"), "rotation"));
         Screens.pull(swipe);
         ServerRule.idleUntil(() -> !swipe.isRefreshing());
         assertTrue("the first page again: " + pictures.getAdapter().getItemCount(), pictures.getAdapter().getItemCount() >= 15);

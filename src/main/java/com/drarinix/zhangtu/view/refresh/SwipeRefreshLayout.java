@@ -119,7 +119,10 @@ public class SwipeRefreshLayout extends ViewGroup {
             animateOffsetTo(spinnerOffsetEnd, new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    progress.start();
+                    // Also reached when setRefreshing(false) cancels the slide: the plane then stays still.
+                    if (SwipeRefreshLayout.this.refreshing) {
+                        progress.start();
+                    }
                     if (notify && listener != null) {
                         listener.onRefresh();
                     }
