@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -625,6 +626,7 @@ public class BrowseTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the thumb is drawn
     public void theMapFiltersRangeTappedByAFingerIsTheOneDoneSendsAfterATurn() throws Exception {
         ScenicFilter before = SharedPreferencesUtil.getInstance().getScenicFilter();
         try {
@@ -636,6 +638,13 @@ public class BrowseTest {
             long t = SystemClock.uptimeMillis();
             for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) { // a finger taps the fourth stop, 20 km
                 Screens.root(shown.get()).dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, at[1] + range.getHeight() / 2f, 0));
+            }
+            Bitmap drawn = Bitmap.createBitmap(range.getWidth(), range.getHeight(), Bitmap.Config.ARGB_8888);
+            range.draw(new Canvas(drawn));
+            int r = range.getThumb().getIntrinsicWidth() / 2; // the thumb's and each stop's radius
+            int c = range.getPaddingLeft() - range.getThumbOffset() + range.getThumb().getBounds().centerX(); // where the thumb stands
+            for (int side : new int[]{-1, 1}) { // nothing beside it: the thumb is drawn there and the stop under it
+                assertEquals("the thumb sits on the stop tapped", 0, Color.alpha(drawn.getPixel(c + side * (r + 1), range.getPaddingTop() + r * 3 / 2)));
             }
             ScenicFilterActivity turned = shown.recreate().get(); // the thumb is put back on 20 km
             turned.findViewById(R.id.layout_right_menu).performClick();

@@ -50,10 +50,10 @@ public class DotDrawable extends Drawable {
 
     @Override
     public final void draw(Canvas canvas) {
-        // The top of the circle always touches y 0 whatever the bounds top is, and its center sits
-        // one radius right of the bounds center.
+        // The top of the circle always touches y 0 whatever the bounds top is, and its center is
+        // the bounds center, over the chosen stop.
         int centerY = (int) radius;
-        canvas.drawCircle(this.getBounds().centerX() + radius, centerY, radius, paint);
+        canvas.drawCircle(this.getBounds().centerX(), centerY, radius, paint);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class UniteSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeList
     private void updateItemPositions() {
         int trackWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         for (ScaleItem item : items) {
-            item.x = items.size() <= 1 ? 0 : (float) trackWidth * item.index / (items.size() - 1);
+            item.x = items.size() <= 1 ? 0 : (float) trackWidth * progressOf(item.index) / getMax(); // where the thumb stops
         }
     }
 
