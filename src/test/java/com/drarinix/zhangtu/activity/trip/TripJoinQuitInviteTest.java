@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -129,7 +130,7 @@ public class TripJoinQuitInviteTest {
     /** The user opens the favourites' trips tab, presses entry of the kept trip's action sheet, then OK, and goes back before the reply to path comes. */
     private static void leftBeforeTheReply(String path, int entry) throws Exception {
         try (ServerRule.Hold h = new ServerRule.Hold(path)) {
-            org.robolectric.android.controller.ActivityController<PersonalFavActivity> left = Robolectric.buildActivity(PersonalFavActivity.class).setup();
+            ActivityController<PersonalFavActivity> left = Robolectric.buildActivity(PersonalFavActivity.class).setup();
             ((ViewPager) left.get().findViewById(R.id.viewpager_fav)).setCurrentItem(1);
             Screens.inRow(root(left.get()), "Lake tour", R.id.imageview_more).performClick();
             ShadowDialog.getLatestDialog().findViewById(entry).performClick();
