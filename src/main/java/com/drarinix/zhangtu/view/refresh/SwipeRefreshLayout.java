@@ -231,6 +231,9 @@ public class SwipeRefreshLayout extends ViewGroup {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Without a listener the layout only shows progress (the forms' saving): a pull would start a
         // refresh that nothing ends, so it takes none.
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            initialDownY = Float.NaN; // a drag begun on a scrolled list that reaches its top is no pull
+        }
         if (!isEnabled() || listener == null || refreshing || canChildScrollUp()) {
             return false;
         }

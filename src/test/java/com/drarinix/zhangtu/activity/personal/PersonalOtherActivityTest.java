@@ -100,7 +100,8 @@ public class PersonalOtherActivityTest {
         records.getLocationInWindow(listAt);
         container.getLocationInWindow(screenAt);
         assertTrue("the records list ends on the screen", listAt[1] + records.getHeight() <= screenAt[1] + container.getHeight());
-        Screens.drag(page.findViewById(R.id.layout_swipe), 100, 30, 10); // and back
+        Screens.drag(page.findViewById(R.id.layout_swipe), 100, 40, 10); // and back past the top, which is no pull
+        assertFalse(((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) page.findViewById(R.id.layout_swipe)).isRefreshing());
         SocialData.publishRecord(other.uid, "Dusk on the ridge"); // a pull brings a newer record
         Screens.pull(page.findViewById(R.id.layout_swipe));
         ServerRule.idleUntil(() -> Screens.withText(root, "Dusk on the ridge") != null);
