@@ -199,6 +199,8 @@ public class CropImageView extends View {
                 lastY = y;
                 invalidate();
                 return true;
+            case MotionEvent.ACTION_POINTER_UP: // the window follows the first finger alone: its hold ends when that one lifts
+                if (event.getActionIndex() != 0) return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 held = NONE;
@@ -230,10 +232,10 @@ public class CropImageView extends View {
         float ay = (corner == 0 || corner == 1) ? window.bottom : window.top;
         float fx = Math.max(imageRect.left, Math.min(imageRect.right, x));
         float fy = Math.max(imageRect.top, Math.min(imageRect.bottom, y));
-        float w = Math.max(minWindow, Math.abs(fx - ax));
-        float h = Math.max(minWindow, Math.abs(fy - ay));
         float signX = (corner == 0 || corner == 3) ? -1 : 1;
         float signY = (corner == 0 || corner == 1) ? -1 : 1;
+        float w = Math.max(minWindow, signX * (fx - ax)); // a finger past the opposite corner leaves the least window
+        float h = Math.max(minWindow, signY * (fy - ay));
         float maxW = signX < 0 ? ax - imageRect.left : imageRect.right - ax;
         float maxH = signY < 0 ? ay - imageRect.top : imageRect.bottom - ay;
         if (fixedAspectRatio) {

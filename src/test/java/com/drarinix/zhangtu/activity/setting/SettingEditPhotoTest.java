@@ -7,27 +7,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Gallery;
+import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
@@ -84,6 +91,7 @@ public class SettingEditPhotoTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop is drawn
     public void aCameraPhotoStillGoesToTheCropScreenWhenTheListWasMadeAgainMeanwhile() throws Exception {
         Accounts.signedIn(server, "13800000082", "secret");
         org.robolectric.android.controller.ActivityController<SettingEditPhotoActivity> list =
@@ -92,13 +100,37 @@ public class SettingEditPhotoTest {
         ((RecyclerView) list.get().findViewById(R.id.recyclerView_photo)).getChildAt(0).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(list.get()).getNextStartedActivityForResult();
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", new File(output.getPath()));
+        BufferedImage picture = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        Graphics stripe = picture.getGraphics();
+        stripe.setColor(Color.RED);
+        stripe.fillRect(160, 0, 240, 300); // red from x 160 on, black before
+        ImageIO.write(picture, "jpg", new File(output.getPath()));
         SettingEditPhotoActivity photos = list.recreate().get(); // the app was restored while the camera was in front
         shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, null);
         Intent crop = shadowOf(photos).getNextStartedActivity();
         assertEquals(output.getPath(), crop.getStringExtra("photo"));
         SettingEditPhotoCropActivity cropping = Robolectric.buildActivity(SettingEditPhotoCropActivity.class, crop).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        CropImageView frame = cropping.cropView; // a finger on the window and a second beside it; the first lifts, the other stays still
+        Bitmap before = frame.getCroppedBitmap(300, 300);
+        float x = frame.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (MotionEvent touch : new MotionEvent[]{Screens.fingers(t, t, MotionEvent.ACTION_DOWN, 0, x),
+                Screens.fingers(t, t + 10, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 0, x, x + 100),
+                Screens.fingers(t, t + 20, MotionEvent.ACTION_POINTER_UP, 0, x, x + 100),
+                Screens.fingers(t, t + 30, MotionEvent.ACTION_MOVE, 1, x + 100), Screens.fingers(t, t + 40, MotionEvent.ACTION_UP, 1, x + 100)}) {
+            touch.offsetLocation(0, frame.getHeight() / 2f - 300);
+            frame.dispatchTouchEvent(touch);
+        }
+        assertTrue("the crop window stayed where it was", before.sameAs(frame.getCroppedBitmap(300, 300)));
+        // The picture lies at (0, 87)-(320, 327), its window at (40, 87)-(280, 327): shrunk by its lower right corner, moved,
+        // and that corner dragged up and left past the opposite one.
+        for (float[] drag : new float[][]{{280, 327, 200, 247}, {120, 167, 160, 207}, {240, 287, 0, 87}}) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, drag[0], drag[1], 0));
+            frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, drag[2], drag[3], 0));
+            frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, drag[2], drag[3], 0));
+        }
+        assertTrue("the window is at its least, left of the red", (frame.getCroppedBitmap(300, 300).getPixel(290, 150) >> 16 & 0xff) < 100);
         server.server.stop(); // an upload the server never gets says so and its spinner stops
         cropping.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(() -> cropping.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
