@@ -27,8 +27,13 @@ public class PhotoDraweeView extends SimpleDraweeView {
     private GestureDetector gestureDetector;
     private int imageWidth = -1;
     private int imageHeight = -1;
-    /** Whether the drag going on has met the picture's side edge, past which the pager around it takes the drag. */
+    /**
+     * Whether the drag going on began at the picture's side edge, moving past it: the pager around it takes that drag. One
+     * that panned the picture first keeps it, as the pager, measuring from the finger's down point, would leap by the pan.
+     */
     private boolean atEdge;
+    /** Whether the drag going on has scrolled yet: its first scroll settles atEdge for it. */
+    private boolean scrolled;
     /** Whether a second finger has touched since the first went down: the pager keeps out until all fingers lift. */
     private boolean multiTouch;
 
@@ -69,7 +74,8 @@ public class PhotoDraweeView extends SimpleDraweeView {
                 if (scaleDetector.isInProgress()) return false;
                 RectF shown = baseRect();
                 matrix.mapRect(shown);
-                atEdge = distanceX > 0 ? shown.right <= getWidth() + 0.5f : distanceX < 0 && shown.left >= -0.5f;
+                if (!scrolled) atEdge = distanceX > 0 ? shown.right <= getWidth() + 0.5f : distanceX < 0 && shown.left >= -0.5f;
+                scrolled = true;
                 matrix.postTranslate(-distanceX, -distanceY);
                 keepInside();
                 return true;
@@ -151,7 +157,7 @@ public class PhotoDraweeView extends SimpleDraweeView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) atEdge = multiTouch = false;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) atEdge = multiTouch = scrolled = false;
         multiTouch |= event.getPointerCount() > 1;
         boolean handled = scaleDetector.onTouchEvent(event);
         handled |= gestureDetector.onTouchEvent(event);

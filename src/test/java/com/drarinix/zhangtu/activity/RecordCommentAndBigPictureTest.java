@@ -239,8 +239,14 @@ public class RecordCommentAndBigPictureTest {
             pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 200, 0));
             pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 160, 200, 0));
         }
-        Screens.swipeSideways(pager, 300, 20); // pans the zoomed picture to its right edge
-        assertEquals(0, pager.getCurrentItem());
+        long down = now + 1000; // one slow drag pans the zoomed picture to its right edge and on past it: the pager does not leap
+        int[] xs = {300, 250, 100, 80, 60, 60};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < xs.length - 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 300 * i, action, xs[i], 200, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("1/2", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
         Screens.swipeSideways(pager, 300, 20); // and the next swipe turns the page
         assertEquals("2/2", ((TextView) browser.findViewById(R.id.textView_num)).getText().toString());
     }
