@@ -321,5 +321,17 @@ public class RecordActionsTest {
         }
         Screens.swipeSideways(album, 300, 10); // and a pull once back in reach loads the album again
         ServerRule.idleUntil(() -> "Harbour Gate".equals(address.getText().toString()));
+        try (ServerRule.Hold h = new ServerRule.Hold("map/calendarphotos")) { // a finger laid on the photo while the album reloads
+            Screens.swipeSideways(album, 300, 10);
+            ServerRule.idleUntil(h::holding);
+            album.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        }
+        View photos = calendar.findViewById(R.id.vp); // the album in, it slides back
+        ServerRule.idleUntil(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return photos.getTranslationX() == 0; });
+        album.dispatchTouchEvent(MotionEvent.obtain(0, 15, MotionEvent.ACTION_MOVE, 150, 200, 0)); // and the finger swipes on to the older photo
+        album.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_MOVE, 400, 200, 0));
+        album.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 400, 200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Glacier Park", address.getText().toString());
     }
 }

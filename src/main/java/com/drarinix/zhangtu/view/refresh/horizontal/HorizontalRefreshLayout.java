@@ -111,6 +111,9 @@ public class HorizontalRefreshLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = Float.NaN; // a touch begun while refreshing is no pull once the refresh ends
+        }
         if (!enabled || refreshing || getContentView() == null) {
             return false;
         }
