@@ -107,6 +107,7 @@ public class TagAndRankListsTest {
         ExploreTagListActivity list = historyTag();
         View root = Screens.root(list);
         ServerRule.idleUntil(() -> Screens.withText(root, "灵隐寺") != null);
+        assertTrue("the match ring, drawn white, stands on the picture", Screens.overlap(Screens.inRow(root, "灵隐寺", R.id.degreeview), Screens.inRow(root, "灵隐寺", R.id.draweeview_item_main_explore_top)));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview_explore_tag_list);
         assertEquals("three spots and the end row", 4, rows.getAdapter().getItemCount());
         Screens.pull(list.findViewById(R.id.swipe_explore_tag_list)); // pulled down: listed afresh
