@@ -449,6 +449,7 @@ public class BrowseTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tab titles take their real height
     public void theGalleryShowsThePicturesTakenAtTheSpotAndOpensOne() throws Exception {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
@@ -468,6 +469,7 @@ public class BrowseTest {
         ServerRule.idleUntil(() -> pictures.getAdapter().getItemCount() >= 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("the refresh spinner stops", ((SwipeRefreshLayout) gallery.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        assertTrue("the tab titles stand clear of the underline", Screens.titleClearsTheUnderline(gallery.findViewById(R.id.slidingTabLayout)));
         RecyclerView thisMonth = galleryTab(gallery, GalleryActivity.TYPE_MONTH);
         ServerRule.idleUntil(() -> thisMonth.getAdapter().getItemCount() > 1);
         assertEquals("this month's two pictures and the footer", 3, thisMonth.getAdapter().getItemCount());

@@ -296,6 +296,8 @@ public class ScenicDetailTest {
         detail.findViewById(R.id.linear_send_comment).performClick();
         PublicScenicSendCommentActivity send = follow(detail, PublicScenicSendCommentActivity.class);
         Screens.dragsInsideItsBox((EditText) send.findViewById(R.id.edit_comment_content));
+        detail.findViewById(R.id.linearlayout_oper3).performClick(); // all its reviews, under tabs
+        assertTrue("the tab titles stand clear of the underline", Screens.titleClearsTheUnderline(follow(detail, ScenicCommentListActivity.class).findViewById(R.id.tab_sceniccomment)));
     }
 
     @Test

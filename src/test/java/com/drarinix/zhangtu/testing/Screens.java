@@ -272,6 +272,12 @@ public final class Screens {
         return text.getLineCount() == 1 && text.getRight() <= ((View) text.getParent()).getWidth();
     }
 
+    /** Whether a tab bar's first title stands clear above the underline (4dp) drawn at the foot of its strip. */
+    public static boolean titleClearsTheUnderline(View tabs) {
+        TextView first = (TextView) ((ViewGroup) ((ViewGroup) tabs).getChildAt(0)).getChildAt(0);
+        return first.getBaseline() + first.getPaint().descent() < first.getHeight() - 4 * first.getResources().getDisplayMetrics().density;
+    }
+
     /** Whether the two views' boxes on the screen meet, one drawn over the other. */
     public static boolean overlap(View one, View other) {
         return Rect.intersects(onScreen(one), onScreen(other));
