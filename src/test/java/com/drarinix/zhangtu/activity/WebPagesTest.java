@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.security.net.config.ApplicationConfig;
 import android.security.net.config.ManifestConfigSource;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -183,6 +184,9 @@ public class WebPagesTest {
         assertTrue(shows(web, "景区介绍"));
         WebView page = (WebView) web.findViewById(R.id.webview);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("西湖三面环山"));
+        View ring = web.findViewById(R.id.loading), frame = (View) ring.getParent(); // while the page loads: a spinner in its middle
+        assertEquals(frame.getWidth() / 2, ring.getLeft() + ring.getWidth() / 2);
+        assertTrue("not the page's size", ring.getWidth() < frame.getWidth() / 2);
         web.findViewById(R.id.toolbar).findViewById(R.id.layout_right_menu).performClick(); // the text one step larger
         assertEquals(110, page.getSettings().getTextZoom());
         shadowOf(page).pushEntryToHistory("about:blank");
