@@ -178,7 +178,7 @@ public class WheelView extends View {
         if (itemHeight == 0) {
             View first = getItemView(0);
             if (first != null) {
-                first.measure(MeasureSpec.makeMeasureSpec(Math.max(getWidth(), 1), MeasureSpec.AT_MOST),
+                first.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                         MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 itemHeight = first.getMeasuredHeight();
             }

@@ -30,6 +30,7 @@ import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.JsonUtil;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.RegionPickerDialog;
+import com.drarinix.core.view.wheelview.WheelView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -161,6 +162,10 @@ public class SettingAddressTest {
             }
         }
         assertTrue("the chosen province's name drawn", ink > 0);
+        int tall = wheel.getHeight();
+        ((WheelView) wheel).setCurrentItem(1); // another province: its cities come in
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("the wheels keep one height: the picker does not jump", tall, picker.findViewById(R.id.wheelView_city).getHeight());
     }
 
     @Test
