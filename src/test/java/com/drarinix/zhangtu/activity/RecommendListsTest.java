@@ -127,6 +127,7 @@ public class RecommendListsTest {
         String title = "去哪儿玩最热门的目的地：从江南水乡到西北大漠再到海边小城，大家都在去的地方";
         Map<String, Object> group = (Map<String, Object>) ((Map<String, Object>) server.data().get("recommend")).get("destination");
         group.put("name", title);
+        group.put("sub_name", "从江南水乡到西北大漠再到海边小城，每个周末都有很多人从这里出发");
         group.put("sort", 0); // the first group, on the first screen
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(main), title) != null);
@@ -135,6 +136,8 @@ public class RecommendListsTest {
         View arrow = header.findViewById(R.id.imageview_right);
         assertEquals(View.VISIBLE, arrow.getVisibility()); // the group opens its list
         assertFalse("the title runs over the arrow", Screens.overlap(arrow, Screens.withText(header, title)));
+        TextView subtitle = (TextView) header.findViewById(R.id.textview_subtitle); // under the title in the header's fixed 64dp
+        assertTrue("the subtitle shows whole", subtitle.getHeight() >= subtitle.getLayout().getHeight() && ((View) subtitle.getParent()).getHeight() < header.getHeight());
     }
 
     @Test
