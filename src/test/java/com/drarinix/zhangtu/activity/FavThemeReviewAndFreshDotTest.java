@@ -18,6 +18,8 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -261,7 +263,22 @@ public class FavThemeReviewAndFreshDotTest {
         PublicScenicCommentActivity review = reviewAfterPublishing();
         review.findViewById(R.id.relative_costtime).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((NumberPicker) picker.findViewById(R.id.picker_hour)).setValue(2);
+        NumberPicker hours = (NumberPicker) picker.findViewById(R.id.picker_hour);
+        shadowOf(Looper.getMainLooper()).idle(); // laid out
+        int[] plus = new int[2], number = new int[2]; // + held, a second finger laid on the hours' number, then + let go
+        hours.findViewById(R.id.sp__increment).getLocationInWindow(plus);
+        hours.findViewById(R.id.sp__input).getLocationInWindow(number);
+        float[] xs = {plus[0] + 20, plus[0] + 20}, ys = {plus[1] + 20, number[1] + 20};
+        long t = SystemClock.uptimeMillis();
+        picker.getWindow().getDecorView().dispatchTouchEvent(Screens.fingers(t, t, MotionEvent.ACTION_DOWN, 0, new float[]{xs[0]}, new float[]{ys[0]}));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        picker.getWindow().getDecorView().dispatchTouchEvent(Screens.fingers(t, t + 1000, MotionEvent.ACTION_POINTER_DOWN | 1 << 8, 0, xs, ys));
+        picker.getWindow().getDecorView().dispatchTouchEvent(Screens.fingers(t, t + 1100, MotionEvent.ACTION_POINTER_UP, 0, xs, ys));
+        int letGo = hours.getValue();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("the hours stop when the finger on + lifts", letGo, hours.getValue());
+        picker.getWindow().getDecorView().dispatchTouchEvent(Screens.fingers(t, t + 2100, MotionEvent.ACTION_UP, 1, new float[]{xs[1]}, new float[]{ys[1]}));
+        hours.setValue(2);
         ((NumberPicker) picker.findViewById(R.id.picker_minute)).setValue(30);
         picker.findViewById(R.id.textView_ok).performClick();
         String shown = ((TextView) review.findViewById(R.id.textview_costtime)).getText().toString();

@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** Reads what a screen shows: texts in its view tree and the list rows that hold them. */
 public final class Screens {
@@ -248,6 +249,13 @@ public final class Screens {
 
     /** A touch of fingers with ids from firstId on, at these x, all at y 300. */
     public static MotionEvent fingers(long down, long at, int action, int firstId, float... xs) {
+        float[] ys = new float[xs.length];
+        Arrays.fill(ys, 300);
+        return fingers(down, at, action, firstId, xs, ys);
+    }
+
+    /** The same touch, finger i at (xs[i], ys[i]). */
+    public static MotionEvent fingers(long down, long at, int action, int firstId, float[] xs, float[] ys) {
         MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xs.length];
         MotionEvent.PointerCoords[] where = new MotionEvent.PointerCoords[xs.length];
         for (int i = 0; i < xs.length; i++) {
@@ -255,7 +263,7 @@ public final class Screens {
             ids[i].id = firstId + i;
             where[i] = new MotionEvent.PointerCoords();
             where[i].x = xs[i];
-            where[i].y = 300;
+            where[i].y = ys[i];
         }
         return MotionEvent.obtain(down, at, action, xs.length, ids, where, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
     }

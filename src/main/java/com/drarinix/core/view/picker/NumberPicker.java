@@ -214,9 +214,9 @@ public class NumberPicker extends LinearLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Lifting the finger from a held button ends its repeated stepping.
+        // Lifting a finger, the one on a held button or another laid on the picker, ends its repeated stepping.
         int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_CANCEL) {
             removeAllCallbacks();
         }
         return super.dispatchTouchEvent(event);
