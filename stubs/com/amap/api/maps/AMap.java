@@ -108,9 +108,11 @@ public final class AMap {
         animateCamera(update, 250, null);
     }
 
-    /** The camera arrives after the given duration; the callback then hears onFinish, or onCancel if another move came first. */
-    public void animateCamera(CameraUpdate update, long durationMs, final CancelableCallback callback) {
-        final CameraPosition target = update.apply(camera, viewWidth(), viewHeight());
+    /**
+     * The camera arrives after the given duration, worked out then against the view's size (so bounds asked for before
+     * the first layout fit the view as laid out); the callback then hears onFinish, or onCancel if another move came first.
+     */
+    public void animateCamera(final CameraUpdate update, long durationMs, final CancelableCallback callback) {
         final int token = ++animationToken;
         if (cameraChangeListener != null) {
             cameraChangeListener.onCameraChange(camera);
@@ -122,7 +124,7 @@ public final class AMap {
                     if (callback != null) callback.onCancel();
                     return;
                 }
-                setCamera(target);
+                setCamera(update.apply(camera, viewWidth(), viewHeight()));
                 if (callback != null) callback.onFinish();
             }
         }, Math.max(0, durationMs));

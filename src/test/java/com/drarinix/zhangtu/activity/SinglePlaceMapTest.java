@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -143,8 +144,8 @@ public class SinglePlaceMapTest {
 
     @Test
     public void theUsersOwnMarkerFollowsHimBesideASharedLocation() throws Exception {
-        System.setProperty("zhangtu.location.lat", "39.9087");
-        System.setProperty("zhangtu.location.lng", "116.3975");
+        System.setProperty("zhangtu.location.lat", "39.8800"); // due south of his friend
+        System.setProperty("zhangtu.location.lng", "116.2755");
         try {
             Intent intent = started(from -> SharedLocationActivity.launch(from, new CngLocation(39.9999, 116.2755, "颐和园")));
             SharedLocationActivity activity = Robolectric.buildActivity(SharedLocationActivity.class, intent).setup().get();
@@ -152,7 +153,12 @@ public class SinglePlaceMapTest {
             java.lang.reflect.Field self = SharedLocationActivity.class.getDeclaredField("selfMarker");
             self.setAccessible(true);
             com.amap.api.maps.model.Marker marker = (com.amap.api.maps.model.Marker) self.get(activity);
-            assertEquals(39.9087, marker.getPosition().latitude, 1e-6);
+            assertEquals(39.8800, marker.getPosition().latitude, 1e-6);
+            MapView map = (MapView) activity.findViewById(R.id.mapview);
+            for (LatLng at : new LatLng[]{marker.getPosition(), activity.personMarker.getPosition()}) { // the camera framed both in the map's own height
+                Point p = map.getMap().getProjection().toScreenLocation(at);
+                assertTrue(p.y + " of " + map.getHeight(), p.y >= 0 && p.y <= map.getHeight());
+            }
 
             System.setProperty("zhangtu.location.lat", "39.9500"); // the user walks towards his friend
             System.setProperty("zhangtu.location.lng", "116.3500");
