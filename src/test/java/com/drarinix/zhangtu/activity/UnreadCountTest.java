@@ -1,10 +1,13 @@
 package com.drarinix.zhangtu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The unread counts: the server's counts light the dots on the way to the new messages and friends. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +79,7 @@ public class UnreadCountTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the avatar is drawn
     public void aLogoutTakesTheUnreadMarksOffThePersonalPage() throws Exception {
         MainActivity main = openWithACommentAndARequest();
         ServerRule.idleUntil(() -> AppContext.personal_unread == 1 && AppContext.newfriend_unread == 1);
@@ -85,6 +90,10 @@ public class UnreadCountTest {
         ServerRule.idleUntil(() -> dot.getVisibility() == View.VISIBLE && shadowOf(messages.getDrawable()).getCreatedFromResId() == R.drawable.icon_personal_message_2);
         FadeDrawable avatar = (FadeDrawable) ((SimpleDraweeView) main.findViewById(R.id.draweeView_head)).getHierarchy().getTopLevelDrawable().getCurrent();
         assertNotNull("her avatar not set, the default one shows, as a guest's does", avatar.getDrawable(1)); // the placeholder layer
+        View head = main.findViewById(R.id.draweeView_head);
+        Bitmap drawn = Bitmap.createBitmap(head.getWidth(), head.getHeight(), Bitmap.Config.ARGB_8888);
+        head.draw(new Canvas(drawn));
+        assertNotEquals("and fills its place, as a guest's does", 0, drawn.getPixel(head.getWidth() / 8, head.getHeight() / 2));
         Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.button_logout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("nobody's messages are unread", R.drawable.icon_personal_message_1, shadowOf(messages.getDrawable()).getCreatedFromResId());
