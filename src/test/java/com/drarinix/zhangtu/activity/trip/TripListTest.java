@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -134,6 +138,11 @@ public class TripListTest {
         ServerRule.idleUntil(() -> TripUsers.withText(root(main), name) != null);
         TextView shown = TripUsers.withText(root(main), name);
         assertEquals("one scrolling line, as the row selects it to run", 1, shown.getLineCount());
+        Drawable none = main.getDrawable(R.drawable.trip_cover_default); // what a trip without a cover shows under its white state word
+        Bitmap drawn = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        none.setBounds(0, 0, 8, 8);
+        none.draw(new Canvas(drawn));
+        assertTrue("the state word reads on it", ColorUtils.calculateContrast(((TextView) TripUsers.inRowOf(root(main), name, R.id.textview_trip_state)).getCurrentTextColor(), drawn.getPixel(4, 4)) >= 3);
     }
 
     @Test
