@@ -210,8 +210,13 @@ public class TripListTest {
             android.widget.TextView name = (android.widget.TextView) list.getChildAt(i).findViewById(R.id.textView_name);
             if (name != null && name.getText().toString().startsWith("Trip ")) {
                 boolean covered = (name.getText().charAt(5) - '0') % 2 == 0;
-                String picture = Screens.picture((SimpleDraweeView) list.getChildAt(i).findViewById(R.id.draweeview_bk));
+                SimpleDraweeView cover = (SimpleDraweeView) list.getChildAt(i).findViewById(R.id.draweeview_bk);
+                String picture = Screens.picture(cover);
                 assertEquals(name.getText() + " shows " + picture, covered, picture.contains("/files/cover_"));
+                if (covered) {
+                    int[] asked = Screens.askedSize(cover);
+                    assertEquals("the cover in the shape asked of the server", (float) asked[0] / asked[1], (float) cover.getWidth() / cover.getHeight(), 0.05f);
+                }
                 checked++;
             }
         }
