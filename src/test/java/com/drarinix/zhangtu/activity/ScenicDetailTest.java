@@ -50,6 +50,7 @@ import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.view.PublishFinishDialog;
 import com.drarinix.zhangtu.view.ScenicCommentItemView;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonParser;
 
 import org.junit.Rule;
@@ -678,6 +679,7 @@ public class ScenicDetailTest {
         View shown = usefulOf(openSpot("102", "Calm halls under"), "Calm halls under").findViewById(R.id.draweeview_comment_pic1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("the review's photo is square, as its row keeps it", shown.getWidth(), shown.getHeight());
+        assertEquals("the review's photo at the size asked of the server", Screens.askedSize((SimpleDraweeView) shown)[0], shown.getWidth());
     }
 
     private static View usefulOf(Activity screen, String text) {
