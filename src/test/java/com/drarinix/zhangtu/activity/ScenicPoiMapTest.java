@@ -84,9 +84,11 @@ public class ScenicPoiMapTest {
         assertEquals("西湖", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
 
         MapView mapView = (MapView) activity.findViewById(R.id.mapView);
-        tapMap(mapView, new LatLng(30.2310, 120.1490));
-        idle(1000);
         View pop = activity.findViewById(R.id.layout_poi_pop);
+        tapMap(mapView, new LatLng(30.2310, 120.1490));
+        idle(50);
+        assertTrue("the first card slides up from below the map", pop.getTranslationY() > 0);
+        idle(950);
         assertEquals(View.VISIBLE, pop.getVisibility());
         assertEquals("雷峰塔", ((TextView) pop.findViewById(R.id.textView_poi_name)).getText().toString());
         tapMap(mapView, new LatLng(30.2580, 120.1510)); // another marker while the card is open
