@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +71,7 @@ public class TripListStatesTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp") // every row laid out: under load the list has held another test's trip (Lost walk) above this one
     public void theLoggedOutPromptLogsInAndTheTabThenListsTheUsersTrips() throws Exception {
         User me = Accounts.register(server, "13800000901", "secret");
         TripUsers.newTrip(me, "Lake walk");
