@@ -347,8 +347,7 @@ public class BrowseTest {
         picture.getLocationInWindow(top);
         theme.findViewById(R.id.toolbar).getLocationInWindow(bar);
         assertEquals("the picture starts under the bar", bar[1], top[1]);
-        int[] asked = Screens.askedSize((SimpleDraweeView) picture);
-        assertEquals("the picture in the shape asked of the server", (float) asked[0] / asked[1], (float) picture.getWidth() / picture.getHeight(), 0.05f);
+        assertTrue("the picture in the shape asked of the server", Screens.inAskedShape((SimpleDraweeView) picture));
         for (int scrolled : new int[] {0, 60}) {
             ((RecyclerView) theme.findViewById(R.id.recyclerview_theme_details)).scrollBy(0, scrolled);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Insets;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -18,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.MotionEvent;
 import android.view.WindowInsets;
-import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -436,11 +433,8 @@ public class ScenicDetailTest {
         TextView name = spot.findViewById(R.id.toolbar_title);
         ServerRule.idleUntil(() -> name.getText().toString().equals("西湖"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // laid out
-        Drawable none = spot.getDrawable(R.drawable.scenic_no_pictures); // what the spot's head shows for a spot without pictures, under its white name
-        Bitmap drawn = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        none.setBounds(0, 0, 8, 8);
-        none.draw(new Canvas(drawn));
-        assertTrue("the white name reads on it", ColorUtils.calculateContrast(((TextView) spot.findViewById(R.id.textview_scenic_name)).getCurrentTextColor(), drawn.getPixel(4, 4)) >= 3);
+        // what the spot's head shows for a spot without pictures, under its white name
+        assertTrue("the white name reads on it", Screens.contrastOn(spot.getDrawable(R.drawable.scenic_no_pictures), ((TextView) spot.findViewById(R.id.textview_scenic_name)).getCurrentTextColor()) >= 3);
         TextView address = spot.findViewById(R.id.toolbar_subtitle);
         assertTrue("the name whole at the bar's top", name.getTop() >= 0);
         assertTrue("no line of the address cut off", address.getLayout().getHeight() <= address.getHeight() - address.getCompoundPaddingTop() - address.getCompoundPaddingBottom());

@@ -140,8 +140,7 @@ public class ThemePoiTest {
         ((View) poi.findViewById(R.id.theme_poi_details_header_like).getParent()).getLocationInWindow(likes);
         assertEquals("the picture starts under the bar", bar[1], top[1]);
         assertEquals("the like row starts where the picture ends", likes[1], top[1] + picture.getHeight());
-        int[] asked = Screens.askedSize(poi.findViewById(R.id.draweeview_theme_poi_details_header));
-        assertEquals("the picture in the shape asked of the server", (float) asked[0] / asked[1], (float) picture.getWidth() / picture.getHeight(), 0.05f);
+        assertTrue("the picture in the shape asked of the server", Screens.inAskedShape(poi.findViewById(R.id.draweeview_theme_poi_details_header)));
         ((RecyclerView) poi.findViewById(R.id.recyclerview_theme_poi_details)).scrollBy(0, 60);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         picture.getLocationInWindow(moved);

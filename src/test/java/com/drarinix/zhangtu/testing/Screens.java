@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
@@ -59,6 +60,12 @@ public final class Screens {
         java.util.regex.Matcher asked = java.util.regex.Pattern.compile("@1e_(\\d+)w_(\\d+)h").matcher(picture(view));
         assertTrue("a size is asked", asked.find());
         return new int[]{Integer.parseInt(asked.group(1)), Integer.parseInt(asked.group(2))};
+    }
+
+    /** Whether a picture is shown in the shape its address asks of the server (within 5%). */
+    public static boolean inAskedShape(SimpleDraweeView picture) throws Exception {
+        int[] asked = askedSize(picture);
+        return Math.abs((float) asked[0] / asked[1] - (float) picture.getWidth() / picture.getHeight()) <= 0.05f;
     }
 
     /** Scrolls a list to its end, back to its top, then part way down again, so that its rows are reused. */
@@ -300,6 +307,14 @@ public final class Screens {
         holder.draw(new Canvas(drawn));
         int face = drawn.getPixel(button.getPaddingLeft() / 2, holder.getHeight() / 2);
         return ColorUtils.calculateContrast(button.getCurrentTextColor(), face);
+    }
+
+    /** How far a text colour stands out from a plain placeholder picture, drawn and read at its middle (3 or more reads). */
+    public static double contrastOn(Drawable picture, int textColor) {
+        Bitmap drawn = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.setBounds(0, 0, 8, 8);
+        picture.draw(new Canvas(drawn));
+        return ColorUtils.calculateContrast(textColor, drawn.getPixel(4, 4));
     }
 
     private static Rect onScreen(View view) {

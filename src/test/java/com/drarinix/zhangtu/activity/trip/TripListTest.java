@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -138,11 +134,8 @@ public class TripListTest {
         ServerRule.idleUntil(() -> TripUsers.withText(root(main), name) != null);
         TextView shown = TripUsers.withText(root(main), name);
         assertEquals("one scrolling line, as the row selects it to run", 1, shown.getLineCount());
-        Drawable none = main.getDrawable(R.drawable.trip_cover_default); // what a trip without a cover shows under its white state word
-        Bitmap drawn = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        none.setBounds(0, 0, 8, 8);
-        none.draw(new Canvas(drawn));
-        assertTrue("the state word reads on it", ColorUtils.calculateContrast(((TextView) TripUsers.inRowOf(root(main), name, R.id.textview_trip_state)).getCurrentTextColor(), drawn.getPixel(4, 4)) >= 3);
+        // what a trip without a cover shows under its white state word
+        assertTrue("the state word reads on it", Screens.contrastOn(main.getDrawable(R.drawable.trip_cover_default), ((TextView) TripUsers.inRowOf(root(main), name, R.id.textview_trip_state)).getCurrentTextColor()) >= 3);
     }
 
     @Test
@@ -213,10 +206,7 @@ public class TripListTest {
                 SimpleDraweeView cover = (SimpleDraweeView) list.getChildAt(i).findViewById(R.id.draweeview_bk);
                 String picture = Screens.picture(cover);
                 assertEquals(name.getText() + " shows " + picture, covered, picture.contains("/files/cover_"));
-                if (covered) {
-                    int[] asked = Screens.askedSize(cover);
-                    assertEquals("the cover in the shape asked of the server", (float) asked[0] / asked[1], (float) cover.getWidth() / cover.getHeight(), 0.05f);
-                }
+                assertTrue("the cover in the shape asked of the server", !covered || Screens.inAskedShape(cover));
                 checked++;
             }
         }
