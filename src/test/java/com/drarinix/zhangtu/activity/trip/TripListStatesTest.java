@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -26,27 +25,21 @@ import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
-import com.drarinix.zhangtu.view.LoadingDialog2;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Calendar;
-
 /**
- * What the trips tab, the new-trip form, a trip's place list and the trip search show: the tab's login prompt
- * and the list it loads once the user logs in there, a lost server on the tab and the form, a pulled place
+ * What the trips tab, a trip's place list and the trip search show: the tab's login prompt
+ * and the list it loads once the user logs in there, a lost server on the tab, a pulled place
  * list, and the refusal of an empty invite code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +64,6 @@ public class TripListStatesTest {
     }
 
     @Test
-    @Config(qualifiers = "h1200dp") // every row laid out: under load the list has held another test's trip (Lost walk) above this one
     public void theLoggedOutPromptLogsInAndTheTabThenListsTheUsersTrips() throws Exception {
         User me = Accounts.register(server, "13800000901", "secret");
         TripUsers.newTrip(me, "Lake walk");
@@ -137,28 +129,6 @@ public class TripListStatesTest {
         String failed = main.getString(R.string.str_net_failed);
         ServerRule.idleUntil(() -> failed.equals(Accounts.lastToast()));
         assertNotNull(Screens.withText(tab.recyclerView, "Hill walk"));
-    }
-
-    @Test
-    public void aNewTripTheServerNeverGotLeavesTheFormOpenWithItsEntries() throws Exception {
-        TripUsers.logIn(server, "13800000903", "Ann");
-        TripNewActivity form = Robolectric.buildActivity(TripNewActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) form.findViewById(R.id.trip_item_name)).setText("Lost walk");
-        for (int row : new int[]{R.id.item_time_begin, R.id.item_time_end}) {
-            form.findViewById(row).performClick();
-            Dialog calendar = ShadowDialog.getLatestDialog();
-            ((MaterialCalendarView) calendar.findViewById(R.id.calendarView)).setSelectedDate(Calendar.getInstance());
-            calendar.findViewById(R.id.textView_ok).performClick();
-        }
-        server.server.stop();
-        form.findViewById(R.id.layout_right_menu).performClick();
-        ServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog2);
-        Dialog loading = ShadowDialog.getLatestDialog();
-
-        ServerRule.idleUntil(() -> !loading.isShowing());
-        assertFalse(form.isFinishing());
-        assertEquals("Lost walk", ((EditText) form.findViewById(R.id.trip_item_name)).getText().toString());
     }
 
     @Test

@@ -145,6 +145,7 @@ public class TripNewTest {
         assertTrue("the trip is sent, not refused by the form", waiting instanceof com.drarinix.zhangtu.view.LoadingDialog2 && waiting.isShowing());
         ServerRule.idleUntil(() -> !waiting.isShowing());
         assertFalse(activity.isFinishing());
+        assertEquals("its entries stay", "Lost in the fog", ((EditText) activity.findViewById(R.id.trip_item_name)).getText().toString());
         screen.destroy(); // its login receiver goes with it, or a later test's login would send this trip
     }
 
