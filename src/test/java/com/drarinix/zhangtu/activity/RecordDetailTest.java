@@ -186,18 +186,6 @@ public class RecordDetailTest {
         assertTrue("the page beneath lists it too", shows(first, "Which harbour?"));
     }
 
-    @Test
-    public void aRecordEditedFromASecondPageOfItShowsItsNewTextOnTheFirstToo() throws Exception {
-        Intent open = ownRecordPage(server, "13800000408", "Morning at the pier");
-        RecordDetailActivity first = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
-        RecordDetailActivity second = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get(); // the same record again, by my page's row
-        ServerRule.idleUntil(() -> shows(second, "Morning at the pier"));
-        ServerRule.idleUntilRepliesAreIn();
-
-        editFrom(second, "Evening at the pier");
-        assertTrue("the page beneath shows the new text too", shows(first, "Evening at the pier"));
-    }
-
     /** phone's user, signed in, with a new record of text: the intent that opens its page. */
     public static Intent ownRecordPage(ServerRule server, String phone, String text) throws Exception {
         User me = Accounts.signedIn(server, phone, "secret");
@@ -226,6 +214,11 @@ public class RecordDetailTest {
         ServerRule.idleUntilRepliesAreIn();
         SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r)); // a like meanwhile
         editFrom(second, "Afternoon at the pier");
+        assertTrue("the page beneath shows the new text too", shows(first, "Afternoon at the pier"));
+        second.findViewById(R.id.imageView_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
+        assertEquals("the next edit starts from it", "Afternoon at the pier",
+                ((EditText) Screens.open(second, PublishActivity.class).findViewById(R.id.edit_comment)).getText().toString());
         for (RecordDetailActivity page : new RecordDetailActivity[] {first, second}) {
             assertEquals("each page, reloaded, counts the like", "喜欢(1)", ((TextView) page.findViewById(R.id.textview_like_near)).getText().toString());
         }

@@ -254,19 +254,6 @@ public class PersonalOtherActivityTest {
     }
 
     @Test
-    public void aRecordEditedFromMyOwnPageShowsItsNewTextInItsRow() throws Exception {
-        SocialData.publishRecord(me.uid, "Morning at the lake");
-        PersonalOtherActivity page = open(me); // my own page
-        Screens.inRow(Screens.root(page), "Morning at the lake", R.id.imageView_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
-        com.drarinix.zhangtu.activity.PublishActivity edit = Screens.open(page, com.drarinix.zhangtu.activity.PublishActivity.class);
-        ((EditText) edit.findViewById(R.id.edit_comment)).setText("Evening at the lake");
-        edit.findViewById(R.id.layout_right_menu).performClick();
-        ServerRule.idleUntil(edit::isFinishing); // back on my page, no pull
-        Screens.row(Screens.root(page), "Evening at the lake");
-    }
-
-    @Test
     public void aRecordEditedFromASecondPageOfMineShowsItsNewTextOnTheFirstToo() throws Exception {
         SocialData.publishRecord(me.uid, "Morning at the lake");
         PersonalOtherActivity first = open(me);

@@ -32,7 +32,6 @@ import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.CngToolBar;
 import com.drarinix.zhangtu.view.FloatPopMenu;
 import com.drarinix.zhangtu.view.ItemTripSetting;
-import com.drarinix.zhangtu.view.pageview.PageState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -322,23 +320,6 @@ public class TripRecordListTest {
         ImageView kept = Screens.inRow(root(page), "Boats at dawn", R.id.imageView_fav);
         assertEquals(R.drawable.image_square_fav_selected, shadowOf(kept.getDrawable()).getCreatedFromResId());
         assertEquals("her favourite counted once", "1", ((TextView) Screens.inRow(root(page), "Boats at dawn", R.id.textView_fav)).getText().toString());
-    }
-
-    @Test
-    public void theCreatorsRenameInTheSettingsRetitlesThePage() throws Exception {
-        User owner = TripUsers.logIn(server, "13800000504", "Ann");
-        String tripId = TripUsers.newTrip(owner, "Old title");
-        TripRecordListActivity page = open(tripId, "Old title");
-        CngToolBar toolbar = page.findViewById(R.id.toolbar_filter_title);
-        assertEquals("the bar is titled with the trip's name", "Old title", toolbar.getTitleView().getText().toString());
-        page.findViewById(R.id.layout_right_menu).performClick();
-        ShadowActivity.IntentForResult settings = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals(TripSettingActivity.class.getName(), settings.intent.getComponent().getClassName());
-
-        Intent renamed = new Intent().putExtra(TripEditActivity.TYPE, TripEditActivity.TYPE_NAME)
-                .putExtra(TripEditActivity.RESULT, "New title");
-        shadowOf(page).receiveResult(settings.intent, Activity.RESULT_OK, renamed);
-        assertEquals("New title", toolbar.getTitleView().getText().toString());
     }
 
     @Test

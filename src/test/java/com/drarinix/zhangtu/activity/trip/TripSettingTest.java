@@ -111,8 +111,10 @@ public class TripSettingTest {
         TripRecordListActivity page = Robolectric.buildActivity(TripRecordListActivity.class, new Intent().putExtra("trip", shown)).setup().get();
         TextView cover = page.findViewById(R.id.txt_trip_name);
         ServerRule.idleUntil(() -> cover != null && "Old name".contentEquals(cover.getText()));
+        assertEquals("the bar is titled with the trip's name", "Old name", page.toolbar.getTitleView().getText().toString());
         page.findViewById(R.id.toolbar_filter_title).findViewById(R.id.layout_right_menu).performClick(); // the creator's settings
         ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(TripSettingActivity.class.getName(), asked.intent.getComponent().getClassName());
         TripSettingActivity settings = Robolectric.buildActivity(TripSettingActivity.class, asked.intent).setup().get();
         ServerRule.idleUntil(() -> row(settings, R.id.item_name).getRightText() != null);
         edit(settings, R.id.item_name, R.id.trip_edit, "River days");

@@ -39,7 +39,6 @@ import com.drarinix.zhangtu.activity.MainActivity;
 import com.drarinix.zhangtu.activity.PublishActivity;
 import com.drarinix.zhangtu.activity.PublishRecordTest;
 import com.drarinix.zhangtu.activity.RecordDetailActivity;
-import com.drarinix.zhangtu.activity.RecordDetailTest;
 import com.drarinix.zhangtu.activity.WebPagesTest;
 import com.drarinix.zhangtu.activity.trip.TripNewActivity;
 import com.drarinix.zhangtu.activity.trip.TripRecordListActivity;
@@ -604,25 +603,6 @@ public class PublishStepsTest {
         String body = recordOnServer(id);
         assertTrue(body, body.contains("Boats at dusk") && body.contains("Broken Bridge") && !body.contains("Spring walk"));
         ServerRule.idleUntil(() -> Screens.withText(main.findViewById(R.id.scrollContainer), "Boats at dusk") != null); // shown there too
-    }
-
-    @Test
-    public void anOwnRecordEditedFromItsDetailShowsTheNewTextThereAndTheNextEditStartsFromIt() throws Exception {
-        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class,
-                RecordDetailTest.ownRecordPage(server, "13800000523", "Boats on the lake")).setup().get();
-        for (String[] edit : new String[][]{{"Boats on the lake", "Boats at dusk"}, {"Boats at dusk", null}}) {
-            ServerRule.idleUntil(() -> Screens.withText(Screens.root(detail), edit[0]) != null); // the page shows the record as it is
-            detail.findViewById(R.id.imageView_more).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
-            PublishActivity editor = Robolectric.buildActivity(PublishActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-            EditText text = (EditText) editor.findViewById(R.id.edit_comment);
-            assertEquals(edit[0], text.getText().toString()); // the edit starts from it
-            if (edit[1] != null) {
-                text.setText(edit[1]);
-                editor.findViewById(R.id.layout_right_menu).performClick();
-                ServerRule.idleUntil(editor::isFinishing);
-            }
-        }
     }
 
     @Test
