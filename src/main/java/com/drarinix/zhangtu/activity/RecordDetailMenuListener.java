@@ -23,13 +23,13 @@ class RecordDetailMenuListener implements FloatPopMenu.OnMenuItemClickListener {
     public void onItemClick(ImageView view, int pos, boolean isExpand) {
         // The menu collapses first, whatever item was tapped.
         this.activity.floatMenu.collapse();
+        // A record opened by its id and not loaded (yet) has nothing to share, like, keep or comment on.
+        if (this.activity.currentRecord == null) return;
 
         switch (pos) {
 
-            // Shares the first picture's url, or an empty string when there are no pictures; a record
-            // opened by its id and not loaded (yet) has nothing to share.
+            // Shares the first picture's url, or an empty string when there are no pictures.
             case 0:
-                if (this.activity.currentRecord == null) break;
                 if (this.activity.currentRecord == null || this.activity.currentRecord.pics.size() <= 0) {
                     ShareActivity.luanch(this.activity.getUIContext(), this.activity.currentRecord.record_id, 4, ShareTextUtil.getRecordShareText(this.activity.currentRecord), this.activity.currentRecord.share_url, "");
                 } else {

@@ -17,7 +17,9 @@ class RecordDetailRefreshListener implements SwipeRefreshLayout.OnRefreshListene
      */
     @Override
     public void onRefresh() {
-        if (this.activity.commentNearIcon.getVisibility() == View.VISIBLE) {
+        if (this.activity.currentRecord == null) { // opened by its id and not loaded (out of reach): the pull asks for it again
+            this.activity.presenter.loadRecordDetail(this.activity.getIntent().getStringExtra("recordid"));
+        } else if (this.activity.commentNearIcon.getVisibility() == View.VISIBLE) {
             this.activity.commentPage = 1;
             this.activity.presenter.loadComments(1, this.activity.commentPage, 10, true);
         } else {

@@ -245,6 +245,9 @@ public class RecordActionsTest {
         RecordDetailActivity detail = controller.get();
         ((FloatPopMenu) detail.findViewById(R.id.float_menu)).getChildAt(1).performClick(); // share, tapped while its record is still asked for
         assertEquals("nothing to share yet", null, shadowOf(detail).getNextStartedActivity());
+        for (int item = 2; item <= 4; item++) // like, keep and comment too: nothing to act on yet
+            ((FloatPopMenu) detail.findViewById(R.id.float_menu)).getChildAt(item).performClick();
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
         ServerRule.idleUntil(detail::isFinishing);
         assertEquals("记录不存在", Accounts.lastToast());
         controller.pause().stop().destroy(); // as the system does with a finished screen

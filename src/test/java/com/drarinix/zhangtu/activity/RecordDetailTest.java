@@ -98,7 +98,11 @@ public class RecordDetailTest {
         Accounts.signedIn(server, "13800000402", "secret");
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // opened out of reach of the server
         RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
+        ServerRule.idleUntil(() -> detail.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        BaseApi.apiBaseUrl = server.server.baseUrl();
+        Screens.pull(detail.findViewById(R.id.layout_swipe)); // the pull asks for the record again
         ServerRule.idleUntil(() -> shows(detail, "Sunrise over the lake"));
         assertTrue("when it was posted", shows(detail, " 发布"));
 

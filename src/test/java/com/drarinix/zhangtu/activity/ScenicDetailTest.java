@@ -377,11 +377,15 @@ public class ScenicDetailTest {
         PoiDetailActivity point = openPoint("1001", "断桥残雪");
         assertEquals("Address: 西湖", ((TextView) point.findViewById(R.id.toolbar_subtitle)).getText().toString()); // its spot
         assertFalse("the loading spinner is gone", ShadowDialog.getLatestDialog().isShowing());
+        Accounts.signedIn(server, "13800000603", "secret");
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there
         Poi other = new Poi();
         other.poi_id = "1002";
-        Robolectric.buildActivity(PoiDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), PoiDetailActivity.class).putExtra("poi", other)).setup();
+        PoiDetailActivity unreached = Robolectric.buildActivity(PoiDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), PoiDetailActivity.class).putExtra("poi", other)).setup().get();
         ServerRule.idleUntil(() -> point.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        unreached.findViewById(R.id.linearlayout_share).performClick(); // nothing to share or like yet
+        unreached.findViewById(R.id.linearlayout_like).performClick();
+        assertEquals(null, shadowOf(unreached).getNextStartedActivity());
         BaseApi.apiBaseUrl = server.server.baseUrl();
         point.findViewById(R.id.imageview_map_replace).performClick();
         assertEquals(30.258, navigationTo(point, PoiNavigationActivity.class, "断桥残雪").lat, 1e-9);

@@ -198,13 +198,13 @@ public class ScenicDetailFooterbar extends LinearLayout implements View.OnClickL
 				// images.
 				if(scenic!=null&&scenic.scenic_imgs!=null&&scenic.scenic_imgs.size()>0){
 					ShareActivity.luanch(context, scenic.scenic_id, 1, ShareTextUtil.getScenicShareText(scenic), scenic.scenic_share_url, scenic.scenic_imgs.get(0).pic_url);
-				}else{
+				}else if(scenic!=null){ // a spot not loaded (yet, or out of reach) has nothing to share
 					ShareActivity.luanch(context, scenic.scenic_id, 1, ShareTextUtil.getScenicShareText(scenic), scenic.scenic_share_url, "");
 				}
 			}else{
 				if(poi!=null&&poi.poi_imgs!=null&&poi.poi_imgs.size()>0){
 					ShareActivity.luanch(context, poi.poi_id, 2, ShareTextUtil.getPoiShareText(poi), poi.poi_share_url, poi.poi_imgs.get(0).pic_url);
-				}else{
+				}else if(poi!=null){
 					ShareActivity.luanch(context, poi.poi_id, 2, ShareTextUtil.getPoiShareText(poi), poi.poi_share_url, "");
 				}
 			}
@@ -264,8 +264,8 @@ public class ScenicDetailFooterbar extends LinearLayout implements View.OnClickL
 				}
 			}
 		}
-		// When the user is not logged in, the icon is left as it was.
-		if(AppContext.isLogin()){
+		// When the user is not logged in, or nothing has loaded to like, the icon is left as it was.
+		if(AppContext.isLogin() && (isScenic ? scenic : poi) != null){
 			updateLikeState(true);
 		}
 	}
