@@ -66,7 +66,7 @@ public class PublicScenicSendCommentActivity extends BaseBackActivity implements
 	ScenicCommentRequestData requestData; //提交的参数
 
 	PicUriAdapter picsAdapter;	//图片列表的adapter
-	List<RecordTag> recordTags;
+	List<RecordTag> recordTags = new ArrayList<>(); // own tags are added to it when the tags could not come too
 	List<PicUri> picUris;//图片列表，PicUri可以同时保存网络url和file path
 	PicUri currentPic;
 	/**

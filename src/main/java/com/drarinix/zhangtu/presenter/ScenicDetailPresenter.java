@@ -215,7 +215,7 @@ public class ScenicDetailPresenter implements PoiEditView {
                 // An empty poiid ties the comment to the scenic alone.
                 scenicComment.poiid = "";
                 scenicComment.name = scenicInfo.scenic_info.scenic_name;
-            }
+            } else return; // nothing loaded (yet, or out of reach) to review, as the list below
         } else {
             if (view != null && poiInfo != null) {
                 // For a poi, the comment carries the poi's parent scenic id together with the poi
@@ -223,7 +223,7 @@ public class ScenicDetailPresenter implements PoiEditView {
                 scenicComment.scenicid = poiInfo.poi_info.scenic_id;
                 scenicComment.poiid = poiInfo.poi_info.poi_id;
                 scenicComment.name = poiInfo.poi_info.poi_name;
-            }
+            } else return;
         }
 
         PublicScenicSendCommentActivity.luanch(view.getUIContext(), scenicComment);

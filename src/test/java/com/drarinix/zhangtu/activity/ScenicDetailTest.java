@@ -59,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -223,12 +224,19 @@ public class ScenicDetailTest {
         Accounts.signedIn(server, "13800000509", "secret");
         ScenicDetailActivity detail = openSpot("101", "西湖三面环山");
         detail.findViewById(R.id.linear_send_comment).performClick();
+        server.server.stop(); // before the form opens: its tags can't come either
+        SharedPreferencesUtil.getInstance().setSceniccommentTag(""); // nor were they kept from an earlier start
         PublicScenicSendCommentActivity send = follow(detail, PublicScenicSendCommentActivity.class);
+        ServerRule.idleUntil(() -> send.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        ShadowToast.reset();
+        send.findViewById(R.id.textview_tag_add).performClick(); // an own tag all the same
+        ((EditText) send.findViewById(R.id.edittext_add_tag)).setText("Foggy");
+        send.findViewById(R.id.textview_tag_add_Ok).performClick();
         ((EditText) send.findViewById(R.id.edit_comment_content)).setText("Lost in the fog");
-        server.server.stop();
         send.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(() -> send.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
         assertFalse(send.isFinishing() || send.selectDialog.isShowing());
+        assertEquals("its own tag went along", "[Foggy]", send.requestData.tags_name.toString());
     }
 
     /** A user's rating: the touch that marks a bar as the user's, then the stars. */
@@ -383,8 +391,10 @@ public class ScenicDetailTest {
         other.poi_id = "1002";
         PoiDetailActivity unreached = Robolectric.buildActivity(PoiDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), PoiDetailActivity.class).putExtra("poi", other)).setup().get();
         ServerRule.idleUntil(() -> point.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
-        unreached.findViewById(R.id.linearlayout_share).performClick(); // nothing to share or like yet
+        unreached.findViewById(R.id.linearlayout_share).performClick(); // nothing to share, like, review or add to a trip yet
         unreached.findViewById(R.id.linearlayout_like).performClick();
+        unreached.findViewById(R.id.linear_send_comment).performClick(); // the review form had no spot or point
+        unreached.findViewById(R.id.textview_addtrip).performClick(); // nor the trip list's add, which the server refused
         assertEquals(null, shadowOf(unreached).getNextStartedActivity());
         BaseApi.apiBaseUrl = server.server.baseUrl();
         point.findViewById(R.id.imageview_map_replace).performClick();

@@ -211,8 +211,6 @@ public class ScenicDetailFooterbar extends LinearLayout implements View.OnClickL
 			break;
 		case R.id.textview_addtrip:
 			if (AppContext.isLogin()) {
-				// If the entity is null, the trip screen is still opened, with an empty
-				// ScenicComment.
 				ScenicComment scenicComment=new ScenicComment();
 				if(isScenic){
 					if(scenic!=null){
@@ -228,7 +226,8 @@ public class ScenicDetailFooterbar extends LinearLayout implements View.OnClickL
 						scenicComment.name=poi.poi_name;
 					}
 				}
-				SelectTripActivity.luanch(context, scenicComment);
+				if((isScenic ? scenic : poi) != null) // a spot or point not loaded (yet, or out of reach) has nothing to add
+					SelectTripActivity.luanch(context, scenicComment);
 			}else{
 				AppContext.launchLogin((Activity)context);
 			}
