@@ -103,7 +103,8 @@ public class SettingEditAddressActivity extends BaseBackActivity implements
                 province = DBUtils.getRegionById(this, address.province);
                 city = DBUtils.getRegionById(this, address.city);
                 district = DBUtils.getRegionById(this, address.district);
-                regionText.setText(province.getRegion_name() + "-" + city.getRegion_name() + "-" + district.getRegion_name());
+                if (province != null && city != null && district != null) // regions not come (their sync failed or is due): picked anew, as RegionSelectCallback shows them
+                    regionText.setText(province.getRegion_name() + "-" + city.getRegion_name() + "-" + district.getRegion_name());
                 // The set-as-default control is shown only for an existing address that is not
                 // already the default. New addresses also hide it.
                 if ("1".equals(address.is_default)) {

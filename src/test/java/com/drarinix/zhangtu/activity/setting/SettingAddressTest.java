@@ -237,6 +237,8 @@ public class SettingAddressTest {
         addAddress(user, "Li Lei", "1");
         SettingAddressActivity list = Robolectric.buildActivity(SettingAddressActivity.class).setup().get();
         ViewGroup rows = list.findViewById(R.id.layout_address);
+        rows.getChildAt(0).findViewById(R.id.imageView_address_edit).performClick(); // its regions never came to the device (their sync failed)
+        assertEquals("the editor opens all the same", "Li Lei", text(editorStartedBy(list).getWindow().getDecorView(), R.id.editText_name));
         String online = BaseApi.apiBaseUrl;
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there
         try {
