@@ -12,6 +12,6 @@ class ShowRefreshingRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.fragment.showRefreshing();
+        if (callback.fragment.loading) callback.fragment.showRefreshing(); // posted till the list is first drawn: a reply may have come first
     }
 }

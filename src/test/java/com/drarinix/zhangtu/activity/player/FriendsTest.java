@@ -16,6 +16,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InterruptedIOException;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -179,6 +181,12 @@ public class FriendsTest {
 
     @Test
     public void theNewFriendsListOutOfReachSaysSo() throws Exception {
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the friend list opened out of reach: its failure comes before it is first drawn
+        PlayerMainActivity unreached = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
+        ServerRule.idleUntil(() -> unreached.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // drawn
+        assertFalse("its spinner stops", ((SwipeRefreshLayout) unreached.findViewById(R.id.player_main_layout_swipe)).isRefreshing());
+        BaseApi.apiBaseUrl = server.server.baseUrl();
         PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().get();
         ServerRule.idleUntil(() -> screen.getString(R.string.player_no_player).equals(Accounts.lastToast())); // no friend yet
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there
