@@ -102,7 +102,9 @@ public class LocationSelectTest {
     public void thePickerMadeAgainInANewProcessLocatesForItself() throws Exception {
         ActivityController<LocationSelectActivity> controller = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup();
         idle(2000);
-        LocationSelectActivity again = Screens.inNewProcess(controller).resume().visible().get(); // no publish screen has run in it
+        ActivityController<LocationSelectActivity> made = Screens.inNewProcess(controller); // no publish screen has run in it
+        Screens.drag(made.get().findViewById(R.id.mapview), 300, -100, 3); // dragged before the first fix comes
+        LocationSelectActivity again = made.resume().visible().get();
         idle(2000);
         RecyclerView list = list(again);
         assertTrue(list.getAdapter().getItemCount() > 2);

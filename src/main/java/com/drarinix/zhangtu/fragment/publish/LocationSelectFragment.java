@@ -400,9 +400,9 @@ public class LocationSelectFragment extends BaseFragment implements
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
         LatLng latLng = new LatLng(cameraPosition.target.latitude, cameraPosition.target.longitude);
-        // Pans of 100 m or less change nothing. The first camera change always counts because
-        // lastPoint starts null.
-        if (isMovedFar(latLng)) {
+        // Pans of 100 m or less, and any before the first fix, change nothing. The first camera
+        // change after it always counts because lastPoint starts null.
+        if (location != null && isMovedFar(latLng)) {
             lastPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
             location.latitude = cameraPosition.target.latitude;
             location.longitude = cameraPosition.target.longitude;
