@@ -83,7 +83,7 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
 
     private List<NaviLatLng> startPoints = new ArrayList<>();
     private List<NaviLatLng> endPoints = new ArrayList<>();
-    private boolean autoNavi;
+    boolean autoNavi;
     private long lastRecalcTime;
 
     private MapView mapView;

@@ -260,6 +260,18 @@ public class NavigationTest {
     }
 
     @Test
+    public void theLocationCardsNavigationTappedBeforeTheFirstFixPlansTheRouteWhenItComes() throws Exception {
+        Intent intent = new Intent().putExtra(":SCENIC", westLake()).putExtra(":IS_AUTO_NAVI", false);
+        ActivityController<PoiNavigationActivity> made = Robolectric.buildActivity(PoiNavigationActivity.class, intent).create().start().postCreate(null);
+        made.get().findViewById(R.id.img_location_navi).performClick(); // the fix comes only once the screen is resumed
+        PoiNavigationActivity activity = made.resume().visible().get();
+        ServerRule.idleUntilRepliesAreIn();
+        idle(500);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cardview_result).getVisibility());
+        assertEquals("By car", text(activity, R.id.txt_navi_des_title));
+    }
+
+    @Test
     public void turningThePhoneKeepsTheDestinationOfBothScreens() {
         LatLngName pagoda = new LatLngName("1002", 30.2310, 120.1490, "雷峰塔");
         pagoda.addr = "南山路15号";
