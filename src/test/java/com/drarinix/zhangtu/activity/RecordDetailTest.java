@@ -191,7 +191,7 @@ public class RecordDetailTest {
     }
 
     /** phone's user, signed in, with a new record of text: the intent that opens its page. */
-    public static Intent ownRecordPage(ServerRule server, String phone, String text) throws Exception {
+    private static Intent ownRecordPage(ServerRule server, String phone, String text) throws Exception {
         User me = Accounts.signedIn(server, phone, "secret");
         String id = server.server.backend().addRecord(me.uid, "{\"content\":\"" + text + "\"}");
         return new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
