@@ -28,6 +28,9 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // The support library keeps one broadcast manager for the process: receivers of screens an
+        // earlier test left open would hear this test's notices and ask its server.
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
         server = new StubServer().start(0);
         BaseApi.apiBaseUrl = server.baseUrl();
         hostBoundServices();
