@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
  * PATHS.md). Browsing data (regions, scenic spots, POIs, tags, topics, ranks) comes from
  * browse.json beside this class.
  *
- * <p>Start it alone with {@code java -cp <classes>:<gson.jar> server.StubServer 8090}; the app
+ * <p>Start it alone with {@code java -cp <classes>:<gson.jar>:<pinyin4j.jar> server.StubServer 8090} (README); the app
  * reaches it through the system property {@code zhangtu.api.base} (default
  * http://127.0.0.1:8090/). Each SMS code it "sends" is printed to stdout.
  */
