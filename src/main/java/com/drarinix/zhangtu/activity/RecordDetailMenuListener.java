@@ -30,7 +30,7 @@ class RecordDetailMenuListener implements FloatPopMenu.OnMenuItemClickListener {
 
             // Shares the first picture's url, or an empty string when there are no pictures.
             case 0:
-                if (this.activity.currentRecord == null || this.activity.currentRecord.pics.size() <= 0) {
+                if (this.activity.currentRecord.pics.size() <= 0) {
                     ShareActivity.luanch(this.activity.getUIContext(), this.activity.currentRecord.record_id, 4, ShareTextUtil.getRecordShareText(this.activity.currentRecord), this.activity.currentRecord.share_url, "");
                 } else {
                     ShareActivity.luanch(this.activity.getUIContext(), this.activity.currentRecord.record_id, 4, ShareTextUtil.getRecordShareText(this.activity.currentRecord), this.activity.currentRecord.share_url, this.activity.currentRecord.pics.get(0).pic_url);
