@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.setting.SettingActivity;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
@@ -72,6 +73,8 @@ public class RegisterActivityTest {
     @Test
     public void registeringWithTheSmsCodeLogsInAndClosesTheLoginScreen() throws Exception {
         assertFalse("the empty form's button is off", register.findViewById(R.id.button_register).isClickable());
+        SharedPreferencesUtil.getInstance().setUserClinkId("cid-device-21"); // the push client id of this device
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get(); // open behind, logged out
         register.findViewById(R.id.textview_agree).performClick(); // the agreement opens to be read
         assertEquals(register.getString(R.string.str_agreement), shadowOf(register).getNextStartedActivity().getStringExtra("url"));
         String code = requestCode("13800000021");
@@ -89,6 +92,8 @@ public class RegisterActivityTest {
         assertTrue(AppContext.isLogin());
         assertEquals("walker21", SharedPreferencesUtil.getInstance().getUser().username);
         assertTrue(login.isFinishing());
+        assertEquals("cid-device-21", server.server.backend().getuiId(SharedPreferencesUtil.getInstance().getUser().uid));
+        assertEquals("the settings behind heard of the login", "walker21", ((TextView) settings.findViewById(R.id.textView_name)).getText().toString());
     }
 
     @Test
@@ -126,6 +131,8 @@ public class RegisterActivityTest {
         ((CheckBox) register.findViewById(R.id.checkbox_agree)).setChecked(true);
         fill(code, "w_22", "secret", "secret").performClick();
         assertEquals("昵称长度不符合规则", Accounts.lastToast());
+        fill(code, "walker_22", "secret", "secret").performClick();
+        assertEquals("昵称含有特殊字符", Accounts.lastToast());
         fill(code, "walker22", "secret", "secrets").performClick();
         assertEquals(register.getString(R.string.str_password_ok_modify), Accounts.lastToast());
 

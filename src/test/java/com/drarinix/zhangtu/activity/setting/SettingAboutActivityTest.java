@@ -85,6 +85,9 @@ public class SettingAboutActivityTest {
     public void aNewerVersionIsNamedAndItsRowOpensTheMarket() throws Exception {
         Update update = new Update(); // as the update check stores it
         update.ver_sn = "9.9";
+        update.ver_code = AppContext.app_ver_code; // the running version's code: nothing newer
+        SharedPreferencesUtil.getInstance().setUpdate(update);
+        assertEquals("已是最新版本", ((TextView) Robolectric.buildActivity(SettingAboutActivity.class).setup().get().findViewById(R.id.textview_new_version)).getText().toString());
         update.ver_code = AppContext.app_ver_code + 1;
         SharedPreferencesUtil.getInstance().setUpdate(update);
         SettingAboutActivity about = Robolectric.buildActivity(SettingAboutActivity.class).setup().get();

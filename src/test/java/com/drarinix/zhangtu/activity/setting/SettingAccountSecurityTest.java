@@ -101,6 +101,7 @@ public class SettingAccountSecurityTest {
         thirdPartyUser();
         SettingAccountActivity account = Robolectric.buildActivity(SettingAccountActivity.class).setup().get();
         assertEquals(View.GONE, account.findViewById(R.id.textView_modifyPassword).getVisibility());
+        assertEquals("it may set one", View.VISIBLE, account.findViewById(R.id.textView_setPassword).getVisibility());
         SettingSetPasswordActivity closed = open(account, R.id.textView_setPassword, SettingSetPasswordActivity.class);
         closed.findViewById(R.id.layout_left_menu).performClick(); // its close button leaves the password unset
         assertTrue(closed.isFinishing());

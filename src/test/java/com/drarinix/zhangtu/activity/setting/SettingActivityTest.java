@@ -24,7 +24,10 @@ import com.drarinix.zhangtu.activity.ReportActivity;
 import com.drarinix.zhangtu.activity.SplashActivity;
 import com.drarinix.zhangtu.bean.db.DBUtils;
 import com.drarinix.zhangtu.bean.db.FavPoi;
+import com.drarinix.zhangtu.bean.db.FavRecord;
 import com.drarinix.zhangtu.bean.db.FavTopic;
+import com.drarinix.zhangtu.bean.db.FavTrip;
+import com.drarinix.zhangtu.bean.db.LikeInfo;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
@@ -93,6 +96,9 @@ public class SettingActivityTest {
         Accounts.signedIn(server, "13800000042", "secret");
         DBUtils.insertFavTopic(RuntimeEnvironment.getApplication(), new FavTopic("41", "{}", "0", true, false)); // kept on the device
         DBUtils.insertFavPoi(RuntimeEnvironment.getApplication(), new FavPoi("42", "Lake", "0", "1", "1", "", "5", "", true, false));
+        DBUtils.insertFavRecord(RuntimeEnvironment.getApplication(), new FavRecord("43", "{}", "0", true, false));
+        DBUtils.insertFavTrip(RuntimeEnvironment.getApplication(), new FavTrip("44", "{}", "0", true, false));
+        DBUtils.addLikeInfo(RuntimeEnvironment.getApplication(), new LikeInfo("45", "1"));
         List<String> heard = new ArrayList<>();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -133,6 +139,8 @@ public class SettingActivityTest {
         assertEquals("the next user sees no unread marks of this one", 0, AppContext.personal_unread + AppContext.newfriend_unread);
         assertTrue("the favourites leave with the user", DBUtils.getTopicFav(RuntimeEnvironment.getApplication()).isEmpty());
         assertTrue(DBUtils.getPoiFav(RuntimeEnvironment.getApplication()).isEmpty());
+        assertTrue(DBUtils.getRecordFav(RuntimeEnvironment.getApplication()).isEmpty() && DBUtils.getTripFav(RuntimeEnvironment.getApplication()).isEmpty());
+        assertFalse("nor do the likes", DBUtils.isLiked(RuntimeEnvironment.getApplication(), "45", "1"));
         assertEquals(1, heard.size());
         assertTrue(setting.isFinishing());
         assertTrue("the account screen closes once nobody is logged in", account.isFinishing());

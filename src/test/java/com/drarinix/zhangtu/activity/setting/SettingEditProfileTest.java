@@ -104,6 +104,12 @@ public class SettingEditProfileTest {
         assertTrue(((RadioButton) editor.findViewById(R.id.radioButton_female)).isChecked());
         save(editor); // unchanged: the screen closes
         assertTrue(editor.isFinishing());
+        editor = Robolectric.buildActivity(SettingEditGenderActivity.class).setup().get();
+        ((RadioButton) editor.findViewById(R.id.radioButton_male)).setChecked(true); // changed again, to male
+        save(editor);
+        ServerRule.idleUntil(editor::isFinishing);
+        assertEquals("1", Accounts.onServer(user.uid).gender);
+        assertEquals("男", ((TextView) account.findViewById(R.id.textView_gender)).getText().toString());
     }
 
     @Test

@@ -57,6 +57,7 @@ public class SettingMessageActivityTest {
         comment.draw(drawn);
         assertTrue(shadowOf(drawn).getLastDrawnRoundRect().rect.centerX() < comment.getWidth() / 2f);
         settings.findViewById(R.id.toggleButton_trip).performClick(); // trip invitations off too
+        settings.findViewById(R.id.toggleButton_share).performClick(); // and shares
         settings.findViewById(R.id.layout_setting).performClick();
         ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(SettingEditMessageActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -81,9 +82,14 @@ public class SettingMessageActivityTest {
         UserApi.getNoticeInfo(user.uid, "notice", reply);
         JsonObject held = JsonParser.parseString(reply.await()).getAsJsonObject().getAsJsonObject("data");
         assertEquals("0", held.get("comment").getAsString());
-        assertEquals("1", held.get("share").getAsString());
+        assertEquals("0", held.get("share").getAsString());
+        assertEquals("1", held.get("dolike").getAsString());
         assertEquals("0", held.get("invite_trip").getAsString());
         assertEquals("2", held.get("is_close").getAsString());
+        SettingMessageActivity reopened = Robolectric.buildActivity(SettingMessageActivity.class).setup().get();
+        ServerRule.idleUntil(() -> ((TextView) reopened.findViewById(R.id.textView_close)).getText().length() > 0);
+        for (int id : new int[] {R.id.toggleButton_comment, R.id.toggleButton_trip, R.id.toggleButton_share, R.id.toggleButton_dolike})
+            assertEquals("the saved choices shown again", id == R.id.toggleButton_dolike, ((ToggleButton) reopened.findViewById(id)).isToggleOn());
     }
 
     @Test
