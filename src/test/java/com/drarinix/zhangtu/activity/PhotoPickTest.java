@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.activity.personal.PersonalFootActivity;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Gallery;
 import com.drarinix.zhangtu.testing.ServerRule;
@@ -53,13 +54,16 @@ public class PhotoPickTest {
     @Test
     public void aPickedPhotoIsAddedToTheReview() throws Exception {
         Gallery.install(new File("/sdcard/DCIM/walk.jpg"), 0, 0);
-        Accounts.signedIn(server, "13800000961", "secret");
+        String me = Accounts.signedIn(server, "13800000961", "secret").uid;
         Intent shown = new Intent(RuntimeEnvironment.getApplication(), PublishFinishDialog.class)
                 .putExtra("scenic_id", "101").putExtra("scenic_name", "西湖");
         PublishFinishDialog finished = Robolectric.buildActivity(PublishFinishDialog.class, shown).setup().get();
         finished.findViewById(R.id.btn_publish_comment).performClick();
         PublicScenicCommentActivity review = Robolectric.buildActivity(PublicScenicCommentActivity.class,
                 next(finished, PublicScenicCommentActivity.class)).setup().get();
+        PublishFinishDialog again = Robolectric.buildActivity(PublishFinishDialog.class, shown).setup().get();
+        again.findViewById(R.id.btn_view_tour).performClick(); // or its other button: the user's footprints
+        assertEquals(me, next(again, PersonalFootActivity.class).getStringExtra("uid"));
         GridView pictures = (GridView) review.findViewById(R.id.gridlayout_pics);
         pictures.getAdapter().getView(0, null, pictures).performClick(); // the add entry
 
@@ -92,6 +96,9 @@ public class PhotoPickTest {
         RecyclerView photos = (RecyclerView) picker.findViewById(R.id.recycler);
         ServerRule.idleUntil(() -> photos.findViewHolderForAdapterPosition(1) != null);
         photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick(); // the gallery's photo, let go when the camera is chosen
+        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick(); // let go by hand: the limit is free again
+        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick();
+        assertEquals(View.VISIBLE, photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_select).getVisibility());
         photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageview).performClick(); // the camera
         Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
         shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, new Intent()); // a shot, added picked

@@ -125,10 +125,11 @@ public class RecordDetailTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
         assertTrue("the items stay out", menu.getChildAt(3).isShown());
 
+        PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get(); // open beneath, it hears of the favourite
+        ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(3);
+        ServerRule.idleUntilRepliesAreIn();
         menu.getChildAt(3).performClick(); // favourite: kept on the device, listed among the favourites
         assertEquals(R.drawable.trip_record_fav_checked, shadowOf(((ImageView) menu.getChildAt(3)).getDrawable()).getCreatedFromResId());
-        PersonalFavActivity favourites = Robolectric.buildActivity(PersonalFavActivity.class).setup().get();
-        ((ViewPager) favourites.findViewById(R.id.viewpager_fav)).setCurrentItem(3);
         ServerRule.idleUntil(() -> shows(favourites, "Broken Bridge"));
         assertTrue("whose record it is", shows(favourites, owner.username));
         Screens.inRow(Screens.root(favourites), "Broken Bridge", R.id.imageView_more).performClick(); // taken back from the list, it leaves it
@@ -169,6 +170,10 @@ public class RecordDetailTest {
         assertEquals("the record (data type 3), for the reason tapped", "3/" + id + "/2",
                 sent.get("data_type") + "/" + sent.get("data_id") + "/" + sent.get("report_type"));
         assertEquals("Not taken here", sent.get("content"));
+        menu.getChildAt(0).performClick(); // the like taken back: one fewer
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+        menu.getChildAt(2).performClick();
+        assertEquals("喜欢(0)", ((TextView) detail.findViewById(R.id.textview_like_near)).getText().toString());
     }
 
     @Test

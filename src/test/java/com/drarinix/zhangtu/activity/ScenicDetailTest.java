@@ -792,6 +792,9 @@ public class ScenicDetailTest {
         assertEquals(PublishActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         detail.findViewById(R.id.poi_recommend_one).performClick();
         assertEquals("1001", ((Poi) shadowOf(detail).getNextStartedActivity().getSerializableExtra("poi")).poi_id);
+        detail.findViewById(R.id.poi_recommend_two).performClick(); // and the second card its own point
+        assertEquals(((TextView) detail.findViewById(R.id.poi_recommend_two).findViewById(R.id.textview_name)).getText().toString(),
+                ((Poi) shadowOf(detail).getNextStartedActivity().getSerializableExtra("poi")).poi_name);
         assertEquals("其他3个游玩景点", ((TextView) detail.findViewById(R.id.textview_more)).getText().toString());
         detail.findViewById(R.id.textview_more).performClick();
         assertEquals(ScenicPoiListActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());

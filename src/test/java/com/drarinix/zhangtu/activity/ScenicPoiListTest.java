@@ -12,6 +12,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.drarinix.core.net.CacheManager;
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.LatLngName;
 import com.drarinix.zhangtu.bean.Tag;
 import com.drarinix.zhangtu.location.LocationHelper;
@@ -140,6 +142,7 @@ public class ScenicPoiListTest {
             activity.findViewById(R.id.layout_right_menu).performClick();
             ScenicPoiMapTest.idle(500);
             assertEquals(View.INVISIBLE, list.getVisibility());
+            assertEquals("the list icon shows", R.drawable.icon_menu, shadowOf(((ImageView) activity.findViewById(R.id.image_right_menu)).getDrawable()).getCreatedFromResId());
             View poiMap = activity.findViewById(R.id.poiMapView);
             ScenicPoiMapTest.tapMap((MapView) poiMap.findViewById(R.id.mapView), new LatLng(30.2310, 120.1490)); // 雷峰塔, then another
             ScenicPoiMapTest.idle(500);
@@ -157,6 +160,10 @@ public class ScenicPoiListTest {
             assertTrue(navi.getBooleanExtra(":IS_AUTO_NAVI", false));
             assertEquals("断桥残雪", ((LatLngName) navi.getParcelableExtra(":SCENIC")).name);
             assertEquals(View.INVISIBLE, pop.getVisibility());
+            ScenicPoiMapTest.tapMap((MapView) poiMap.findViewById(R.id.mapView), new LatLng(30.2580, 120.1510)); // its card again: the detail button opens the point
+            ScenicPoiMapTest.idle(500);
+            pop.findViewById(R.id.button_poi_detail).performClick();
+            assertEquals("断桥残雪", ((Poi) shadowOf(activity).getNextStartedActivity().getSerializableExtra("poi")).poi_name);
             poiMap.findViewById(R.id.view_location).performClick(); // back to the phone's place
             ScenicPoiMapTest.idle(500);
             assertEquals(30.22204, ((MapView) poiMap.findViewById(R.id.mapView)).getMap().getCameraPosition().target.latitude, 1e-4);

@@ -111,6 +111,10 @@ public class ScenicPoiMapTest {
         assertEquals("雷峰塔", ((TextView) name).getText().toString());
         finger(activity, name);
         assertEquals(View.INVISIBLE, pop.getVisibility());
+        tapMap((MapView) activity.findViewById(R.id.mapView), new LatLng(30.2310, 120.1490)); // the card again: its detail button opens the point
+        idle(1000);
+        finger(activity, pop.findViewById(R.id.button_poi_detail));
+        assertEquals("雷峰塔", ((Poi) shadowOf(activity).getNextStartedActivity().getSerializableExtra("poi")).poi_name);
     }
 
     /** A finger tap on the middle of a view, through the window: what lies over it takes it. */

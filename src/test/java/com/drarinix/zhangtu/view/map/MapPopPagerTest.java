@@ -99,6 +99,10 @@ public class MapPopPagerTest {
         assertEquals("the card shows that spot, not the one its page held", ((Scenic) pop.adapter.getItemAt(2)).scenic_name,
                 ((TextView) page.getView().findViewById(R.id.textView_name)).getText().toString());
         assertTrue("two more spots follow the third", pop.rightArrow.isEnabled());
+        pop.rightArrow.performClick(); // the arrows turn the card: to the fourth spot and back
+        assertEquals(3, ((ViewPager) pop.findViewById(R.id.viewPager)).getCurrentItem());
+        pop.leftArrow.performClick();
+        assertEquals(2, ((ViewPager) pop.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test
