@@ -64,11 +64,13 @@ public class PersonalTripListTest {
     public void showsTheUsersTripsUnderTheirName() throws Exception {
         User other = Accounts.register(server, "13800000402", "secret");
         Accounts.signedIn(server, "13800000401", "secret");
-        newTrip(other, "Coast road");
+        String tripId = newTrip(other, "Coast road");
+        SocialData.call(r -> BaseApi.addFavorite(other.uid, "[{\"type\":\"3\",\"add\":\"" + tripId + "\",\"del\":\"\"}]", "fav", r)); // kept by its owner
 
         PersonalTripListActivity list = openFromOtherPage(other);
         View root = Screens.root(list);
         ServerRule.idleUntil(() -> Screens.withText(root, "Coast road") != null);
+        assertEquals("kept once", "1", ((TextView) Screens.inRow(root, "Coast road", R.id.textview_fav)).getText().toString());
         assertNotNull(Screens.withText(root, other.username + "的行程"));
         assertFalse("no '+' with nothing behind it", list.findViewById(R.id.layout_right_menu).isShown());
         assertEquals("no more button on another's trip", View.GONE, Screens.inRow(root, "Coast road", R.id.imageview_more).getVisibility());

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
@@ -94,10 +95,14 @@ public class SearchTripTest {
     @Test
     public void aMemberSearchingHisOwnTripIsToldHeIsInIt() throws Exception {
         User owner = TripUsers.logIn(server, "13800000806", "Ann");
-        String tripId = TripUsers.newTrip(owner, "Own trip");
+        String tripId = TripUsers.data(SocialData.call(r -> BaseApi.addTrip(owner.uid, "{\"trip_name\":\"Own trip\",\"start_time\":\"4102444800\",\"end_time\":\"4102617600\"}", "addtrip", r))).get("trip_id").getAsString();
+        SocialData.call(r -> BaseApi.likeItem(owner.uid, Integer.parseInt(tripId), "4", "like", owner, "0", r));
         SearchTripActivity activity = search(TripUsers.tripOnServer(owner.uid, tripId).get("inviteCode").getAsString());
         View card = activity.findViewById(R.id.searchtrip);
         ServerRule.idleUntil(() -> card.getVisibility() == View.VISIBLE);
+        assertNotNull("its dates and days", TripUsers.withText(card, "2100/01/01 3天"));
+        assertNotNull("its members", TripUsers.withText(card, "1 members"));
+        assertEquals("its likes", "1", ((TextView) card.findViewById(R.id.textview_zan)).getText().toString());
         card.performClick();
         assertEquals("已加入当前行程", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -17,6 +17,7 @@ import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
+import com.drarinix.zhangtu.testing.SocialData;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -85,6 +86,11 @@ public class TripCommentTest {
         TripOrRecordCommentActivity comment = commentOn(recordId);
         ((EditText) comment.findViewById(R.id.edit_comment)).setText("Lovely lamps");
         ServerRule.tapAnsweredByASignInPage(comment.findViewById(R.id.textview_send)); // a network's sign-in page answers the comment
+        assertEquals("评论失败...", TripUsers.lastToast());
+        assertFalse(comment.isFinishing());
+        SocialData.call(r -> TripApi.deleteRecord(recordId, "0", owner.uid, "gone", r)); // deleted on another phone: the server refuses
+        comment.findViewById(R.id.textview_send).performClick();
+        ServerRule.idleUntilRepliesAreIn();
         assertEquals("评论失败...", TripUsers.lastToast());
         assertFalse(comment.isFinishing());
     }

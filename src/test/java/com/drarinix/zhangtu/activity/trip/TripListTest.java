@@ -24,6 +24,7 @@ import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
+import com.drarinix.zhangtu.view.FloatPopMenu;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Rule;
@@ -113,6 +114,10 @@ public class TripListTest {
         ((com.drarinix.zhangtu.view.FloatPopMenu) tripPage.findViewById(R.id.float_menu)).getChildAt(1).performClick();
         com.drarinix.zhangtu.activity.RecordActionsTest.shareToWeChat(Screens.open(tripPage, com.drarinix.zhangtu.activity.ShareActivity.class));
         ServerRule.idleUntil(() -> "1".equals(((TextView) TripUsers.inRowOf(root(main), "My walk", R.id.textview_share)).getText().toString()));
+        FloatPopMenu tripMenu = tripPage.findViewById(R.id.float_menu);
+        tripMenu.getChildAt(0).performClick();
+        tripMenu.getChildAt(2).performClick(); // and liked there
+        ServerRule.idleUntil(() -> "1".equals(((TextView) TripUsers.inRowOf(root(main), "My walk", R.id.textview_zan)).getText().toString()));
 
         try (ServerRule.Hold pulled = new ServerRule.Hold("trip/triplist")) { // my trips, pulled, are still due at the logout
             Screens.pull(main.findViewById(R.id.swipe_trip_list));

@@ -261,10 +261,12 @@ public class TripMembersTest {
         press(manager, "Cy", R.id.txt_status_2); // refused: the request leaves the list
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Cy", R.id.txt_status_2) == null);
         int[] reloads = TripUsers.heard("action_reference_trip");
+        int[] header = TripUsers.heard("action_refresh_trip_record_head_member_num");
         press(manager, "Bo", R.id.txt_status_1);
         ServerRule.idleUntil(() -> memberState(outsider, tripId) == 2);
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Bo", R.id.txt_status_1) == null); // once its reply is in
         ServerRule.idleUntil(() -> reloads[0] == 1); // the trip lists' member counts follow
+        assertEquals("the trip page's header counts one more", 1, header[0]);
     }
 
     @Test

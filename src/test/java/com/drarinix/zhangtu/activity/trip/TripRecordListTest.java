@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.RecordActionsTest;
+import com.drarinix.zhangtu.activity.RecordDetailActivity;
 import com.drarinix.zhangtu.activity.ShareActivity;
 import com.drarinix.zhangtu.activity.SplashActivity;
 import com.drarinix.zhangtu.bean.User;
@@ -83,7 +84,7 @@ public class TripRecordListTest {
     public void thePageShowsTheTripWithItsRecordsAndItsHeaderLeadsOn() throws Exception {
         User owner = TripUsers.logIn(server, "13800000501", "Ann");
         String tripId = TripUsers.newTrip(owner, "Lake tour");
-        TripUsers.record(owner, tripId, "Boats at dawn");
+        String recordId = TripUsers.record(owner, tripId, "Boats at dawn");
         TripRecordListActivity page = open(tripId, "Boats at dawn");
         assertNotNull(TripUsers.withText(root(page), "Lake tour"));
         assertNotNull(TripUsers.withText(root(page), "0 destinations"));
@@ -109,6 +110,12 @@ public class TripRecordListTest {
         Screens.inRow(root(page), "Boats at dawn", R.id.layout_share).performClick(); // a record of the trip shared from its row
         RecordActionsTest.shareToWeChat(Screens.open(page, ShareActivity.class));
         ServerRule.idleUntil(() -> "1".equals(((TextView) Screens.inRow(root(page), "Boats at dawn", R.id.textView_share)).getText().toString()));
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, new Intent().putExtra("recordid", recordId)).setup().get(); // the record's own page likes it
+        ServerRule.idleUntil(() -> TripUsers.withText(root(detail), "Boats at dawn") != null);
+        FloatPopMenu detailMenu = (FloatPopMenu) detail.findViewById(R.id.float_menu);
+        detailMenu.getChildAt(0).performClick();
+        detailMenu.getChildAt(2).performClick();
+        ServerRule.idleUntil(() -> "1".equals(((TextView) Screens.inRow(root(page), "Boats at dawn", R.id.textView_like)).getText().toString()));
     }
 
     @Test

@@ -281,7 +281,9 @@ public class TripSettingTest {
         String tripId = TripUsers.newTrip(me, "Closing days");
         TripSettingActivity settings = open(tripId);
 
+        int[] reloads = TripUsers.heard("action_reference_trip");
         String shown = pickDate(settings, R.id.item_time_end, 3);
+        assertEquals("the trip lists take the new dates", 1, reloads[0]);
 
         com.drarinix.zhangtu.bean.trip.Trip trip = new com.drarinix.zhangtu.bean.trip.Trip();
         trip.trip_id = tripId; // the trip's page, open beneath, offers its upload in its menu
