@@ -75,8 +75,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -700,6 +702,9 @@ public class BrowseTest {
         TextView address = (TextView) calendar.findViewById(R.id.textView_address);
         ServerRule.idleUntil(() -> "Glacier Park".equals(address.getText().toString()));
         assertEquals("Photo by walker0601", ((TextView) calendar.findViewById(R.id.textView_author)).getText().toString());
+        Date today = new Date(); // the photo was published just now
+        assertEquals("the day it was taken", new SimpleDateFormat("dd").format(today), ((TextView) calendar.findViewById(R.id.textView_day)).getText().toString());
+        assertEquals(new SimpleDateFormat("EEEE，MMMM，yyyy").format(today), ((TextView) calendar.findViewById(R.id.textView_month)).getText().toString());
         View photo = calendar.findViewById(R.id.layout_root);
         photo.performClick(); // whole
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));

@@ -78,6 +78,7 @@ public class LocationSelectTest {
         assertEquals("当前位置", name(list, 0));
         String place = name(list, 1);
         assertTrue("its distance", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.loc_txt_dis)).getText().toString().endsWith("m"));
+        String placeAddress = ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.loc_txt_addr)).getText().toString();
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(activity.isFinishing());
@@ -85,6 +86,8 @@ public class LocationSelectTest {
         CngLocation chosen = shadowOf(activity).getResultIntent().getParcelableExtra("location");
         assertEquals(place, chosen.poiName);
         assertEquals("北京市", chosen.city);
+        assertEquals("its address", placeAddress, chosen.addr);
+        assertEquals("where it is, near the fix", 39.9087, chosen.latitude, 0.05);
 
         // "current location" returns the geocoded address of the map's centre
         LocationSelectActivity again = Robolectric.buildActivity(LocationSelectActivity.class, new Intent()).setup().get();

@@ -127,6 +127,19 @@ public class RecordActionsTest {
         assertEquals(1, told.size());
         assertEquals(id, told.get(0).getStringExtra("itemid"));
         ServerRule.idleUntil(() -> SocialData.call(r -> ExploreApi.getRecordInfo(id, "info", r)).contains("\"share_cnt\":1"));
+
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(detail.getPackageManager()).installPackage(qq);
+        int[] platforms = {R.id.image_share_friends, R.id.image_share_qzone}; // WeChat moments and QQ zone share it too
+        String[] said = {"微信朋友圈分享成功！", "QQ空间分享成功！"};
+        for (int i = 0; i < platforms.length; i++) {
+            ((FloatPopMenu) detail.findViewById(R.id.float_menu)).getChildAt(1).performClick();
+            ShareActivity share = Screens.open(detail, ShareActivity.class);
+            share.findViewById(platforms[i]).performClick();
+            ServerRule.idleUntil(share::isFinishing);
+            assertEquals(said[i], Accounts.lastToast());
+        }
     }
 
     @Test

@@ -83,6 +83,9 @@ public class RecordCommentAndBigPictureTest {
 
         String comments = SocialData.call(r -> TripApi.getRecordOrTripCommentList(record, 1, 1, 10, "comments", r));
         assertTrue(comments, comments.contains("What a sky"));
+        RecordCommentActivity again = Robolectric.buildActivity(RecordCommentActivity.class, open).setup().get();
+        again.findViewById(R.id.relative_empty).performClick(); // a tap beside the box closes it
+        assertTrue(again.isFinishing());
     }
 
     @Test

@@ -105,6 +105,7 @@ public class ExplorePagesTest {
         months.getChildAt(5).performClick(); // June: only 景山公园
         shows(() -> Screens.withText(root, "景山公园") != null && Screens.withText(root, "故宫") == null);
         assertNotNull(Screens.withText(root, "6月最佳去处"));
+        assertNotNull("with its summary", Screens.withText(root, "这些景区在6月最值得一去。"));
         assertEquals("June推荐", month.getText().toString());
 
         rx.Subscription march;
@@ -166,6 +167,8 @@ public class ExplorePagesTest {
         FragmentActivity activity = Screens.host(nearby);
         View root = Screens.root(activity);
         shows(() -> Screens.withText(root, "故宫") != null); // the default fix is central Beijing
+        assertEquals("its address", "北京市东城区景山前街4号", ((TextView) Screens.inRow(root, "故宫", R.id.txt_location)).getText().toString());
+        assertEquals("its good rate", "97", ((TextView) Screens.inRow(root, "故宫", R.id.txt_poi_comment_rate)).getText().toString());
 
         activity.findViewById(R.id.toolbar).findViewById(R.id.layout_right_menu).performClick();
         Intent add = shadowOf(activity).getNextStartedActivity();

@@ -149,6 +149,8 @@ public class FootprintMapTest {
             ServerRule.idleUntil(() -> shares.equals(((TextView) activity.findViewById(R.id.textView_shareNum)).getText().toString()));
         }
         ServerRule.idleUntil(() -> SocialData.call(r -> UserApi.trackUser(me.uid, "track", r)).contains("\"share_cnt\":2"));
+        activity.findViewById(R.id.button_back).performClick();
+        assertTrue("the back button closes the page", activity.isFinishing());
     }
 
     @Test
