@@ -76,6 +76,8 @@ public class FriendsAndNewPlaceTest {
                 .putExtra("payload", "{\"message\":\"walker0916 wants to be friends\",\"msgtype\":2}"
                         .getBytes(StandardCharsets.UTF_8)));
         ServerRule.idleUntil(() -> dot.getVisibility() == View.VISIBLE);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get(); // started anew: the tab itself shows the request
+        ServerRule.idleUntil(() -> again.findViewById(R.id.menuView_personal).findViewById(R.id.imageView_menu_dot).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,7 +42,14 @@ public class ChatActivityTest {
 
         assertEquals(1, conversation.getChildCount());
         assertEquals("See you at the gate", ((TextView) conversation.getChildAt(0)).getText().toString());
+        assertEquals("mine, on the right", Gravity.RIGHT, ((TextView) conversation.getChildAt(0)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         assertEquals("   ", input.getText().toString());
+        for (int i = 1; i <= 30; i++) {
+            input.setText("Reply " + i);
+            chat.findViewById(R.id.btn_chat_send).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the newest message is scrolled into view", conversation.getChildAt(30).getGlobalVisibleRect(new Rect()));
     }
 
     @Test

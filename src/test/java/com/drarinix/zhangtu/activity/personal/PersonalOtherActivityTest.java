@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
@@ -85,15 +86,19 @@ public class PersonalOtherActivityTest {
     @Test
     public void showsTheUserAndTheirRecordsAndSendsAFriendRequest() throws Exception {
         SocialData.call(r -> UserApi.setDescription(other.uid, "Walks the hills", "des", r));
+        SocialData.call(r -> UserApi.setGender(other.uid, "1", "gender", r));
         SocialData.recordWithTwoPictures(server, other.uid, "Sunrise over the lake");
 
         PersonalOtherActivity page = open(other);
         View root = Screens.root(page);
         ServerRule.idleUntil(() -> Screens.withText(root, "Sunrise over the lake") != null);
         assertNotNull(Screens.withText(root, "Walks the hills"));
+        assertEquals("his mark", R.drawable.icon_man, shadowOf(((ImageView) page.findViewById(R.id.imageView_gender)).getDrawable()).getCreatedFromResId());
         assertEquals("+ 玩伴", actionOf(page).getText().toString());
         page.findViewById(R.id.imageView_location).performClick(); // their footprints
         assertEquals(other.uid, ((User) shadowOf(page).getNextStartedActivity().getSerializableExtra("user")).uid);
+        page.findViewById(R.id.button_trip).performClick(); // their trips
+        assertEquals(other.uid, shadowOf(page).getNextStartedActivity().getStringExtra("uid"));
         int[] listAt = new int[2], screenAt = new int[2];
         View records = page.findViewById(R.id.recyclerView_list), container = page.findViewById(R.id.scrollContainer);
         Screens.drag(page.findViewById(R.id.layout_swipe), 300, -30, 10); // the header dragged away
@@ -113,6 +118,8 @@ public class PersonalOtherActivityTest {
         assertTrue(Screens.picture(picture).endsWith("w_1x.webp"));
         assertEquals("in the shape of the 40 x 30 picture", picture.getWidth() * 30 / 40, picture.getHeight());
         assertEquals("the footer marks the end", View.VISIBLE, grid.findViewHolderForAdapterPosition(2).itemView.getVisibility());
+        page.findViewById(R.id.imageView_list).performClick(); // back to the list
+        assertTrue(page.findViewById(R.id.recyclerView_list).isShown());
 
         page.findViewById(R.id.layout_right_menu).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

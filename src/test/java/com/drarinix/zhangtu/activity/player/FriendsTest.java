@@ -443,6 +443,8 @@ public class FriendsTest {
         FindFriendsActivity later = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
         later.findViewById(R.id.linear_phone).performClick(); // sent before: the server's copy comes back unasked
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(later), "Neighbour") != null);
+        later.findViewById(R.id.liearlayout_more).performClick(); // the "more" tab: invitations shared by WeChat or QQ
+        assertTrue(later.findViewById(R.id.relative_wx).isShown());
     }
 
     @Test

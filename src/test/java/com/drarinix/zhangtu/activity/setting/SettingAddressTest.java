@@ -82,6 +82,8 @@ public class SettingAddressTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Li Lei", text(editor.getWindow().getDecorView(), R.id.editText_name));
         assertTrue("on to the phone", editor.findViewById(R.id.editText_phone).hasFocus());
+        editor.findViewById(R.id.layout_right_menu).performClick(); // saved with no phone yet
+        assertEquals("请填写收件人手机号码", Accounts.lastToast());
         type(editor, R.id.editText_phone, "13800000072");
         type(editor, R.id.editText_address, "1 Long Road");
         type(editor, R.id.editText_eCode, "100010");
@@ -206,6 +208,7 @@ public class SettingAddressTest {
         ViewGroup rows = list.findViewById(R.id.layout_address);
         String pressed = text(rows.getChildAt(1), R.id.textView_address_name);
         try (ServerRule.Hold h = new ServerRule.Hold("user/setaddress")) { // its reply comes after the delete's
+            assertEquals("offered: not the default yet", View.VISIBLE, editor.findViewById(R.id.textView_def).getVisibility());
             editor.findViewById(R.id.textView_def).performClick();
             ServerRule.idleUntil(h::holding);
             assertEquals("1", Accounts.onServer(user.uid).address.get(1).is_default);
