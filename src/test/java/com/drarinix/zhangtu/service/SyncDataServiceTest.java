@@ -18,6 +18,8 @@ import com.drarinix.zhangtu.activity.SplashActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.db.DBUtils;
 import com.drarinix.zhangtu.bean.db.FavPoi;
+import com.drarinix.zhangtu.bean.db.FavRecord;
+import com.drarinix.zhangtu.bean.db.FavTopic;
 import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.testing.Accounts;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The start's sync through SyncDataService: favourites, regions and the update check. */
@@ -64,6 +67,8 @@ public class SyncDataServiceTest {
         lake.trip_id = com.google.gson.JsonParser.parseString(SocialData.call(r -> BaseApi.addTrip(me.uid, "{\"trip_name\":\"Lake days\"}", "trip", r)))
                 .getAsJsonObject().getAsJsonObject("data").get("trip_id").getAsString();
         DBUtils.insertFavTrip(app, FavoriteConverter.toFavTrip(lake));
+        DBUtils.insertFavTopic(app, new FavTopic("41")); // a topic and a record kept here too
+        DBUtils.insertFavRecord(app, new FavRecord(SocialData.publishRecord(me.uid, "Dawn walk")));
         List<String> heard = new ArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -82,7 +87,8 @@ public class SyncDataServiceTest {
         }
         assertTrue(names.toString(), names.contains("断桥残雪") && names.contains("西湖") && names.contains("雷峰塔"));
         String kept = SocialData.call(r -> BaseApi.addFavorite(me.uid, "", "check", r));
-        assertTrue(kept, kept.contains("西湖") && kept.contains("Lake days") && !kept.contains("灵隐寺"));
+        assertTrue(kept, kept.contains("西湖") && kept.contains("Lake days") && !kept.contains("灵隐寺") && kept.contains("春天的杭州") && kept.contains("Dawn walk"));
+        assertEquals("and kept here", Arrays.asList(1, 1, 1), Arrays.asList(DBUtils.getTripFav(app).size(), DBUtils.getRecordFav(app).size(), DBUtils.getTopicFav(app).size()));
         assertEquals("the screens that count favourites are told", 1, heard.size());
 
         try (ServerRule.Hold due = new ServerRule.Hold("fav/sync")) { // the next start's sync is still due when the spot is taken off

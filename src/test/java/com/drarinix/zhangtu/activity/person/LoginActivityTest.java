@@ -90,6 +90,7 @@ public class LoginActivityTest {
         assertTrue(login.findViewById(R.id.imageview_delete).isShown());
         login.findViewById(R.id.imageview_delete).performClick(); // the mistyped account cleared by its icon
         assertEquals("", ((EditText) login.findViewById(R.id.edittext_login_name)).getText().toString());
+        assertFalse("and its icon goes", login.findViewById(R.id.imageview_delete).isShown());
 
         type("13800000012", "wrong");
         Screens.pressKeyboardAction(login.findViewById(R.id.edittext_login_password)); // the keyboard's send key
@@ -98,6 +99,8 @@ public class LoginActivityTest {
         assertTrue(button.isClickable());
         assertFalse(AppContext.isLogin());
         assertFalse(login.isFinishing());
+        login.findViewById(R.id.imageview_help).performClick(); // the help icon leads to the code screen
+        assertEquals(FindPasswordActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(broadcasts.isEmpty());
     }
 
