@@ -87,6 +87,7 @@ public class ThemePoiTest {
         details.scrollToPosition(pictures);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Screens.<TextView>inRow(details, "Latitude", R.id.txt_theme_poi_details_lat).getText().toString().startsWith("30.258")); // above them, its place
+        assertTrue(Screens.<TextView>inRow(details, "Latitude", R.id.txt_theme_poi_details_lng).getText().toString().startsWith("120.151"));
         assertTrue("several pictures to a row", details.findViewHolderForAdapterPosition(pictures).itemView.getWidth() < details.getWidth() / 2);
         details.findViewHolderForAdapterPosition(pictures).itemView.performClick();
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, next(poi, GalleryActivity.class)).setup().get();

@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.activity.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,7 @@ public class SettingEditPhotoTest {
         shadowOf(Looper.getMainLooper()).idle();
         crop.findViewById(R.id.layout_right_menu).performClick();
         assertTrue("the cropped photo shows while it goes up", crop.previewImage.isShown());
+        assertNotNull(crop.previewImage.getDrawable());
 
         ServerRule.idleUntil(crop::isFinishing);
         String avatar = Accounts.onServer(user.uid).avatar;

@@ -143,10 +143,12 @@ public class TripHeaderScreensTest {
         String tripId = TripUsers.newTrip(owner, "Bare trip");
         TripUploadCoverActivity cover = coverWithATakenPhoto(tripId);
         int[] reloads = TripUsers.heard("action_reference_trip");
+        int[] covers = TripUsers.heard("record_upload_trip_cover_successed");
 
         cover.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(cover::isFinishing);
         assertEquals("the trip lists reload with the new cover", 1, reloads[0]);
+        assertEquals("the trip page takes the new cover", 1, covers[0]);
         String url = TripUsers.tripOnServer(owner.uid, tripId).get("cover").getAsString();
         assertNotNull(url);
         try (InputStream in = new URL(url).openStream()) {
