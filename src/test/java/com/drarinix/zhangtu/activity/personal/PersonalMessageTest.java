@@ -38,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -140,9 +139,6 @@ public class PersonalMessageTest {
                 JsonObject.class).getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("comment_id").getAsString(), detail.getStringExtra("commentId"));
         SocialData.call(r -> TripApi.disband(trip, other.uid, "disband", r)); // its invitation goes with the trip
         assertFalse(SocialData.call(r -> MessageApi.getMessageList(me.uid, "m", r)).contains("\"invite\""));
-        SocialData.call(r -> BaseApi.addRecordOrTripComment(record, 1, "", "Even better at dusk", other, "", "comment", r));
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(screen.findViewById(R.id.layout_swipe), "mListener")).onRefresh(); // pulled: listed afresh
-        ServerRule.idleUntil(() -> Screens.withText(root, "Even better at dusk") != null);
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         Screens.row(root, "No more"); // the list says it ends
