@@ -100,6 +100,7 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the guide's animations end with its button
         assertTrue(guide.findViewById(R.id.button_on).isShown());
         assertTrue(guide.findViewById(R.id.textView_version).isShown()); // with the version
+        assertEquals("v" + AppContext.app_ver, ((TextView) guide.findViewById(R.id.textView_version)).getText().toString());
         assertTrue(guide.findViewById(R.id.textView_primary).isShown()); // its words show
         assertTrue(guide.findViewById(R.id.imageView_tag06).isShown()); // and its pictures
         guide.findViewById(R.id.button_on).performClick();
@@ -128,6 +129,7 @@ public class StartTest {
         assertFalse(main.findViewById(R.id.menuView_personal).isEnabled());
         assertTrue(main.findViewById(R.id.menuView_square).isEnabled());
         showsTab(main, R.id.menuView_square, "西湖"); // the other tabs' pages come back as they were
+        assertFalse("the bar marks it", main.findViewById(R.id.menuView_square).isEnabled());
     }
 
     @Test
@@ -214,6 +216,7 @@ public class StartTest {
         showsTab(main, R.id.menuView_square, "西湖"); // explore/home: the recommended scenic spots
         showsTab(main, R.id.menuView_nearby, "故宫"); // map/home around the default location, in central Beijing
         showsTab(main, R.id.menuView_discover, "Autumn in Beijing"); // trip/triplist: the user's trips
+        assertFalse("the bar marks it", main.findViewById(R.id.menuView_discover).isEnabled());
         showsTab(main, R.id.menuView_personal, "walker"); // the stored user from the server's reply
     }
 }

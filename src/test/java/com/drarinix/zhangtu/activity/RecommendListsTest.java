@@ -34,6 +34,7 @@ import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.squareup.okhttp.Interceptor;
 
 import org.junit.Rule;
@@ -47,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InterruptedIOException;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
@@ -246,6 +248,7 @@ public class RecommendListsTest {
             names.append(((TextView) strip.getChildAt(i).findViewById(R.id.textView_recommend_name)).getText()).append(' ');
         }
         assertEquals("精选行程 去哪儿玩 旅行特权 排行榜 ", names.toString());
+        assertTrue("each with its icon", Screens.picture((SimpleDraweeView) strip.getChildAt(3).findViewById(R.id.draweeView_recommend_icon)).endsWith("img/module_4.png"));
         strip.getChildAt(3).performClick(); // the last entry opens the rankings
         next(main, RankActivity.class);
     }
@@ -308,15 +311,19 @@ public class RecommendListsTest {
 
     @Test
     @Config(qualifiers = "h2000dp") // every row of the square tab in view
+    @SuppressWarnings("unchecked")
     public void theActivitysDatesAreShownInTheZoneThePhoneIsInNow() throws Exception {
         View before = Screens.root(Robolectric.buildActivity(MainActivity.class).setup().get());
         ServerRule.idleUntil(() -> Screens.withText(before, "西湖夜游") != null);
+        Map<String, Object> activity = (Map<String, Object>) ((Map<String, Object>) server.data().get("recommend")).get("activity");
+        ((Map<String, Object>) ((List<Object>) activity.get("list")).get(0)).put("status", 0); // and now one to come
         TimeZone home = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Pago_Pago")); // the phone lands 11 hours west of UTC
         try {
             View root = Screens.root(Robolectric.buildActivity(MainActivity.class).setup().get());
             ServerRule.idleUntil(() -> Screens.withText(root, "西湖夜游") != null);
             assertTrue(shows(root, "2026/04/30 至 2026/05/06")); // sent as 04:00 UTC on May 1 and 7
+            assertEquals("预告", ((TextView) Screens.inRow(root, "西湖夜游", R.id.textView_state)).getText().toString());
         } finally {
             TimeZone.setDefault(home);
         }
@@ -347,21 +354,25 @@ public class RecommendListsTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         Screens.row(root, "灵隐寺").performClick(); // open_type 2, data_type 0: the app's own scenic page
         assertEquals("102", ((Scenic) next(main, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
+        assertTrue("a spot's town", shows(Screens.row(root, "灵隐寺"), "杭州"));
         RecyclerView rows = (RecyclerView) main.findViewById(R.id.recyclerview_square_recommend);
         ((ViewGroup) ((ViewGroup) rows.getChildAt(0)).findViewById(R.id.autoscrollviewpager_ad)).getChildAt(0).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getData().toString().endsWith("page/scenic/101")); // the banner, outside the app
 
         assertTrue(shows(root, "2026/05/01 至 2026/05/07")); // the activity's dates, sent in seconds
         assertEquals("进行中", ((TextView) Screens.inRow(root, "西湖夜游", R.id.textView_state)).getText().toString()); // and its state
+        assertTrue("and its subtitle", shows(Screens.row(root, "西湖夜游"), "湖上看灯"));
         Screens.row(root, "西湖夜游").performClick();
         assertTrue(next(main, BrowserActivity.class).getStringExtra("url").endsWith("page/activity/1"));
         assertTrue(shows(root, "专享时间：2026/05/01-2026/05/28")); // the offer's dates, sent in seconds
+        assertTrue("the offer's place and tag", shows(Screens.row(root, "茶园门票八折"), "龙井村") && shows(Screens.inRow(root, "茶园门票八折", R.id.relative_scenic_tag), "八折"));
         Screens.row(root, "茶园门票八折").performClick();
         assertTrue(next(main, BrowserActivity.class).getStringExtra("url").endsWith("page/privilege/1"));
 
         assertEquals("a group that opens a list shows its arrow", View.VISIBLE, Screens.inRow(root, "目的地", R.id.imageview_right).getVisibility());
         Screens.row(root, "目的地").performClick();
         next(main, OptimalDestinationListActivity.class);
+        assertTrue("杭州's tag", shows(Screens.inRow(root, "浙江", R.id.relative_scenic_tag), "热门"));
         Screens.row(root, "浙江").performClick();
         assertTrue(next(main, BrowserActivity.class).getStringExtra("url").endsWith("page/destination/1"));
 
@@ -386,7 +397,9 @@ public class RecommendListsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView rows = (RecyclerView) main.findViewById(R.id.recyclerview_square_recommend);
         ServerRule.idleUntil(() -> rows.getChildCount() > 0 && ((ViewGroup) rows.getChildAt(0).findViewById(R.id.autoscrollviewpager_ad)).getChildCount() > 0);
-        ((ViewGroup) ((ViewGroup) rows.getChildAt(0)).findViewById(R.id.autoscrollviewpager_ad)).getChildAt(0).performClick();
+        View banner = ((ViewGroup) ((ViewGroup) rows.getChildAt(0)).findViewById(R.id.autoscrollviewpager_ad)).getChildAt(0);
+        assertTrue("its picture", Screens.picture((SimpleDraweeView) banner).contains("img/focus_1.png"));
+        banner.performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getData().toString().endsWith("page/scenic/101")); // in the browser the phone has
     }
 
