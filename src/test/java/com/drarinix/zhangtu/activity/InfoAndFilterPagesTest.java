@@ -57,5 +57,7 @@ public class InfoAndFilterPagesTest {
         assertTrue(filter.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
         assertEquals("2", shadowOf(filter).getResultIntent().getStringExtra("poi_id"));
+        PoiFilterActivity.luanch(from, 7);
+        TagAndRankListsTest.backCloses(Screens.open(from, PoiFilterActivity.class)); // or nothing picked
     }
 }

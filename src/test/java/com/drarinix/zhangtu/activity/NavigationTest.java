@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.AMapNaviListener;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.LatLngName;
 import com.drarinix.zhangtu.bean.ScenicRange;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 /** Route planning on the two navigation screens, and the navigation they start. */
@@ -89,8 +92,15 @@ public class NavigationTest {
         Intent navi = shadowOf(activity).getNextStartedActivity();
         assertEquals(SimpleNaviActivity.class.getName(), navi.getComponent().getClassName());
         assertFalse(navi.getBooleanExtra("isemulator", true));
+        activity.findViewById(R.id.layout_right_menu).performClick(); // the title bar's start does the same
+        assertEquals(SimpleNaviActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
+        int[] mode = {0};
+        AMapNavi.getInstance(activity).setAMapNaviListener((AMapNaviListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{AMapNaviListener.class}, (p, m, a) -> m.getName().equals("onStartNavi") ? mode[0] = (int) a[0] : null));
         SimpleNaviActivity guidance = Robolectric.buildActivity(SimpleNaviActivity.class, navi).setup().get();
+        idle(100);
+        assertEquals("guided by GPS, not a simulation", AMapNavi.GPSNaviMode, mode[0]);
         View naviView = guidance.findViewById(R.id.simplenavimap);
         assertTrue(((TextView) ((android.view.ViewGroup) naviView).getChildAt(0)).getText().toString().startsWith("剩余 1"));
         ((android.view.ViewGroup) naviView).getChildAt(1).performClick();
@@ -214,6 +224,9 @@ public class NavigationTest {
         });
         assertTrue(walk.isEnabled());
         assertTrue(walk.isChecked());
+        ScenicNavigationActivity scenic = Robolectric.buildActivity(ScenicNavigationActivity.class, new Intent().putExtra(":SCENIC", westLake())).setup().get();
+        ServerRule.idleUntil(() -> scenic.currentLocation != null);
+        assertFalse("the scenic screen too, by the lake", scenic.findViewById(R.id.radio_bus).isEnabled());
     }
 
     @Test
@@ -242,6 +255,8 @@ public class NavigationTest {
         assertEquals("By car", text(activity, R.id.txt_navi_des_title));
         assertTrue(text(activity, R.id.txt_navi_des_content).endsWith("km"));
         assertEquals("the route card takes the locate button's place", View.GONE, activity.findViewById(R.id.img_location).getVisibility());
+        assertEquals("the modes show", View.VISIBLE, activity.findViewById(R.id.radio_group_route).getVisibility());
+        assertEquals("and the navigation button goes", View.GONE, activity.findViewById(R.id.location_container).getVisibility());
 
         // no bus runs between Beijing and Hangzhou
         activity.findViewById(R.id.radio_bus).performClick();

@@ -13,6 +13,7 @@ import android.security.net.config.ApplicationConfig;
 import android.security.net.config.ManifestConfigSource;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
@@ -31,6 +32,7 @@ import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -75,8 +77,15 @@ public class WebPagesTest {
         shadowOf(page).pushEntryToHistory(shadowOf(page).getLastLoadedUrl());
         shadowOf(page).pushEntryToHistory("http://127.0.0.1/page/b"); // a link followed
         shadowOf(page).getWebViewClient().onPageStarted(page, "http://127.0.0.1/page/b", null);
+        assertTrue("while it loads: a spinner", ((SwipeRefreshLayout) browser.findViewById(R.id.swipe_browser)).isRefreshing());
         shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1/page/b");
-        assertFalse("the page is in: its spinner stops", ((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) browser.findViewById(R.id.swipe_browser)).isRefreshing());
+        assertFalse("the page is in: its spinner stops", ((SwipeRefreshLayout) browser.findViewById(R.id.swipe_browser)).isRefreshing());
+        assertEquals("Close shows by the arrow", View.VISIBLE, browser.findViewById(R.id.textview_left_menu).getVisibility());
+        assertTrue("the pages' scripts run", page.getSettings().getJavaScriptEnabled());
+        Screens.pull(browser.findViewById(R.id.swipe_browser)); // pulled down: the page is loaded again
+        assertEquals(1, shadowOf(page).getReloadInvocations());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:10086"); // a phone number on the page
+        assertEquals("tel:10086", shadowOf(browser).getNextStartedActivity().getDataString());
         browser.findViewById(R.id.linearlayout_back).performClick(); // the back arrow goes a page back
         shadowOf(page).pushEntryToHistory("http://127.0.0.1/page/b"); // the link followed again
         browser.onBackPressed(); // and so does the back key
@@ -165,6 +174,7 @@ public class WebPagesTest {
         assertEquals(android.view.View.VISIBLE, share.getVisibility());
         share.performClick(); // the page's own share
         assertEquals("javascript:htmllocal.share()", shadowOf((WebView) page.findViewById(R.id.webview_browser)).getLastLoadedUrl());
+        assertEquals("not on its hdfgk pages", View.GONE, browserAt("https://example.org/zhangtu/hdfgk/41").findViewById(R.id.linlayout_right_menu).getVisibility());
     }
 
     @Test
@@ -213,15 +223,21 @@ public class WebPagesTest {
     @Test
     public void theSettingsShowTheUsersQrCodeWithTheirName() throws Exception {
         User me = Accounts.signedIn(server, "13800000951", "secret");
+        me.gender = "2";
+        me.avatar = "http://127.0.0.1/img/avatar951.png";
+        SharedPreferencesUtil.getInstance().setUser(me);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.layout_qrcode).performClick();
         QRCodeActivity qr = Robolectric.buildActivity(QRCodeActivity.class, next(settings, QRCodeActivity.class)).setup().get();
         assertTrue(shows(qr, qr.getString(R.string.user_qrcode_title)));
         assertTrue(shows(qr, qr.getString(R.string.user_qrcode_des)));
         assertTrue(shows(qr, "walker0951"));
+        assertEquals(R.drawable.icon_female, shadowOf(((ImageView) qr.findViewById(R.id.imageview_gender)).getDrawable()).getCreatedFromResId());
+        assertEquals(me.avatar, Screens.picture((SimpleDraweeView) qr.findViewById(R.id.sd_header)));
         SimpleDraweeView code = (SimpleDraweeView) qr.findViewById(R.id.img_qrcode);
         ServerRule.idleUntil(() -> code.getController() != null); // loaded once the picture is measured
         assertTrue("the user's own code: " + Screens.picture(code), !me.qrcode.isEmpty() && Screens.picture(code).startsWith(me.qrcode));
+        TagAndRankListsTest.backCloses(qr);
     }
 
     @Test
