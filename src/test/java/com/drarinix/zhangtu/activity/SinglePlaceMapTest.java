@@ -160,11 +160,13 @@ public class SinglePlaceMapTest {
                 assertTrue(p.y + " of " + map.getHeight(), p.y >= 0 && p.y <= map.getHeight());
             }
 
+            LatLng framed = map.getMap().getCameraPosition().target;
             System.setProperty("zhangtu.location.lat", "39.9500"); // the user walks towards his friend
             System.setProperty("zhangtu.location.lng", "116.3500");
             ScenicPoiMapTest.idle(10000); // the next fix
             assertEquals(39.9500, marker.getPosition().latitude, 1e-6);
             assertEquals(116.3500, marker.getPosition().longitude, 1e-6);
+            assertEquals("the map is framed once, not again at each fix", framed.latitude, map.getMap().getCameraPosition().target.latitude, 1e-9);
         } finally {
             System.clearProperty("zhangtu.location.lat");
             System.clearProperty("zhangtu.location.lng");

@@ -4,6 +4,7 @@ import static com.drarinix.zhangtu.testing.Screens.pressKeyboardAction;
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,8 +144,8 @@ public class TagSelectionTest {
             pressKeyboardAction(input);
         }
         first.pause().stop().destroy();
-        TagSelectedActivity select = Robolectric.buildActivity(TagSelectedActivity.class,
-                new Intent().putParcelableArrayListExtra("tags", new ArrayList<Tag>())).setup().get();
+        first = Robolectric.buildActivity(TagSelectedActivity.class, new Intent().putParcelableArrayListExtra("tags", new ArrayList<Tag>())).setup();
+        TagSelectedActivity select = first.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // laid out
         Screens.drag(Screens.root(select), 500, -40, 10); // a finger pushes the page up
         View last = Screens.withText(select.findViewById(R.id.tag_hot), "好去处36");
@@ -152,6 +153,13 @@ public class TagSelectionTest {
         RecordDetailTest.tapWhereDrawn(select, last);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("好去处36", chosen(select).get(0).tagName);
+        first.pause(); // the pick joins a full history
+        TagSelectedActivity next = Robolectric.buildActivity(TagSelectedActivity.class, new Intent().putParcelableArrayListExtra("tags", new ArrayList<Tag>())).setup().get();
+        ViewGroup history = next.findViewById(R.id.tag_history);
+        assertEquals("the newest pick leads the history", "好去处36", ((TextView) history.getChildAt(0)).getText().toString());
+        assertNull("and the oldest of ten leaves it", Screens.withText(history, "湖边日落10"));
+        history.getChildAt(1).performClick();
+        assertEquals("湖边日落1", chosen(next).get(0).tagName);
     }
 
     @Test
@@ -159,12 +167,13 @@ public class TagSelectionTest {
         ActivityController<TagSelectedActivity> first = selectionAfterTheStart(); // the hot tags come with the start
         TagSelectedActivity select = first.get();
         EditText input = select.findViewById(R.id.edit_tag);
-        input.setText("湖边");
+        input.setText(" 湖边 ");
         pressKeyboardAction(input);
         input.setText("  ");
         pressKeyboardAction(input);
         assertEquals(1, chosen(select).size());
         assertEquals("-1", chosen(select).get(0).tagId); // typed: a review sends it by name
+        assertEquals("湖边", chosen(select).get(0).tagName);
         ViewGroup added = select.findViewById(R.id.tag_aready_add);
         added.getChildAt(0).performClick();
         assertTrue(chosen(select).isEmpty());
@@ -177,6 +186,7 @@ public class TagSelectionTest {
                 new Intent().putParcelableArrayListExtra("tags", new ArrayList<Tag>())).setup().get();
         ViewGroup history = again.findViewById(R.id.tag_history);
         assertEquals(View.VISIBLE, again.findViewById(R.id.layout_publish_tag_history).getVisibility());
+        assertEquals("its header", View.VISIBLE, again.findViewById(R.id.txt_publish_tag_history).getVisibility());
         assertEquals("日落", ((TextView) history.getChildAt(0)).getText().toString());
         history.getChildAt(0).performClick();
         history.getChildAt(0).performClick();
@@ -188,5 +198,7 @@ public class TagSelectionTest {
                 new Intent().putParcelableArrayListExtra("tags", chosen(again))).setup().get(); // opened on the tags chosen so far
         ((ViewGroup) third.findViewById(R.id.tag_hot)).getChildAt(0).performClick();
         assertEquals(3, chosen(third).size());
+        ((ViewGroup) third.findViewById(R.id.tag_aready_add)).getChildAt(1).performClick(); // the second chosen tag taken back
+        assertEquals("日落", chosen(third).get(0).tagName);
     }
 }
