@@ -150,6 +150,7 @@ public class PublishStepsTest {
         publish.findViewById(R.id.layout_right_menu).performClick(); // nothing picked yet
         assertEquals("Pick at least one photo", ShadowToast.getTextOfLatestToast());
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick();
+        assertTrue("Next can be tapped once a photo is picked", publish.findViewById(R.id.layout_right_menu).isEnabled());
         publish.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(() -> publish.findViewById(R.id.txt_comment_location) != null);
         return publish;
@@ -168,6 +169,8 @@ public class PublishStepsTest {
         TextView where = (TextView) publish.findViewById(R.id.txt_comment_location);
         ServerRule.idleUntil(() -> where.getText().toString().startsWith("浙江省杭州市"));
         assertEquals(2, publish.getDataBuilder().getImages().size());
+        String body = publishAndList(publish, SharedPreferencesUtil.getInstance().getUser());
+        assertTrue(body, body.matches("(?s).*\"pic_width\":64.*\"pic_width\":40.*")); // sent in the order picked: the street, then the lake
     }
 
     @Test
@@ -187,7 +190,7 @@ public class PublishStepsTest {
         ServerRule.idleUntil(() -> "故宫".equals(where.getText().toString())); // the phone's fix, in Beijing
 
         File shot = tmp.newFile(name);
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", shot); // told apart from the first by its size
         Gallery.install(shot, lat, lng);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the step shows its pictures
         GridView pics = (GridView) publish.findViewById(R.id.gridlayout_pics);
