@@ -946,7 +946,8 @@ public class PublishStepsTest {
         fix.setLatitude(39.908722);
         fix.setLongitude(116.397499);
         controller.get().onLocationChanged(fix); // the fix comes, as the location device hands it on
-        wait.join(); // the step's wait ends and posts its place lookup
+        wait.join(10000); // the step's wait ends and posts its place lookup
+        assertFalse("the fix ends the wait", wait.isAlive());
         controller.recreate(); // the phone turns just before it runs
         TextView where = (TextView) controller.get().findViewById(R.id.txt_comment_location);
         ServerRule.idleUntil(() -> "故宫".equals(where.getText().toString()));
