@@ -57,6 +57,7 @@ public class FavouritesTest {
         spot.findViewById(R.id.linearlayout_fav).performClick();
         ServerRule.idleUntil(() -> shows(favourites, "西湖"));
         assertTrue(shows(favourites, "浙江省杭州市西湖区龙井路1号")); // its address
+        assertTrue("its photo", Screens.picture((SimpleDraweeView) Screens.row(Screens.root(favourites), "西湖").findViewById(R.id.draweeView)).contains("/img/scenic_101.png"));
         ScenicDetailTest.openSpot("102", "灵隐寺").findViewById(R.id.linearlayout_fav).performClick(); // a second spot joins the list once
         ServerRule.idleUntil(() -> shows(favourites, "灵隐寺"));
         assertEquals(3, ((RecyclerView) Screens.row(Screens.root(favourites), "西湖").getParent()).getAdapter().getItemCount()); // and the footer

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -136,6 +137,7 @@ public class SyncDataServiceTest {
         assertEquals(1, heard.size());
         assertTrue(UpdateUtil.isUpdateShowing(app));
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("the prompt names the version and its notes", "v1.0 当前已是最新版本", shadowOf(shown).getTitle() + " " + shadowOf(shown).getMessage());
         start(); // started again while it shows: no second prompt
         ServerRule.idleUntil(() -> heard.size() == 2);
         assertEquals(shown, ShadowAlertDialog.getLatestAlertDialog());

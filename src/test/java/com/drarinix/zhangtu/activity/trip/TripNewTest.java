@@ -74,7 +74,7 @@ public class TripNewTest {
     public void newTripIsSentWithNameDatesAndJoinCheckAndTheScreenCloses() throws Exception {
         User me = TripUsers.logIn(server, "13800000101", "walker");
         TripNewActivity activity = open();
-        ((EditText) activity.findViewById(R.id.trip_item_name)).setText("Spring walk!"); // the mark is taken out as typed
+        ((EditText) activity.findViewById(R.id.trip_item_name)).setText("Spring walk_2-3!"); // the mark is taken out as typed, _ and - stay
         Calendar begin = Calendar.getInstance();
         Calendar end = (Calendar) begin.clone();
         end.add(Calendar.DAY_OF_MONTH, 3);
@@ -100,7 +100,7 @@ public class TripNewTest {
         ServerRule.idleUntil(activity::isFinishing);
 
         JsonObject trip = TripUsers.data(listOf(me)).getAsJsonArray("list").get(0).getAsJsonObject();
-        assertEquals("Spring walk", trip.get("trip_name").getAsString());
+        assertEquals("Spring walk_2-3", trip.get("trip_name").getAsString());
         assertEquals(1, trip.get("join_check").getAsInt());
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         assertEquals(day.format(begin.getTime()), day.format(trip.get("start_time").getAsLong() * 1000));

@@ -754,6 +754,8 @@ public class PublishStepsTest {
         assertEquals(39.908722, Gallery.added.getAsDouble(MediaStore.Images.Media.LATITUDE), 1e-6);
         assertEquals(116.397499, Gallery.added.getAsDouble(MediaStore.Images.Media.LONGITUDE), 1e-6);
         assertEquals("the shot's own height", -154, new ExifInterface(shot.getPath()).getAltitude(0), 0.5);
+        float[] at = new float[2];
+        assertTrue("the shot's own place", new ExifInterface(shot.getPath()).getLatLong(at) && Math.abs(at[0] - 39.908722) < 1e-5 && Math.abs(at[1] - 116.397499) < 1e-5);
         assertEquals(4, grid.getAdapter().getItemCount()); // shown first, picked
         assertTrue(publish.findViewById(R.id.layout_right_menu).isEnabled());
         assertEquals("the shot alone is picked", 1, ((PhotoPickerAdapter) grid.getAdapter()).getSelectedPhotos().size());
