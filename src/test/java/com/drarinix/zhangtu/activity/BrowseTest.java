@@ -148,6 +148,8 @@ public class BrowseTest {
         ((EditText) search.findViewById(R.id.editText_search)).setText("灵隐");
         search.findViewById(R.id.imageView_search).performClick();
         ServerRule.idleUntil(() -> search.getString(R.string.str_net_failed).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse("its spinner stops", ((android.support.v4.widget.SwipeRefreshLayout) search.findViewById(R.id.layout_swipe)).isRefreshing());
         search.findViewById(R.id.textview_right_menu).performClick(); // cancel
         assertTrue(search.isFinishing());
     }

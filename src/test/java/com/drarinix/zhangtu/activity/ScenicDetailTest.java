@@ -559,6 +559,12 @@ public class ScenicDetailTest {
         ServerRule.idleUntil(() -> SocialData.call(r -> TripApi.getDestination(tripId, me.uid, "places", r)).contains("100%咖啡"));
         detail.findViewById(R.id.textview_addtrip).performClick(); // the trip list opened again is closed by its arrow
         SelectTripActivity again = follow(detail, SelectTripActivity.class);
+        RecyclerView listed = (RecyclerView) again.findViewById(R.id.recyclerview_trip);
+        ServerRule.idleUntil(() -> listed.findViewHolderForAdapterPosition(0) != null);
+        listed.findViewHolderForAdapterPosition(0).itemView.performClick(); // the same trip again: the server refuses it
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        ServerRule.idleUntil(() -> "添加失败！".equals(Accounts.lastToast()));
+        assertFalse(again.isFinishing() || ShadowDialog.getLatestDialog().isShowing());
         again.findViewById(R.id.toolbar).findViewById(R.id.layout_left_menu).performClick();
         assertTrue(again.isFinishing());
     }

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -70,10 +71,16 @@ public class PersonalMessageTest {
         server.server.stop();
         PersonalMessageActivity screen = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
         ServerRule.idleUntil(() -> screen.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
-        org.robolectric.shadows.ShadowToast.reset();
+        ShadowToast.reset();
         screen.findViewById(R.id.layout_like).performClick(); // the likes, as far out of reach, say so too
-        Robolectric.buildActivity(PersonalMessageLikeActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        Activity likes = Robolectric.buildActivity(PersonalMessageLikeActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         ServerRule.idleUntil(() -> screen.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        ShadowToast.reset();
+        screen.findViewById(R.id.layout_share).performClick(); // the shares too, and neither list's spinner goes on turning
+        Activity shares = Robolectric.buildActivity(PersonalMessageShareActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ServerRule.idleUntil(() -> screen.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        ServerRule.idleUntilRepliesAreIn();
+        for (Activity list : Arrays.asList(likes, shares)) assertFalse(list.getLocalClassName(), ((SwipeRefreshLayout) list.findViewById(R.id.layout_swipe)).isRefreshing());
     }
 
     @Test
@@ -116,7 +123,12 @@ public class PersonalMessageTest {
             @Override public void onReceive(Context context, Intent intent) { reloads[0]++; }
         }, new IntentFilter("action_reference_trip"));
         String online = BaseApi.apiBaseUrl;
-        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the first tap
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // out of the server's reach: it says so and its spinner stops
+        invite.findViewById(R.id.button_accept).performClick();
+        ServerRule.idleUntil(() -> screen.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.layout_swipe)).isRefreshing());
+        BaseApi.apiBaseUrl = online + "page/"; // a network's sign-in page answers the next tap
         try {
             invite.findViewById(R.id.button_accept).performClick();
             ServerRule.idleUntilRepliesAreIn();
@@ -244,15 +256,20 @@ public class PersonalMessageTest {
         }
         // the older six are accepted (listed below), the next five refused, the newest five open (on top)
         JsonObject list = new Gson().fromJson(SocialData.call(r -> MessageApi.getMessageList(me.uid, "m", r)), JsonObject.class);
+        JsonObject[] late = {null};
         for (JsonElement e : list.getAsJsonObject("data").getAsJsonArray("list")) {
             JsonObject invite = e.getAsJsonObject().getAsJsonObject("msg_body").getAsJsonObject("invite");
             int n = invite == null ? 16 : Integer.parseInt(invite.get("trip_name").getAsString().substring(5));
+            late[0] = n == 14 ? invite : late[0];
             if (n < 11) {
                 SocialData.call(r -> TripApi.doInvite(invite.get("trip_id").getAsString(), invite.get("invite_id").getAsString(), me.uid, n < 6 ? 1 : 2, "deal", r));
             }
         }
         PersonalMessageActivity screen = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
         RecyclerView rows = (RecyclerView) Screens.row(Screens.root(screen), "Trip 15").getParent();
+        SocialData.call(r -> TripApi.doInvite(late[0].get("trip_id").getAsString(), late[0].get("invite_id").getAsString(), me.uid, 1, "deal", r)); // answered elsewhere meanwhile
+        Screens.inRow(Screens.root(screen), "Trip 14", R.id.button_accept).performClick(); // accepted here too: the server's word
+        ServerRule.idleUntil(() -> "邀请已处理".equals(Accounts.lastToast()));
         Screens.inRow(Screens.root(screen), "Trip 15", R.id.button_refuse).performClick(); // an open one refused from its row
         ServerRule.idleUntil(() -> "已拒绝".contentEquals(((TextView) Screens.inRow(Screens.root(screen), "Trip 15", R.id.button_refuse)).getText()));
         int accepted = 0;

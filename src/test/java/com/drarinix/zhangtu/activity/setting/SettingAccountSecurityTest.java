@@ -15,12 +15,14 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.BaseResponse;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.UserInfo;
+import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.UserApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.utils.JsonUtil;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.google.gson.Gson;
 
 import org.junit.Rule;
@@ -88,6 +90,13 @@ public class SettingAccountSecurityTest {
         save(editor);
         ServerRule.idleUntil(() -> "原密码错误".equals(Accounts.lastToast()));
         assertFalse(editor.isFinishing());
+        String online = BaseApi.apiBaseUrl;
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // sent out of the server's reach: it says so and its spinner stops
+        save(editor);
+        ServerRule.idleUntil(() -> editor.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        BaseApi.apiBaseUrl = online;
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse(((SwipeRefreshLayout) editor.findViewById(R.id.layout_swipe)).isRefreshing());
 
         type(editor, R.id.editText_oldPwd, "secret");
         save(editor);
@@ -144,7 +153,7 @@ public class SettingAccountSecurityTest {
         type(phone, R.id.editText_code, "1234567");
         save(phone);
         ServerRule.idleUntil(() -> "验证码错误".equals(Accounts.lastToast()));
-        ServerRule.idleUntil(() -> !((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) phone.findViewById(R.id.layout_swipe)).isRefreshing()); // the refusal stops the spinner
+        ServerRule.idleUntil(() -> !((SwipeRefreshLayout) phone.findViewById(R.id.layout_swipe)).isRefreshing()); // the refusal stops the spinner
         type(phone, R.id.editText_code, server.server.backend().lastSmsCode("13800000061"));
         save(phone);
         ServerRule.idleUntil(phone::isFinishing);

@@ -30,6 +30,7 @@ import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.JsonUtil;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 import com.drarinix.zhangtu.view.RegionPickerDialog;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 import com.drarinix.core.view.wheelview.WheelView;
 
 import org.junit.Rule;
@@ -251,6 +252,8 @@ public class SettingAddressTest {
         } finally {
             BaseApi.apiBaseUrl = online;
         }
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse("its spinner stops", ((SwipeRefreshLayout) list.findViewById(R.id.layout_swipe)).isRefreshing());
         assertEquals(1, rows.getChildCount());
     }
 

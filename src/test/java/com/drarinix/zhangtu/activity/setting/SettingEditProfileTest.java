@@ -17,6 +17,7 @@ import com.drarinix.zhangtu.mode.UserApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -74,6 +75,13 @@ public class SettingEditProfileTest {
         emptied.findViewById(R.id.imageView_clean).performClick();
         save(emptied); // an empty name just closes the screen
         assertTrue(emptied.isFinishing());
+        SettingEditNameActivity offline = Robolectric.buildActivity(SettingEditNameActivity.class).setup().get();
+        ((EditText) offline.findViewById(R.id.editText_name)).setText("rover51");
+        server.server.stop(); // a name the server never gets says so, and its spinner stops
+        save(offline);
+        ServerRule.idleUntil(() -> offline.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse(((SwipeRefreshLayout) offline.findViewById(R.id.layout_swipe)).isRefreshing());
     }
 
     @Test
@@ -110,6 +118,13 @@ public class SettingEditProfileTest {
         ServerRule.idleUntil(editor::isFinishing);
         assertEquals("1", Accounts.onServer(user.uid).gender);
         assertEquals("男", ((TextView) account.findViewById(R.id.textView_gender)).getText().toString());
+        SettingEditGenderActivity offline = Robolectric.buildActivity(SettingEditGenderActivity.class).setup().get();
+        ((RadioButton) offline.findViewById(R.id.radioButton_female)).setChecked(true);
+        server.server.stop(); // a choice the server never gets says so, and its spinner stops
+        save(offline);
+        ServerRule.idleUntil(() -> offline.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse(((SwipeRefreshLayout) offline.findViewById(R.id.layout_swipe)).isRefreshing());
     }
 
     @Test
@@ -140,6 +155,6 @@ public class SettingEditProfileTest {
         server.server.stop(); // a save the server never gets says so
         save(offline);
         ServerRule.idleUntil(() -> offline.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
-        assertFalse("its spinner stops", ((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) offline.findViewById(R.id.layout_swipe)).isRefreshing());
+        assertFalse("its spinner stops", ((SwipeRefreshLayout) offline.findViewById(R.id.layout_swipe)).isRefreshing());
     }
 }

@@ -156,6 +156,7 @@ public class TripDestinationTest {
         server.server.stop();
         TripUsers.inRowOf(root(list), "雷峰塔", R.id.txt_comment).performClick();
         ServerRule.idleUntil(() -> list.getString(R.string.str_net_failed).equals(TripUsers.lastToast()));
+        assertFalse("its spinner stops", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

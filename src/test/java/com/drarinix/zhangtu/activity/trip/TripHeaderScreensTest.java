@@ -175,6 +175,10 @@ public class TripHeaderScreensTest {
         ServerRule.idleUntil(() -> cover.isFinishing() || !cover.progressDialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(cover.isFinishing());
+        server.server.stop(); // sent again out of the server's reach: it says so and its spinner stops
+        cover.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(() -> cover.getString(R.string.str_net_failed).equals(TripUsers.lastToast()));
+        assertFalse(cover.progressDialog.isShowing());
     }
 
     private File taken;

@@ -215,6 +215,7 @@ public class TripSettingTest {
         com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // the first save finds no server
         editor.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(() -> editor.getString(R.string.trip_save_trip_failed).equals(TripUsers.lastToast()));
+        assertFalse("its spinner stops", ShadowDialog.getLatestDialog().isShowing());
         com.drarinix.zhangtu.mode.BaseApi.apiBaseUrl = online;
         editor.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(editor::isFinishing);
