@@ -85,6 +85,13 @@ public class PhotoPickTest {
         assertTrue("one tap picks", picker.isFinishing());
         shadowOf(review).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("the shot replaces the photo", 2, pictures.getAdapter().getCount());
+        for (int added = 1; added < 3; added++) { // two more: three photos fill the grid, with no add entry left
+            pictures.getAdapter().getView(added, null, pictures).performClick();
+            pickTheGallerysPhoto(review);
+        }
+        assertEquals(3, pictures.getAdapter().getCount());
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.img_del_editpic).performClick(); // one deleted: the add entry is back
+        assertEquals(null, pictures.getAdapter().getItem(2));
     }
 
     @Test

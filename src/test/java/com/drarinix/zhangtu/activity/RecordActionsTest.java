@@ -285,6 +285,8 @@ public class RecordActionsTest {
         RecordLikeListActivity.launch(from, id);
         RecordLikeListActivity likers = Screens.open(from, RecordLikeListActivity.class);
         ServerRule.idleUntil(() -> Screens.withText(Screens.root(likers), "walker0518") != null);
+        Screens.row(Screens.root(likers), "walker0518").performClick(); // a liker's row opens their page
+        assertEquals(first.uid, shadowOf(likers).getNextStartedActivity().getStringExtra("uid"));
 
         User second = Accounts.register(server, "13800000519", "secret");
         SocialData.call(r -> BaseApi.likeItem(second.uid, Integer.parseInt(id), "3", "like", second, "0", r));

@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 import com.drarinix.zhangtu.utils.JsonUtil;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -103,7 +105,9 @@ public class RecordCommentAndBigPictureTest {
         assertEquals(TripBigPicActivity.class.getName(), started.getComponent().getClassName());
 
         TripBigPicActivity big = Robolectric.buildActivity(TripBigPicActivity.class, started).setup().get();
-        assertEquals(1, ((ViewPager) big.findViewById(R.id.viewpager_bigpic)).getCurrentItem());
+        ViewPager pager = (ViewPager) big.findViewById(R.id.viewpager_bigpic);
+        assertEquals(1, pager.getCurrentItem());
+        assertNotEquals("each page its own picture", Screens.picture((SimpleDraweeView) pager.getChildAt(0)), Screens.picture((SimpleDraweeView) pager.getChildAt(1)));
         ViewGroup dots = (ViewGroup) big.findViewById(R.id.ad_layout_dot);
         assertEquals(2, dots.getChildCount());
         assertTrue(dots.getChildAt(0).isEnabled());

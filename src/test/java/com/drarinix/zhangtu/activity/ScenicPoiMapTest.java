@@ -170,6 +170,8 @@ public class ScenicPoiMapTest {
         android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) nearby.findViewById(R.id.recyclerview_near_by_list);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("雷峰塔", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_name)).getText().toString());
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick(); // the row opens the place
+        assertEquals(PoiDetailActivity.class.getName(), shadowOf(nearby).getNextStartedActivity().getComponent().getClassName());
         TagAndRankListsTest.backCloses(nearby);
     }
 

@@ -465,6 +465,7 @@ public class PersonalScreensTest {
         Screens.inRow(root, "西湖", R.id.btn_wait_comment).performClick();
 
         PublicScenicCommentActivity review = follow(waiting, PublicScenicCommentActivity.class);
+        assertEquals("the spot named above the form", "西湖", ((TextView) review.findViewById(R.id.toolbar_subtitle)).getText().toString());
         ServerRule.idleUntil(() -> ReflectionHelpers.getField(review, "requestData") != null); // no earlier review
         for (int bar : new int[]{R.id.ratingbar_one, R.id.ratingbar_two, R.id.ratingbar_three, R.id.ratingbar_four, R.id.ratingbar_five}) {
             RatingBar rating = (RatingBar) review.findViewById(bar);

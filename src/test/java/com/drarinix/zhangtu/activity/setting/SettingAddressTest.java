@@ -136,7 +136,10 @@ public class SettingAddressTest {
         assertFalse(again.isShowing());
 
         rows.getChildAt(0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog(); // it asks first, and closes on OK
+        assertEquals(View.VISIBLE, Screens.withText(ask.getWindow().getDecorView(), "确定要删除这个地址吗？").getVisibility());
+        ask.findViewById(R.id.textView_dialog_ok).performClick();
+        assertFalse(ask.isShowing());
         ServerRule.idleUntil(() -> rows.getChildCount() == 0);
         assertTrue(Accounts.onServer(user.uid).address.isEmpty());
     }

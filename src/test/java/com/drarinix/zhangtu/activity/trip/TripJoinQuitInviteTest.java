@@ -197,6 +197,7 @@ public class TripJoinQuitInviteTest {
         assertFalse("no report on my own trip", ShadowDialog.getLatestDialog().findViewById(R.id.textView_trip_report).isShown());
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_trip_settings).performClick(); // my trip's settings
         assertEquals(trip.trip_id, shadowOf(favourites).getNextStartedActivity().getStringExtra("tripid"));
+        assertFalse("the sheet closes", ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_trip_more).performClick();
         ServerRule.idleUntil(() -> "1".contentEquals(count.getText()));
     }
