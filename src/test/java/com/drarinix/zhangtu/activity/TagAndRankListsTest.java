@@ -118,6 +118,11 @@ public class TagAndRankListsTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ScenicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("201", ((com.drarinix.zhangtu.bean.Scenic) detail.getSerializableExtra("scenic")).scenic_id);
+        Screens.<View>inRow(root, "故宫", R.id.imageview_item_main_explore_more).performClick(); // its arrow opens its pictures
+        assertEquals(GalleryActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        ViewGroup pics = Screens.inRow(root, "故宫", R.id.layout_pics); // and so does its last picture, "更多"
+        ((ViewGroup) pics.getChildAt(pics.getChildCount() - 1)).getChildAt(0).performClick();
+        assertEquals(GalleryActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         server.server.stop(); // pulled again with the server gone: the list says so
         Screens.pull(list.findViewById(R.id.swipe_explore_tag_list));
         ServerRule.idleUntil(() -> "Could not load the list".equals(Accounts.lastToast()));

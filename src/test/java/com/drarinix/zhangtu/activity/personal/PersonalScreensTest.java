@@ -179,6 +179,7 @@ public class PersonalScreensTest {
         assertEquals("its own stars shown", 3f, ((RatingBar) edit.findViewById(R.id.ratingbar_three)).getRating(), 0f);
         com.drarinix.zhangtu.testing.Gallery.install(photo, 0, 0);
         android.widget.GridView grid = edit.findViewById(R.id.gridlayout_pics);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.img_del_editpic).performClick(); // the second photo deleted
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.sd_editpic).performClick(); // the first photo replaced
         com.drarinix.zhangtu.activity.PhotoPickTest.pickTheGallerysPhoto(edit);
         text.setText("Calm water at dusk, loud ducks");
@@ -196,7 +197,7 @@ public class PersonalScreensTest {
         String reviews = SocialData.call(r -> PublishApi.getMyComments(me.uid, 1, "mine", r));
         assertTrue(reviews, reviews.contains("loud ducks") && reviews.contains("pic_id") && reviews.contains("\"tag_name\":\"古树\""));
         assertEquals(reviews, 1, reviews.split("Calm water at dusk", -1).length - 1);
-        assertEquals("the replaced photo goes: " + reviews, 2, reviews.split("\"pic_id\"", -1).length - 1);
+        assertEquals("the replaced and the deleted photo go: " + reviews, 1, reviews.split("\"pic_id\"", -1).length - 1);
         assertEquals("both keep their poor mark: " + reviews, 2, reviews.split("\"comment_reputation\":\"3\"", -1).length - 1);
     }
 
@@ -310,11 +311,15 @@ public class PersonalScreensTest {
         User me = Accounts.signedIn(server, "13800000904", "secret");
         SocialData.publishRecord(me.uid, "Bamboo path in rain");
         String elsewhere = SocialData.publishRecord(me.uid, "Moss steps");
+        SocialData.publishRecord(me.uid, "Cedar bridge");
 
         Activity host = host();
         PersonalRecordActivity.launch(host);
         PersonalRecordActivity records = follow(host, PersonalRecordActivity.class);
         View root = Screens.root(records);
+        Screens.inRow(root, "Cedar bridge", R.id.imageView_more).performClick(); // deleted from its row with no pull due: its row leaves
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
+        ServerRule.idleUntil(() -> Screens.withText(root, "Cedar bridge") == null);
         Screens.inRow(root, "Bamboo path in rain", R.id.layout_fav).performClick(); // kept and shared from its row: its counts follow
         Screens.inRow(root, "Bamboo path in rain", R.id.layout_share).performClick();
         RecordActionsTest.shareToWeChat(Screens.open(records, ShareActivity.class));
