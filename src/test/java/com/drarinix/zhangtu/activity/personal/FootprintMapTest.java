@@ -100,13 +100,16 @@ public class FootprintMapTest {
         assertEquals(39.9163, map.getMap().getCameraPosition().target.latitude, 1e-3);
 
         // the card's "go" opens the scenic's pois on a map
+        int lakes = 0;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if ("西湖".equals(((TextView) pager.getChildAt(i).findViewById(R.id.textView_name)).getText().toString())) {
+                lakes++;
                 assertTrue("the card has room for its go row", pager.getChildAt(i).findViewById(R.id.layout_go).getHeight() > 0);
                 assertEquals("the card stands at the height its strip sets", pager.getLayoutParams().height, pager.getChildAt(i).getHeight());
                 pager.getChildAt(i).findViewById(R.id.layout_go).performClick();
             }
         }
+        assertEquals("each card shows its own place", 1, lakes);
         Intent pois = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScenicPoiListActivity.class.getName(), pois.getComponent().getClassName());
         assertEquals("101", ((Scenic) pois.getSerializableExtra("scenic")).scenic_id);

@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import com.drarinix.zhangtu.activity.ShareActivity;
 import com.drarinix.zhangtu.activity.RecordActionsTest;
 import com.drarinix.zhangtu.activity.PublicPoiCommentActivity;
 import com.drarinix.zhangtu.activity.trip.TripMessageActivity;
+import com.drarinix.zhangtu.activity.trip.TripOrRecordCommentActivity;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.PublishApi;
@@ -159,7 +161,7 @@ public class PersonalScreensTest {
         SocialData.call(r -> PublishApi.addPoiComment(me.uid, "{\"scenic_id\":\"101\",\"content\":\"Calm water at dusk\",\"tags_name\":[\"古树\"],\"reputation\":3,"
                 + "\"option1\":4,\"option2\":4,\"option3\":6,\"option4\":4,\"option5\":4}", pictures, "review", r)); // every item scored, as the screen asks; marked poor
         SocialData.call(r -> PublishApi.addPoiComment(me.uid, "{\"scenic_id\":\"101\",\"poi_id\":\"1001\",\"content\":\"Steps slippery after the snow\","
-                + "\"reputation\":3,\"total_score\":6}", new HashMap<>(), "review", r)); // a point's review, marked poor
+                + "\"reputation\":3,\"total_score\":6}", pictures, "review", r)); // a point's review with two photos, marked poor
 
         Activity host = host();
         PersonalMyCommentActivity.launch(host);
@@ -190,6 +192,10 @@ public class PersonalScreensTest {
         Screens.inRow(Screens.root(mine), "Steps slippery after the snow", R.id.image_comment_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_edit).performClick();
         PublicPoiCommentActivity pointEdit = follow(mine, PublicPoiCommentActivity.class);
+        GridView points = pointEdit.findViewById(R.id.gridlayout_pics);
+        for (int i = 0; i < 2; i++) { // both its photos deleted
+            points.getAdapter().getView(0, null, points).findViewById(R.id.img_del_editpic).performClick();
+        }
         ((EditText) pointEdit.findViewById(R.id.edit_input)).setText("Steps slippery after the snow, hold the rail");
         pointEdit.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(pointEdit::isFinishing);
@@ -197,7 +203,7 @@ public class PersonalScreensTest {
         String reviews = SocialData.call(r -> PublishApi.getMyComments(me.uid, 1, "mine", r));
         assertTrue(reviews, reviews.contains("loud ducks") && reviews.contains("pic_id") && reviews.contains("\"tag_name\":\"古树\""));
         assertEquals(reviews, 1, reviews.split("Calm water at dusk", -1).length - 1);
-        assertEquals("the replaced and the deleted photo go: " + reviews, 1, reviews.split("\"pic_id\"", -1).length - 1);
+        assertEquals("the replaced and the deleted photos go: " + reviews, 1, reviews.split("\"pic_id\"", -1).length - 1);
         assertEquals("both keep their poor mark: " + reviews, 2, reviews.split("\"comment_reputation\":\"3\"", -1).length - 1);
     }
 
@@ -311,12 +317,18 @@ public class PersonalScreensTest {
         User me = Accounts.signedIn(server, "13800000904", "secret");
         SocialData.publishRecord(me.uid, "Bamboo path in rain");
         String elsewhere = SocialData.publishRecord(me.uid, "Moss steps");
-        SocialData.publishRecord(me.uid, "Cedar bridge");
+        String trip = new Gson().fromJson(SocialData.call(r -> BaseApi.addTrip(me.uid, "{\"trip_name\":\"Rain days\",\"join_check\":\"0\"}", "trip", r)), JsonObject.class)
+                .getAsJsonObject("data").get("trip_id").getAsString();
+        server.server.backend().addRecord(me.uid, "{\"content\":\"Cedar bridge\",\"trip_id\":\"" + trip + "\"}");
 
         Activity host = host();
         PersonalRecordActivity.launch(host);
         PersonalRecordActivity records = follow(host, PersonalRecordActivity.class);
         View root = Screens.root(records);
+        assertTrue(Screens.inRow(root, "Cedar bridge", R.id.imageView_joinTrip).isShown());
+        Screens.inRow(root, "Cedar bridge", R.id.imageView_more).performClick(); // taken out of its trip from its row: its trip mark goes
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_unShow).performClick();
+        ServerRule.idleUntil(() -> !Screens.inRow(root, "Cedar bridge", R.id.imageView_joinTrip).isShown());
         Screens.inRow(root, "Cedar bridge", R.id.imageView_more).performClick(); // deleted from its row with no pull due: its row leaves
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_delete).performClick();
         ServerRule.idleUntil(() -> Screens.withText(root, "Cedar bridge") == null);
@@ -328,11 +340,17 @@ public class PersonalScreensTest {
         ServerRule.idleUntilRepliesAreIn();
         ((ViewGroup) page.findViewById(R.id.float_menu)).getChildAt(0).performClick();
         ((ViewGroup) page.findViewById(R.id.float_menu)).getChildAt(2).performClick();
+        ((ViewGroup) page.findViewById(R.id.float_menu)).getChildAt(4).performClick(); // and commented there
+        TripOrRecordCommentActivity box = Screens.open(page, TripOrRecordCommentActivity.class);
+        ((EditText) box.findViewById(R.id.edit_comment)).setText("Wet leaves");
+        box.findViewById(R.id.textview_send).performClick();
+        ServerRule.idleUntil(box::isFinishing);
         page.onBackPressed();
         ServerRule.idleUntilRepliesAreIn();
-        assertEquals("1/1/1", ((TextView) Screens.inRow(root, "Bamboo path in rain", R.id.textView_fav)).getText() + "/"
+        assertEquals("1/1/1/1", ((TextView) Screens.inRow(root, "Bamboo path in rain", R.id.textView_fav)).getText() + "/"
                 + ((TextView) Screens.inRow(root, "Bamboo path in rain", R.id.textView_share)).getText() + "/"
-                + ((TextView) Screens.inRow(root, "Bamboo path in rain", R.id.textView_like)).getText());
+                + ((TextView) Screens.inRow(root, "Bamboo path in rain", R.id.textView_like)).getText() + "/"
+                + ((TextView) Screens.inRow(root, "Bamboo path in rain", R.id.textView_comment)).getText());
         try (ServerRule.Hold h = new ServerRule.Hold("user/record")) { // a pull's list comes after the delete's reply
             ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(records.layout_swipe, "listener")).onRefresh();
             ServerRule.idleUntil(h::holding);
