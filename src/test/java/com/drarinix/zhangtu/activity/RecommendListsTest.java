@@ -32,6 +32,7 @@ import com.drarinix.zhangtu.view.GroupHeaderView;
 import com.drarinix.zhangtu.view.RecommendItemView;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 import com.drarinix.zhangtu.view.pageview.PageState;
+import com.drarinix.zhangtu.view.refresh.CircleImageView;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -47,6 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InterruptedIOException;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -105,6 +107,11 @@ public class RecommendListsTest {
         aTrip("Made since");
         Screens.pull(main.findViewById(R.id.swipe_square_recommend));
         ServerRule.idleUntil(() -> shows(main, "Made since"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup swipe = main.findViewById(R.id.swipe_square_recommend);
+        for (int i = 0; i < swipe.getChildCount(); i++) {
+            if (swipe.getChildAt(i) instanceof CircleImageView) assertEquals("the pull's spinner is put away", View.GONE, swipe.getChildAt(i).getVisibility());
+        }
         aTrip("Made elsewhere"); // and without a pull, once a trip screen tells of a change
         com.drarinix.zhangtu.AppContext.sendTripReference(main); // as the trip screens do once the server has the change
         ServerRule.idleUntil(() -> shows(main, "Made elsewhere"));
