@@ -565,8 +565,20 @@ public class ScenicDetailTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
         ServerRule.idleUntil(() -> "添加失败！".equals(Accounts.lastToast()));
         assertFalse(again.isFinishing() || ShadowDialog.getLatestDialog().isShowing());
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // out of the server's reach: it says so, its spinner stops and it stays open
+        listed.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
+        ServerRule.idleUntil(() -> again.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse(again.isFinishing() || ShadowDialog.getLatestDialog().isShowing());
         again.findViewById(R.id.toolbar).findViewById(R.id.layout_left_menu).performClick();
         assertTrue(again.isFinishing());
+        ShadowToast.reset();
+        detail.findViewById(R.id.textview_addtrip).performClick(); // the list asked for out of reach: it says so and its spinner stops
+        SelectTripActivity third = follow(detail, SelectTripActivity.class);
+        ServerRule.idleUntil(() -> third.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static boolean likedOnServer(String itemId, String username) throws Exception {

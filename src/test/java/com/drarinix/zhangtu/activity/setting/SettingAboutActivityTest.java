@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.activity.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,12 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.bean.Update;
 import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
+import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,6 +77,12 @@ public class SettingAboutActivityTest {
         assertEquals("200", left.getText().toString());
         ((EditText) feedback.findViewById(R.id.editText_content)).setText("The map is great");
         assertEquals("184", left.getText().toString());
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // sent out of the server's reach: it says so, its spinner stops and it stays open
+        feedback.findViewById(R.id.layout_right_menu).performClick();
+        ServerRule.idleUntil(() -> feedback.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        BaseApi.apiBaseUrl = server.server.baseUrl();
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse(feedback.isFinishing() || ((SwipeRefreshLayout) feedback.findViewById(R.id.layout_swipe)).isRefreshing());
         feedback.findViewById(R.id.layout_right_menu).performClick();
 
         ServerRule.idleUntil(feedback::isFinishing);

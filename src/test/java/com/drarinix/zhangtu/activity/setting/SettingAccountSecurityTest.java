@@ -121,6 +121,12 @@ public class SettingAccountSecurityTest {
         save(editor);
         assertEquals("两次密码不一致", Accounts.lastToast()); // the two differ: nothing is sent
         type(editor, R.id.editText_confirm, "fresh1");
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // sent out of the server's reach: it says so, its spinner stops and it stays open
+        save(editor);
+        ServerRule.idleUntil(() -> editor.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        BaseApi.apiBaseUrl = server.server.baseUrl();
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse(editor.isFinishing() || ((SwipeRefreshLayout) editor.findViewById(R.id.layout_swipe)).isRefreshing());
         save(editor);
         ServerRule.idleUntil(editor::isFinishing);
         assertEquals("1", SharedPreferencesUtil.getInstance().getUser().canmodifypwd);
@@ -154,6 +160,12 @@ public class SettingAccountSecurityTest {
         save(phone);
         ServerRule.idleUntil(() -> "验证码错误".equals(Accounts.lastToast()));
         ServerRule.idleUntil(() -> !((SwipeRefreshLayout) phone.findViewById(R.id.layout_swipe)).isRefreshing()); // the refusal stops the spinner
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // sent out of the server's reach: it says so and its spinner stops
+        save(phone);
+        ServerRule.idleUntil(() -> phone.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        BaseApi.apiBaseUrl = server.server.baseUrl();
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse(((SwipeRefreshLayout) phone.findViewById(R.id.layout_swipe)).isRefreshing());
         type(phone, R.id.editText_code, server.server.backend().lastSmsCode("13800000061"));
         save(phone);
         ServerRule.idleUntil(phone::isFinishing);
@@ -172,6 +184,15 @@ public class SettingAccountSecurityTest {
         assertEquals("重新获取", text(email, R.id.textView_codeTime));
         save(email); // no code yet
         assertEquals("请输入验证码", Accounts.lastToast());
+        type(email, R.id.editText_code, "1234567"); // a wrong code: the server's word
+        save(email);
+        ServerRule.idleUntil(() -> "验证码错误".equals(Accounts.lastToast()));
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // out of the server's reach: it says so, its spinner stops and it stays open
+        save(email);
+        ServerRule.idleUntil(() -> email.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
+        BaseApi.apiBaseUrl = server.server.baseUrl();
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse(email.isFinishing() || ((SwipeRefreshLayout) email.findViewById(R.id.layout_swipe)).isRefreshing());
         type(email, R.id.editText_code, server.server.backend().lastSmsCode("walker@example.org"));
         save(email);
         ServerRule.idleUntil(email::isFinishing);

@@ -31,6 +31,7 @@ import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.fragment.trip.TripSearchFragment;
+import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.PublishApi;
 import com.drarinix.zhangtu.mode.TripApi;
 import com.drarinix.zhangtu.testing.ServerRule;
@@ -175,6 +176,11 @@ public class TripDestinationTest {
         }
         assertTrue(ShadowToast.showedCustomToast(list.getString(R.string.publish_search_empty), R.id.txt_toast));
         View search = list.getSupportFragmentManager().findFragmentByTag(TripSearchFragment.class.getName()).getView();
+        assertFalse(((SwipeRefreshLayout) search.findViewById(R.id.layout_swipe)).isRefreshing());
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // out of the server's reach: it says so and its spinner stops
+        pressKeyboardAction(list.findViewById(R.id.editText_search));
+        ServerRule.idleUntil(() -> list.getString(R.string.str_net_failed).equals(TripUsers.lastToast()));
+        ServerRule.idleUntilRepliesAreIn();
         assertFalse(((SwipeRefreshLayout) search.findViewById(R.id.layout_swipe)).isRefreshing());
     }
 

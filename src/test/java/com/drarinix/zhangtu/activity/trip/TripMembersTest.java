@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -189,8 +190,17 @@ public class TripMembersTest {
         manager.findViewById(R.id.txt_enter).performClick();
         ServerRule.idleUntil(() -> manager.getString(R.string.str_net_failed).equals(TripUsers.lastToast()));
         assertFalse(friends.isRefreshing());
+        BaseApi.apiBaseUrl = server.server.baseUrl();
         manager.findViewById(R.id.title_bar).findViewById(R.id.layout_left_menu).performClick(); // back to the members
         assertNull(manager.findViewById(R.id.txt_enter));
+        ServerRule.idleUntilRepliesAreIn();
+        ShadowToast.reset();
+        BaseApi.apiBaseUrl = "http://127.0.0.1:1/";
+        manager.findViewById(R.id.layout_right_menu).performClick(); // the friends asked for out of reach: it says so and its spinner stops
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list is asked for once it has opened
+        ServerRule.idleUntil(() -> manager.getString(R.string.str_net_failed).equals(TripUsers.lastToast()));
+        ServerRule.idleUntilRepliesAreIn();
+        assertFalse(((SwipeRefreshLayout) manager.findViewById(R.id.layout_swipe)).isRefreshing());
     }
 
     @Test
