@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.KeyEvent;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.os.Looper;
@@ -53,8 +54,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -278,10 +282,23 @@ public class FavThemeReviewAndFreshDotTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("the hours stop when the finger on + lifts", letGo, hours.getValue());
         picker.getWindow().getDecorView().dispatchTouchEvent(Screens.fingers(t, t + 2100, MotionEvent.ACTION_UP, 1, new float[]{xs[1]}, new float[]{ys[1]}));
+        int before = hours.getValue();
+        Screens.drag(hours, hours.getHeight() / 2, -20, 10); // a slow drag up on the number, no fling
+        assertTrue("the hours turn under the finger", hours.getValue() > before);
         hours.setValue(2);
-        ((NumberPicker) picker.findViewById(R.id.picker_minute)).setValue(30);
+        NumberPicker minutes = picker.findViewById(R.id.picker_minute);
+        minutes.setValue(59);
+        minutes.findViewById(R.id.sp__increment).performClick();
+        assertEquals("+ at 59 minutes goes round to 0", 0, minutes.getValue());
+        minutes.setValue(30);
         picker.findViewById(R.id.textView_ok).performClick();
         String shown = ((TextView) review.findViewById(R.id.textview_costtime)).getText().toString();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        review.findViewById(R.id.relative_playtime).performClick(); // a day after today cannot be picked
+        ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.datePicker_play)).updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_ok).performClick();
+        assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()), ((TextView) review.findViewById(R.id.textview_playtime)).getText().toString());
         review.findViewById(R.id.relative_playtime).performClick(); // the day of the visit: yesterday
         java.util.Calendar yesterday = java.util.Calendar.getInstance();
         yesterday.add(java.util.Calendar.DAY_OF_MONTH, -1);

@@ -306,8 +306,9 @@ public class ExplorePagesTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         ((NumberPicker) picker.findViewById(R.id.picker_hour)).setValue(1);
         ((NumberPicker) picker.findViewById(R.id.picker_minute)).setValue(30);
+        ((NumberPicker) picker.findViewById(R.id.picker_second)).setValue(20);
         picker.findViewById(R.id.textView_ok).performClick();
-        assertEquals("1 h 30 min", ((TextView) send.findViewById(R.id.textview_playtime)).getText().toString().trim());
+        assertEquals("1 h 30 min 20 s", ((TextView) send.findViewById(R.id.textview_playtime)).getText().toString().trim());
         send.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(send::isFinishing);
 

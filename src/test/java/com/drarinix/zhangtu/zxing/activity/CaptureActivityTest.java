@@ -64,6 +64,8 @@ public class CaptureActivityTest {
                 frame[x + y * width] = (byte) (dark ? 0 : 255);
             }
         }
+        shadowOf(camera).invokePreviewCallback(new byte[width * height]); // first a frame with no code in it: the scanner asks for another
+        camera.setOneShotPreviewCallback(null);
         ServerRule.idleUntil(() -> {
             shadowOf(camera).invokePreviewCallback(frame); // the frame, whenever the scanner asks for one
             camera.setOneShotPreviewCallback(null); // as on the device, a one-shot callback hears one frame
