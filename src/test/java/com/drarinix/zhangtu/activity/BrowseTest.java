@@ -1,9 +1,12 @@
 package com.drarinix.zhangtu.activity;
 
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
+import static org.hamcrest.CoreMatchers.anyOf;
+import static org.hamcrest.CoreMatchers.is;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -698,15 +701,16 @@ public class BrowseTest {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
         User author = Accounts.register(server, "13800000601", "secret");
+        Date before = new Date(); // the photo is published now
         server.server.backend().addRecord(author.uid, "{\"content\":\"Snow\",\"scenic_id\":\"301\",\"address\":\"Glacier Park\"}", jpeg.toByteArray());
 
         CalendarPhotoActivity calendar = Robolectric.buildActivity(CalendarPhotoActivity.class).setup().get();
         TextView address = (TextView) calendar.findViewById(R.id.textView_address);
         ServerRule.idleUntil(() -> "Glacier Park".equals(address.getText().toString()));
         assertEquals("Photo by walker0601", ((TextView) calendar.findViewById(R.id.textView_author)).getText().toString());
-        Date today = new Date(); // the photo was published just now
-        assertEquals("the day it was taken", new SimpleDateFormat("dd").format(today), ((TextView) calendar.findViewById(R.id.textView_day)).getText().toString());
-        assertEquals(new SimpleDateFormat("EEEE，MMMM，yyyy").format(today), ((TextView) calendar.findViewById(R.id.textView_month)).getText().toString());
+        SimpleDateFormat shownDay = new SimpleDateFormat("dd|EEEE，MMMM，yyyy");
+        String shown = ((TextView) calendar.findViewById(R.id.textView_day)).getText() + "|" + ((TextView) calendar.findViewById(R.id.textView_month)).getText();
+        assertThat("the day it was taken (a run may cross midnight)", shown, anyOf(is(shownDay.format(before)), is(shownDay.format(new Date()))));
         View photo = calendar.findViewById(R.id.layout_root);
         photo.performClick(); // whole
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));

@@ -2,9 +2,12 @@ package com.drarinix.zhangtu.activity;
 
 import static com.drarinix.zhangtu.activity.BrowseTest.next;
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
+import static org.hamcrest.CoreMatchers.anyOf;
+import static org.hamcrest.CoreMatchers.is;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -293,12 +296,14 @@ public class FavThemeReviewAndFreshDotTest {
         minutes.setValue(30);
         picker.findViewById(R.id.textView_ok).performClick();
         String shown = ((TextView) review.findViewById(R.id.textview_costtime)).getText().toString();
+        SimpleDateFormat shownDay = new SimpleDateFormat("yyyy年MM月dd日");
+        String today = shownDay.format(new Date()); // or the next, should the run cross midnight
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         review.findViewById(R.id.relative_playtime).performClick(); // a day after today cannot be picked
         ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.datePicker_play)).updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_ok).performClick();
-        assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()), ((TextView) review.findViewById(R.id.textview_playtime)).getText().toString());
+        assertThat(((TextView) review.findViewById(R.id.textview_playtime)).getText().toString(), anyOf(is(today), is(shownDay.format(new Date()))));
         review.findViewById(R.id.relative_playtime).performClick(); // the day of the visit: yesterday
         java.util.Calendar yesterday = java.util.Calendar.getInstance();
         yesterday.add(java.util.Calendar.DAY_OF_MONTH, -1);

@@ -166,17 +166,18 @@ public class TripListTest {
 
         TripNewActivity form = Robolectric.buildActivity(TripNewActivity.class, create).setup().get();
         ((EditText) form.findViewById(R.id.trip_item_name)).setText("Fresh trip");
+        Calendar today = Calendar.getInstance(); // one day for both rows, whatever the clock does meanwhile
         for (int row : new int[]{R.id.item_time_begin, R.id.item_time_end}) {
             form.findViewById(row).performClick();
             android.app.Dialog calendar = ShadowDialog.getLatestDialog();
             ((com.prolificinteractive.materialcalendarview.MaterialCalendarView) calendar.findViewById(R.id.calendarView))
-                    .setSelectedDate(Calendar.getInstance());
+                    .setSelectedDate(today);
             calendar.findViewById(R.id.textView_ok).performClick();
         }
         form.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(form::isFinishing);
         ServerRule.idleUntil(() -> TripUsers.withText(root(main), "Fresh trip") != null);
-        assertNotNull("one day, today", TripUsers.withText(root(main), new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date()) + " 1天"));
+        assertNotNull("one day, today", TripUsers.withText(root(main), new java.text.SimpleDateFormat("yyyy/MM/dd").format(today.getTime()) + " 1天"));
 
         addMenu(main, R.id.textView_add);
         assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith("SearchTripActivity"));
