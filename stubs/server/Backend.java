@@ -2361,7 +2361,7 @@ public class Backend {
         Map<String, Object> reply = pageOf(jsonList, r.getInt("page", 1), r.getInt("limit", 10), "scenic_list", "nextPage");
         Map<String, Object> body = (Map<String, Object>) reply.get("data");
         body.put("current_month", month);
-        body.put("summary", o("title", month + "月最佳去处", "content", "这些景区在" + month + "月最值得一去。"));
+        body.put("summary", o("title", month + "月最佳去处", "content", String.format(String.valueOf(data.get("seasonal_summary")), month)));
         return reply;
     }
 

@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 /** Route planning on the two navigation screens, and the navigation they start. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,11 +74,15 @@ public class NavigationTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void nearAPoiAWalkIsPlannedAndEachModeGetsItsRouteBeforeNavigationStarts() throws Exception {
+        List<Map<String, Object>> pois = (List<Map<String, Object>>) server.data().get("pois");
+        pois.get(2).put("poi_tag_id", "4"); // 苏堤春晓, 0.9 km west of the user: where a walk ends
+        pois.get(0).put("poi_tag_id", "5"); // 断桥残雪, 2 km north: where a car stops
         ScenicNavigationActivity activity = byThePagoda().get();
         assertEquals("雷峰塔", text(activity, R.id.toolbar_title));
         assertEquals("On foot", text(activity, R.id.txt_navi_des_title));
-        assertTrue(text(activity, R.id.txt_navi_des_content).matches("\\d+分钟, 1\\.\\dkm"));
+        assertTrue("to the walk's end", text(activity, R.id.txt_navi_des_content).matches("\\d+分钟, 1\\.1km"));
 
         activity.findViewById(R.id.radio_bus).performClick();
         idle(500);
@@ -88,6 +94,7 @@ public class NavigationTest {
         activity.findViewById(R.id.radio_car).performClick();
         idle(500);
         assertEquals("By car", text(activity, R.id.txt_navi_des_title));
+        assertTrue("to where the car stops", text(activity, R.id.txt_navi_des_content).endsWith(", 2.6km"));
         activity.findViewById(R.id.linear_begin_navi).performClick();
         Intent navi = shadowOf(activity).getNextStartedActivity();
         assertEquals(SimpleNaviActivity.class.getName(), navi.getComponent().getClassName());
@@ -102,7 +109,7 @@ public class NavigationTest {
         idle(100);
         assertEquals("guided by GPS, not a simulation", AMapNavi.GPSNaviMode, mode[0]);
         View naviView = guidance.findViewById(R.id.simplenavimap);
-        assertTrue(((TextView) ((android.view.ViewGroup) naviView).getChildAt(0)).getText().toString().startsWith("剩余 1"));
+        assertTrue(((TextView) ((android.view.ViewGroup) naviView).getChildAt(0)).getText().toString().startsWith("剩余 2"));
         ((android.view.ViewGroup) naviView).getChildAt(1).performClick();
         assertTrue(guidance.isFinishing());
     }
@@ -184,13 +191,16 @@ public class NavigationTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void leavingThePoiScreenWhileARouteLoadsKeepsTheNextOnesRoute() throws Exception {
         ActivityController<PoiNavigationActivity> first = fromTheMapTo(pagodaFromNorth());
         first.get().findViewById(R.id.radio_car).performClick(); // loading, then back at once
         first.get().finish();
         first.pause().stop().destroy();
         idle(9000); // past the loading timeout
-        fromTheMapTo(pagodaFromNorth()); // its walk shows
+        ((List<Map<String, Object>>) server.data().get("pois")).get(2).put("poi_tag_id", "4"); // 苏堤春晓, 0.9 km west: where a walk ends
+        PoiNavigationActivity second = fromTheMapTo(pagodaFromNorth()).get(); // its walk shows, to there
+        assertTrue(text(second, R.id.txt_navi_des_content).endsWith(", 1.1km"));
     }
 
     @Test

@@ -94,7 +94,7 @@ public class RecordDetailTest {
     @Test
     public void aRecordIsShownAndTakesALikeAFavouriteACommentAndAReport() throws Exception {
         User owner = Accounts.register(server, "13800000401", "secret");
-        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Sunrise over the lake\",\"scenic_id\":\"101\",\"address\":\"Broken Bridge\"}");
+        String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Sunrise\\\\nover the lake\",\"scenic_id\":\"101\",\"address\":\"Broken Bridge\"}"); // the server escapes its line breaks
         Accounts.signedIn(server, "13800000402", "secret");
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
@@ -103,7 +103,8 @@ public class RecordDetailTest {
         ServerRule.idleUntil(() -> detail.getString(R.string.str_net_failed).equals(Accounts.lastToast()));
         BaseApi.apiBaseUrl = server.server.baseUrl();
         Screens.pull(detail.findViewById(R.id.layout_swipe)); // the pull asks for the record again
-        ServerRule.idleUntil(() -> shows(detail, "Sunrise over the lake"));
+        ServerRule.idleUntil(() -> shows(detail, "over the lake"));
+        assertTrue("on two lines", shows(detail, "Sunrise\nover the lake"));
         assertTrue("when it was posted", shows(detail, " 发布"));
 
         ServerRule.idleUntilRepliesAreIn(); // its likers list too, empty

@@ -103,10 +103,13 @@ public class TagAndRankListsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void aTagsSpotsAreListedUnderItsNameAndOneOpens() throws Exception {
+        ((List<Map<String, Object>>) server.data().get("scenics")).get(2).put("rank", "5"); // 故宫, a 5A spot
         ExploreTagListActivity list = historyTag();
         View root = Screens.root(list);
         ServerRule.idleUntil(() -> Screens.withText(root, "灵隐寺") != null);
+        assertEquals("its grade", "5A", Screens.<TextView>inRow(root, "故宫", R.id.txt_rank).getText().toString());
         assertTrue("the match ring, drawn white, stands on the picture", Screens.overlap(Screens.inRow(root, "灵隐寺", R.id.degreeview), Screens.inRow(root, "灵隐寺", R.id.draweeview_item_main_explore_top)));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview_explore_tag_list);
         assertEquals("three spots and the end row", 4, rows.getAdapter().getItemCount());

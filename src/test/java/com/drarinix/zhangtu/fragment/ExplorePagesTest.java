@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -59,6 +60,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -107,6 +109,16 @@ public class ExplorePagesTest {
         assertNotNull(Screens.withText(root, "6月最佳去处"));
         assertNotNull("with its summary", Screens.withText(root, "这些景区在6月最值得一去。"));
         assertEquals("June推荐", month.getText().toString());
+        server.data().put("seasonal_summary", String.join("\n", Collections.nCopies(6, "%1$d月的湖山，晴雨皆宜。"))); // a summary longer than its three lines
+        months.getChildAt(4).performClick(); // May
+        shows(() -> Screens.withText(root, "5月最佳去处") != null);
+        idle(50); // measured once laid out
+        ViewGroup summary = (ViewGroup) activity.findViewById(R.id.moretxt_seasonal_list_content);
+        assertEquals("its More link", View.VISIBLE, summary.getChildAt(1).getVisibility());
+        int cut = summary.getChildAt(0).getHeight();
+        summary.getChildAt(1).performClick(); // shows the whole summary: twice as tall
+        idle(50);
+        assertEquals(2 * cut, summary.getChildAt(0).getHeight(), cut / 6);
 
         rx.Subscription march;
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview_bestmonth);

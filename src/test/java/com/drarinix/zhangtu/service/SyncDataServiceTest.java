@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** The start's sync through SyncDataService: favourites, regions and the update check. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +115,7 @@ public class SyncDataServiceTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void onlyANewerVersionIsStoredAnnouncedAndOffered() throws Exception {
         List<String> heard = new ArrayList<>();
         app.registerReceiver(new BroadcastReceiver() {
@@ -142,18 +145,29 @@ public class SyncDataServiceTest {
         ServerRule.idleUntil(() -> heard.size() == 2);
         assertEquals(shown, ShadowAlertDialog.getLatestAlertDialog());
 
-        while (org.robolectric.Shadows.shadowOf((android.app.Application) app).getNextStartedActivity() != null);
+        while (shadowOf((Application) app).getNextStartedActivity() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ServerRule.idleUntil(() -> !UpdateUtil.isUpdateShowing(app));
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertNull("a prompt that may wait leaves the app open", org.robolectric.Shadows.shadowOf((android.app.Application) app).getNextStartedActivity());
+        assertNull("a prompt that may wait leaves the app open", shadowOf((Application) app).getNextStartedActivity());
 
         start(); // offered again at the next start: Update opens the app's page in the market
         ServerRule.idleUntil(() -> UpdateUtil.isUpdateShowing(app));
-        while (org.robolectric.Shadows.shadowOf((android.app.Application) app).getNextStartedActivity() != null);
+        while (shadowOf((Application) app).getNextStartedActivity() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ServerRule.idleUntil(() -> !UpdateUtil.isUpdateShowing(app));
-        assertEquals("market://details?id=" + app.getPackageName(), org.robolectric.Shadows.shadowOf((android.app.Application) app).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf((Application) app).getNextStartedActivity().getDataString());
+
+        ((Map<String, Object>) server.data().get("version")).put("is_must_upgrade", 1);
+        start(); // a mandatory update: Back leaves it up, and Later leaves the app for the home screen
+        ServerRule.idleUntil(() -> UpdateUtil.isUpdateShowing(app));
+        AlertDialog must = ShadowAlertDialog.getLatestAlertDialog();
+        must.onBackPressed();
+        assertTrue(must.isShowing());
+        while (shadowOf((Application) app).getNextStartedActivity() != null);
+        must.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ServerRule.idleUntil(() -> !must.isShowing());
+        assertTrue(shadowOf((Application) app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
     }
 
     @Test
