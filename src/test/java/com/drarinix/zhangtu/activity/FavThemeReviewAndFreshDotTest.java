@@ -255,7 +255,10 @@ public class FavThemeReviewAndFreshDotTest {
         int[] at = new int[2];
         hours.getLocationInWindow(at);
         Screens.flick(window, at[0] + hours.getWidth() / 2f, at[1] + hours.getHeight() / 2f, -30); // the hours flung up
-        Screens.frames(window, 1);
+        NumberPicker turning = picker.findViewById(R.id.picker_hour);
+        int lifted = turning.getValue();
+        Screens.frames(window, 5);
+        assertTrue("a flick up turns the hours on after the finger lifts", turning.getValue() > lifted);
         picker.findViewById(R.id.textView_ok).performClick(); // taken while they still turn
         String taken = ((TextView) review.findViewById(R.id.textview_costtime)).getText().toString();
         review.findViewById(R.id.relative_costtime).performClick();
@@ -288,6 +291,7 @@ public class FavThemeReviewAndFreshDotTest {
         int before = hours.getValue();
         Screens.drag(hours, hours.getHeight() / 2, -20, 10); // a slow drag up on the number, no fling
         assertTrue("the hours turn under the finger", hours.getValue() > before);
+        assertEquals("and show the hour turned to", String.valueOf(hours.getValue()), ((TextView) hours.findViewById(R.id.sp__input)).getText().toString());
         hours.setValue(2);
         NumberPicker minutes = picker.findViewById(R.id.picker_minute);
         minutes.setValue(59);

@@ -160,6 +160,7 @@ public class TagAndRankListsTest {
         assertNotNull(Screens.withText(root, "历史古迹"));
         ServerRule.idleUntil(() -> ((com.drarinix.zhangtu.view.pageview.PageRecyclerView) list.findViewById(R.id.pageRecyclerView)).getState()
                 == com.drarinix.zhangtu.view.pageview.PageState.End); // all on one page: the list says it ends
+        assertNotNull("its foot shows it", Screens.withText(root, list.getString(R.string.page_footer_end)));
         server.server.backend().addRecord("10001", "{\"content\":\"Incense smoke\",\"tags_id\":[\"2\"]}");
         Screens.pull(list.findViewById(R.id.layout_swipe)); // pulled down: listed afresh, and the spinner stops
         ServerRule.idleUntil(() -> Screens.withText(root, "Incense smoke") != null
