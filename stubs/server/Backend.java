@@ -1483,7 +1483,7 @@ public class Backend {
                 "is_members", viewer == null ? 0 : memberState(t, viewer), "member_num", t.members.size(),
                 "ctime", t.created, "create_time", t.created, "join_check", t.joinCheck,
                 "join_status", 0, "join_type", joinType(t, viewer),
-                "close_upload", t.closeUpload, "is_best", 0, "favorite_cnt", favCount("3", t.id),
+                "close_upload", t.closeUpload, "is_best", ((List<?>) data.getOrDefault("best_trips", list())).contains(t.id) ? 1 : 0, "favorite_cnt", favCount("3", t.id),
                 "like_cnt", likeCount, "status", tripStatus(t), "avatar", creator == null ? "" : creator.avatar,
                 "gender", creator == null ? "0" : creator.gender, "create_uid", t.createUid,
                 "create_uname", creator == null ? "" : creator.username, "start_time", t.start, "end_time", t.end,

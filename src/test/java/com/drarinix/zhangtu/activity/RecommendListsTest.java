@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.drarinix.core.http.HttpClient;
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.trip.TripRecordListActivity;
+import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.trip.Trip;
@@ -349,8 +350,11 @@ public class RecommendListsTest {
 
     @Test
     @Config(qualifiers = "h2000dp") // every row of the square tab in view
+    @SuppressWarnings("unchecked")
     public void theSquareTabsBannerRowsAndClickableGroupTitlesOpenTheirPages() throws Exception {
         aTrip("Lakeside loop");
+        Map<String, Object> palace = (Map<String, Object>) ((List<Object>) ((Map<String, Object>) ((Map<String, Object>) server.data().get("recommend")).get("scenic")).get("list")).get(1);
+        palace.put("open_type", 2); palace.put("data_type", 1); palace.put("scenic_id", "2001"); // a point sent in the spots' row
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = Screens.root(main);
 
@@ -361,6 +365,8 @@ public class RecommendListsTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         Screens.row(root, "灵隐寺").performClick(); // open_type 2, data_type 0: the app's own scenic page
         assertEquals("102", ((Scenic) next(main, ScenicDetailActivity.class).getSerializableExtra("scenic")).scenic_id);
+        Screens.row(root, "故宫").performClick(); // open_type 2, data_type 1: the app's own page of a point
+        assertEquals("2001", ((Poi) next(main, PoiDetailActivity.class).getSerializableExtra("poi")).poi_id);
         assertTrue("a spot's town", shows(Screens.row(root, "灵隐寺"), "杭州"));
         RecyclerView rows = (RecyclerView) main.findViewById(R.id.recyclerview_square_recommend);
         ((ViewGroup) ((ViewGroup) rows.getChildAt(0)).findViewById(R.id.autoscrollviewpager_ad)).getChildAt(0).performClick();

@@ -47,6 +47,7 @@ import com.drarinix.zhangtu.view.FloatPopMenu;
 import com.drarinix.zhangtu.view.pageview.PageRecyclerView;
 import com.drarinix.zhangtu.view.pageview.PageState;
 import com.drarinix.zhangtu.bean.db.DBUtils;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -241,7 +242,9 @@ public class RecordDetailTest {
         User fan = Accounts.register(server, "13800000404", "secret");
         String id = server.server.backend().addRecord(owner.uid, "{\"content\":\"Tea terraces in the rain\"}");
         SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(id), "3", "like", fan, "0", r));
-        SocialData.call(r -> BaseApi.addRecordOrTripComment(id, 1, "", "Which village is this?", fan, "", "ask", r));
+        String asked = SocialData.call(r -> BaseApi.addRecordOrTripComment(id, 1, "", "Which village is this?", fan, "", "ask", r));
+        int question = JsonParser.parseString(asked).getAsJsonObject().getAsJsonObject("data").get("comment_id").getAsInt();
+        SocialData.call(r -> BaseApi.likeItem(owner.uid, question, "12", "like", owner, "0", r)); // the owner likes the question
         Accounts.signedIn(server, "13800000405", "secret");
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", id);
@@ -250,6 +253,8 @@ public class RecordDetailTest {
         ViewFlipper lists = (ViewFlipper) detail.findViewById(R.id.layout_listContainer);
         assertEquals("only the comments tab is marked at first", View.GONE, detail.findViewById(R.id.imageview_like_near).getVisibility());
         assertEquals("the commenter's name", fan.username, Screens.<TextView>inRow(lists, "Which village is this?", R.id.textview_name).getText().toString());
+        TextView likes = Screens.inRow(lists, "Which village is this?", R.id.textview_support_num);
+        assertTrue("its like counted", likes.isShown() && "1".contentEquals(likes.getText()));
         assertTrue("its time", Screens.<TextView>inRow(lists, "Which village is this?", R.id.textView_time).getText().toString().endsWith("前")); // 秒前 or 分钟前
         detail.findViewById(R.id.linear_love_near).performClick();
         assertEquals(1, lists.getDisplayedChild());

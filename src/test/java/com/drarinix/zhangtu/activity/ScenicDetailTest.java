@@ -792,8 +792,14 @@ public class ScenicDetailTest {
 
     @Test
     @Config(qualifiers = "h2000dp") // every part of the spot's page in view
+    @SuppressWarnings("unchecked")
     public void aSpotsPicturesAndRecommendedPointsOpenTheirPages() throws Exception {
         Accounts.signedIn(server, "13800000512", "secret");
+        List<Map<String, Object>> pois = (List<Map<String, Object>>) server.data().get("pois");
+        Map<String, Object> fourth = new HashMap<>(pois.get(0)); // a fourth point of 西湖: the cards' second row shows
+        fourth.put("poi_id", "1009");
+        fourth.put("poi_name", "三潭印月");
+        pois.add(fourth);
         LocationHelper.getInstance().start(RuntimeEnvironment.getApplication()); // the cards show distances from the phone's fix
         ServerRule.idleUntil(() -> LocationHelper.getInstance().getLastLocation() != null);
         ScenicDetailActivity detail = openSpot("101", "断桥残雪");
@@ -813,7 +819,9 @@ public class ScenicDetailTest {
         detail.findViewById(R.id.poi_recommend_two).performClick(); // and the second card its own point
         assertEquals(((TextView) detail.findViewById(R.id.poi_recommend_two).findViewById(R.id.textview_name)).getText().toString(),
                 ((Poi) shadowOf(detail).getNextStartedActivity().getSerializableExtra("poi")).poi_name);
-        assertEquals("其他3个游玩景点", ((TextView) detail.findViewById(R.id.textview_more)).getText().toString());
+        assertEquals("三潭印月", ((TextView) detail.findViewById(R.id.poi_recommend_four).findViewById(R.id.textview_name)).getText().toString());
+        assertTrue(detail.findViewById(R.id.poi_recommend_four).isShown());
+        assertEquals("其他4个游玩景点", ((TextView) detail.findViewById(R.id.textview_more)).getText().toString());
         detail.findViewById(R.id.textview_more).performClick();
         assertEquals(ScenicPoiListActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         detail.findViewById(R.id.linearlayout_oper1).performClick(); // the operations row: its points, its introduction

@@ -164,6 +164,9 @@ public class PersonalMessageTest {
                 "{\"trip_name\":\"Lake days\",\"join_check\":\"0\"}", "trip", r)), JsonObject.class)
                 .getAsJsonObject("data").get("trip_id").getAsString();
         SocialData.call(r -> BaseApi.likeItem(other.uid, Integer.parseInt(trip), "4", "like", other, "0", r)); // a trip, listed as no record
+        byte[] pic = {1};
+        String three = server.server.backend().addRecord(me.uid, "{\"content\":\"Three views\"}", pic, pic, pic);
+        SocialData.call(r -> BaseApi.addShare(other.uid, 1, three, "1", "share", r)); // its share's row shows three pictures
         ageMessages(300); // sent five minutes ago
         PersonalMessageActivity screen = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
         assertEquals("5分钟前", ((TextView) Screens.inRow(Screens.root(screen), "Lovely light", R.id.textView_time)).getText().toString());
@@ -192,6 +195,7 @@ public class PersonalMessageTest {
         Intent shares = shadowOf(screen).getNextStartedActivity();
         PersonalMessageShareActivity shareList = Robolectric.buildActivity(PersonalMessageShareActivity.class, shares).setup().get();
         RecyclerView shareRows = (RecyclerView) Screens.row(Screens.root(shareList), other.username).getParent();
+        assertEquals("the newest share's three pictures", View.VISIBLE, Screens.row(Screens.root(shareList), other.username).findViewById(R.id.draweeView_img03).getVisibility());
         int shared = shareRows.getAdapter().getItemCount() + 1;
         SocialData.call(r -> BaseApi.addShare(other.uid, 1, record, "1", "share", r)); // one more share
         shareList.onRefresh(); // pulled down: listed afresh

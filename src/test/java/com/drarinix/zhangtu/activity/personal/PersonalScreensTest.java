@@ -275,8 +275,8 @@ public class PersonalScreensTest {
     @Test
     public void aReviewsStarsShowItsOwnScoreInARowThatHeldAHigherOne() throws Exception {
         User me = Accounts.signedIn(server, "13800000921", "secret");
-        SocialData.call(r -> PublishApi.addPoiComment(me.uid, "{\"scenic_id\":\"101\",\"content\":\"Fair review\",\"total_score\":\"4\"}",
-                new HashMap<>(), "review", r)); // the oldest, listed last
+        SocialData.call(r -> PublishApi.addPoiComment(me.uid, "{\"scenic_id\":\"101\",\"content\":\"Fair review\",\"total_score\":\"4\",\"best_timespan\":\"9000\"}",
+                new HashMap<>(), "review", r)); // the oldest, listed last; two and a half hours there
         for (int i = 1; i <= 9; i++) {
             SocialData.call(r -> PublishApi.addPoiComment(me.uid, "{\"scenic_id\":\"101\",\"content\":\"Top review\",\"total_score\":\"10\"}",
                     new HashMap<>(), "review", r));
@@ -290,6 +290,8 @@ public class PersonalScreensTest {
         }
         int full = 0xFFFFA000, empty = 0xFFDDDDDD; // 4 of 10 is two stars of five
         assertArrayEquals(new int[]{full, full, empty, empty, empty}, colours);
+        assertEquals("its time there", "游玩时长：2小时 30分钟", ((TextView) fair.findViewById(R.id.textview_costtime)).getText().toString());
+        assertTrue("shown in a row a review without one had hidden it", fair.findViewById(R.id.textview_costtime).isShown());
     }
 
     /** Opens My reviews on ten reviews in a short window, so rows are reused as it scrolls, and gives the last row. */
@@ -420,6 +422,11 @@ public class PersonalScreensTest {
     @Test
     public void thePersonalTabsNextPageThatCouldNotLoadLoadsWhenTheEndIsReachedAgain() throws Exception {
         View tab = personalTabOfElevenRecords("13800000912");
+        tab.getRootView().findViewById(R.id.menuView_square).performClick();
+        tab.getRootView().findViewById(R.id.menuView_personal).performClick(); // shown again, the tab reloads its user
+        ImageView mark = tab.findViewById(R.id.imageView_gender);
+        ServerRule.idleUntil(() -> mark.getDrawable() != null);
+        assertEquals("her mark, as the server has it", R.drawable.icon_female, shadowOf(mark.getDrawable()).getCreatedFromResId());
         PageRecyclerView list = tab.findViewById(R.id.recyclerView_list);
         String online = BaseApi.apiBaseUrl;
         try {
@@ -449,7 +456,8 @@ public class PersonalScreensTest {
 
     /** A signed-in user with eleven records, on the main screen's personal tab. */
     private View personalTabOfElevenRecords(String phone) throws Exception {
-        SocialData.signedInWithElevenWalks(server, phone);
+        User me = SocialData.signedInWithElevenWalks(server, phone);
+        SocialData.call(r -> UserApi.setGender(me.uid, "2", "gender", r)); // chosen on another device: the tab shows her mark
         com.drarinix.zhangtu.activity.MainActivity main = Robolectric.buildActivity(com.drarinix.zhangtu.activity.MainActivity.class,
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.drarinix.zhangtu.activity.MainActivity.class)
                         .putExtra("tag", com.drarinix.zhangtu.activity.MainActivity.TAG_PERSONAL)).setup().get();

@@ -88,6 +88,7 @@ public class SettingMessageActivityTest {
         assertEquals("2", held.get("is_close").getAsString());
         SettingMessageActivity reopened = Robolectric.buildActivity(SettingMessageActivity.class).setup().get();
         ServerRule.idleUntil(() -> ((TextView) reopened.findViewById(R.id.textView_close)).getText().length() > 0);
+        assertEquals("the saved night mode named again", "夜间开启", ((TextView) reopened.findViewById(R.id.textView_close)).getText().toString());
         for (int id : new int[] {R.id.toggleButton_comment, R.id.toggleButton_trip, R.id.toggleButton_share, R.id.toggleButton_dolike})
             assertEquals("the saved choices shown again", id == R.id.toggleButton_dolike, ((ToggleButton) reopened.findViewById(id)).isToggleOn());
     }

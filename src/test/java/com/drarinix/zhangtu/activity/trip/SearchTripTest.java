@@ -12,12 +12,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.TripApi;
+import com.drarinix.zhangtu.mode.UserApi;
 import com.drarinix.zhangtu.testing.ServerRule;
 import com.drarinix.zhangtu.testing.SocialData;
 
@@ -57,6 +59,7 @@ public class SearchTripTest {
         HashMap<String, File> files = new HashMap<>();
         files.put("cover", png);
         SocialData.call(r -> TripApi.setCover(tripId, files, "cover", r));
+        SocialData.call(r -> UserApi.setGender(owner.uid, "2", "gender", r));
         TripUsers.logIn(server, "13800000802", "Bo");
 
         SearchTripActivity activity = search(code);
@@ -65,6 +68,7 @@ public class SearchTripTest {
         assertNotNull(TripUsers.withText(card, "Coded trip"));
         assertNotNull(TripUsers.withText(card, "Created by Ann"));
         assertNotNull("a trip with no dates is under way", TripUsers.withText(card, "进行中"));
+        assertEquals("its maker's mark", R.drawable.icon_female, shadowOf(((ImageView) card.findViewById(R.id.imageView_gender)).getDrawable()).getCreatedFromResId());
         for (String none : new String[]{"赞", "收藏", "分享"}) assertNotNull("a count of none shows its name", TripUsers.withText(card, none));
         com.facebook.drawee.view.SimpleDraweeView cover = card.findViewById(R.id.draweeview_bk);
         int[] asked = Screens.askedSize(cover);
@@ -90,6 +94,12 @@ public class SearchTripTest {
         card.performClick();
         assertEquals("你已申请加入当前行程，等待管理员审核", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        User invited = TripUsers.logIn(server, "13800000807", "Cy"); // one invited is sent to the trip's own page
+        SocialData.call(r -> TripApi.inviteJoin(owner.uid, "Ann", tripId, invited.uid, "invite", r));
+        View invitedCard = search(code).findViewById(R.id.searchtrip);
+        ServerRule.idleUntil(() -> invitedCard.getVisibility() == View.VISIBLE);
+        invitedCard.performClick();
+        assertEquals("已邀请你加入当前行程，请到行程去处理", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Collections;
 
 /** The trips tab of the main screen (TripListFragment) and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +83,8 @@ public class TripListTest {
         User friend = TripUsers.logIn(server, "13800000601", "Bo");
         String friendsTrip = TripUsers.newTrip(friend, "Bo's trip");
         User me = TripUsers.logIn(server, "13800000602", "Ann");
-        TripUsers.data(SocialData.call(r -> BaseApi.addTrip(me.uid, "{\"trip_name\":\"My walk\",\"start_time\":\"4102444800\"}", "addtrip", r))); // not begun yet
+        String walk = TripUsers.data(SocialData.call(r -> BaseApi.addTrip(me.uid, "{\"trip_name\":\"My walk\",\"start_time\":\"4102444800\"}", "addtrip", r))).get("trip_id").getAsString(); // not begun yet
+        server.data().put("best_trips", Collections.singletonList(walk)); // and picked by the editors
         ServerRule.Reply invite = new ServerRule.Reply();
         TripApi.inviteJoin(friend.uid, "Bo", friendsTrip, me.uid, "invite", invite);
         TripUsers.data(invite.await());
@@ -91,6 +93,7 @@ public class TripListTest {
         ServerRule.idleUntil(() -> TripUsers.withText(root(main), "My walk") != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("待出发", ((TextView) TripUsers.inRowOf(root(main), "My walk", R.id.textview_trip_state)).getText().toString());
+        assertEquals("the editors' mark", View.VISIBLE, TripUsers.inRowOf(root(main), "My walk", R.id.imageview_optimal).getVisibility());
         assertNotNull("the list's end is marked", TripUsers.withText(root(main), "No more"));
         assertTrue("the list at its top can be pulled to reload", main.findViewById(R.id.swipe_trip_list).isEnabled());
         View messages = main.findViewById(R.id.linearlayout_trip_state);

@@ -151,6 +151,13 @@ public class TripMembersTest {
         again.findViewById(R.id.txt_enter).performClick();
         ServerRule.idleUntilRepliesAreIn();
         assertNull(again.findViewById(R.id.txt_enter));
+        TripMemberManagerActivity waiting = members(tripId); // Cy, asked, waits for his answer
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(waiting), "Cy", R.id.txt_status_2) != null);
+        assertEquals("等待对方接受", ((TextView) TripUsers.inRowOf(root(waiting), "Cy", R.id.txt_status_2)).getText().toString());
+        TripUsers.use(friend); // Bo, a member but not the creator, sees Cy's invitation as not yet answered
+        TripMemberManagerActivity asMember = members(tripId);
+        ServerRule.idleUntil(() -> TripUsers.inRowOf(root(asMember), "Cy", R.id.txt_status_2) != null);
+        assertEquals("未处理", ((TextView) TripUsers.inRowOf(root(asMember), "Cy", R.id.txt_status_2)).getText().toString());
     }
 
     @Test
