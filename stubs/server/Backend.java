@@ -2264,8 +2264,9 @@ public class Backend {
             else good++;
         }
         int n = Math.max(1, reviews.size());
-        return o("option1", o("option_usercount", reviews.size(), "option_score", String.format(java.util.Locale.ROOT, "%.1f", sum1 / n), "option_name", "景色"),
-                "option2", o("option_usercount", reviews.size(), "option_score", String.format(java.util.Locale.ROOT, "%.1f", sum2 / n), "option_name", "趣味"), // the forms' second bar, Fun
+        String none = "0"; // no review yet: the app hides the reviews part only for a score of exactly "0"
+        return o("option1", o("option_usercount", reviews.size(), "option_score", reviews.isEmpty() ? none : String.format(java.util.Locale.ROOT, "%.1f", sum1 / n), "option_name", "景色"),
+                "option2", o("option_usercount", reviews.size(), "option_score", reviews.isEmpty() ? none : String.format(java.util.Locale.ROOT, "%.1f", sum2 / n), "option_name", "趣味"), // the forms' second bar, Fun
                 "good", o("option_usercount", good, "option_score", String.valueOf(Math.round(good * 100f / n)), "option_name", "好评"),
                 "fair", o("option_usercount", fair, "option_score", String.valueOf(Math.round(fair * 100f / n)), "option_name", "中评"),
                 "pool", o("option_usercount", poor, "option_score", String.valueOf(Math.round(poor * 100f / n)), "option_name", "差评"));

@@ -121,6 +121,7 @@ public class ScenicDetailTest {
     public void aReviewWrittenOnTheScenicDetailIsKeptAndListed() throws Exception {
         User me = Accounts.signedIn(server, "13800000501", "secret");
         ScenicDetailActivity detail = openSpot("101", "西湖三面环山");
+        assertEquals("no review yet: no reviews part", View.GONE, detail.findViewById(R.id.scenicdetail_comment).getVisibility());
 
         detail.findViewById(R.id.linear_send_comment).performClick();
         PublicScenicSendCommentActivity send = follow(detail, PublicScenicSendCommentActivity.class);
@@ -138,6 +139,7 @@ public class ScenicDetailTest {
         ScenicDetailActivity again = openSpot("101", "西湖三面环山"); // its dials, scrolled into view: each mark's average (twice the stars) and the share found good
         again.scrollView.scrollTo(0, 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.scenicdetail_comment).getVisibility());
         assertEquals("6.0 8.0 100", dial(again, R.id.donutprogress_scenic) + " " + dial(again, R.id.donutprogress_interest) + " " + dial(again, R.id.donutprogress_good));
         again.findViewById(R.id.relative_more).performClick(); // the reviews' More: all of the spot's reviews
         Intent all = shadowOf(again).getNextStartedActivity();
@@ -263,6 +265,9 @@ public class ScenicDetailTest {
         PublicScenicCommentActivity review = follow(finished, PublicScenicCommentActivity.class);
         ServerRule.idleUntil(() -> review.requestData != null); // the user's earlier review, here none
         assertEquals("the spot's name", "西湖", ((TextView) review.findViewById(R.id.toolbar_subtitle)).getText().toString());
+        rate(review, R.id.ratingbar_three, 0); // a bar dragged down to no star: not sent
+        review.findViewById(R.id.layout_right_menu).performClick();
+        assertEquals("请为每一项打分...", Accounts.lastToast());
         for (int bar : new int[]{R.id.ratingbar_one, R.id.ratingbar_two, R.id.ratingbar_three, R.id.ratingbar_four, R.id.ratingbar_five}) {
             rate(review, bar, 4);
         }
@@ -346,6 +351,8 @@ public class ScenicDetailTest {
         pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.sd_editpic).performClick();
         PhotoPickTest.pickTheGallerysPhoto(review, true);
         assertEquals("the photo and the add entry", 2, pictures.getAdapter().getCount());
+        review.findViewById(R.id.layout_right_menu).performClick(); // sent before a star is given
+        assertEquals("请打分...", Accounts.lastToast());
         rate(review, R.id.ratingbar_score, 5);
         EditText box = (EditText) review.findViewById(R.id.edit_input);
         box.setText("Best seen after the snow");

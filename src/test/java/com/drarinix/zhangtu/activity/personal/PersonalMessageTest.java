@@ -183,6 +183,10 @@ public class PersonalMessageTest {
             listed += Screens.withText(likeRows.getChildAt(i), other.username) != null ? 1 : 0;
         }
         assertEquals("the liker is listed once", 1, listed);
+        ageMessages(7200); // two hours older
+        likeList.onRefresh();
+        ServerRule.idleUntilRepliesAreIn();
+        assertEquals("2小时前", ((TextView) Screens.row(Screens.root(likeList), other.username).findViewById(R.id.textView_time)).getText().toString());
         int rows = likeRows.getAdapter().getItemCount();
         String day = new java.text.SimpleDateFormat("yyyy/MM/dd").format(ageMessages(86400) * 1000); // and a day before that
         likeList.onRefresh(); // pulled down: listed afresh

@@ -139,12 +139,13 @@ public class TripMembersTest {
         ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "Lake tour") == null);
         assertEquals(2, memberState(friend, tripId));
         assertEquals("the trip lists take the joined trip", 1, reloads[0]);
+        owner.groupright.trip_max_member = 6; // the server's member limit for Ann: six
         TripUsers.use(owner); // Bo, now a member, is counted among the chosen when more are invited
         TripUsers.befriend(owner, third);
         TripMemberManagerActivity again = members(tripId);
         ServerRule.idleUntil(() -> again.getString(R.string.member_manager_add).contentEquals(((CngToolBar) again.findViewById(R.id.toolbar)).getRightText().getText()));
         again.findViewById(R.id.layout_right_menu).performClick();
-        ServerRule.idleUntil(() -> TripUsers.withText(root(again), "1 of ") != null);
+        ServerRule.idleUntil(() -> TripUsers.withText(root(again), "1 of 5") != null);
         int[] member = TripUsers.inRowOf(root(again), "Bo", R.id.checkbox_player).getDrawableState();
         assertTrue("the member's box shows checked and locked", android.util.StateSet.stateSetMatches(new int[]{android.R.attr.state_checked, -android.R.attr.state_enabled}, member));
         TripUsers.inRowOf(root(again), "Cy", R.id.checkbox_container).performClick(); // only Cy is asked
