@@ -481,11 +481,12 @@ public class RecordDetailTest {
         detail.findViewById(R.id.imageView_joinActive).performClick(); // made for an activity: its mark opens the activity's page
         assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("url").endsWith("page/activity/1"));
 
-        String atPoint = server.server.backend().addRecord(owner.uid, "{\"content\":\"Tea below the pagoda\",\"poi_id\":\"1002\","
-                + "\"scenic_id\":\"101\",\"address\":\"Leifeng Pagoda\"}");
+        String atPoint = server.server.backend().addRecord(owner.uid, "{\"poi_id\":\"1002\","
+                + "\"scenic_id\":\"101\",\"address\":\"Leifeng Pagoda\"}"); // no words: no blank line and no divider above its place
         RecordDetailActivity second = Robolectric.buildActivity(RecordDetailActivity.class,
                 new Intent(open).putExtra("recordid", atPoint)).setup().get();
         ServerRule.idleUntil(() -> shows(second, "Leifeng Pagoda"));
+        assertFalse(second.findViewById(R.id.textView_desc).isShown() || second.findViewById(R.id.view_locationLine).isShown());
         second.findViewById(R.id.textView_location).performClick();
         Intent point = shadowOf(second).getNextStartedActivity();
         assertEquals(PoiDetailActivity.class.getName(), point.getComponent().getClassName());

@@ -836,6 +836,8 @@ public class ScenicDetailTest {
         assertEquals("介绍", ((TextView) detail.findViewById(R.id.textview_oper4)).getText().toString());
         detail.findViewById(R.id.linearlayout_oper4).performClick();
         assertEquals("景区介绍", shadowOf(detail).getNextStartedActivity().getStringExtra(":title"));
+        ((List<Map<String, Object>>) server.data().get("scenics")).get(1).put("scenic_desc", ""); // 灵隐寺 with no introduction: no such section
+        assertFalse(openSpot("102", "灵隐寺").findViewById(R.id.scenicdetail_introduce).isShown());
     }
 
     @Test

@@ -167,6 +167,9 @@ public class PersonalMessageTest {
         byte[] pic = {1};
         String three = server.server.backend().addRecord(me.uid, "{\"content\":\"Three views\"}", pic, pic, pic);
         SocialData.call(r -> BaseApi.addShare(other.uid, 1, three, "1", "share", r)); // its share's row shows three pictures
+        User fan = Accounts.register(server, "13800000403", "secret");
+        String one = server.server.backend().addRecord(me.uid, "{\"content\":\"One view\"}", pic);
+        SocialData.call(r -> BaseApi.likeItem(fan.uid, Integer.parseInt(one), "3", "like", fan, "0", r)); // its like's row shows its one picture
         ageMessages(300); // sent five minutes ago
         PersonalMessageActivity screen = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
         assertEquals("5分钟前", ((TextView) Screens.inRow(Screens.root(screen), "Lovely light", R.id.textView_time)).getText().toString());
@@ -176,6 +179,8 @@ public class PersonalMessageTest {
         PersonalMessageLikeActivity likeList = Robolectric.buildActivity(PersonalMessageLikeActivity.class, likes).setup().get();
         View likeRow = Screens.row(Screens.root(likeList), other.username);
         assertNotNull(Screens.withText(likeRow, "liked your record"));
+        View oneRow = Screens.row(Screens.root(likeList), fan.username);
+        assertTrue("one picture", oneRow.findViewById(R.id.draweeView_img01).isShown() && !oneRow.findViewById(R.id.draweeView_img02).isShown());
         assertEquals("5分钟前", ((TextView) likeRow.findViewById(R.id.textView_time)).getText().toString());
         RecyclerView likeRows = (RecyclerView) likeRow.getParent();
         int listed = 0;

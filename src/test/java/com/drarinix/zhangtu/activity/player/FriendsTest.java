@@ -422,6 +422,7 @@ public class FriendsTest {
     @Test
     @Config(qualifiers = "h800dp") // room for every row of the contact list
     public void theContactBookGoesUpAfterConsentAndItsMembersCanBeAdded() throws Exception {
+        SocialData.call(r -> UserApi.setDescription(other.uid, "Hills at dawn", "des", r)); // his row's second line
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         FindFriendsActivity screen = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
         screen.findViewById(R.id.linear_phone).performClick();
@@ -429,6 +430,8 @@ public class FriendsTest {
 
         View root = Screens.root(screen);
         TextView add = Screens.inRow(root, "walker0202", R.id.textview_add);
+        TextView desc = Screens.inRow(root, "walker0202", R.id.textview_desc);
+        assertTrue("his words", desc.isShown() && "Hills at dawn".contentEquals(desc.getText()));
         assertEquals("邀请", ((TextView) Screens.inRow(root, "Neighbour", R.id.textview_add)).getText().toString());
         assertEquals("its number", "13900000009", ((TextView) Screens.inRow(root, "Neighbour", R.id.textview_desc)).getText().toString());
         assertTrue("invites sorted by pinyin", Screens.row(root, "白").getTop() < Screens.row(root, "Neighbour").getTop());

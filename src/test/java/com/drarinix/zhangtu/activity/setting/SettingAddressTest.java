@@ -102,6 +102,8 @@ public class SettingAddressTest {
         assertEquals("Li Lei", saved.realname);
         assertEquals("13800000072", saved.mobile);
         assertEquals("110101", saved.district);
+        SettingAccountActivity account = Robolectric.buildActivity(SettingAccountActivity.class).setup().get(); // no longer said to be unbound
+        assertEquals("", text(account.getWindow().getDecorView(), R.id.textView_address));
         ServerRule.idleUntil(() -> rows.getChildCount() == 1);
         assertEquals("Li Lei", text(rows.getChildAt(0), R.id.textView_address_name));
         assertEquals("北京北京市东城区1 Long Road", text(rows.getChildAt(0), R.id.textView_address_detail));

@@ -94,6 +94,9 @@ public class TripHeaderScreensTest {
         assertEquals("Coded trip", text(qr, R.id.txt_trip_qrcode_name));
         assertEquals("Ann", text(qr, R.id.txt_trip_qrcode_user_name));
         assertEquals("待出发", text(qr, R.id.txt_trip_qrcode_header_statue));
+        TripQrcodeActivity going = Robolectric.buildActivity(TripQrcodeActivity.class, // one with no dates is under way
+                fromHeader(TripUsers.newTrip(owner, "Open trip"), "Open trip", R.id.item_trip_details_header_qrcode)).setup().get();
+        assertEquals("进行中", text(going, R.id.txt_trip_qrcode_header_statue));
         assertEquals("2030/05/01 3天", text(qr, R.id.txt_trip_qrcode_time));
         assertTrue(qr.trip.qrcode.contains(tripId));
         assertTrue("the code shown", com.drarinix.zhangtu.testing.Screens.picture((com.facebook.drawee.view.SimpleDraweeView) qr.findViewById(R.id.sd_trip_qrcode)).contains(tripId));
