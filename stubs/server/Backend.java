@@ -497,7 +497,7 @@ public class Backend {
         }
         if ("1".equals(r.get("is_default")) || a.addresses.size() == 1) {
             for (Map<String, Object> each : a.addresses) {
-                each.put("is_default", ""); // the app takes any non-empty value for the default
+                each.put("is_default", ""); // the app reads only "1" as the default
             }
             address.put("is_default", "1");
         } else if (!address.containsKey("is_default")) {
@@ -1507,7 +1507,7 @@ public class Backend {
     /** A comment on a record or trip (itemId), or a review of a scenic spot or POI (targetId). */
     static class Comment {
         String id, uid, itemId = "", itemType = "", replyUid = "", content = "", scenicId = "", poiId = "";
-        long time = now();
+        long time = now(), day; // day: a review's which_day (the visit, seconds), 0 for none
         float option1, option2, option3, option4, option5, totalScore;
         int reputation, cost, bestTime, timespan;
         final List<Map<String, Object>> pics = new ArrayList<Map<String, Object>>();
@@ -1919,7 +1919,7 @@ public class Backend {
         return o("comment_id", c.id, "comment_uid", c.uid, "comment_username", a == null ? "" : a.username,
                 "comment_user_title", "", "comment_user_identity", "", "comment_avatar", a == null ? "" : a.avatar,
                 "comment_gender", a == null ? 0 : toInt(a.gender, 0), "comment_msg", c.content,
-                "comment_time", c.time, "comment_ctime", c.time, "comment_address", "",
+                "comment_time", c.day != 0 ? c.day : c.time, "comment_ctime", c.time, "comment_address", "", // a review's form reads comment_time back as its visit day
                 "comment_like", likesOf(c.id).size(), "reply_uid", c.replyUid,
                 "reply_username", reply == null ? "" : reply.username,
                 "relation_poi", poi == null ? null : o("poi_id", c.poiId, "poi_name", poi.get("poi_name")),
@@ -2480,6 +2480,7 @@ public class Backend {
         c.totalScore = (float) toDouble(str(json, "total_score"));
         c.cost = toInt(str(json, "cost"), 0);
         c.bestTime = toInt(str(json, "best_time"), 0);
+        c.day = (long) toDouble(str(json, "which_day"));
         c.timespan = toInt(str(json, "best_timespan"), 0);
         c.reputation = toInt(str(json, "reputation"), 0);
         c.tags.clear();

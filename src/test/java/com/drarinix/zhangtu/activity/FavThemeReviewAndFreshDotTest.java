@@ -331,6 +331,8 @@ public class FavThemeReviewAndFreshDotTest {
         assertTrue(reviews.await(), reviews.body.contains("\"best_timespan\":9000") && reviews.body.contains("古树"));
         PublicScenicCommentActivity again = reviewAfterPublishing();
         assertEquals(shown, ((TextView) again.findViewById(R.id.textview_costtime)).getText().toString());
+        assertEquals("the visit day comes back as picked", new SimpleDateFormat("yyyy年MM月dd日").format(yesterday.getTime()),
+                ((TextView) again.findViewById(R.id.textview_playtime)).getText().toString());
         assertEquals("Half a day is enough", ((EditText) again.findViewById(R.id.edit_input)).getText().toString());
     }
 
