@@ -1751,7 +1751,10 @@ public class Backend {
         Map<String, Long> set = likesOf(track ? "track/" + id : topic ? "topic/" + id : pic != null ? "pic/" + id : id);
         if ("1".equals(r.get("action"))) {
             set.remove(a.uid);
-            messages.removeIf(m -> "like".equals(m.type) && a.uid.equals(m.from) && id.equals(m.recordId));
+            if (messages.removeIf(m -> "like".equals(m.type) && a.uid.equals(m.from) && id.equals(m.recordId))
+                    && account(owner).myUnread > 0) {
+                account(owner).myUnread--; // its unread mark goes with it
+            }
         } else if (!set.containsKey(a.uid)) {
             set.put(a.uid, now());
             if (owner != null && !owner.equals(a.uid) && records.containsKey(id)) { // the like messages list records

@@ -38,10 +38,13 @@ public class UnreadCountTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    /** other comments on a record of me's: one unread comment for me. */
+    /** other comments on a record of me's, and likes it and takes the like back: one unread comment for me. */
     private static void commentOnARecordOf(User me, User other) throws Exception {
         String record = SocialData.publishRecord(me.uid, "Misty morning");
         SocialData.call(r -> BaseApi.addRecordOrTripComment(record, 1, "", "Beautiful", other, "", "comment", r));
+        for (String action : new String[]{"0", "1"}) { // a like taken back leaves nothing unread
+            SocialData.call(r -> BaseApi.likeItem(other.uid, Integer.parseInt(record), "3", "like", other, action, r));
+        }
     }
 
     /** The app opened by a user with one comment and one friend request unread. */
