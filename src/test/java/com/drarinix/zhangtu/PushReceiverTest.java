@@ -202,7 +202,7 @@ public class PushReceiverTest {
 
         MainActivity again = tapTheNotification();
         shadowOf(Looper.getMainLooper()).idle();
-        View dot = ((View) Screens.withText(Screens.root(again), "Fresh").getParent()).findViewById(R.id.imageview_explore_fresh);
+        View dot = ((View) Screens.withText(Screens.root(again), "新鲜").getParent()).findViewById(R.id.imageview_explore_fresh);
         assertEquals("nothing is left unread", View.GONE, dot.getVisibility());
     }
 }

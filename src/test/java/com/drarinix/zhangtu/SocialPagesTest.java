@@ -382,11 +382,11 @@ public class SocialPagesTest {
 
         FragmentActivity likes = Screens.host(new PersonalMessageLikeFragment());
         View likeRow = Screens.row(Screens.root(likes), other.username);
-        assertNotNull(Screens.withText(likeRow, "liked your record"));
+        assertNotNull(Screens.withText(likeRow, "赞了你的游记"));
 
         FragmentActivity shares = Screens.host(new PersonalMessageShareFragment());
         View shareRow = Screens.row(Screens.root(shares), other.username);
-        assertNull(Screens.withText(shareRow, "liked your record"));
+        assertNull(Screens.withText(shareRow, "赞了你的游记"));
     }
 
     @Test
@@ -461,6 +461,6 @@ public class SocialPagesTest {
         }
         ServerRule.idleUntil(() -> Screens.withText(content, "hillwalker") != null);
         assertEquals("hillwalker", SharedPreferencesUtil.getInstance().getUser().username);
-        ServerRule.idleUntil(() -> Screens.withText(content, "Nothing here yet") != null); // no records of mine yet
+        ServerRule.idleUntil(() -> Screens.withText(content, "暂无内容") != null); // no records of mine yet
     }
 }

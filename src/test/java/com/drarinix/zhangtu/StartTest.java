@@ -109,8 +109,8 @@ public class StartTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
         MainActivity main = controller.get();
         assertTrue(shownTab(main) instanceof MainExploreFragment);
-        assertNotEquals("the square's shown page has its title marked", Screens.withText(Screens.root(main), "Recommended").getCurrentTextColor(),
-                Screens.withText(Screens.root(main), "Fresh").getCurrentTextColor());
+        assertNotEquals("the square's shown page has its title marked", Screens.withText(Screens.root(main), "推荐").getCurrentTextColor(),
+                Screens.withText(Screens.root(main), "新鲜").getCurrentTextColor());
         main.findViewById(R.id.toolbar_index_title).findViewById(R.id.layout_right_menu).performClick(); // scan a code
         assertEquals(com.drarinix.zhangtu.zxing.activity.CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.menuView_nearby).performClick();

@@ -20,7 +20,7 @@ public class SpanUtils {
 
     /** Colours the parts in the app's highlight colour. */
     public static SpannableString highlight(Context context, String text, String[] parts) {
-        return highlight(text, parts, context.getResources().getColor(R.color.foundation_highlight));
+        return highlight(text, parts, context.getResources().getColor(R.color.highlight));
     }
 
     private static SpannableString highlight(String text, String[] parts, int color) {

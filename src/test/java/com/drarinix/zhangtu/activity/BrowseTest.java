@@ -226,7 +226,7 @@ public class BrowseTest {
         ThemeListActivity themes = Robolectric.buildActivity(ThemeListActivity.class).setup().get();
         ServerRule.idleUntil(() -> shows(themes, "紫禁城一日"));
         assertTrue("its subtitle", shows(themes, "从午门到神武门"));
-        assertEquals("Themes", ((com.drarinix.zhangtu.view.CngToolBar) themes.findViewById(R.id.toolbar)).getTitleView().getText().toString()); // the list's title
+        assertEquals("主题", ((com.drarinix.zhangtu.view.CngToolBar) themes.findViewById(R.id.toolbar)).getTitleView().getText().toString()); // the list's title
         RecyclerView list = (RecyclerView) themes.findViewById(R.id.recyclerview_theme_list);
         ServerRule.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
         ViewGroup tags = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.hot_theme_tags);
@@ -492,7 +492,7 @@ public class BrowseTest {
         browser.findViewById(R.id.imageView_download).performClick(); // the first picture, saved before, is the one saved
         assertEquals("图片已保存", Accounts.lastToast());
         ServerRule.idleUntilRepliesAreIn();
-        GalleryActivity again = Robolectric.buildActivity(GalleryActivity.class, open).setup().get(); // its "Most liked" tab lists it first
+        GalleryActivity again = Robolectric.buildActivity(GalleryActivity.class, open).setup().get(); // its "最多赞" tab lists it first
         RecyclerView mostLiked = galleryTab(again, GalleryActivity.TYPE_MOST);
         ServerRule.idleUntil(() -> mostLiked.getAdapter().getItemCount() >= 2);
         clickRow(mostLiked, 0);
@@ -590,9 +590,9 @@ public class BrowseTest {
         assertEquals("and at the level kept", 4, ((RatingBar) again.findViewById(R.id.ratingbar_scenic)).getRating(), 0);
         // the switches say what they do on: the visited places are drawn, the favourites get their own marker
         assertEquals(1, result.scenicfooter);
-        assertTrue(shows(filter.findViewById(R.id.toggleButton_footer).getRootView(), "Show places I have been"));
+        assertTrue(shows(filter.findViewById(R.id.toggleButton_footer).getRootView(), "显示我去过的地方"));
         assertEquals(1, result.scenicfav);
-        assertTrue(shows(filter.findViewById(R.id.toggleButton_collect).getRootView(), "Mark my favourites"));
+        assertTrue(shows(filter.findViewById(R.id.toggleButton_collect).getRootView(), "标出我的收藏"));
         chosen.getOnItemLongClickListener().onItemLongClick(chosen, null, 2, 2); // a long press: the added tag can go again
         assertEquals("完成", ((TextView) filter.findViewById(R.id.textview_scenic_set)).getText().toString());
         filter.findViewById(R.id.textview_scenic_set).performClick(); // Done ends the edit mode
@@ -632,7 +632,7 @@ public class BrowseTest {
         scroll.scrollTo(0, chosen.getTop());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("a heading floats over the chosen types", pick.findViewById(R.id.textview_prompt).isShown());
-        assertEquals("and names them", "Chosen types", ((TextView) pick.findViewById(R.id.textview_prompt)).getText().toString());
+        assertEquals("and names them", "已选类型", ((TextView) pick.findViewById(R.id.textview_prompt)).getText().toString());
     }
 
     @Test
@@ -742,14 +742,14 @@ public class BrowseTest {
         ViewPager pager = (ViewPager) calendar.findViewById(R.id.vp);
         TextView state = (TextView) calendar.findViewById(R.id.textView_refresh_state);
         ServerRule.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 20);
-        assertEquals("Pull for earlier photos", state.getText().toString());
+        assertEquals("拉动查看更早的图片", state.getText().toString());
         pager.setCurrentItem(18); // one photo back from the newest
         assertEquals("Place 19", ((TextView) calendar.findViewById(R.id.textView_address)).getText().toString());
         pager.setCurrentItem(0, false); // the oldest photo
         View album = calendar.findViewById(R.id.refresh);
         Screens.swipeSideways(album, 10, 400); // a swipe to the right past the oldest
         ServerRule.idleUntil(() -> pager.getAdapter().getCount() == 21);
-        assertEquals("No earlier photos", state.getText().toString());
+        assertEquals("没有更早的图片了", state.getText().toString());
     }
 
     @Test

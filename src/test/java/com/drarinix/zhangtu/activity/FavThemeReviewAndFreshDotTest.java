@@ -186,7 +186,7 @@ public class FavThemeReviewAndFreshDotTest {
         RuntimeEnvironment.setFontScale(1.3f);
         Accounts.signedIn(server, "13800000625", "secret");
         PublicScenicCommentActivity review = reviewAfterPublishing();
-        assertEquals("Transport is not broken", 1, Screens.withText(Screens.root(review), "Transport").getLineCount());
+        assertEquals("Transport is not broken", 1, Screens.withText(Screens.root(review), "交通").getLineCount());
     }
 
     @Test
@@ -375,7 +375,7 @@ public class FavThemeReviewAndFreshDotTest {
         assertEquals(View.GONE, dot.getVisibility());
 
         // on the square, the Fresh tab keeps its own dot until that tab is opened
-        View freshTab = (View) Screens.withText(Screens.root(main), "Fresh").getParent();
+        View freshTab = (View) Screens.withText(Screens.root(main), "新鲜").getParent();
         View freshDot = freshTab.findViewById(R.id.imageview_explore_fresh);
         assertEquals(View.VISIBLE, freshDot.getVisibility());
         ViewPager pager = main.findViewById(R.id.viewpager_index_square);
@@ -390,7 +390,7 @@ public class FavThemeReviewAndFreshDotTest {
         // the tab read, a later main screen (as a push tap opens) lights no Fresh dot either
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        View againDot = ((View) Screens.withText(Screens.root(again), "Fresh").getParent()).findViewById(R.id.imageview_explore_fresh);
+        View againDot = ((View) Screens.withText(Screens.root(again), "新鲜").getParent()).findViewById(R.id.imageview_explore_fresh);
         assertEquals(View.GONE, againDot.getVisibility());
     }
 

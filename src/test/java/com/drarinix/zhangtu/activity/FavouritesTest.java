@@ -70,7 +70,7 @@ public class FavouritesTest {
         android.graphics.Canvas drawn = new android.graphics.Canvas();
         strip.draw(drawn);
         assertTrue("the bar under it", shadowOf(drawn).getDrawnRect(0).left > strip.getChildAt(2).getLeft());
-        assertEquals("its title", "Topics", ((android.widget.TextView) strip.getChildAt(2)).getText().toString());
+        assertEquals("its title", "主题", ((android.widget.TextView) strip.getChildAt(2)).getText().toString());
         ServerRule.idleUntil(() -> shows(favourites, "紫禁城一日"));
         assertTrue("its subtitle", shows(favourites, "从午门到神武门"));
 

@@ -35,11 +35,11 @@ public class InfoAndFilterPagesTest {
     public void theNoticeAndTheSquaresExplanationsShowTheirTextAndClose() throws Exception {
         Activity from = Screens.caller();
         NoticeActivity.luanch(from);
-        showsAndCloses(Screens.open(from, NoticeActivity.class), "must be your own");
+        showsAndCloses(Screens.open(from, NoticeActivity.class), "须为本人原创");
         SquareElevationActivity.luanch(from);
-        showsAndCloses(Screens.open(from, SquareElevationActivity.class), "above sea level");
+        showsAndCloses(Screens.open(from, SquareElevationActivity.class), "高出海平面");
         SquareLatitudeActivity.luanch(from);
-        showsAndCloses(Screens.open(from, SquareLatitudeActivity.class), "north or south of the equator");
+        showsAndCloses(Screens.open(from, SquareLatitudeActivity.class), "在赤道以北或以南");
         TripSummaryActivity.launcher(from, "Three days along the coast");
         showsAndCloses(Screens.open(from, TripSummaryActivity.class), "Three days along the coast");
     }

@@ -81,19 +81,19 @@ public class NavigationTest {
         pois.get(0).put("poi_tag_id", "5"); // 断桥残雪, 2 km north: where a car stops
         ScenicNavigationActivity activity = byThePagoda().get();
         assertEquals("雷峰塔", text(activity, R.id.toolbar_title));
-        assertEquals("On foot", text(activity, R.id.txt_navi_des_title));
+        assertEquals("步行出行", text(activity, R.id.txt_navi_des_title));
         assertTrue("to the walk's end", text(activity, R.id.txt_navi_des_content).matches("\\d+分钟, 1\\.1km"));
 
         activity.findViewById(R.id.radio_bus).performClick();
         idle(500);
-        assertEquals("By bus", text(activity, R.id.txt_navi_des_title));
+        assertEquals("公交出行", text(activity, R.id.txt_navi_des_title));
         activity.findViewById(R.id.linear_begin_navi).performClick();
-        assertEquals("Bus routes cannot be navigated", ShadowToast.getTextOfLatestToast());
+        assertEquals("公交路线不支持导航", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.findViewById(R.id.radio_car).performClick();
         idle(500);
-        assertEquals("By car", text(activity, R.id.txt_navi_des_title));
+        assertEquals("驾车出行", text(activity, R.id.txt_navi_des_title));
         assertTrue("to where the car stops", text(activity, R.id.txt_navi_des_content).endsWith(", 2.6km"));
         activity.findViewById(R.id.linear_begin_navi).performClick();
         Intent navi = shadowOf(activity).getNextStartedActivity();
@@ -122,21 +122,21 @@ public class NavigationTest {
         first.pause().stop().destroy();
         idle(9000); // past the loading timeout
         ScenicNavigationActivity second = byThePagoda().get();
-        assertEquals("On foot", text(second, R.id.txt_navi_des_title));
+        assertEquals("步行出行", text(second, R.id.txt_navi_des_title));
     }
 
     @Test
     public void aPlaceListSlowerThanTheSpinnerStillGetsItsWalkShown() throws Exception {
         android.app.Activity screen = placeListAfterTheSpinnerGaveUp(ScenicNavigationActivity.class, false);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.cardview_result).getVisibility());
-        assertEquals("On foot", text(screen, R.id.txt_navi_des_title));
+        assertEquals("步行出行", text(screen, R.id.txt_navi_des_title));
     }
 
     @Test
     public void theBusChosenAfterTheSpinnerGaveUpIsKeptWhenTheLatePlaceListArrives() throws Exception {
         android.app.Activity screen = placeListAfterTheSpinnerGaveUp(ScenicNavigationActivity.class, true);
         assertTrue(((RadioButton) screen.findViewById(R.id.radio_bus)).isChecked());
-        assertEquals("By bus", text(screen, R.id.txt_navi_des_title));
+        assertEquals("公交出行", text(screen, R.id.txt_navi_des_title));
     }
 
     /** Opens the screen by the pagoda with the nearby places held back until the 8 s spinner gave up (bus tapped meanwhile if asked), then lets them in. */
@@ -148,7 +148,7 @@ public class NavigationTest {
             if (bus) {
                 screen.findViewById(R.id.radio_bus).performClick();
                 idle(500);
-                assertEquals("By bus", text(screen, R.id.txt_navi_des_title));
+                assertEquals("公交出行", text(screen, R.id.txt_navi_des_title));
             }
         }
         ServerRule.idleUntilRepliesAreIn();
@@ -164,7 +164,7 @@ public class NavigationTest {
         idle(500);
         screen.recreate();
         ServerRule.idleUntil(() -> screen.get().findViewById(R.id.cardview_result).getVisibility() == View.VISIBLE);
-        assertEquals("On foot", text(screen.get(), R.id.txt_navi_des_title));
+        assertEquals("步行出行", text(screen.get(), R.id.txt_navi_des_title));
         assertTrue("the walk's tab is the one checked", ((RadioButton) screen.get().findViewById(R.id.radio_walk)).isChecked());
     }
 
@@ -207,13 +207,13 @@ public class NavigationTest {
     public void thePoiScreensPlaceListSlowerThanTheSpinnerStillGetsItsWalkShown() throws Exception {
         android.app.Activity screen = placeListAfterTheSpinnerGaveUp(PoiNavigationActivity.class, false);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.cardview_result).getVisibility());
-        assertEquals("On foot", text(screen, R.id.txt_navi_des_title));
+        assertEquals("步行出行", text(screen, R.id.txt_navi_des_title));
     }
 
     @Test
     public void thePoiScreensBusChosenAfterTheSpinnerGaveUpIsKeptWhenTheLatePlaceListArrives() throws Exception {
         android.app.Activity screen = placeListAfterTheSpinnerGaveUp(PoiNavigationActivity.class, true);
-        assertEquals("By bus", text(screen, R.id.txt_navi_des_title));
+        assertEquals("公交出行", text(screen, R.id.txt_navi_des_title));
     }
 
 
@@ -249,7 +249,7 @@ public class NavigationTest {
         idle(500);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.location_container).getVisibility());
         assertEquals("西湖", text(activity, R.id.txt_location_addr));
-        assertEquals("Location", text(activity, R.id.toolbar_title));
+        assertEquals("位置", text(activity, R.id.toolbar_title));
         assertEquals(View.GONE, activity.findViewById(R.id.cardview_result).getVisibility());
         Rect locate = new Rect(), card = new Rect();
         activity.findViewById(R.id.img_location).getGlobalVisibleRect(locate);
@@ -262,7 +262,7 @@ public class NavigationTest {
         activity.findViewById(R.id.img_location_navi).performClick();
         ServerRule.idleUntil(() -> activity.findViewById(R.id.cardview_result).getVisibility() == View.VISIBLE);
         idle(500);
-        assertEquals("By car", text(activity, R.id.txt_navi_des_title));
+        assertEquals("驾车出行", text(activity, R.id.txt_navi_des_title));
         assertTrue(text(activity, R.id.txt_navi_des_content).endsWith("km"));
         assertEquals("the route card takes the locate button's place", View.GONE, activity.findViewById(R.id.img_location).getVisibility());
         assertEquals("the modes show", View.VISIBLE, activity.findViewById(R.id.radio_group_route).getVisibility());
@@ -271,8 +271,8 @@ public class NavigationTest {
         // no bus runs between Beijing and Hangzhou
         activity.findViewById(R.id.radio_bus).performClick();
         idle(500);
-        assertEquals("No route found", ShadowToast.getTextOfLatestToast());
-        assertEquals("By car", text(activity, R.id.txt_navi_des_title));
+        assertEquals("未找到路线", ShadowToast.getTextOfLatestToast());
+        assertEquals("驾车出行", text(activity, R.id.txt_navi_des_title));
 
         activity.findViewById(R.id.radio_car).performClick();
         idle(500);
@@ -293,7 +293,7 @@ public class NavigationTest {
         ServerRule.idleUntilRepliesAreIn();
         idle(500);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cardview_result).getVisibility());
-        assertEquals("By car", text(activity, R.id.txt_navi_des_title));
+        assertEquals("驾车出行", text(activity, R.id.txt_navi_des_title));
     }
 
     @Test

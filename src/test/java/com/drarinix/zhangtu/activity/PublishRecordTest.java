@@ -179,7 +179,7 @@ public class PublishRecordTest {
         assertTrue(body, body.contains("Morning at the lake") && body.contains("pic_id") && body.contains("\"scenic_id\":\"101\""));
         Notification done = shadowOf(notices).getNotification(1111);
         assertEquals("the finished notice has no progress bar", 0, shadowOf(done).getMax());
-        assertEquals("Your post is published", shadowOf(done).getContentText().toString());
+        assertEquals("发布成功", shadowOf(done).getContentText().toString());
 
         Intent finished = app().getNextStartedActivity();
         assertEquals(PublishFinishDialog.class.getName(), finished.getComponent().getClassName());
@@ -252,7 +252,7 @@ public class PublishRecordTest {
         File aside = new File(photo.getPath() + ".away");
         assertTrue(photo.renameTo(aside)); // the photo can't be read while the upload runs
         assertEquals(UploadRequest.Status.STATUS_ERROR, runUpload(upload));
-        assertEquals("Upload failed. Open the upload list to try again.", shadowOf(shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+        assertEquals("上传失败，请到上传列表重试", shadowOf(shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1112)).getContentText().toString());
         assertEquals(1, UploadQueue.getInstance().getAllPublishBeans().size());
         assertTrue(aside.renameTo(photo));
@@ -261,10 +261,10 @@ public class PublishRecordTest {
         RecyclerView drafts = (RecyclerView) manager.findViewById(R.id.rv_upload_manager);
         assertEquals(2, drafts.getAdapter().getItemCount()); // the draft and the closing spacer
         assertTrue(((TextView) drafts.getChildAt(0).findViewById(R.id.txt_item_upload_manager_time)).getText().toString()
-                .matches("Saved \\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d")); // when it was kept
+                .matches("保存于 \\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d")); // when it was kept
         assertFalse("the edit bar waits for Edit", manager.findViewById(R.id.txt_uploadmanager_edit_upload_all).isShown());
         manager.findViewById(R.id.layout_right_menu).performClick(); // edit
-        assertEquals("Upload", ((TextView) manager.findViewById(R.id.txt_uploadmanager_edit_upload_all)).getText().toString());
+        assertEquals("上传", ((TextView) manager.findViewById(R.id.txt_uploadmanager_edit_upload_all)).getText().toString());
         assertEquals("Cancel", ((TextView) manager.findViewById(R.id.textview_right_menu)).getText().toString()); // the edit button ends the edit
         assertTrue(manager.findViewById(R.id.txt_uploadmanager_edit_upload_all).isShown());
         manager.findViewById(R.id.txt_uploadmanager_edit_selected_all).performClick();

@@ -275,7 +275,7 @@ public class RecommendListsTest {
         int rows = destinations.adapter.getItemCount();
         destinations.recyclerView.scrollToPosition(rows - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the list's end says so", shows(destinations, "No more"));
+        assertTrue("the list's end says so", shows(destinations, "没有更多了"));
         new DestinationRefreshListener(destinations).onRefresh(); // pulled down: listed afresh
         long settled = System.currentTimeMillis() + 1500;
         ServerRule.idleUntil(() -> System.currentTimeMillis() > settled);

@@ -340,7 +340,7 @@ public class RecordDetailTest {
         ServerRule.idleUntil(() -> "喜欢(0)".equals(((TextView) detail.findViewById(R.id.textview_like_near)).getText().toString()));
         assertNull(shadowOf(detail).getNextStartedActivity());
         detail.findViewById(R.id.linear_love_near).performClick();
-        ServerRule.idleUntil(() -> shows(detail.findViewById(R.id.recyclerView_like), "Nothing here yet")); // no likes yet: the tab says so
+        ServerRule.idleUntil(() -> shows(detail.findViewById(R.id.recyclerView_like), "暂无内容")); // no likes yet: the tab says so
         RecyclerView likers = (RecyclerView) detail.findViewById(R.id.recyclerView_like);
         assertTrue("across the grid", likers.getChildAt(0).getWidth() > likers.getLayoutManager().getWidth() / 2);
         assertEquals("the prompt stands where the spinner turned, not under the other states' blank rows",

@@ -378,7 +378,7 @@ public class ScenicDetailTest {
     @Test
     public void theSmallMapAndTheToolbarButtonOfASpotAndOfAPointLeadToNavigationThere() throws Exception {
         ScenicDetailActivity spot = openSpot("101", "西湖三面环山");
-        assertEquals("Address: 浙江省杭州市西湖区龙井路1号", ((TextView) spot.findViewById(R.id.toolbar_subtitle)).getText().toString());
+        assertEquals("地址：浙江省杭州市西湖区龙井路1号", ((TextView) spot.findViewById(R.id.toolbar_subtitle)).getText().toString());
         assertEquals("the spots around it", View.VISIBLE, spot.findViewById(R.id.scenicdetail_recommend).getVisibility());
         spot.findViewById(R.id.imageview_map_replace).performClick();
         LatLngName lake = navigationTo(spot, PoiNavigationActivity.class, "西湖");
@@ -390,7 +390,7 @@ public class ScenicDetailTest {
         ServerRule.idleUntil(() -> shows(spot, "灵隐寺始建于东晋"));
 
         PoiDetailActivity point = openPoint("1001", "断桥残雪");
-        assertEquals("Address: 西湖", ((TextView) point.findViewById(R.id.toolbar_subtitle)).getText().toString()); // its spot
+        assertEquals("地址：西湖", ((TextView) point.findViewById(R.id.toolbar_subtitle)).getText().toString()); // its spot
         assertFalse("the loading spinner is gone", ShadowDialog.getLatestDialog().isShowing());
         Accounts.signedIn(server, "13800000603", "secret");
         BaseApi.apiBaseUrl = "http://127.0.0.1:1/"; // nothing listens there

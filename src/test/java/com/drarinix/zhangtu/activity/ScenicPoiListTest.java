@@ -82,7 +82,7 @@ public class ScenicPoiListTest {
             ScenicPoiListActivity activity = Robolectric.buildActivity(ScenicPoiListActivity.class, intent).setup().get();
             PageRecyclerView list = (PageRecyclerView) activity.findViewById(R.id.recyclerView);
             ServerRule.idleUntil(() -> list.getState() == PageState.Empty);
-            ServerRule.idleUntil(() -> Screens.withText(list, "Nothing here yet") != null); // the footer says so
+            ServerRule.idleUntil(() -> Screens.withText(list, "暂无内容") != null); // the footer says so
             PoiFilter2Activity pick = Robolectric.buildActivity(PoiFilter2Activity.class).setup().get(); // the tag filter offers them all
             ServerRule.idleUntil(() -> ((GridView) pick.findViewById(R.id.gridview_filter_select)).getAdapter().getCount() == 4);
             assertFalse("its spinner stops", ShadowDialog.getLatestDialog().isShowing());
@@ -134,7 +134,7 @@ public class ScenicPoiListTest {
             View row = list.findViewHolderForAdapterPosition(0).itemView;
             assertEquals("断桥残雪", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
             assertEquals("4.0km", ((TextView) row.findViewById(R.id.txt_dis)).getText().toString()); // 4 km south of it
-            assertEquals("1 comments", ((TextView) row.findViewById(R.id.txt_poi_comment_des)).getText().toString());
+            assertEquals("1 条评论", ((TextView) row.findViewById(R.id.txt_poi_comment_des)).getText().toString());
             row.findViewById(R.id.draweeview_poi).performClick();
             Intent place = shadowOf(activity).getNextStartedActivity();
             assertEquals(PoiDetailActivity.class.getName(), place.getComponent().getClassName());

@@ -108,7 +108,7 @@ public class SinglePlaceMapTest {
         SiglePoiMapActivity activity = Robolectric.buildActivity(SiglePoiMapActivity.class, intent).setup().get();
         ScenicPoiMapTest.idle(1500);
         assertEquals("雷峰塔", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals("Address: 西湖", ((TextView) activity.findViewById(R.id.toolbar_subtitle)).getText().toString());
+        assertEquals("地址：西湖", ((TextView) activity.findViewById(R.id.toolbar_subtitle)).getText().toString());
         assertEquals(30.2310, ((MapView) activity.findViewById(R.id.mapView)).getMap().getCameraPosition().target.latitude, 1e-4);
     }
 

@@ -128,7 +128,7 @@ public class TagAndRankListsTest {
         assertEquals(GalleryActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         server.server.stop(); // pulled again with the server gone: the list says so
         Screens.pull(list.findViewById(R.id.swipe_explore_tag_list));
-        ServerRule.idleUntil(() -> "Could not load the list".equals(Accounts.lastToast()));
+        ServerRule.idleUntil(() -> "列表加载失败".equals(Accounts.lastToast()));
         backCloses(list);
     }
 

@@ -65,7 +65,7 @@ public class TagSelectionTest {
         TagAndRankListsTest.backCloses(select); // back hands the choice over
 
         ExploreSettingActivity setting = Robolectric.buildActivity(ExploreSettingActivity.class).setup().get();
-        Screens.withText(Screens.root(setting), "Interests").performClick(); // the second tab names its page
+        Screens.withText(Screens.root(setting), "兴趣").performClick(); // the second tab names its page
         ServerRule.idleUntil(() -> shows(setting, "风景优美"));
         assertTrue("the section's header", shows(setting, "设置你的兴趣"));
     }

@@ -70,7 +70,7 @@ public class ThemePoiTest {
         ServerRule.idleUntil(() -> shows(poi, "断桥残雪") && details.getAdapter().getItemCount() > 2); // with its pictures and the way points
         assertEquals("the toolbar is clear over the picture", 0, ((com.drarinix.zhangtu.view.CngToolBar) poi.findViewById(R.id.toolbar)).getTitleView().getCurrentTextColor() >>> 24);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the header's place is measured
-        assertNotNull(Screens.withText(details, "About this place")); // the first group's title
+        assertNotNull(Screens.withText(details, "地点介绍")); // the first group's title
         assertEquals("西湖", ((TextView) poi.findViewById(R.id.txt_theme_poi_details_base_scenic)).getText().toString()); // its spot
         assertEquals("杭州", ((TextView) poi.findViewById(R.id.txt_theme_poi_details_base_city)).getText().toString()); // its city
         assertTrue("its distance from the phone", ((TextView) poi.findViewById(R.id.txt_theme_poi_details_header_dis)).getText().toString().endsWith("km"));
@@ -86,8 +86,8 @@ public class ThemePoiTest {
         assertEquals("the record's picture, then its own", 3, details.getAdapter().getItemViewType(pictures + 1));
         details.scrollToPosition(pictures);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Screens.<TextView>inRow(details, "Latitude", R.id.txt_theme_poi_details_lat).getText().toString().startsWith("30.258")); // above them, its place
-        assertTrue(Screens.<TextView>inRow(details, "Latitude", R.id.txt_theme_poi_details_lng).getText().toString().startsWith("120.151"));
+        assertTrue(Screens.<TextView>inRow(details, "纬度", R.id.txt_theme_poi_details_lat).getText().toString().startsWith("30.258")); // above them, its place
+        assertTrue(Screens.<TextView>inRow(details, "纬度", R.id.txt_theme_poi_details_lng).getText().toString().startsWith("120.151"));
         assertTrue("several pictures to a row", details.findViewHolderForAdapterPosition(pictures).itemView.getWidth() < details.getWidth() / 2);
         details.findViewHolderForAdapterPosition(pictures).itemView.performClick();
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, next(poi, GalleryActivity.class)).setup().get();
@@ -101,7 +101,7 @@ public class ThemePoiTest {
         while (details.getAdapter().getItemViewType(title) != 0) title--; // the way points' title
         details.scrollToPosition(title);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(Screens.withText(details.findViewHolderForAdapterPosition(title).itemView, "Nearby"));
+        assertNotNull(Screens.withText(details.findViewHolderForAdapterPosition(title).itemView, "附近"));
         details.scrollToPosition(details.getAdapter().getItemCount() - 1); // the way points
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("the toolbar shows over the list", 0xff, ((com.drarinix.zhangtu.view.CngToolBar) poi.findViewById(R.id.toolbar)).getTitleView().getCurrentTextColor() >>> 24);

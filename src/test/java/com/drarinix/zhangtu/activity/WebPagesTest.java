@@ -92,7 +92,7 @@ public class WebPagesTest {
         assertEquals(2, shadowOf(page).getGoBackInvocations());
         assertFalse(browser.isFinishing());
         TextView close = browser.findViewById(R.id.textview_left_menu);
-        assertEquals("Close", close.getText().toString());
+        assertEquals("关闭", close.getText().toString());
         close.performClick();
         assertTrue(browser.isFinishing());
     }

@@ -108,7 +108,7 @@ public class ExplorePagesTest {
         shows(() -> Screens.withText(root, "景山公园") != null && Screens.withText(root, "故宫") == null);
         assertNotNull(Screens.withText(root, "6月最佳去处"));
         assertNotNull("with its summary", Screens.withText(root, "这些景区在6月最值得一去。"));
-        assertEquals("June推荐", month.getText().toString());
+        assertEquals("六月推荐", month.getText().toString());
         server.data().put("seasonal_summary", String.join("\n", Collections.nCopies(6, "%1$d月的湖山，晴雨皆宜。"))); // a summary longer than its three lines
         months.getChildAt(4).performClick(); // May
         shows(() -> Screens.withText(root, "5月最佳去处") != null);
@@ -127,10 +127,10 @@ public class ExplorePagesTest {
             march = ReflectionHelpers.getField(page.presenter, "zoneSubscription");
             ServerRule.idleUntil(slow::holding);
             months.getChildAt(9).performClick(); // October: West Lake, Lingyin and three in Beijing
-            shows(() -> month.getText().toString().equals("October推荐") && list.getAdapter().getItemCount() == 5 + 2); // with the summary and the footer
+            shows(() -> month.getText().toString().equals("十月推荐") && list.getAdapter().getItemCount() == 5 + 2); // with the summary and the footer
         }
         shows(march::isUnsubscribed); // March's reply, come late, is not shown over October
-        assertEquals("October推荐", month.getText().toString());
+        assertEquals("十月推荐", month.getText().toString());
 
         activity.findViewById(R.id.txt_bestmonth_zone).performClick(); // the zones of October with their counts
         ListView zones = (ListView) activity.findViewById(R.id.listview_zone);
@@ -153,14 +153,14 @@ public class ExplorePagesTest {
             shows(() -> Screens.withText(root, "故宫") == null); // its reply in before the next month is asked
         }
         months.getChildAt(5).performClick(); // June: Beijing alone
-        shows(() -> month.getText().toString().equals("June推荐"));
+        shows(() -> month.getText().toString().equals("六月推荐"));
         activity.findViewById(R.id.txt_bestmonth_zone).performClick();
         shows(() -> zones.getVisibility() == View.VISIBLE && zones.getAdapter().getCount() == 1);
         assertEquals(0, zones.getCheckedItemPosition());
 
         // Yunnan, the second zone of March, then June, where the zones come from the kept list: the one ticked there loads when tapped
         months.getChildAt(2).performClick();
-        shows(() -> month.getText().toString().equals("March推荐"));
+        shows(() -> month.getText().toString().equals("三月推荐"));
         activity.findViewById(R.id.txt_bestmonth_zone).performClick();
         shows(() -> zones.getVisibility() == View.VISIBLE && zones.getAdapter().getCount() == 2);
         zones.performItemClick(zones.getChildAt(1), 1, 1);
@@ -320,7 +320,7 @@ public class ExplorePagesTest {
         ((NumberPicker) picker.findViewById(R.id.picker_minute)).setValue(30);
         ((NumberPicker) picker.findViewById(R.id.picker_second)).setValue(20);
         picker.findViewById(R.id.textView_ok).performClick();
-        assertEquals("1 h 30 min 20 s", ((TextView) send.findViewById(R.id.textview_playtime)).getText().toString().trim());
+        assertEquals("1小时30分钟20秒", ((TextView) send.findViewById(R.id.textview_playtime)).getText().toString().trim());
         send.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(send::isFinishing);
 

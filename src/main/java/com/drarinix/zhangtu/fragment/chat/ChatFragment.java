@@ -95,7 +95,7 @@ public class ChatFragment extends AbsFragment {
     private void addRow(ChatMsg msg) {
         TextView row = new TextView(getActivity());
         row.setText(msg.msg);
-        int padding = getResources().getDimensionPixelSize(R.dimen.fragments_chat_padding);
+        int padding = getResources().getDimensionPixelSize(R.dimen.chat_padding);
         row.setPadding(padding, padding, padding, padding);
         row.setGravity(msg.from == ChatMsg.From.SEND ? Gravity.RIGHT : Gravity.LEFT);
         messageContainer.addView(row, new LinearLayout.LayoutParams(

@@ -34,8 +34,8 @@ public class PhotoPickEditFragment extends DialogFragment {
             names[i] = new File(paths.get(i)).getName();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
-                .setTitle(R.string.fragments_pick_edit_title)
-                .setNegativeButton(R.string.fragments_pick_edit_back, null);
+                .setTitle(R.string.pick_edit_title)
+                .setNegativeButton(R.string.pick_edit_back, null);
         if (paths.isEmpty()) {
             builder.setMessage(R.string.publish_atleast_one);
         } else {

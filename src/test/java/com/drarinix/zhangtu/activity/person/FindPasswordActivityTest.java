@@ -197,7 +197,7 @@ public class FindPasswordActivityTest {
                 new Intent().putExtra("phone", "13800000035")).setup().get();
         for (Activity screen : new Activity[]{find, set}) {
             Screens.drag(Screens.root(screen), 300, -40, 6); // the finger pushes the form up
-            assertTrue(Screens.wholeOnScreen(Screens.withText(screen.findViewById(R.id.linlayout_login_cng), "Account")));
+            assertTrue(Screens.wholeOnScreen(Screens.withText(screen.findViewById(R.id.linlayout_login_cng), "账号")));
         }
     }
 }

@@ -140,12 +140,12 @@ public class LoginActivityTest {
         RuntimeEnvironment.setFontScale(1.3f);
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View otherLogin = (View) login.findViewById(R.id.linlayout_login_weixin).getParent(); // 320dp wide here
-        for (String platform : new String[]{"WeChat", "Weibo", "QQ", "Account"}) {
+        for (String platform : new String[]{"微信", "微博", "QQ", "账号"}) {
             assertEquals(platform, 1, Screens.withText(otherLogin, platform).getLineCount());
         }
         type("13800000016", "secret").performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(1, Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Loading").getLineCount());
+        assertEquals(1, Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "努力加载中").getLineCount());
     }
 
     @Test
@@ -163,7 +163,7 @@ public class LoginActivityTest {
         assertEquals("正在启动QQ，请稍后", Accounts.lastToast()); // while QQ opens, the other entries wait
         assertFalse(login.findViewById(R.id.linlayout_login_weixin).isClickable());
         ServerRule.idleUntil(() -> Accounts.lastToast().startsWith("QQ"));
-        assertEquals("QQ login failed", Accounts.lastToast()); // the platform and the words apart
+        assertEquals("QQ登录失败", Accounts.lastToast()); // the platform and the words apart
         assertTrue(login.findViewById(R.id.linlayout_login_weixin).isClickable());
         assertTrue(login.findViewById(R.id.linlayout_login_cng).isClickable());
         assertFalse("the spinner stops", ShadowDialog.getLatestDialog().isShowing());

@@ -78,7 +78,7 @@ public class RegisterActivityTest {
         register.findViewById(R.id.textview_agree).performClick(); // the agreement opens to be read
         assertEquals(register.getString(R.string.str_agreement), shadowOf(register).getNextStartedActivity().getStringExtra("url"));
         String code = requestCode("13800000021");
-        ServerRule.idleUntil(() -> "Verification code sent".equals(Accounts.lastToast()));
+        ServerRule.idleUntil(() -> "验证码已发送".equals(Accounts.lastToast()));
         TextView getCode = (TextView) register.findViewById(R.id.textview_check_code);
         ServerRule.idleUntil(() -> getCode.getText().toString().matches("\\d+s")); // and the button counts down
         View button = fill(code, "walker21", "secret", "secret");

@@ -81,7 +81,7 @@ public class FootprintMapTest {
         });
 
         assertEquals("我的游历", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals("Visited 2 places", ((TextView) activity.findViewById(R.id.textView_message)).getText().toString());
+        assertEquals("去过 2 个地方", ((TextView) activity.findViewById(R.id.textView_message)).getText().toString());
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         for (com.amap.api.maps.model.Marker spot : (java.util.List<com.amap.api.maps.model.Marker>) org.robolectric.util.ReflectionHelpers.getField(map.getMap(), "markers")) {
@@ -202,10 +202,10 @@ public class FootprintMapTest {
         TextView likes = (TextView) activity.findViewById(R.id.textView_num);
         ServerRule.idleUntil(() -> likes.getText().length() > 0);
         assertEquals(walker.username + "的游历", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals("0 likes", likes.getText().toString());
+        assertEquals("0 个赞", likes.getText().toString());
 
         activity.findViewById(R.id.imageView_like).performClick();
-        assertEquals("1 likes", likes.getText().toString());
+        assertEquals("1 个赞", likes.getText().toString());
         assertEquals(R.drawable.icon_like_selected, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.imageView_like)).getDrawable()).getCreatedFromResId());
         ServerRule.idleUntil(() -> {
             ServerRule.Reply track = new ServerRule.Reply();
@@ -216,13 +216,13 @@ public class FootprintMapTest {
         PersonalFootActivity again = Robolectric.buildActivity(PersonalFootActivity.class, intent).setup().get();
         TextView likesAgain = (TextView) again.findViewById(R.id.textView_num);
         ServerRule.idleUntil(() -> likesAgain.getText().length() > 0);
-        assertEquals("1 likes", likesAgain.getText().toString());
+        assertEquals("1 个赞", likesAgain.getText().toString());
         PersonalFootprintActivity track = Robolectric.buildActivity(PersonalFootprintActivity.class, new Intent().putExtra("user", walker)).setup().get();
         ServerRule.idleUntil(() -> "1".equals(((TextView) track.findViewById(R.id.textView_likeNum)).getText().toString()));
         again.findViewById(R.id.textView_like).performClick(); // the label beside the heart takes the like back
-        assertEquals("0 likes", likesAgain.getText().toString());
+        assertEquals("0 个赞", likesAgain.getText().toString());
         PersonalFootActivity.launch(profile, fan.uid, fan.username); // the fan's own, with no places yet
         PersonalFootActivity mine = Robolectric.buildActivity(PersonalFootActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
-        ServerRule.idleUntil(() -> "No places visited yet".equals(((TextView) mine.findViewById(R.id.textView_message)).getText().toString()));
+        ServerRule.idleUntil(() -> "还没有去过的地方".equals(((TextView) mine.findViewById(R.id.textView_message)).getText().toString()));
     }
 }

@@ -153,7 +153,7 @@ public class PersonalMessageTest {
         assertFalse(SocialData.call(r -> MessageApi.getMessageList(me.uid, "m", r)).contains("\"invite\""));
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        Screens.row(root, "No more"); // the list says it ends
+        Screens.row(root, "没有更多了"); // the list says it ends
     }
 
     @Test
@@ -178,7 +178,7 @@ public class PersonalMessageTest {
         Intent likes = shadowOf(screen).getNextStartedActivity();
         PersonalMessageLikeActivity likeList = Robolectric.buildActivity(PersonalMessageLikeActivity.class, likes).setup().get();
         View likeRow = Screens.row(Screens.root(likeList), other.username);
-        assertNotNull(Screens.withText(likeRow, "liked your record"));
+        assertNotNull(Screens.withText(likeRow, "赞了你的游记"));
         View oneRow = Screens.row(Screens.root(likeList), fan.username);
         assertTrue("one picture", oneRow.findViewById(R.id.draweeView_img01).isShown() && !oneRow.findViewById(R.id.draweeView_img02).isShown());
         assertEquals("5分钟前", ((TextView) likeRow.findViewById(R.id.textView_time)).getText().toString());

@@ -100,8 +100,8 @@ public class PersonalScreensTest {
         View root = Screens.root(likes);
         Screens.row(root, fan.username);
         assertNotNull(Screens.withText(root, "我的赞赏"));
-        assertNotNull(Screens.withText(root, "Likes received: 1"));
-        assertEquals("New since last visit: 1", ((TextView) root.findViewById(R.id.txt_upvote_last)).getText().toString());
+        assertNotNull(Screens.withText(root, "共获赞 1"));
+        assertEquals("上次查看后新增 1", ((TextView) root.findViewById(R.id.txt_upvote_last)).getText().toString());
         assertEquals(2, likes.adapter.getItemCount());
         Screens.row(root, fan.username).performClick(); // a liker's row opens their page
         assertEquals(fan.uid, follow(likes, PersonalOtherActivity.class).getIntent().getStringExtra("uid"));
@@ -527,7 +527,7 @@ public class PersonalScreensTest {
         PersonalTripActivity trips = follow(host, PersonalTripActivity.class);
         View root = Screens.root(trips);
         Screens.row(root, "River towns");
-        assertEquals("1 new trip messages", ((TextView) trips.findViewById(R.id.textView_message)).getText().toString());
+        assertEquals("1 条新的行程消息", ((TextView) trips.findViewById(R.id.textView_message)).getText().toString());
         assertTrue(trips.findViewById(R.id.layout_message).isShown());
         trips.findViewById(R.id.layout_message).performClick();
         assertEquals(TripMessageActivity.class.getName(), shadowOf(trips).getNextStartedActivity().getComponent().getClassName());
@@ -558,7 +558,7 @@ public class PersonalScreensTest {
         PersonalSettingActivity.launch(host);
         PersonalSettingActivity settings = follow(host, PersonalSettingActivity.class);
         assertNotNull(Screens.withText(Screens.root(settings), me.username));
-        assertNotNull(Screens.withText(settings.findViewById(R.id.layout_account), "Account"));
+        assertNotNull(Screens.withText(settings.findViewById(R.id.layout_account), "账号"));
 
         settings.findViewById(R.id.button_logout).performClick();
         assertNull(UserManager.getInstance().getUser());

@@ -90,7 +90,7 @@ public class PersonalTripListTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialog_ok).performClick();
         ServerRule.idleUntilRepliesAreIn(); // both lists reload: each gets its reply
         assertFalse("its spinner stops", list.refreshLayout.isRefreshing());
-        ServerRule.idleUntil(() -> "2 members".equals(((TextView) Screens.inRow(root, "Coast road", R.id.textView_num)).getText().toString()));
+        ServerRule.idleUntil(() -> "2 位成员".equals(((TextView) Screens.inRow(root, "Coast road", R.id.textView_num)).getText().toString()));
     }
 
     @Test

@@ -97,7 +97,7 @@ public class FriendsTest {
         PlayerMainActivity screen = Robolectric.buildActivity(PlayerMainActivity.class).setup().recreate().get(); // turned once
         assertEquals(1, screen.getSupportFragmentManager().getFragments().size()); // one list, not two stacked
         Screens.row(Screens.root(screen), "walker0202").performClick();
-        assertNotNull(Screens.withText(Screens.root(screen), "2 players")); // the list's header counts them
+        assertNotNull(Screens.withText(Screens.root(screen), "2 位玩伴")); // the list's header counts them
         assertEquals("a line below the first of the two", View.VISIBLE, Screens.inRow(Screens.root(screen), "walker0202", R.id.player_divider).getVisibility());
 
         Intent page = shadowOf(screen).getNextStartedActivity();
@@ -131,7 +131,7 @@ public class FriendsTest {
             TextView name = list.getChildAt(i).findViewById(R.id.txt_player_name);
             rows.append(name != null ? name.getText() : ((TextView) list.getChildAt(i)).getText()).append(';');
         }
-        assertEquals("4 players;L;李四;W;walker0207;Wang;Z;张三;", rows.toString());
+        assertEquals("4 位玩伴;L;李四;W;walker0207;Wang;Z;张三;", rows.toString());
     }
 
     @Test
@@ -174,7 +174,7 @@ public class FriendsTest {
             screen.onBackPressed(); // the friend list, shown again, has the new friend
         }
         ServerRule.idleUntilRepliesAreIn(); // the list before the accept is dropped, the one asked on coming back shown
-        assertNotNull(Screens.withText(Screens.root(screen), "1 players"));
+        assertNotNull(Screens.withText(Screens.root(screen), "1 位玩伴"));
         assertTrue(SocialData.call(r -> UserApi.getFriends(me.uid, "", "friends", r)).contains("walker0202"));
         assertFalse("no request of a friend left to accept", SocialData.call(r -> UserApi.getNewFriends(me.uid, 1, 20, "new", r)).contains("\"status\":1"));
     }

@@ -63,7 +63,7 @@ public class SettingMessageActivityTest {
         assertEquals(SettingEditMessageActivity.class.getName(), started.intent.getComponent().getClassName());
         Activity mode = Robolectric.buildActivity(SettingEditMessageActivity.class, started.intent).setup().get();
         assertTrue(((RadioButton) mode.findViewById(R.id.radioButton_close)).isChecked());
-        assertEquals("Off", ((RadioButton) mode.findViewById(R.id.radioButton_close)).getText().toString()); // as the row says 关闭
+        assertEquals("关闭", ((RadioButton) mode.findViewById(R.id.radioButton_close)).getText().toString()); // as the row says 关闭
         ((RadioButton) mode.findViewById(R.id.radioButton_open)).setChecked(true); // on all day first: the row says so
         shadowOf(settings).receiveResult(started.intent, shadowOf(mode).getResultCode(), shadowOf(mode).getResultIntent());
         assertEquals("开启", quiet.getText().toString());

@@ -66,7 +66,7 @@ public class SearchTripTest {
         View card = activity.findViewById(R.id.searchtrip);
         ServerRule.idleUntil(() -> card.getVisibility() == View.VISIBLE);
         assertNotNull(TripUsers.withText(card, "Coded trip"));
-        assertNotNull(TripUsers.withText(card, "Created by Ann"));
+        assertNotNull(TripUsers.withText(card, "Ann 创建"));
         assertNotNull("a trip with no dates is under way", TripUsers.withText(card, "进行中"));
         assertEquals("its maker's mark", R.drawable.icon_female, shadowOf(((ImageView) card.findViewById(R.id.imageView_gender)).getDrawable()).getCreatedFromResId());
         for (String none : new String[]{"赞", "收藏", "分享"}) assertNotNull("a count of none shows its name", TripUsers.withText(card, none));
@@ -111,7 +111,7 @@ public class SearchTripTest {
         View card = activity.findViewById(R.id.searchtrip);
         ServerRule.idleUntil(() -> card.getVisibility() == View.VISIBLE);
         assertNotNull("its dates and days", TripUsers.withText(card, "2100/01/01 3天"));
-        assertNotNull("its members", TripUsers.withText(card, "1 members"));
+        assertNotNull("its members", TripUsers.withText(card, "1 位成员"));
         assertEquals("its likes", "1", ((TextView) card.findViewById(R.id.textview_zan)).getText().toString());
         card.performClick();
         assertEquals("已加入当前行程", ShadowToast.getTextOfLatestToast());
@@ -124,7 +124,7 @@ public class SearchTripTest {
         SearchTripActivity activity = search("000000");
         ServerRule.idleUntil(() -> activity.findViewById(R.id.imageview_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.searchtrip).getVisibility());
-        assertEquals("Trip invite code", ((EditText) activity.findViewById(R.id.edittext_searchtrip)).getHint().toString()); // as its empty-box toast names it
+        assertEquals("行程邀请码", ((EditText) activity.findViewById(R.id.edittext_searchtrip)).getHint().toString()); // as its empty-box toast names it
         assertFalse("the spinner stops", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         activity.findViewById(R.id.layout_left_menu).performClick(); // the back arrow
         assertTrue(activity.isFinishing());

@@ -396,7 +396,7 @@ public class TripJoinQuitInviteTest {
         View root = Screens.root(trips);
         Screens.row(root, "Lake tour");
         // Bo is a member: the bar of open trip messages has nothing to offer him
-        assertNotEquals("1 new trip messages", ((TextView) trips.findViewById(R.id.textView_message)).getText().toString());
+        assertNotEquals("1 条新的行程消息", ((TextView) trips.findViewById(R.id.textView_message)).getText().toString());
         assertEquals(View.INVISIBLE, trips.findViewById(R.id.layout_message).getVisibility());
     }
 

@@ -94,7 +94,7 @@ public class TripListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("待出发", ((TextView) TripUsers.inRowOf(root(main), "My walk", R.id.textview_trip_state)).getText().toString());
         assertEquals("the editors' mark", View.VISIBLE, TripUsers.inRowOf(root(main), "My walk", R.id.imageview_optimal).getVisibility());
-        assertNotNull("the list's end is marked", TripUsers.withText(root(main), "No more"));
+        assertNotNull("the list's end is marked", TripUsers.withText(root(main), "没有更多了"));
         assertTrue("the list at its top can be pulled to reload", main.findViewById(R.id.swipe_trip_list).isEnabled());
         View messages = main.findViewById(R.id.linearlayout_trip_state);
         assertEquals(View.VISIBLE, messages.getVisibility());

@@ -111,7 +111,7 @@ public class TripMembersTest {
         ServerRule.idleUntil(() -> manager.getString(R.string.member_manager_add).contentEquals(toolbar.getRightText().getText()));
         manager.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(() -> TripUsers.inRowOf(root(manager), "Bo", R.id.checkbox_container) != null);
-        assertTrue("the friends counted", TripUsers.withText(root(manager), "1 players") != null);
+        assertTrue("the friends counted", TripUsers.withText(root(manager), "1 位玩伴") != null);
         TripUsers.inRowOf(root(manager), "Bo", R.id.user_container).performClick(); // the friend's name opens the friend's page
         assertEquals(com.drarinix.zhangtu.activity.personal.PersonalOtherActivity.class.getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
         View box = TripUsers.inRowOf(root(manager), "Bo", R.id.checkbox_container); // a finger on the friend's box picks the friend
@@ -120,7 +120,7 @@ public class TripMembersTest {
         box.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, box.getWidth() / 2f, box.getHeight() / 2f, 0));
         box.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, box.getWidth() / 2f, box.getHeight() / 2f, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("one of 19 chosen", TripUsers.withText(root(manager), "1 of 19") != null);
+        assertTrue("one of 19 chosen", TripUsers.withText(root(manager), "已选 1 / 19") != null);
         box.performClick(); // a second tap takes the friend off: nothing to send
         assertFalse(manager.findViewById(R.id.txt_enter).isEnabled());
         box.performClick();
@@ -132,7 +132,7 @@ public class TripMembersTest {
         TripMessageActivity messages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
         ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "Lake tour") != null);
         assertEquals("Ann", ((TextView) TripUsers.inRowOf(root(messages), "Lake tour", R.id.txt_name)).getText().toString());
-        assertEquals("invited you to join the trip Lake tour", ((TextView) TripUsers.inRowOf(root(messages), "Lake tour", R.id.txt_desc)).getText().toString());
+        assertEquals("邀请你加入行程 Lake tour", ((TextView) TripUsers.inRowOf(root(messages), "Lake tour", R.id.txt_desc)).getText().toString());
         assertTrue(((TextView) TripUsers.inRowOf(root(messages), "Lake tour", R.id.txt_time)).getText().toString().endsWith("前")); // sent moments ago
         int[] reloads = TripUsers.heard("action_reference_trip");
         press(messages, "Lake tour", R.id.btn_accept);
@@ -272,7 +272,7 @@ public class TripMembersTest {
         askToJoin(owner, late, tripId);
 
         TripMemberManagerActivity manager = members(tripId);
-        ServerRule.idleUntil(() -> TripUsers.withText(root(manager), "Waiting for approval (2)") != null);
+        ServerRule.idleUntil(() -> TripUsers.withText(root(manager), "等待通过（2）") != null);
         assertEquals("the request's words", "I am Bo", ((TextView) TripUsers.inRowOf(root(manager), "Bo", R.id.txt_player_des)).getText().toString());
         assertFalse("the spinner stops", ShadowDialog.getLatestDialog().isShowing());
         assertTrue("拒绝 reads on its button", Screens.wordContrast((TextView) TripUsers.inRowOf(root(manager), "Cy", R.id.txt_status_2)) >= 3);
@@ -296,7 +296,7 @@ public class TripMembersTest {
         askToJoin(owner, outsider, tripId); // asked again (the trip page's Join stays while a request waits): one message
 
         TripMessageActivity messages = Robolectric.buildActivity(TripMessageActivity.class).setup().get();
-        ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "asked to join your trip Closed trip") != null);
+        ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "申请加入你的行程 Closed trip") != null);
         press(messages, "Closed trip", R.id.btn_refuse);
         ServerRule.idleUntil(() -> TripUsers.withText(root(messages), "Closed trip") == null);
         assertEquals(0, memberState(outsider, tripId));
@@ -397,7 +397,7 @@ public class TripMembersTest {
         Trip trip = new Trip();
         trip.trip_id = tripId;
         TripRecordListActivity page = Robolectric.buildActivity(TripRecordListActivity.class, new Intent().putExtra("trip", trip)).setup().get();
-        ServerRule.idleUntil(() -> TripUsers.withText(root(page), "2 members") != null); // the trip's page, under its member manager
+        ServerRule.idleUntil(() -> TripUsers.withText(root(page), "2 位成员") != null); // the trip's page, under its member manager
 
         TripMemberManagerActivity manager = members(tripId);
         press(manager, "Bo", R.id.avatarView); // his page
@@ -413,7 +413,7 @@ public class TripMembersTest {
         ServerRule.idleUntil(() -> TripUsers.withText(root(manager), "Bo") == null);
         ServerRule.idleUntil(() -> reloads[0] == 1);
         ServerRule.idleUntil(() -> manager.getString(R.string.trip_delete_member_successed, "Bo").equals(TripUsers.lastToast())); // and says so
-        ServerRule.idleUntil(() -> "1 members".equals(TripUsers.withText(root(page), " members").getText().toString())); // its header counts one fewer
+        ServerRule.idleUntil(() -> "1 位成员".equals(TripUsers.withText(root(page), " 位成员").getText().toString())); // its header counts one fewer
     }
 
     @Test

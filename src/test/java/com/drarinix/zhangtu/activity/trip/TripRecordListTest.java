@@ -68,7 +68,7 @@ public class TripRecordListTest {
         TripRecordListActivity page = Robolectric.buildActivity(TripRecordListActivity.class,
                 new Intent().putExtra("trip", trip)).setup().get();
         FloatPopMenu menu = (FloatPopMenu) page.findViewById(R.id.float_menu);
-        ServerRule.idleUntil(() -> TripUsers.withText(root(page), shown) != null && menu.getChildCount() > 1); // the menu's items come with the trip ("0 destinations" shows before it)
+        ServerRule.idleUntil(() -> TripUsers.withText(root(page), shown) != null && menu.getChildCount() > 1); // the menu's items come with the trip ("0 个目的地" shows before it)
         return page;
     }
 
@@ -87,8 +87,8 @@ public class TripRecordListTest {
         String recordId = TripUsers.record(owner, tripId, "Boats at dawn");
         TripRecordListActivity page = open(tripId, "Boats at dawn");
         assertNotNull(TripUsers.withText(root(page), "Lake tour"));
-        assertNotNull(TripUsers.withText(root(page), "0 destinations"));
-        assertNotNull("the list's end is marked", TripUsers.withText(root(page), "No more"));
+        assertNotNull(TripUsers.withText(root(page), "0 个目的地"));
+        assertNotNull("the list's end is marked", TripUsers.withText(root(page), "没有更多了"));
 
         assertEquals(".activity.trip.TripMemberManagerActivity", started(page, R.id.item_trip_details_header_member));
         assertEquals(".activity.trip.TripPoiListActivity", started(page, R.id.item_trip_details_header_poi));
@@ -121,7 +121,7 @@ public class TripRecordListTest {
     @Test
     public void theHeadersPlaceCountFollowsASpotAddedAndRemovedInTheTripsPlaceList() throws Exception {
         User owner = TripUsers.logIn(server, "13800000581", "Ann");
-        TripRecordListActivity page = open(TripUsers.newTrip(owner, "Lake tour"), "0 destinations");
+        TripRecordListActivity page = open(TripUsers.newTrip(owner, "Lake tour"), "0 个目的地");
         root(page).findViewById(R.id.item_trip_details_header_poi).performClick();
         TripPoiListActivity places = Screens.open(page, TripPoiListActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // its first load, asked 300 ms after it opens, is in before a spot is added
@@ -135,12 +135,12 @@ public class TripRecordListTest {
         View found = search.findViewById(R.id.recyclerView);
         ServerRule.idleUntil(() -> root(places) != null && TripUsers.inRowOf(found, "西湖", R.id.txt_comment) != null);
         TripUsers.inRowOf(found, "西湖", R.id.txt_comment).performClick(); // the spot, sent as a spot
-        ServerRule.idleUntil(() -> TripUsers.withText(root(page), "1 destinations") != null);
+        ServerRule.idleUntil(() -> TripUsers.withText(root(page), "1 个目的地") != null);
         search.findViewById(R.id.textview_right_menu).performClick();
         View list = places.findViewById(R.id.trip_search_recyclerview);
         ServerRule.idleUntil(() -> root(places) != null && TripUsers.inRowOf(list, "西湖", R.id.txt_comment) != null);
         TripUsers.inRowOf(list, "西湖", R.id.txt_comment).performClick(); // removed
-        ServerRule.idleUntil(() -> TripUsers.withText(root(page), "0 destinations") != null);
+        ServerRule.idleUntil(() -> TripUsers.withText(root(page), "0 个目的地") != null);
     }
 
     @Test
@@ -211,7 +211,7 @@ public class TripRecordListTest {
         }
         ServerRule.idleUntilRepliesAreIn();
         assertFalse(page.swipeRefreshLayout.isRefreshing());
-        assertNotNull("the emptied page says so, as a trip with no records does", TripUsers.withText(root(page), "Nothing here yet"));
+        assertNotNull("the emptied page says so, as a trip with no records does", TripUsers.withText(root(page), "暂无内容"));
     }
 
     /** Ann's trip of eleven records, a page and one more, open on its first page. */
@@ -369,7 +369,7 @@ public class TripRecordListTest {
         ServerRule.idleUntil(() -> TripUsers.tripOnServer(outsider.uid, tripId).get("is_members").getAsInt() == 2);
         assertNull(shadowOf(page).getNextStartedActivity());
         ServerRule.idleUntil(() -> reloads[0] == 1); // the trip lists are told to reload
-        assertEquals("Asked to join Open trip", TripUsers.lastToast());
+        assertEquals("已申请加入 Open trip", TripUsers.lastToast());
 
         ServerRule.idleUntil(() -> page.memberType == 2); // the page itself reloads, with no pull
         root(page);

@@ -148,7 +148,7 @@ public class PublishStepsTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         publish.findViewById(R.id.layout_right_menu).performClick(); // nothing picked yet
-        assertEquals("Pick at least one photo", ShadowToast.getTextOfLatestToast());
+        assertEquals("请至少选择一张图片", ShadowToast.getTextOfLatestToast());
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simple_draweeview).performClick();
         assertTrue("Next can be tapped once a photo is picked", publish.findViewById(R.id.layout_right_menu).isEnabled());
         publish.findViewById(R.id.layout_right_menu).performClick();
@@ -335,7 +335,7 @@ public class PublishStepsTest {
 
         PublishActivity turned = controller.recreate().get(); // back on the step, the phone turned
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("Trip: Lake walk", ((TextView) turned.findViewById(R.id.txt_publish_trip)).getText().toString());
+        assertEquals("行程：Lake walk", ((TextView) turned.findViewById(R.id.txt_publish_trip)).getText().toString());
         String body = publishAndList(turned, me);
         assertTrue(body, body.contains("\"trip_id\":\"" + lake + "\""));
     }
@@ -367,7 +367,7 @@ public class PublishStepsTest {
         Screens.row(trips, "Autumn hike").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list closes after a moment
         assertNull(publish.findViewById(R.id.recyclerview_publish_trip_list));
-        assertEquals("Trip: Autumn hike", trip.getText().toString());
+        assertEquals("行程：Autumn hike", trip.getText().toString());
 
         publish.findViewById(R.id.layout_right_menu).performClick();
         assertTrue(publish.isFinishing());
@@ -488,7 +488,7 @@ public class PublishStepsTest {
 
         PublishActivity turned = controller.recreate().get(); // back on the step, the phone turned
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Trip: Autumn hike", ((TextView) turned.findViewById(R.id.txt_publish_trip)).getText().toString());
+        assertEquals("行程：Autumn hike", ((TextView) turned.findViewById(R.id.txt_publish_trip)).getText().toString());
         turned.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(turned::isFinishing);
         String body = recordOnServer(id);
@@ -602,7 +602,7 @@ public class PublishStepsTest {
         shadowOf(Looper.getMainLooper()).idle();
         edit.findViewById(R.id.layout_right_menu).performClick();
         ServerRule.idleUntil(edit::isFinishing);
-        assertEquals("Changes saved", Accounts.lastToast());
+        assertEquals("修改成功", Accounts.lastToast());
         String body = recordOnServer(id);
         assertTrue(body, body.contains("Boats at dusk") && body.contains("Broken Bridge") && !body.contains("Spring walk"));
         ServerRule.idleUntil(() -> Screens.withText(main.findViewById(R.id.scrollContainer), "Boats at dusk") != null); // shown there too
@@ -636,7 +636,7 @@ public class PublishStepsTest {
             pictures.getChildAt(tapped).findViewById(R.id.img_del_editpic).performClick();
             assertEquals(2, pictures.getAdapter().getCount());
         }
-        assertEquals("Add at least one photo", Accounts.lastToast());
+        assertEquals("请至少添加一张图片", Accounts.lastToast());
         assertSame("the picture not tapped stays", untapped, pictures.getAdapter().getItem(0));
 
         edit.findViewById(R.id.layout_right_menu).performClick();
@@ -706,7 +706,7 @@ public class PublishStepsTest {
         while (list.findViewById(R.id.layout_right_menu) == null) {
             list = (View) list.getParent();
         }
-        assertTrue(Screens.withText(list, "Choose a trip").isShown());
+        assertTrue(Screens.withText(list, "选择行程").isShown());
         list.findViewById(R.id.layout_right_menu).performClick(); // create a trip
         TripNewActivity create = Robolectric.buildActivity(TripNewActivity.class, shadowOf(publish).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -726,7 +726,7 @@ public class PublishStepsTest {
         trips.layout(0, 0, 1080, 1920);
         Screens.row(trips, "Harbour days").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("Trip: Harbour days", ((TextView) publish.findViewById(R.id.txt_publish_trip)).getText().toString());
+        assertEquals("行程：Harbour days", ((TextView) publish.findViewById(R.id.txt_publish_trip)).getText().toString());
     }
 
     @Test
@@ -868,7 +868,7 @@ public class PublishStepsTest {
         assertTrue(photo.delete()); // the photo is gone before it is sent: the server refuses an empty record
         assertEquals(UploadRequest.Status.STATUS_ERROR, PublishRecordTest.runUpload(upload));
         ServerRule.idleUntil(bar::isShown);
-        assertEquals("Drafts (1)", drafts.getText().toString());
+        assertEquals("草稿箱（1）", drafts.getText().toString());
 
         bar.performClick();
         shadowOf(Looper.getMainLooper()).idle();
