@@ -30,6 +30,8 @@ public class BrowserActivity extends BaseBackActivity {
 
     String title = "";
 
+    public String shareCallback; // the page's function that share_html asked to call once its share is made
+
     public static void luanch(Context context, String url) {
         Intent intent = new Intent(context, BrowserActivity.class);
         intent.putExtra("url", url);
@@ -43,6 +45,7 @@ public class BrowserActivity extends BaseBackActivity {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(AppContext.INTENT_ACTION_LOGIN_SUCCESS);
+        filter.addAction("share_success_reference");
         LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver, filter);
     }
 

@@ -10,6 +10,7 @@ import com.drarinix.zhangtu.utils.SharedPreferencesUtil;
 
 /**
  * After a login broadcast, passes the stored user's uid into the open web page.
+ * After a share made from the page's share_html, calls the page's callback.
  */
 class BrowserLoginReceiver extends BroadcastReceiver {
     final BrowserActivity activity;
@@ -28,6 +29,10 @@ class BrowserLoginReceiver extends BroadcastReceiver {
                 // Calls the page's htmllocal.getuid function with the uid as a bare argument.
                 activity.webView.loadUrl("javascript:htmllocal.getuid(" + user.uid + ")");
             }
+        } else if ("share_success_reference".equals(action) && activity.webView != null && activity.shareCallback != null) {
+            // A share made from the page's share_html: its callback hears it, once.
+            activity.webView.loadUrl("javascript:" + activity.shareCallback + "(1)");
+            activity.shareCallback = null;
         }
     }
 }

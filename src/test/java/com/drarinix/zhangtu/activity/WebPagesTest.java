@@ -20,13 +20,16 @@ import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.activity.setting.SettingAboutActivity;
 import com.drarinix.zhangtu.activity.setting.SettingActivity;
 import com.drarinix.zhangtu.activity.theme.ThemeDetailsActivity;
+import com.drarinix.zhangtu.activity.trip.TripOrRecordCommentActivity;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.User;
+import com.drarinix.zhangtu.bean.db.DBUtils;
 import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.location.LocationHelper;
 import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.MapApi;
 import com.drarinix.zhangtu.mode.webapi.WebApi;
+import com.drarinix.zhangtu.service.SyncDataService;
 import com.drarinix.zhangtu.testing.Accounts;
 import com.drarinix.zhangtu.testing.Screens;
 import com.drarinix.zhangtu.testing.ServerRule;
@@ -150,6 +153,28 @@ public class WebPagesTest {
         ServerRule.idleUntil(() -> SocialData.call(r -> MapApi.getScenic("101", "scenic", r)).contains("\"scenic_like_cnt\":1"));
         local.like_html(1, "101"); // and again: taken back
         ServerRule.idleUntil(() -> SocialData.call(r -> MapApi.getScenic("101", "scenic", r)).contains("\"scenic_like_cnt\":0"));
+    }
+
+    @Test
+    public void aPagesFavouriteButtonKeepsAndGivesUpARecordAndItsCommentButtonOpensTheCommentBox() throws Exception {
+        User me = Accounts.signedIn(server, "13800000955", "secret");
+        String record = SocialData.publishRecord(me.uid, "Reeds by the bridge");
+        BrowserActivity browser = browserAt(BaseApi.apiBaseUrl + "page/record/" + record);
+        WebApi local = script(browser);
+        SyncDataService sync = Robolectric.buildService(SyncDataService.class).create().get();
+        local.favorit_html("4", record); // the page's favourite button
+        assertTrue(DBUtils.isRecordFaved(browser, record));
+        sync.uploadFavorites(); // as the app's sync sends it
+        ServerRule.idleUntil(() -> SocialData.call(r -> BaseApi.addFavorite(me.uid, "%5B%5D", "check", r)).contains(record));
+        ServerRule.idleUntil(() -> DBUtils.getRecordFav(browser).get(0).getRecord_json().contains("Reeds by the bridge")); // the sync brought it whole
+        local.favorit_html("4", record); // and again: given up
+        assertFalse(DBUtils.isRecordFaved(browser, record));
+        sync.uploadFavorites();
+        ServerRule.idleUntil(() -> !SocialData.call(r -> BaseApi.addFavorite(me.uid, "%5B%5D", "check", r)).contains(record));
+
+        local.commit_html("4", record); // the page's comment button
+        Intent comment = next(browser, TripOrRecordCommentActivity.class);
+        assertEquals(record + " 1", comment.getStringExtra("item_id") + " " + comment.getIntExtra("item_type", 0)); // a record's comment
     }
 
     @Test

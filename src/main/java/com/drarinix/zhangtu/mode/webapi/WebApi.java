@@ -10,6 +10,7 @@ import android.webkit.JavascriptInterface;
 
 import com.baidu.location.BDLocation;
 import com.drarinix.core.util.Logger;
+import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.activity.BrowserActivity;
 import com.drarinix.zhangtu.activity.GalleryActivity;
 import com.drarinix.zhangtu.activity.MainActivity;
@@ -21,14 +22,17 @@ import com.drarinix.zhangtu.activity.ShareActivity;
 import com.drarinix.zhangtu.activity.person.LoginActivity;
 import com.drarinix.zhangtu.activity.theme.ThemeDetailsActivity;
 import com.drarinix.zhangtu.activity.theme.ThemePoiDetailsActivity;
+import com.drarinix.zhangtu.activity.trip.TripOrRecordCommentActivity;
 import com.drarinix.zhangtu.activity.trip.TripRecordListActivity;
 import com.drarinix.zhangtu.bean.Poi;
 import com.drarinix.zhangtu.bean.Record;
 import com.drarinix.zhangtu.bean.Scenic;
 import com.drarinix.zhangtu.bean.User;
 import com.drarinix.zhangtu.bean.db.DBUtils;
+import com.drarinix.zhangtu.bean.theme.HotThemeList;
 import com.drarinix.zhangtu.bean.trip.Trip;
 import com.drarinix.zhangtu.location.LocationHelper;
+import com.drarinix.zhangtu.utils.FavoriteConverter;
 import com.drarinix.zhangtu.utils.JsonUtil;
 import com.drarinix.zhangtu.utils.LikeUtil;
 import com.drarinix.zhangtu.utils.NumberParser;
@@ -192,16 +196,70 @@ public class WebApi {
         }
     }
 
+    /**
+     * Keeps the item, or gives it up when kept, as the item's own page does; the next favourites
+     * sync (at the start or a login) sends it to the server.
+     *
+     * @param item_type share's item types: 1 spot, 2 point, 3 trip, 4 record, 9 topic
+     */
     @JavascriptInterface
     public void favorit_html(String item_type, String item_id) {
+        if (!AppContext.isLogin()) {
+            AppContext.launchLogin(mContext);
+        } else if ("1".equals(item_type)) {
+            Scenic scenic = new Scenic();
+            scenic.scenic_id = item_id;
+            DBUtils.insertFavPoi(mContext, FavoriteConverter.toFavScenic(scenic));
+            AppContext.sendFavSuccess(mContext, 2);
+        } else if ("2".equals(item_type)) {
+            Poi poi = new Poi();
+            poi.poi_id = item_id;
+            DBUtils.insertFavPoi(mContext, FavoriteConverter.toFavPoi(poi));
+            AppContext.sendFavSuccess(mContext, 2);
+        } else if ("3".equals(item_type)) {
+            Trip trip = new Trip();
+            trip.trip_id = item_id;
+            DBUtils.insertFavTrip(mContext, FavoriteConverter.toFavTrip(trip));
+            AppContext.sendFavSuccess(mContext, 1);
+        } else if ("4".equals(item_type)) {
+            Record record = new Record();
+            record.record_id = item_id;
+            DBUtils.insertFavRecord(mContext, FavoriteConverter.toFavRecord(record));
+            AppContext.sendFavSuccess(mContext, 3);
+        } else if ("9".equals(item_type)) {
+            HotThemeList.Topic topic = new HotThemeList.Topic();
+            topic.topicId = item_id;
+            topic.likeCnt = ""; // as the topic's own page keeps it
+            DBUtils.insertFavTopic(mContext, FavoriteConverter.toFavTopic(topic));
+            AppContext.sendFavSuccess(mContext, 4);
+        }
     }
 
+    /**
+     * Shares the address on the share screen. The screen tells only of a share made (its success
+     * broadcast; a cancelled or failed share tells nothing), so the page's callback is called,
+     * with 1, once the share is made.
+     */
     @JavascriptInterface
     public void share_html(String url, String callback) {
+        ((BrowserActivity) mContext).shareCallback = callback;
+        ShareActivity.luanch(mContext, "", 0, "", url, "");
     }
 
+    /**
+     * Opens the comment screen, as the record's own page does.
+     *
+     * @param item_type share's item types: 3 trip, 4 record
+     */
     @JavascriptInterface
     public void commit_html(String item_type, String item_id) {
+        if (!AppContext.isLogin()) {
+            AppContext.launchLogin(mContext);
+        } else if ("4".equals(item_type)) {
+            TripOrRecordCommentActivity.luanch(mContext, item_id, "", "", TripOrRecordCommentActivity.COMMENT_MODE_RECORD);
+        } else if ("3".equals(item_type)) {
+            TripOrRecordCommentActivity.luanch(mContext, item_id, "", "", TripOrRecordCommentActivity.COMMENT_MODE_TRIP);
+        }
     }
 
     @JavascriptInterface
