@@ -265,7 +265,7 @@ public class PublishRecordTest {
         assertFalse("the edit bar waits for Edit", manager.findViewById(R.id.txt_uploadmanager_edit_upload_all).isShown());
         manager.findViewById(R.id.layout_right_menu).performClick(); // edit
         assertEquals("上传", ((TextView) manager.findViewById(R.id.txt_uploadmanager_edit_upload_all)).getText().toString());
-        assertEquals("Cancel", ((TextView) manager.findViewById(R.id.textview_right_menu)).getText().toString()); // the edit button ends the edit
+        assertEquals("取消", ((TextView) manager.findViewById(R.id.textview_right_menu)).getText().toString()); // the edit button ends the edit
         assertTrue(manager.findViewById(R.id.txt_uploadmanager_edit_upload_all).isShown());
         manager.findViewById(R.id.txt_uploadmanager_edit_selected_all).performClick();
         assertTrue(manager.findViewById(R.id.txt_uploadmanager_edit_delete_all).isEnabled());

@@ -145,7 +145,7 @@ public class TripMembersTest {
         TripMemberManagerActivity again = members(tripId);
         ServerRule.idleUntil(() -> again.getString(R.string.member_manager_add).contentEquals(((CngToolBar) again.findViewById(R.id.toolbar)).getRightText().getText()));
         again.findViewById(R.id.layout_right_menu).performClick();
-        ServerRule.idleUntil(() -> TripUsers.withText(root(again), "1 of 5") != null);
+        ServerRule.idleUntil(() -> TripUsers.withText(root(again), "已选 1 / 5") != null);
         int[] member = TripUsers.inRowOf(root(again), "Bo", R.id.checkbox_player).getDrawableState();
         assertTrue("the member's box shows checked and locked", android.util.StateSet.stateSetMatches(new int[]{android.R.attr.state_checked, -android.R.attr.state_enabled}, member));
         TripUsers.inRowOf(root(again), "Cy", R.id.checkbox_container).performClick(); // only Cy is asked
