@@ -59,6 +59,8 @@ public class HttpClient {
         if (response.isSuccessful()) {
             json = response.body().string();
             Logger.debug("lisi", json);
+        } else {
+            response.body().close();
         }
         return json;
     }
