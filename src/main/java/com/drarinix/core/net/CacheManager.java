@@ -122,14 +122,16 @@ public class CacheManager {
 
     private static RequestBody formBody(Map<String, String> params) {
         FormEncodingBuilder builder = new FormEncodingBuilder();
+        boolean added = false;
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 if (entry.getValue() != null) {
                     builder.add(entry.getKey(), entry.getValue());
+                    added = true;
                 }
             }
         }
-        if (params == null || params.isEmpty()) {
+        if (!added) {
             // FormEncodingBuilder 不能生成空的表单
             return RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "");
         }
@@ -186,6 +188,9 @@ public class CacheManager {
                     } else {
                         Log.w(TAG, "http " + response.code() + " " + response.request().urlString());
                     }
+                } catch (IOException e) {
+                    Log.w(TAG, "read failed: " + response.request().urlString() + " " + e);
+                    body = null;
                 } finally {
                     response.body().close();
                 }
