@@ -3,6 +3,7 @@ package com.drarinix.core.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -18,9 +19,13 @@ public class FileUtils {
         try {
             input = context.getAssets().open(filePath);
             int size = input.available();
-            byte[] buffer = new byte[size];
-            input.read(buffer);
-            String json = new String(buffer, "UTF-8");
+            ByteArrayOutputStream out = new ByteArrayOutputStream(size);
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = input.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            String json = new String(out.toByteArray(), "UTF-8");
             return json;
         } catch (IOException e) {
             Logger.error("zhangsan", "数据读取失败：" + "Error：" + e.getMessage());
