@@ -59,6 +59,11 @@ public class WheelView extends View {
                 currentItem = Math.max(0, count - 1);
             }
             scrollingOffset = 0;
+            if (!scroller.isFinished()) {
+                scroller.forceFinished(true);
+                flinging = false;
+                finishScrolling();
+            }
             requestLayout();
             invalidate();
         }
@@ -139,12 +144,17 @@ public class WheelView extends View {
             return;
         }
         index = Math.max(0, Math.min(count - 1, index));
+        boolean animating = !scroller.isFinished();
         scroller.forceFinished(true); // a fling or settle left running would move the wheel off it at the next frame
+        flinging = false;
         scrollingOffset = 0;
         if (index != currentItem) {
             int old = currentItem;
             currentItem = index;
             notifyChangingListeners(old, currentItem);
+        }
+        if (animating) {
+            finishScrolling();
         }
         invalidate();
     }
