@@ -53,7 +53,7 @@ public class Player implements StickyItem<Player> {
         if (TextUtils.equals(py, another.py)) {
             return 0;
         } else if (py != null) {
-            return py.compareTo(another.py);
+            return another.py == null ? 1 : py.compareTo(another.py);
         } else {
             return -1;
         }
