@@ -51,7 +51,7 @@ public class TripDestination {
             scenic.scenicStar = star;
             scenic.scenicLat = itemLat;
             scenic.scenicLng = itemLng;
-            scenic.scenicType = String.valueOf(tag);
+            scenic.scenicType = tag;
             scenic.scenicName = itemName;
             scenic.scenicImg = img;
             scenic.scenicAddr = address;
