@@ -18,7 +18,7 @@ public abstract class BaseLocationActivity extends LocationActivity {
         // A null option is left untouched.
         if (option != null) {
             option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-            option.setCoorType("gjc02");
+            option.setCoorType("gcj02");
             option.setOpenGps(true);
             option.setAddrType("details");
             // One fix every three seconds.
