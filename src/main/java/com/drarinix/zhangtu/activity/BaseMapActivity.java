@@ -68,7 +68,7 @@ public abstract class BaseMapActivity extends ActivityLauncher implements Locati
         // A null option is left untouched.
         if (option != null) {
             option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-            option.setCoorType("gjc02");
+            option.setCoorType("gcj02");
             option.setOpenGps(true);
             option.setAddrType("details");
             // One fix every three seconds.
