@@ -122,7 +122,7 @@ public class NearbyListActivity extends ActivityLauncher implements View.OnClick
                         }
                     }
                     adapter.notifyDataSetChanged();
-                } else if (item_type == 2) {
+                } else if (item_type == 2 && pois != null) {
                     for (Poi poi : pois) {
                         if (poi.poi_id.equals(itemId)) {
                             poi.poi_share_cnt = poi.poi_share_cnt == 0 ? 1 : poi.poi_share_cnt + 1;
