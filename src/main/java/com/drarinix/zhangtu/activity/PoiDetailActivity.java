@@ -145,8 +145,8 @@ public class PoiDetailActivity extends BaseBackActivity implements View.OnClickL
     }
 
     private void initOperationButtons(){
-        operationView.setOperation1(R.drawable.image_scenic_detail_comment,"\u56fe\u7247");
-        operationView.setOperation2(R.drawable.image_scenic_detail_pics,"\u70b9\u8bc4");
+        operationView.setOperation1(R.drawable.image_scenic_detail_pics,"\u56fe\u7247");
+        operationView.setOperation2(R.drawable.image_scenic_detail_comment,"\u70b9\u8bc4");
         operationView.setOperation3(R.drawable.image_scenic_detail_intro,"\u4ecb\u7ecd");
     }
 
