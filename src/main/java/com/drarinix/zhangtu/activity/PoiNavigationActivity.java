@@ -117,8 +117,8 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
     private NavPoi.Poi carPoi;
 
     /**
-     * Toggles the info window. Returning false leaves the click unconsumed, so the map's default
-     * marker handling still runs.
+     * Toggles the info window. Returning true consumes the click, so the map's default marker
+     * handling does not run.
      */
     @Override
     public boolean onMarkerClick(Marker marker) {
@@ -127,7 +127,7 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
         } else {
             marker.showInfoWindow();
         }
-        return false;
+        return true;
     }
 
     @Override
@@ -356,6 +356,11 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadLaunchData(savedInstanceState);
+        if (scenic == null) {
+            ToastUtil.show(R.string.navi_failed);
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_navigation);
         mapView.onCreate(savedInstanceState);
         presenter.onCreate();
@@ -364,6 +369,7 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (scenic == null) return;
         mapView.onDestroy();
         hideDialogHandler.removeMessages(0);
         naviDialog.dismiss();
@@ -442,10 +448,6 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
      */
     @Override
     protected void initData() {
-        if (scenic == null) {
-            ToastUtil.show(R.string.navi_failed);
-            finish();
-        }
         if (!TextUtils.isEmpty(scenic.name)) {
             toolBar.setTitle(scenic.name);
         }
