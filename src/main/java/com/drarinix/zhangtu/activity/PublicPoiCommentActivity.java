@@ -208,7 +208,7 @@ public class PublicPoiCommentActivity extends BaseBackActivity implements PoiCom
     final void submitComment() {
         // Without a login the login screen opens and nothing is published.
         if (AppContext.isLogin()) {
-            if (validateComment()) {
+            if (requestData != null && validateComment()) {
                 presenter.publishComment(requestData, picUris);
             }
         } else {
