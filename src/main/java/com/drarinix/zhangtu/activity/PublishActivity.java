@@ -271,7 +271,7 @@ public class PublishActivity extends LocationActivity implements
     public void resetOptions(LocationClientOption option) {
         if (option == null) return;
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-        option.setCoorType("gjc02");
+        option.setCoorType("gcj02");
         option.setOpenGps(true);
         option.setAddrType("details");
         // Requests a fix every 3000 ms in high-accuracy GPS mode, with address details.
