@@ -348,9 +348,8 @@ public class RecordDetailActivity extends BaseBackActivity implements View.OnCli
     }
 
     private void clearTripOfRecord(String recordId) {
-        // Needs a non-null recordId and currentRecord. It acts only when the id matches the record
-        // shown.
-        if (recordId.equals(currentRecord.record_id)) {
+        // Needs a non-null recordId. It acts only when a record is shown and the id matches it.
+        if (currentRecord != null && recordId.equals(currentRecord.record_id)) {
             currentRecord.trip = null;
             setRecordData(currentRecord);
         }
@@ -358,7 +357,7 @@ public class RecordDetailActivity extends BaseBackActivity implements View.OnCli
     }
 
     private void finishIfRecordDeleted(String recordId) {
-        if (recordId.equals(currentRecord.record_id)) {
+        if (currentRecord != null && recordId.equals(currentRecord.record_id)) {
             finish();
         }
     }
