@@ -153,8 +153,8 @@ public class ScenicDetailActivity extends TransparentActivity implements View.On
 
     private void initOperationView() {
         operationView.setOperation1(R.drawable.image_scenic_detail_pois, "景点");
-        operationView.setOperation2(R.drawable.image_scenic_detail_comment, "图片");
-        operationView.setOperation3(R.drawable.image_scenic_detail_pics, "点评");
+        operationView.setOperation2(R.drawable.image_scenic_detail_pics, "图片");
+        operationView.setOperation3(R.drawable.image_scenic_detail_comment, "点评");
         operationView.setOperation4(R.drawable.image_scenic_detail_intro, "介绍");
     }
 
@@ -230,7 +230,7 @@ public class ScenicDetailActivity extends TransparentActivity implements View.On
             // reaches the caller.
             runOnUiThread(() -> {
                 try {
-                    Toast.makeText(getUIContext(), message, resourceId).show();
+                    Toast.makeText(getUIContext(), message, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -257,8 +257,10 @@ public class ScenicDetailActivity extends TransparentActivity implements View.On
         }
 
         final void bindBaseInfo(ScenicInfo scenicInfo) {
-            showSearchHint(scenicInfo.scenic_info.scenic_name);
-            setAddress(scenicInfo.scenic_info.scenic_addr);
+            if (scenicInfo != null && scenicInfo.scenic_info != null) {
+                showSearchHint(scenicInfo.scenic_info.scenic_name);
+                setAddress(scenicInfo.scenic_info.scenic_addr);
+            }
             // The alpha goes back to zero after each new title, so freshly bound data starts with
             // a transparent toolbar.
             refreshTitleAlpha();
@@ -285,7 +287,7 @@ public class ScenicDetailActivity extends TransparentActivity implements View.On
 
         final void showPoiRecommend(ScenicInfo scenicInfo) {
             // This section needs at least two recommendations. With zero or one, it is GONE.
-            if (scenicInfo != null && scenicInfo.poi_recomm != null &&
+            if (scenicInfo != null && scenicInfo.scenic_info != null && scenicInfo.poi_recomm != null &&
                     scenicInfo.poi_recomm.size() >= 2) {
                 poiRecommendView.setVisibility(View.VISIBLE);
                 poiRecommendView.bindData(getString(R.string.recommendview_name_recommend),
