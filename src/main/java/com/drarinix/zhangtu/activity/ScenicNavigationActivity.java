@@ -334,6 +334,7 @@ public class ScenicNavigationActivity extends BaseMapActivity implements AMap.On
         deactivate();
         timeoutHandler.removeMessages(0);
         loadingDialog.dismiss();
+        loadingDialog = null;
         presenter.onDestroy();
     }
 
@@ -461,7 +462,7 @@ public class ScenicNavigationActivity extends BaseMapActivity implements AMap.On
         if (timeoutHandler.hasMessages(0)) {
             timeoutHandler.removeMessages(0);
         }
-        loadingDialog.hide();
+        if (loadingDialog != null) loadingDialog.hide();
     }
 
 
