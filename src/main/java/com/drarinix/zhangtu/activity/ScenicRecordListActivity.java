@@ -29,7 +29,7 @@ public class ScenicRecordListActivity extends BaseBackActivity {
         setContentView(R.layout.activity_scenic_record_list);
         // The whole extras bundle, including "scenic_id" put there by launcher, becomes the
         // fragment's arguments.
-        FragmentLauncher.addFragment(this, R.id.fragment_container, ScenicRecordListFragment.class, getIntent().getExtras());
+        if (savedInstanceState == null) FragmentLauncher.addFragment(this, R.id.fragment_container, ScenicRecordListFragment.class, getIntent().getExtras());
     }
 
     @Override
