@@ -120,6 +120,8 @@ public class FindPasswordActivity extends BaseBackActivity implements View.OnCli
         super.onPause();
         // Registered on pause, so a screen opened on top can close this one with the broadcast
         // while it sits behind.
+        if (closedReceiver != null)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(closedReceiver);
         closedReceiver = new ClosedCheckCodeReceiver();
 
         IntentFilter filter = new IntentFilter(
