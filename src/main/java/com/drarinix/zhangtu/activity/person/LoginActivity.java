@@ -100,11 +100,13 @@ public class LoginActivity extends BaseBackActivity implements View.OnClickListe
         super.onPause();
         // Registered on pause, so a screen opened on top, such as registration, can close this one
         // while it is in the background.
-        closedReceiver = new ClosedLoginReceiver();
+        if (closedReceiver == null) {
+            closedReceiver = new ClosedLoginReceiver();
 
-        IntentFilter filter = new IntentFilter(
-                "closed_login");
-        LocalBroadcastManager.getInstance(this).registerReceiver(closedReceiver, filter);
+            IntentFilter filter = new IntentFilter(
+                    "closed_login");
+            LocalBroadcastManager.getInstance(this).registerReceiver(closedReceiver, filter);
+        }
     }
 
     @Override
