@@ -60,6 +60,9 @@ public class PersonalLikeActivity extends BaseBackActivity implements LoadingVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (likeSubscriber != null) {
+            likeSubscriber.unsubscribe();
+        }
         // Clears the bound view fields. After this, the null checks in showLoading and hideLoading
         // skip any late update.
         unbinder.unbind();
