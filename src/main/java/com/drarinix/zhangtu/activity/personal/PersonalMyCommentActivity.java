@@ -191,11 +191,12 @@ public class PersonalMyCommentActivity extends BaseBackActivity implements MyCom
 
     @Override
     public void hideLoaddingDialog() {
-        if (layout_swipe != null) {
-            layout_swipe.post(new Runnable() {
+        final SwipeRefreshLayout swipe = layout_swipe;
+        if (swipe != null) {
+            swipe.post(new Runnable() {
                 @Override
                 public void run() {
-                    layout_swipe.setRefreshing(false);
+                    swipe.setRefreshing(false);
                 }
             });
         }
