@@ -195,7 +195,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
     }
 
     /**
-     * Checks run in a fixed order: account, nickname, password, code. The first failure stops
+     * Checks run in a fixed order: account, nickname, password, code, agreement. The first failure stops
      * registration with a type-3 toast.
      */
     private void register() {
@@ -231,6 +231,11 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
         //判断验证码
         if (!InputValidator.isVerifyCode(verifyKey)) {
             toastMessage("请输入验证码", 3);
+            return;
+        }
+        //判断是否同意服务条款
+        if (!checkbox_agree.isChecked()) {
+            toastMessage(getString(R.string.str_register_agreement), 3);
             return;
         }
 
