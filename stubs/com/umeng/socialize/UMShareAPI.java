@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -68,6 +69,10 @@ public class UMShareAPI {
 
     static boolean isAppInstalled(Context context, SHARE_MEDIA platform) {
         if (context == null || platform == null) return false;
+        if (platform == SHARE_MEDIA.EMAIL) {
+            // no app of its own: the share goes to whatever mail app takes a mailto link
+            return new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).resolveActivity(context.getPackageManager()) != null;
+        }
         try {
             context.getPackageManager().getPackageInfo(appPackage(platform), 0);
             return true;

@@ -229,6 +229,10 @@ public class FindFriendsActivity extends BaseBackActivity implements View.OnClic
                 dataSource.shareToPlatform(SHARE_MEDIA.QQ);
                 break;
 
+            case R.id.relative_email:
+                dataSource.shareToPlatform(SHARE_MEDIA.EMAIL);
+                break;
+
             // Search keeps the current mode and trip, so it stays in the same find or invite mode.
             case R.id.textview_searchfriends:
                 SearchFriendsActivity.luanch(this, getCurentMode(), getCurentTrip());
@@ -259,8 +263,8 @@ public class FindFriendsActivity extends BaseBackActivity implements View.OnClic
 
     @Override
     public void hideLoaddingDialog() {
-        // Same finishing guard as showing, and only dismisses when the dialog is actually visible.
-        if (loadingDialog != null && loadingDialog.isShowing() && !isFinishing()) {
+        // Only dismisses when the dialog is actually visible, even while finishing.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismissDialog();
         }
     }
