@@ -149,7 +149,7 @@ public class SettingEditAddressActivity extends BaseBackActivity implements
             toastMessage("请填写详细地址", 3);
         } else if (TextUtils.isEmpty(zipcode)) {
             toastMessage("请填写邮政编码", 3);
-        } else if (province == null) {
+        } else if (province == null || city == null || district == null) {
             toastMessage("请选择收件地区", 3);
         } else {
             UserApi.setAddress(user.uid, address_id, realname, mobile, province.getRegion_id(), city.getRegion_id(), district.getRegion_id(), address, zipcode, isDefault, tag, new AddressSaveCallback(this));
