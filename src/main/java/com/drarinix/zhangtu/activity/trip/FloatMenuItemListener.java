@@ -61,6 +61,7 @@ class FloatMenuItemListener implements FloatPopMenu.OnMenuItemClickListener {
             case 1:
                 // The last argument is 0 when not yet liked and 1 when already liked. This branch
                 // does not check login.
+                if (activity.trip == null) break;
                 if (!activity.liked) {
                     LikeUtil.setLiked(activity.getUIContext(), 4, activity.trip.trip_id, 0);
                 } else {
