@@ -66,6 +66,7 @@ public class JourneyStateView extends View {
         int height = getHeight();
         int startHeight = (int) DensityUtils.dpToPx(getContext(),13);
         int startWidth = (int) DensityUtils.dpToPx(getContext(),40);
+        path.reset();
         path.moveTo(startWidth, startHeight);
         // The 20 here is raw pixels, not dp, so the gap looks smaller on denser screens.
         path.lineTo(width, height - 20);
