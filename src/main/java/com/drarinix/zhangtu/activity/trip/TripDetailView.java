@@ -105,13 +105,13 @@ public class TripDetailView extends LinearLayout implements View.OnClickListener
         // All three picture views take their failure image from this one progress drawable.
         ImageProgressDrawable progressDrawable = new ImageProgressDrawable();
         if(picView1 != null){
-            picView1.setHierarchy(buildHierarchy(progressDrawable, progressDrawable.getFailureBitmap()));
+            picView1.setHierarchy(buildHierarchy(new ImageProgressDrawable(), progressDrawable.getFailureBitmap()));
         }
         if(picView2 != null){
-            picView2.setHierarchy(buildHierarchy(progressDrawable, progressDrawable.getFailureBitmap()));
+            picView2.setHierarchy(buildHierarchy(new ImageProgressDrawable(), progressDrawable.getFailureBitmap()));
         }
         if(picView3 != null){
-            picView3.setHierarchy(buildHierarchy(progressDrawable, progressDrawable.getFailureBitmap()));
+            picView3.setHierarchy(buildHierarchy(new ImageProgressDrawable(), progressDrawable.getFailureBitmap()));
         }
         
         journeyView = (TextView) findViewById(R.id.textView_journey);
