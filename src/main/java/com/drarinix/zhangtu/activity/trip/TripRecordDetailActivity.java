@@ -209,7 +209,7 @@ public class TripRecordDetailActivity extends ActivityLauncher implements View.O
                     ShareActivity.start(this, currentRecord.record_id, 4,
                                     ShareTextUtils.getShareText(currentRecord), currentRecord.share_url, currentRecord.pics.get(0).pic_url);
                     
-                }else {
+                }else if(currentRecord != null){
                     ShareActivity.start(this, currentRecord.record_id, 4,
                                     ShareTextUtils.getShareText(currentRecord), currentRecord.share_url, "");
                 }
