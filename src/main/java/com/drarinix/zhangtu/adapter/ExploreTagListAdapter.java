@@ -125,10 +125,12 @@ public class ExploreTagListAdapter extends BaseRecyclerAdapter<RecyclerView.View
 
         public void bind(Scenic scenic, int position) {
             // Uses the first entry of scenicImgs at screen width. With no entries, the view is
-            // left as it was.
+            // cleared.
             if (scenic.scenicImgs != null && scenic.scenicImgs.size() > 0) {
                 Uri topUri = ImageUtils2.buildUri(scenic.scenicImgs.get(0).picUrl, screenWidth);
                 ImageUtils2.setImage(mDraweeviewTop, topUri);
+            } else {
+                mDraweeviewTop.setImageURI((Uri) null);
             }
 
             // The strip is hidden when there are no pics, so bindPics always receives at least
