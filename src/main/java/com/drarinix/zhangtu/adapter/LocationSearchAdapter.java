@@ -120,7 +120,7 @@ public class LocationSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return displayedLocations == null ? 0 : displayedLocations.size();
+        return displayedLocations == null ? 0 : displayedLocations.size() + 1;
     }
 
     @Override
@@ -166,8 +166,8 @@ public class LocationSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // 关键字过滤器
     private class KeywordFilter extends Filter {
         /**
-         * Written in performFiltering on the filter's worker thread and read during bind on the
-         * main thread.
+         * Written in publishResults on the main thread and read during bind on the main
+         * thread.
          */
         private CharSequence keyword = "";
 
@@ -177,8 +177,6 @@ public class LocationSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // 直接保存原始值
-            keyword = constraint;
             
             FilterResults results = new FilterResults();
             
@@ -230,6 +228,8 @@ public class LocationSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // Runs on the main thread. The result replaces displayedLocations, while
             // originalLocations is kept for the next pass.
+            // 直接保存原始值
+            keyword = constraint;
             displayedLocations = (List<LocationItem>) results.values;
             notifyDataSetChanged();
         }
