@@ -185,6 +185,8 @@ public class MainExploreAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             if (s.scenicImgs != null && s.scenicImgs.size() > 0) {
                 Uri uri = ImageUtils2.buildUri(s.scenicImgs.get(0).picUrl, imageWidth);
                 ImageUtils2.loadImage(mDraweeviewTop, uri);
+            } else {
+                mDraweeviewTop.setImageURI((Uri) null);
             }
 
             if(s.pics != null && !s.pics.isEmpty()) {
