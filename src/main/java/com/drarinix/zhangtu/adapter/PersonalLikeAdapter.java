@@ -159,6 +159,10 @@ public class PersonalLikeAdapter extends PageAdapter<RecyclerView.ViewHolder> {
                     image2.setVisibility(View.GONE);
                     image3.setVisibility(View.GONE);
                 }
+            } else {
+                image1.setVisibility(View.GONE);
+                image2.setVisibility(View.GONE);
+                image3.setVisibility(View.GONE);
             }
 
 
