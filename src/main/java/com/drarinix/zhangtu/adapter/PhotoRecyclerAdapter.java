@@ -219,6 +219,11 @@ public class PhotoRecyclerAdapter extends BaseListAdapter<RecyclerView.ViewHolde
 					}
 				});
 				break;
+			case 3:
+				ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+				lp.height = (int)DensityUtils.dpToPx(holder.itemView.getContext(), footerVisible ? 48 : 0);
+				holder.itemView.setLayoutParams(lp);
+				break;
 			default:
 				break;
 		}
