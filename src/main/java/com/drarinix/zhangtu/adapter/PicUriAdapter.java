@@ -49,7 +49,7 @@ public class PicUriAdapter extends BaseAdapter {
     }
 
     public int size() {
-        return picUris.size();
+        return picUris == null ? 0 : picUris.size();
     }
 
     /**
