@@ -111,6 +111,7 @@ public class RecordAdapter2 extends BaseRecordAdapter<RecyclerView.ViewHolder> {
                 }
             }
             // Status codes 0 to 3 have labels; any other value hides the status view.
+            statusView.setVisibility(View.VISIBLE);
             switch (trip.status) {
                 case 0:
                     statusView.setText("待出发");
