@@ -71,7 +71,7 @@ public class RecordFavViewHolder extends RecyclerView.ViewHolder {
     private void bindRecordInfo(Record record) {
         locationText.setText(record.address);
 
-        if (!TextUtils.isEmpty(record.time)) {
+        if (!TextUtils.isEmpty(record.fav_time)) {
             // fav_time must parse as a long. Long.valueOf throws NumberFormatException on null or
             // on non-numeric text.
             long favTime = Long.valueOf(record.fav_time);
