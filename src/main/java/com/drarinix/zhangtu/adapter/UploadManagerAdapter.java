@@ -207,7 +207,9 @@ public class UploadManagerAdapter extends BaseListAdapter<RecyclerView.ViewHolde
         while (it.hasNext()) {
             PublishBean bean = it.next();
             if (bean.selected) {
-                originalItems.remove(bean);
+                synchronized (lock) {
+                    originalItems.remove(bean);
+                }
                 it.remove();
                 // Decrementing after the call keeps index equal to the bean's position after
                 // earlier removals. For example, removing the beans at 1 and 2 calls notifyItemRemoved(1) twice.
@@ -318,8 +320,8 @@ public class UploadManagerAdapter extends BaseListAdapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Reports an action button tap through the base item click listener, using the position
-     * captured at bind time.
+     * Reports an action button tap through the base item click listener, using the bean's
+     * current position in items.
      */
     private class PositionClickListener implements View.OnClickListener {
         final PublishBean bean;
@@ -333,7 +335,7 @@ public class UploadManagerAdapter extends BaseListAdapter<RecyclerView.ViewHolde
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(v, bean, position);
+                itemClickListener.onItemClick(v, bean, items.indexOf(bean));
             }
         }
     }
