@@ -122,7 +122,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         @Override
         public void onClick(View v) {
             if (adapter.callback != null) {
-                adapter.callback.onSelected(photo, position);
+                int current = adapter.photos == null ? -1 : adapter.photos.indexOf(photo);
+                adapter.callback.onSelected(photo, current >= 0 ? current : position);
             }
             adapter.notifyDataSetChanged();
         }
