@@ -51,7 +51,10 @@ public class ContactAddAdapter extends RecyclerView.Adapter {
         ContactAdd data = contacts.get(position);
         holder.setListener(listener);
         if (data != null) {
+            holder.itemView.setVisibility(View.VISIBLE);
             holder.bind(data, position);
+        } else {
+            holder.itemView.setVisibility(View.INVISIBLE);
         }
     }
 
