@@ -48,10 +48,11 @@ public class NewPlayerAdapter extends com.drarinix.zhangtu.view.pageview.PageAda
                 statusView.setText("添加");
                 statusView.setChecked(true);
                 statusView.setClickable(true);
+                return;
             }
 
-            // This block runs after the status-0 block and always sets text, checked and clickable
-            // again. From others, status 1 is a clickable accept and any other value shows as
+            // This block runs only when status is not 0 and sets text, checked and clickable.
+            // From others, status 1 is a clickable accept and any other value shows as
             // added. Otherwise the button is never clickable.
             if (fromOther) {
                 statusView.setText(status == 1 ? "接受" : "已添加");
