@@ -107,6 +107,7 @@ public class PlayerNewAdapter extends PageAdapter<RecyclerView.ViewHolder> {
                         listener.onPrimaryAction(v, pos, player);
                 }
             });
+            vh.updateStatus(player.status, player.isFromOther());
 
         } else if (holder instanceof PageLoadingViewHolder) {
             //尾部才会添加加载状态的view
@@ -114,6 +115,8 @@ public class PlayerNewAdapter extends PageAdapter<RecyclerView.ViewHolder> {
                 // Once paging has ended, the footer collapses to zero height instead of being
                 // removed, so the item count stays players plus one.
                 holder.itemView.getLayoutParams().height = 0;
+            } else {
+                holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
             ((PageLoadingViewHolder) holder).setPageState(state);
         }
