@@ -48,6 +48,7 @@ public class PlayerAdapter extends SectionedAdapter<RecyclerView.ViewHolder, Pla
             return;
         }
         if (items != null) {
+            disabledCount = 0;
             // Disabled players count toward maxSelect from the start.
             for (Player player : items) {
                 if (!player.isEnable)
