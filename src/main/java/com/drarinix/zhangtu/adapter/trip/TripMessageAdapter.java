@@ -86,6 +86,8 @@ public class TripMessageAdapter extends BaseListAdapter<TripMessageAdapter.Messa
                 String text = String.format(context.getString(res), message.trip.tripName);
                 SpannableString sb = KeywordHighlightUtil.highlight(text, message.trip.tripName, context.getResources().getColor(R.color.color_blue_77));
                 descView.setText(sb);
+            } else {
+                descView.setText("");
             }
 
             if (type == 1 || type == 2) {
