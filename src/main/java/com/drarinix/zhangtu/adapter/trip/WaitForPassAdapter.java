@@ -104,6 +104,8 @@ public class WaitForPassAdapter extends PagedAdapter<RecyclerView.ViewHolder, Pl
                     if (player.isApplyer) {
                         rejectButton.setText("拒绝");
                         rejectButton.setChecked(false);
+                        rejectButton.setEnabled(true);
+                        acceptButton.setVisibility(View.VISIBLE);
                         acceptButton.setEnabled(true);
                         acceptButton.setChecked(true);
                         acceptButton.setText("通过");
