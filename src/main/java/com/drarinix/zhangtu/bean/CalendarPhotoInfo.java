@@ -65,6 +65,7 @@ public class CalendarPhotoInfo {
             parcel.writeString(type);
             parcel.writeString(address);
             parcel.writeString(lngLat);
+            parcel.writeString(share_url);
             parcel.writeString(scenicId);
             parcel.writeString(poiId);
             parcel.writeString(scenicName);
@@ -83,6 +84,7 @@ public class CalendarPhotoInfo {
             type = parcel.readString();
             address = parcel.readString();
             lngLat = parcel.readString();
+            share_url = parcel.readString();
             scenicId = parcel.readString();
             poiId = parcel.readString();
             scenicName = parcel.readString();
