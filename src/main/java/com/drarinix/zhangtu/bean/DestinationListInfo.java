@@ -17,7 +17,7 @@ public class DestinationListInfo {
     }
 
     public boolean hasdata(){
-        return data==null||data.list!=null&&data.list.size()>0;
+        return data!=null&&data.list!=null&&data.list.size()>0;
     }
 
     /**
