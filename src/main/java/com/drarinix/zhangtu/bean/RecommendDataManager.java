@@ -80,9 +80,12 @@ public class RecommendDataManager {
     }
 
     /**
-     * Unlike selectTags, this does not skip a null list.
+     * Like selectTags, this skips a null list.
      */
     private void clearTags(List<Tag> tags) {
+        if (tags == null) {
+            return;
+        }
         Iterator<Tag> iterator = tags.iterator();
         while (iterator.hasNext()) {
             Tag tag = iterator.next();
