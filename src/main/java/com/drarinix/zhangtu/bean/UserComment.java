@@ -28,7 +28,7 @@ public class UserComment implements Serializable {
 	/**
 	 * Non-static inner class, so each instance holds a reference to its enclosing UserComment.
 	 */
-	public class Relation_poi {
+	public class Relation_poi implements Serializable {
 		public String poi_id;
 		public String poi_name;
 	}
