@@ -34,7 +34,7 @@ public class PublishData implements Parcelable {
 
     protected PublishData(Parcel in) {
         mImags = new ArrayList<>();
-        in.readList(mImags, List.class.getClassLoader());
+        in.readList(mImags, RecordPic.class.getClassLoader());
         recordId = in.readString();
         mLocation = in.readParcelable(CngLocation.class.getClassLoader());
         mScenicId = in.readString();
