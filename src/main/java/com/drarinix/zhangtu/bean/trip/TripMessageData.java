@@ -63,6 +63,11 @@ public class TripMessageData {
             return msgid.equals(that.msgid);
         }
 
+        @Override
+        public int hashCode() {
+            return msgid != null ? msgid.hashCode() : 0;
+        }
+
         /**
          * Carries only an id and a name; it is a separate class from the top-level Trip.
          */
