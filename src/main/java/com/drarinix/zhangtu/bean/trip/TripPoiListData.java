@@ -143,9 +143,9 @@ public class TripPoiListData {
                 }
                 address = poi.poi_addr;
                 img = poi.poi_img;
-                // Falls back to the first image with a non-empty URL. poi_imgs must be non-null
-                // whenever poi_img is empty.
-                if (TextUtils.isEmpty(img)) {
+                // Falls back to the first image with a non-empty URL. A null poi_imgs leaves img
+                // as it was.
+                if (TextUtils.isEmpty(img) && poi.poi_imgs != null) {
                     for (ImageInfo imageInfo : poi.poi_imgs) {
                         if (imageInfo != null && !TextUtils.isEmpty(imageInfo.pic_url)) {
                             img = imageInfo.pic_url;
@@ -169,7 +169,7 @@ public class TripPoiListData {
                 }
                 address = poi.scenic_addr;
                 img = poi.scenic_img;
-                // Same fallback as for a Poi, but a null or empty image list leaves img as it was.
+                // Same fallback as for a Poi; a null or empty image list leaves img as it was.
                 if (TextUtils.isEmpty(img)) {
                     List<ImageInfo> temp = poi.scenic_imgs;
                     if (temp != null && temp.size() > 0) {
