@@ -109,9 +109,10 @@ public class ImageCache {
     }
 
     static void saveBitmap(Bitmap bitmap, File destFile, String drawText, CacheCallback listener) {
+        FileOutputStream fos = null;
         try {
             Bitmap pic = drawWatermark(bitmap,drawText);
-            FileOutputStream fos = new FileOutputStream(destFile);
+            fos = new FileOutputStream(destFile);
             // JPEG at quality 100. When compress returns false, the partial file is deleted
             // through handleFailure.
             boolean compressSuccess = pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -123,6 +124,7 @@ public class ImageCache {
                 handleFailure(destFile, listener);
             }
         } catch (Exception e) {
+            closeQuietly(fos);
             handleFailure(destFile, listener);
         }
     }
