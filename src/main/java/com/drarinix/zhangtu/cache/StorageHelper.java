@@ -24,7 +24,11 @@ public class StorageHelper {
 
     public static File getCacheFile(String url) {
         String fileName = FileNameUtils.buildFileName(url);
-        File file = new File(getSaveDir(), fileName);
+        File dir = getSaveDir();
+        if (dir == null) {
+            dir = context.getCacheDir();
+        }
+        File file = new File(dir, fileName);
         return file;
     }
 
