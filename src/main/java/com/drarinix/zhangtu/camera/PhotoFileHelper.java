@@ -314,8 +314,10 @@ public class PhotoFileHelper {
 
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                result = srcFile;
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                result = srcFile;
                             }
                         } else {
                             //如果新的文件已经存在，则可能之前已经处理过，直接返回结果。
