@@ -70,7 +70,7 @@ public abstract class BaseLocationFragment extends BaseFragment implements Locat
         // A null option is left untouched.
         if (option != null) {
             option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//可选，默认高精度，设置定位模式，高精度，低功耗，仅设备
-            option.setCoorType("gjc02");//可选，默认gcj02，设置返回的定位结果坐标系
+            option.setCoorType("gcj02");//可选，默认gcj02，设置返回的定位结果坐标系
             option.setOpenGps(true);//可选，默认false,设置是否使用gps
             option.setAddrType("details");
             // 10 * 1000 = 10000 ms, one fix every ten seconds.
