@@ -47,6 +47,9 @@ public class ExploreFreshFragment extends AbsFragment implements RecordListView 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if(freshReceiver!=null){
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(freshReceiver);
+        }
         freshReceiver=new FreshReceiver();
         IntentFilter filter=new IntentFilter();
         filter.addAction("record_or_trip_comment_success_reference");
