@@ -72,7 +72,7 @@ public class MainExploreFragment extends AbsFragment implements BaseView {
     FragmentPagerItems items = new FragmentPagerItems(getActivity());
     items.add(FragmentPagerItem.of(titles[0], ExploreRecommendFragment.class));
     items.add(FragmentPagerItem.of(titles[1], ExploreFreshFragment.class));
-    FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getFragmentManager(), items);
+    FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), items);
     viewPager.setAdapter(adapter);
     // The custom tab view must be set before setViewPager, which creates the tab views.
     tabLayout.setCustomTabView(tabTitleProvider);
