@@ -111,6 +111,8 @@ public class NearbyFragment extends OnceLocationFragment implements LocationCall
 		// request.
 		if (lastLocation != null) {
 			presenter.loadNearby(lastLocation.getLatitude(), lastLocation.getLongitude());
+		} else {
+			setScenicLoadingMore(false);
 		}
 	}
 }
