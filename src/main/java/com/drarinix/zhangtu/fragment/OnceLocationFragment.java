@@ -29,9 +29,12 @@ public abstract class OnceLocationFragment extends BaseLocationFragment
     public void onResume()
     {
         super.onResume();
-        // The timeout restarts from zero on each resume. onPause removes it, so it never fires
+        // Until a fix arrives, the timeout restarts from zero on each resume. onPause removes it, so it never fires
         // while paused.
-        handler.postDelayed(timeoutTask,getLocateTimeout());
+        if (!hasLocated)
+        {
+            handler.postDelayed(timeoutTask,getLocateTimeout());
+        }
     }
 
     /**
