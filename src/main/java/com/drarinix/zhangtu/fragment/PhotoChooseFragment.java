@@ -146,8 +146,9 @@ public class PhotoChooseFragment extends BaseUIFragment implements PhotoChooseVi
 
     @Override
     public void clearPhotos() {
-        // Unlike showPhotos, no further adapter call follows.
+        // Like showPhotos, the adapter is told its data changed.
         adapter.setItems(null);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
