@@ -150,6 +150,7 @@ public class PhotoSelectFragment extends BaseFragment implements LoaderManager.L
 
     @Override
     public void onDestroy() {
+        getActivity().getSupportLoaderManager().destroyLoader(0);
         super.onDestroy();
     }
 
