@@ -12,6 +12,8 @@ class AddLocationDismissRunnable implements Runnable {
      */
     public void run() {
         this.callback.fragment.loadingDialog.dismiss();
-        this.callback.fragment.showFailure();
+        if (this.callback.fragment.getActivity() != null) {
+            this.callback.fragment.showFailure();
+        }
     }
 }
