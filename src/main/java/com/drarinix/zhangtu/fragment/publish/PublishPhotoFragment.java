@@ -87,8 +87,8 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
             imageUri = savedInstanceState.getParcelable("uri");
         }
         adapter = new PhotoPickerAdapter(getActivity());
-        // Loader id 0 on the activity's loader manager; initViews restarts the same id.
-        getActivity().getSupportLoaderManager().initLoader(0, null, this);
+        // Loader id 0 on the fragment's loader manager; initViews restarts the same id.
+        getLoaderManager().initLoader(0, null, this);
         readArguments(); // "from" is otherwise read only after this, in initData
         if (from != 3) {
             UploadQueue.getInstance().addListener(this);
@@ -125,7 +125,7 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
         // Null photos means no cursor has been delivered yet or the loader was reset, so the query
         // runs again.
         if (adapter.getPhotos() == null) {
-            getActivity().getSupportLoaderManager().restartLoader(0, null, this);
+            getLoaderManager().restartLoader(0, null, this);
         }
     }
 
@@ -332,6 +332,7 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
     class SavePhotoTask implements Runnable {
 
         private long time;
+        private final Uri uri = imageUri;
 
         public SavePhotoTask(long time) {
             this.time = time;
@@ -352,9 +353,9 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
                 alt =loc.altitude;
             }
             //insert exif into output files
-            PhotoFileHelper.writeExifData(imageUri.getPath(), time, lat, lng, alt);
+            PhotoFileHelper.writeExifData(uri.getPath(), time, lat, lng, alt);
             //insert into gallery
-            PhotoFileHelper.insertMediaStore(imageUri, time, lat, lng);
+            PhotoFileHelper.insertMediaStore(uri, time, lat, lng);
         }
     }
 
