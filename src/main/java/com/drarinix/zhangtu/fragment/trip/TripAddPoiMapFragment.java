@@ -183,6 +183,7 @@ public class TripAddPoiMapFragment extends BaseLocationFragment
         // message 0.
         executor = Executors.newSingleThreadExecutor();
         executor.execute( new IconPreloadRunnable() );
+        executor.shutdown();
     }
 
     @Override
@@ -216,7 +217,7 @@ public class TripAddPoiMapFragment extends BaseLocationFragment
     public boolean onMarkerClick( Marker marker ) {
         // The location marker is not in markers and gives -1, so it is ignored. Returning true
         // consumes every marker click.
-        int index = markers.indexOf( marker );
+        int index = markers != null ? markers.indexOf( marker ) : -1;
         if ( index > -1 ) {
             popView.showPage( index );
             moveToPoi( index );
