@@ -67,6 +67,9 @@ public class TripListPoiFragment extends TripPoiListBaseFragment implements View
             searchContainer.setVisibility(View.GONE);
         }
         listener.setToken(trip.is_members);
+        if (TextUtils.isEmpty(trip.trip_id)) {
+            swipeRefresh.setEnabled(false);
+        }
     }
 
     @Override
