@@ -149,7 +149,7 @@ public class TripMemberManagerFragment extends BaseFragment implements MemberMan
         adapter.notifyDataSetChanged();
         // The full member count goes with 1 here. showInviteResult and showMember send 1 and -1
         // with 2.
-        AppContext.sendRefreshTripRecordMemberNum(getActivity(), data.members.size(),1);
+        AppContext.sendRefreshTripRecordMemberNum(getActivity(), data.members == null ? 0 : data.members.size(),1);
     }
 
     @Override
