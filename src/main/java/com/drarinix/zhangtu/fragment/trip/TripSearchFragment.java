@@ -88,7 +88,9 @@ public class TripSearchFragment extends TripPoiListBaseFragment implements Obser
 
     @Override
     protected void releaseViews() {
-
+        if (listener != null) {
+            listener.getObservable().deleteObserver(this);
+        }
     }
 
     void searchPoi(String keyword) {
