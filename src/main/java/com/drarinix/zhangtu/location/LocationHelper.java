@@ -84,12 +84,12 @@ public class LocationHelper {
 					return;
 				}
 				lastLocation = location;
-				// The lock is reentrant and is also taken by add/removeListener. A callback that
-				// adds or removes a listener inside onLocationChanged changes the list
-				// mid-iteration and can throw ConcurrentModificationException.
+				// The lock is reentrant and is also taken by add/removeListener. Listeners are
+				// notified from a copy, so a callback may add or remove a listener inside
+				// onLocationChanged.
 				synchronized (lock) {
 					// 将获取的location信息通知给所有监听者
-					for (LocationCallback callback : listeners) {
+					for (LocationCallback callback : new ArrayList<LocationCallback>(listeners)) {
 						if (callback != null)
 							callback.onLocationChanged(location);
 					}
