@@ -199,8 +199,8 @@ public class UserApi extends BaseApi {
         params.put("district", district);
         params.put("address", address);
         params.put("zipcode", zipcode);
-        // Any non-empty is_default becomes "1", even "0". An empty or null value becomes "0".
-        if (TextUtils.isEmpty(is_default)) {
+        // An empty, null or "0" is_default becomes "0". Any other value becomes "1".
+        if (TextUtils.isEmpty(is_default) || "0".equals(is_default)) {
             params.put("is_default", "0");
         } else {
             params.put("is_default", "1");
