@@ -15,6 +15,8 @@ import com.google.gson.reflect.TypeToken;
 public class RecordLikePresenter {
 
     private static final String TAG = "RecordLikePresenter";
+    /** request tag of this presenter alone, so another like list keeps its own replies */
+    private final String requestTag = TAG + "@" + Integer.toHexString(System.identityHashCode(this));
     /** item type of a record in the like list request */
     private static final int ITEM_TYPE_RECORD = 3;
 
@@ -26,7 +28,7 @@ public class RecordLikePresenter {
 
     /** Drops the page still due, once the list is closed. */
     public void destroy() {
-        CacheManager.remove(TAG);
+        CacheManager.remove(requestTag);
     }
 
     /** @param refresh true for a first page that replaces the list */
@@ -34,7 +36,7 @@ public class RecordLikePresenter {
         view.setLikeViewState(PageState.Loading);
         // A next page asked after a pull that failed is page 1 again: it replaces the list as the pull would have.
         final boolean first = refresh || page <= 1;
-        TripApi.getRecordOrTripLikeList(recordId, ITEM_TYPE_RECORD, page, TAG,
+        TripApi.getRecordOrTripLikeList(recordId, ITEM_TYPE_RECORD, page, requestTag,
                 new ResultCallback<LikeListData>(new TypeToken<CommonResult<LikeListData>>() {}.getType()) {
                     @Override
                     void onResult(LikeListData data) {
