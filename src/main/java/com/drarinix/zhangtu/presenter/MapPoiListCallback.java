@@ -35,6 +35,9 @@ class MapPoiListCallback implements RequestCallback {
             presenter.pois = homeResult.data.poi_list;
             // the tag chosen meanwhile, if any; with none selected, the followed tags
             presenter.filterByTag(presenter.chosenTag);
+            if (homeResult.data.poi_list.isEmpty()) {
+                showScenic();
+            }
         } else {
             showScenic();
         }
