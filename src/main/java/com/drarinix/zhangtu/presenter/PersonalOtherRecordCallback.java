@@ -60,6 +60,8 @@ class PersonalOtherRecordCallback implements RequestCallback {
             } else {
                 presenter.view.setLoadState(PageState.Loadable);
             }
+        } else if (!refresh) {
+            presenter.view.setLoadState(PageState.Loadable);
         }
     }
 }
