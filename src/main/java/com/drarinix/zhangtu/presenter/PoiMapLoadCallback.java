@@ -32,7 +32,7 @@ class PoiMapLoadCallback implements RequestCallback {
         presenter.view.hideLoading();
         HomeResult homeResult = JsonUtil.fromJson(result, HomeResult.class);
         // An invalid or list-less response leaves the previous cache and the map untouched.
-        if (homeResult != null && homeResult.isSuccess()
+        if (homeResult != null && homeResult.isSuccess() && homeResult.data != null
                 && homeResult.data.poi_list != null) {
             presenter.pois = homeResult.data.poi_list;
             // the tag chosen meanwhile, if any; with none selected, filter by the followed tags
