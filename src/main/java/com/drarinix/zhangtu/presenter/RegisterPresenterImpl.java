@@ -1,5 +1,7 @@
 package com.drarinix.zhangtu.presenter;
 
+import android.text.TextUtils;
+
 import com.drarinix.zhangtu.R;
 import com.drarinix.zhangtu.contract.RegisterView;
 import com.drarinix.zhangtu.mode.UserApi;
@@ -68,6 +70,11 @@ public class RegisterPresenterImpl implements RegisterPresenter {
                 view.showToastMessage("昵称长度不符合规则", 3);
                 return false;
             }
+        }
+
+        if (checkVerifyCode && TextUtils.isEmpty(verifyCode)) {
+            view.showToastMessage(view.getUIContext().getString(R.string.str_checkcode_empty), 3);
+            return false;
         }
 
         // password must be non-null. The comparison is exact and case-sensitive.
