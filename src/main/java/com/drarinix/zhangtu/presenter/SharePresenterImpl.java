@@ -147,8 +147,8 @@ public class SharePresenterImpl implements SharePresenter {
         action.share();
     }
     /**
-     * Reports the share outcome. Every outcome closes the view. Success also dismisses the dialog,
-     * broadcasts the share and records it on the server.
+     * Reports the share outcome. Every outcome dismisses the dialog and closes the view. Success
+     * also broadcasts the share and records it on the server.
      */
     class ShareListener implements UMShareListener{
 
@@ -185,12 +185,14 @@ public class SharePresenterImpl implements SharePresenter {
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             view.showToastMessage("分享失败！",3);
+            dialog.dismissDialog();
             view.dismissSelf();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
             view.showToastMessage("取消分享！",3);
+            dialog.dismissDialog();
             view.dismissSelf();
         }
     }
