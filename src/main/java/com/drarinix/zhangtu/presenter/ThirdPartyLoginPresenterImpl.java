@@ -54,6 +54,7 @@ public class ThirdPartyLoginPresenterImpl implements ThirdPartyLoginPresenter {
      */
     private void handleAuthResult(Map<String, String> result, SHARE_MEDIA mShareMedia, boolean finish) {
         if (result == null || result.isEmpty()) {
+            view.showErrorView();
             view.hideLoaddingDialog();
             showLoginFailed(mShareMedia);
             return;
