@@ -38,7 +38,8 @@ class TripJoinResultTask implements Runnable {
                         return;
                 } else {
                     // When the server sends a message, it replaces the generic failure toast.
-                    if (!TextUtils.isEmpty(baseResponse.getResult().result_msg)) {
+                    if (baseResponse.getResult() != null
+                            && !TextUtils.isEmpty(baseResponse.getResult().result_msg)) {
                         callback.presenter.view.showMessage(baseResponse.getResult().result_msg);
                         return;
                     }
