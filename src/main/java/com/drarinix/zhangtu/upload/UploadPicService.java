@@ -95,6 +95,9 @@ public class UploadPicService extends IntentService {
                             }
                         }
                     }
+                    if (response != null && !response.isSuccessful()) {
+                        response.body().close();
+                    }
                     updateStatus(request, UploadRequest.Status.STATUS_ERROR);
                 } catch (IOException e) {
                     e.printStackTrace();
