@@ -64,7 +64,10 @@ public class UploadQueue {
      * since PublishBean.equals compares ids.
      */
     public List<PublishBean> getAllPublishBeans() {
-        List<UploadRequest> requests = UploadQueue.getInstance().getRequests();
+        List<UploadRequest> requests;
+        synchronized (lock) {
+            requests = new ArrayList<>(UploadQueue.getInstance().getRequests());
+        }
         List<PublishBean> unPublishedList = new LinkedList<>();
         final SharedPreferencesUtil preference = SharedPreferencesUtil.getInstance();
         for (UploadRequest request : requests) {
