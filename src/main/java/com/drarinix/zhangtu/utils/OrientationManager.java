@@ -100,7 +100,7 @@ public class OrientationManager {
 
 	public void stopListening(OrientationListener listener) {
 		removeListener(listener);
-		if (sensorManager != null && listening) {
+		if (sensorManager != null && listening && listeners.isEmpty()) {
 			sensorManager.unregisterListener(sensorListener);
 			listening = false;
 		}
