@@ -12,8 +12,9 @@ public class SearchHistoryUtil {
 	public static void add(final String selectedTag) {
 		SharedPreferencesUtil preference = SharedPreferencesUtil.getInstance();
 		String selectedTags = preference.getSelecteds();
-		// Each add prepends a comma to the new tag; duplicates are kept.
-		preference.setSelecteds(selectedTags + "," + selectedTag);
+		// Each add prepends a comma to the new tag unless the history already ends with one; duplicates are kept.
+		String separator = (selectedTags != null && selectedTags.endsWith(",")) ? "" : ",";
+		preference.setSelecteds(selectedTags + separator + selectedTag);
 	}
 
 	public static void remove(final String selectedTag) {
