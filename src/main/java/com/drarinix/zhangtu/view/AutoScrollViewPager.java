@@ -47,6 +47,7 @@ public class AutoScrollViewPager extends ViewPager {
 
     public void stopAutoScroll() {
         autoScrolling = false;
+        pausedByTouch = false;
         handler.removeMessages(WHAT_AUTO_SCROLL);
     }
 
@@ -70,10 +71,11 @@ public class AutoScrollViewPager extends ViewPager {
             // A down only pauses if scrolling was running. pausedByTouch then lets the later up or
             // cancel resume it.
             if (action == MotionEvent.ACTION_DOWN && autoScrolling) {
-                pausedByTouch = true;
                 stopAutoScroll();
+                pausedByTouch = true;
             } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (pausedByTouch) {
+                    pausedByTouch = false;
                     startAutoScroll();
                 }
             }
