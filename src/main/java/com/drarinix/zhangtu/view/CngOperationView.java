@@ -138,9 +138,9 @@ public class CngOperationView extends LinearLayout implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (listener == null) new RuntimeException("operation listener \u5fc5\u987b\u8bbe\u7f6e");
-        // setOnOperationClickListener must be called before the first click, because listener is
-        // called here without a null check.
+        if (listener == null) throw new RuntimeException("operation listener \u5fc5\u987b\u8bbe\u7f6e");
+        // setOnOperationClickListener must be called before the first click, because a missing
+        // listener throws here.
         switch (v.getId()) {
             case R.id.linearlayout_oper1:
                 listener.onOperation1Click();
