@@ -20,12 +20,14 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
 
     /**
      * Intercepts only when the refresh layout wants to AND the drag is mostly vertical, so
-     * sideways drags stay with the children. Because of the short-circuit, the detector sees an
-     * event only when super returned true.
+     * sideways drags stay with the children. The detector sees every event, including the down
+     * event, whatever super returned.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return super.onInterceptTouchEvent(event) && gestureDetector.onTouchEvent(event);
+        boolean superIntercept = super.onInterceptTouchEvent(event);
+        boolean vertical = gestureDetector.onTouchEvent(event);
+        return superIntercept && vertical;
     }
 
     class VerticalScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
