@@ -116,6 +116,9 @@ public class FlowLayoutWithMore extends ViewGroup {
     }
 
     private void addMoreView() {
+        if (layoutRes == 0) {//默认的热门标签布局
+            layoutRes = R.layout.item_hot_theme_tag;
+        }
         TextView tv = (TextView) LayoutInflater.from(getContext()).inflate(layoutRes, this, false);
         tv.setText(getResources().getText(R.string.more));
         tv.setTextColor(getResources().getColor(R.color.color_bk_282828));
@@ -194,8 +197,8 @@ public class FlowLayoutWithMore extends ViewGroup {
         //初始化
         int cl = getPaddingLeft(), ct = getPaddingTop(), cb = 0;
         int maxHeight = 0;
-        // With fewer than two children nothing is measured and the height stays 0.
-        if (childCount > 1) {
+        // With no tag children nothing is measured and the height stays 0.
+        if (childCount > (showMore ? 1 : 0)) {
 
             //先测量所有的View
             for (int i = 0; i < childCount; i++) {
