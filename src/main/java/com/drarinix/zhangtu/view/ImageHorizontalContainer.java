@@ -128,7 +128,7 @@ public class ImageHorizontalContainer extends ViewGroup {
 
         // When some items don't fit, the last visible cell shows the total count of drawees, with
         // its dot hidden and its image cleared.
-        if (i < n) {//显示更多
+        if (i > 0 && i < n) {//显示更多
             child = getChildAt(i - 1);
             TextView tv_more = (TextView) child.findViewById(R.id.txt_num);
             tv_more.setVisibility(VISIBLE);
