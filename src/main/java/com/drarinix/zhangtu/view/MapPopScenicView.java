@@ -104,7 +104,7 @@ public class MapPopScenicView extends RelativeLayout implements View.OnClickList
         // One decimal here: 0.5 km formats as ".5", and the prefix below makes it "0.5km".
         DecimalFormat df = new DecimalFormat("#.0");
         String leftKmString = df.format(distance / 1000);
-        if (distance / 1000 < 1) {
+        if (leftKmString.startsWith(".")) {
           distanceText.setText("距当前位置直线距离约：0" + leftKmString + "km");
         } else {
           distanceText.setText("距当前位置直线距离约：" + leftKmString + "km");
