@@ -19,6 +19,7 @@ import java.util.Calendar;
  */
 public class MonthLayout extends HorizontalScrollView {
   private LinearLayout container;
+  private int[] itemIcons;
 
   private static final int[] monthIcons = new int[]{R.drawable.icon_month_1_normal, //
       R.drawable.icon_month_2_normal, //
@@ -65,8 +66,9 @@ public class MonthLayout extends HorizontalScrollView {
 
   private void init(Context context) {
     int currentMonth = getCurrentMonth();
-    // monthIcons is static, so every instance shares this swap and it lasts for the process.
-    monthIcons[currentMonth] = R.drawable.icon_month_current_normal;
+    // Each instance swaps the current month's icon in its own copy of monthIcons.
+    itemIcons = monthIcons.clone();
+    itemIcons[currentMonth] = R.drawable.icon_month_current_normal;
 
     setHorizontalScrollBarEnabled(false);
 
@@ -81,7 +83,7 @@ public class MonthLayout extends HorizontalScrollView {
       p.leftMargin = itemMargin;
       p.rightMargin = itemMargin;
       imgView.setLayoutParams(p);
-      imgView.setImageResource(monthIcons[i]);
+      imgView.setImageResource(itemIcons[i]);
       imgView.setScaleType(ImageView.ScaleType.FIT_CENTER);
       //设置背景..
       imgView.setBackgroundResource(R.drawable.selector_circle_green);
@@ -138,7 +140,7 @@ public class MonthLayout extends HorizontalScrollView {
 
   public int getCheckedResource() {
     // May return the current-month icon, since that slot was swapped in init.
-    return checkedIndex != -1 ? monthIcons[checkedIndex] : -1;
+    return checkedIndex != -1 ? itemIcons[checkedIndex] : -1;
   }
 
   public void setOnItemCheckedListener(OnItemCheckedListener listener) {
