@@ -165,9 +165,9 @@ public class OtherLoginView extends LinearLayout implements View.OnClickListener
 
 	public void enableLoginButtons() {
 		linlayout_login_cng.setClickable(true);
-		linlayout_login_bo.setBaselineAligned(true);
+		linlayout_login_bo.setClickable(true);
 		linlayout_login_weixin.setClickable(true);
-		linlayout_login_qq.setBaselineAligned(true);
+		linlayout_login_qq.setClickable(true);
 	}
 
 	public void disableLoginButtons() {
@@ -175,11 +175,11 @@ public class OtherLoginView extends LinearLayout implements View.OnClickListener
 		if( linlayout_login_cng != null)
 			linlayout_login_cng.setClickable(false);
 		if( linlayout_login_bo != null)
-			linlayout_login_bo.setBaselineAligned(false);
+			linlayout_login_bo.setClickable(false);
 		if( linlayout_login_weixin != null)
 			linlayout_login_weixin.setClickable(false);
 		if( linlayout_login_qq != null)
-			linlayout_login_qq.setBaselineAligned(false);
+			linlayout_login_qq.setClickable(false);
 	}
 
 	public void resetShareDialog() {
@@ -240,8 +240,8 @@ public class OtherLoginView extends LinearLayout implements View.OnClickListener
 	 */
 	@Override
 	public void hideLoaddingDialog() {
-		// Hiding is likewise skipped while the activity is finishing.
-		if (loadingDialog != null && loadingDialog.isShowing() && !((Activity) context).isFinishing()) {
+		// Hiding still runs while the activity is finishing, so the dialog window is released.
+		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismissDialog();
 		}
 	}
