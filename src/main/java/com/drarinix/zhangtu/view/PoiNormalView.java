@@ -167,6 +167,7 @@ public class PoiNormalView extends RelativeLayout {
                     }
                 } else {
                     setDetailsShow(true);
+                    scenicDistanceText.setVisibility(GONE);
                     if (TextUtils.isEmpty(curPoi.poi_img)) {
                         curPoi.poi_img = "";
                     }
