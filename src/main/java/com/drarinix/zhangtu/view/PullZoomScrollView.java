@@ -51,8 +51,8 @@ public class PullZoomScrollView extends ScrollView{
 	}
 
 	/**
-	 * Recorded on ACTION_DOWN during interception so that MOVE distances are measured from the
-	 * press point.
+	 * Recorded on ACTION_DOWN during interception and moved along while the content is scrolled,
+	 * so that MOVE distances are measured from the point where the content reached the top.
 	 */
 	private float lastTouchY;
 	@Override
@@ -88,8 +88,10 @@ public class PullZoomScrollView extends ScrollView{
 			case MotionEvent.ACTION_MOVE:
 					int disY = (int)(ev.getY()-lastTouchY);
 					// 如果开始下拉，或者已经在下拉就进行整个下拉的过程
-					if(this.getScrollY() != 0)
+					if(this.getScrollY() != 0) {
+						lastTouchY = ev.getY();
 						break;
+					}
 					// Once the view is stretched, an upward drag (negative disY) also goes through
 					// this branch. For example, disY -100 gives 300 - 55 = 245, which is below
 					// defaultHeight.
