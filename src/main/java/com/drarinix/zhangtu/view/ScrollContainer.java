@@ -174,6 +174,7 @@ public class ScrollContainer extends LinearLayout {
 				lastTouchY = (int) ev.getY();
 				activePointerId = MotionEventCompat.getPointerId(ev, 0);
 
+				scroller.abortAnimation();
 				resetVelocityTracker();
 				velocityTracker.addMovement(ev);
 				break;
@@ -194,6 +195,9 @@ public class ScrollContainer extends LinearLayout {
 						// move that way; otherwise the child keeps the events.
 						if (Math.abs(delta) > touchSlop) {
 							dragging = canScrollInDirection(delta);
+							if (dragging) {
+								lastTouchY = newY;
+							}
 
 							velocityTracker.addMovement(ev);
 						}
@@ -231,6 +235,7 @@ public class ScrollContainer extends LinearLayout {
 
 		switch (action) {
 			case MotionEvent.ACTION_DOWN: {
+				scroller.abortAnimation();
 				lastTouchY = (int) ev.getY();
 				activePointerId = MotionEventCompat.getPointerId(ev, 0);
 				break;
@@ -463,7 +468,7 @@ public class ScrollContainer extends LinearLayout {
 			if (listView.getFirstVisiblePosition() != 0) {
 				result = false;
 			} else {
-				result = listView.getChildAt(0).getTop() == listView.getPaddingTop();
+				result = listView.getChildCount() == 0 || listView.getChildAt(0).getTop() == listView.getPaddingTop();
 			}
 		} else if (currentList instanceof RecyclerView) {
 			RecyclerView recyclerView = (RecyclerView) currentList;
