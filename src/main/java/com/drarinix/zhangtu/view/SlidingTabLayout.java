@@ -38,6 +38,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	
 	private ViewPager viewPager;
 	private ViewPager.OnPageChangeListener externalPageListener;
+	private final InternalPageChangeListener internalPageListener = new InternalPageChangeListener();
 	
 	private int tabScrollOffset;
 
@@ -173,10 +174,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	public void setViewPager(ViewPager viewPager){
 		// Previous tabs are dropped first. A null pager leaves the strip empty.
 		tabStrip.removeAllViews();
+		if(this.viewPager != null){
+			this.viewPager.removeOnPageChangeListener(internalPageListener);
+		}
 		this.viewPager = viewPager;
 		
 		if(viewPager != null){
-			viewPager.addOnPageChangeListener(new InternalPageChangeListener());
+			viewPager.addOnPageChangeListener(internalPageListener);
 			populateTabStrip();
 		}
 	}
@@ -197,6 +201,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	    }
 	    
 	    int padding = (int) (16 * getResources().getDisplayMetrics().density);
+	    textView.setPadding(padding, 0, padding, 0);
 	    
 	    return textView;
 	}
