@@ -90,9 +90,10 @@ public final class SnappyRecyclerView extends RecyclerView {
         switch (ev.getActionMasked() & action) {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                // Assumes the layout manager implements SpanProvider. This runs only when the list
+                // Snaps only when the layout manager implements SpanProvider. This runs only when the list
                 // is idle after the finger lifts.
-                if (getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                if (getScrollState() == RecyclerView.SCROLL_STATE_IDLE
+                        && layoutManager instanceof SpanProvider) {
                     smoothScrollToPosition(((SpanProvider) layoutManager).getSpanCount());
                 }
                 break;
