@@ -123,6 +123,7 @@ public class TagsLayout extends ViewGroup {
                             continue;
                         }
 						View candidate = getChildAt(j);
+						measureChild(candidate, widthMeasureSpec, heightMeasureSpec);
                         boolean sufficientSpace = startX + spaceHor + candidate.getMeasuredWidth() <= widthSize;
 						if(sufficientSpace){
                             tagWidth = candidate.getMeasuredWidth();
