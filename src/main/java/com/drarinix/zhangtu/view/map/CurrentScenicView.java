@@ -82,6 +82,7 @@ public class CurrentScenicView extends LinearLayout implements View.OnClickListe
     @OnClick
     @Override
     public void onClick(View v) {
+        if (AppContext.currentScenic == null && v.getId() != R.id.layout_root) return;
         switch (v.getId()) {
             case R.id.layout_root:
                 animateOut();
