@@ -163,6 +163,23 @@ public class MapRegionView extends LinearLayout implements LoadingView2 {
                 .subscribe(new RegionDataSubscriber(this));
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adapter.getItemCount() == 0
+                && (regionSubscription == null || regionSubscription.isUnsubscribed())) {
+            getRegionData();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (regionSubscription != null && !regionSubscription.isUnsubscribed()) {
+            regionSubscription.unsubscribe();
+        }
+        super.onDetachedFromWindow();
+    }
+
     //=========================== DataSource ======================////
 
     class RegionViewHolder extends RecyclerView.ViewHolder {
