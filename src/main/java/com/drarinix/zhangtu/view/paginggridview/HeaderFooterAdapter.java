@@ -99,10 +99,10 @@ public class HeaderFooterAdapter implements Filterable, WrapperListAdapter {
     @Override
     public boolean areAllItemsEnabled() {
         if (adapter != null) {
-            return allSelectable && adapter.areAllItemsEnabled();
+            return isAllSelectable(infos) && adapter.areAllItemsEnabled();
         } else {
-            // With no wrapped adapter this is true whatever the footers' selectable flags are.
-            return true;
+            // With no wrapped adapter only the footers' selectable flags count.
+            return isAllSelectable(infos);
         }
     }
 
