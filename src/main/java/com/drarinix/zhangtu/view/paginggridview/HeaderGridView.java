@@ -68,6 +68,7 @@ public class HeaderGridView extends GridView {
             // wrapping again.
             if (!(adapter instanceof HeaderFooterAdapter)) {
                 adapter = new HeaderFooterAdapter(headerViews, footerViews, adapter);
+                super.setAdapter(adapter);
             }
             refreshLayout();
         }
