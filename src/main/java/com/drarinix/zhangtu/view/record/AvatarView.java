@@ -41,6 +41,7 @@ public class AvatarView extends RelativeLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AvatarView);
         // Reads the first attribute of the AvatarView styleable as a pixel size.
         avatarSize = array.getDimensionPixelSize(0, defaultSize);
+        array.recycle();
     }
 
     @Override
