@@ -161,10 +161,12 @@ class PlaneLoadingDrawable extends Drawable implements Animatable {
         canvas.drawArc(new RectF(strokeWidth / 2, strokeWidth / 2, getIntrinsicWidth() - strokeWidth / 2, getIntrinsicHeight() - strokeWidth / 2), 180, 360 * progress, false, arcPaint);
         canvas.restore();
         canvas.drawBitmap(planeNormalBitmap, (width - planeNormalBitmap.getWidth()) / 2, (height - planeNormalBitmap.getHeight()) / 2, bitmapPaint);
+        canvas.save();
         if (progress < 1) {
-            canvas.clipRect(0, height, width, height * (1 - progress));
+            canvas.clipRect(0, height * (1 - progress), width, height);
         }
         canvas.drawBitmap(planeLoadBitmap, (width - planeNormalBitmap.getWidth()) / 2, (height - planeNormalBitmap.getHeight()) / 2, bitmapPaint);
+        canvas.restore();
 
     }
 
