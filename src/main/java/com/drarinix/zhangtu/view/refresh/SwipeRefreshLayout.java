@@ -123,7 +123,7 @@ public class SwipeRefreshLayout extends ViewGroup {
                     if (SwipeRefreshLayout.this.refreshing) {
                         progress.start();
                     }
-                    if (notify && listener != null) {
+                    if (notify && listener != null && SwipeRefreshLayout.this.refreshing) {
                         listener.onRefresh();
                     }
                 }
