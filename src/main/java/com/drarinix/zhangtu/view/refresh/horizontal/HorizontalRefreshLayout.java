@@ -150,6 +150,9 @@ public class HorizontalRefreshLayout extends FrameLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE: {
+                if (animator != null) {
+                    animator.cancel();
+                }
                 float dx = (ev.getX() - downX) * DRAG_RATE;
                 offset = dragSide == LEFT ? Math.max(0, dx) : Math.min(0, dx);
                 applyOffset();
