@@ -153,7 +153,9 @@ public class ScenicDetailMapView extends RelativeLayout {
 		
 		// a screenshot of the map is taken once the camera has finished moving
 		pendingScreenShot = true;
-		aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng,16));
+		if (aMap != null) {
+			aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng,16));
+		}
 	}		
 
 	/**
