@@ -112,7 +112,7 @@ public class ScenicDetailOperationView extends LinearLayout {
 
                 // Only a logged-in click posts a RecommendEvent and re-reads the stored state.
                 // Otherwise the icon is left as it was.
-                if(AppContext.isLogin()){
+                if(AppContext.isLogin() && (isScenic ? scenic!=null : poi!=null)){
                     updateRecommendState(true);
                 }
                 break;
