@@ -157,6 +157,7 @@ public class ScenicDetailPicsView extends LinearLayout implements View.OnClickLi
 				imageView.setPadding(0, 0, deltas, 0);
 				break;
 			default:
+				imageView.setPadding(0, 0, 0, 0);
 				break;
 			}
 			if(position < pics.size()){
@@ -168,7 +169,7 @@ public class ScenicDetailPicsView extends LinearLayout implements View.OnClickLi
 					if(!TextUtils.isEmpty(pic.picUrl)&&!pic.picUrl.contains("@")){
 						pic.picUrl = AppContext.getRequestImageUrl(pic.picUrl, AppContext.scal_width/3,AppContext.scal_width/3);
 					}
-					Uri uri = Uri.parse(pic.picUrl);
+					Uri uri = pic.picUrl == null ? Uri.EMPTY : Uri.parse(pic.picUrl);
 					ImageLoader.loadImageNoResize(imageView,uri);
 				}
 			}
