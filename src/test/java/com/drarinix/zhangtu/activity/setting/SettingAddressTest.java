@@ -262,6 +262,22 @@ public class SettingAddressTest {
         assertEquals(1, rows.getChildCount());
     }
 
+    @Test
+    public void anAddressWhoseDistrictTheDeviceLacksAsksForTheRegionOnSave() throws Exception {
+        User user = Accounts.signedIn(server, "13800000076", "secret");
+        Robolectric.buildService(SyncDataService.class).create().get().syncRegion();
+        ServerRule.idleUntil(() -> !DBUtils.getRegionsByParentId(RuntimeEnvironment.getApplication(), "0").isEmpty());
+        String saved = SocialData.call(r -> UserApi.setAddress(user.uid, "", "Li Lei", "13800000072",
+                "110000", "110100", "110199", "1 Long Road", "100010", "1", "add", r)); // a district newer than the device's regions
+        SharedPreferencesUtil.getInstance().setUser(JsonUtil.fromJson(saved, UserInfo.class).data);
+        SettingAddressActivity list = Robolectric.buildActivity(SettingAddressActivity.class).setup().get();
+        ((ViewGroup) list.findViewById(R.id.layout_address)).getChildAt(0).findViewById(R.id.imageView_address_edit).performClick();
+        SettingEditAddressActivity editor = editorStartedBy(list);
+        editor.findViewById(R.id.layout_right_menu).performClick(); // saved without picking the region again
+        assertEquals("请选择收件地区", Accounts.lastToast());
+        assertFalse(editor.isFinishing());
+    }
+
     /** Adds an address on the server and keeps the user it sends back, as the editor does. */
     private static void addAddress(User user, String name, String isDefault) throws Exception {
         String saved = SocialData.call(r -> UserApi.setAddress(user.uid, "",
