@@ -187,7 +187,7 @@ public class OtherLoginView extends LinearLayout implements View.OnClickListener
     /*******隐藏Load Dialog*********/
     @Override
     public void hideLoaddingDialog(){
-        if (loaddingDialog!=null && loaddingDialog.isShowing()&& !((Activity)context).isFinishing()) {
+        if (loaddingDialog!=null && loaddingDialog.isShowing()) {
             loaddingDialog.dismissDialog();
         }
     }
