@@ -1,6 +1,7 @@
 package com.drarinix.zhangtu.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -75,6 +76,17 @@ public class ScenicPartsAndMapViewsTest {
             Robolectric.buildActivity(SplashActivity.class).setup(); // the start's sync sends it
             return spotInfo().contains("\"scenic_favorite_cnt\":1");
         });
+    }
+
+    @Test
+    public void theActionBarTakesARecommendTapBeforeItsSpotArrives() throws Exception {
+        Accounts.signedIn(server, "13800000622", "secret");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ScenicDetailOperationView bar = new ScenicDetailOperationView(screen);
+        screen.setContentView(bar);
+
+        bar.findViewById(R.id.linearlayout_recommend).performClick(); // no spot yet
+        assertFalse(bar.findViewById(R.id.imageview_recommend).isSelected());
     }
 
     @Test
