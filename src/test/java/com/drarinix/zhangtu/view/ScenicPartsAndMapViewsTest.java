@@ -2,6 +2,7 @@ package com.drarinix.zhangtu.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -104,6 +105,19 @@ public class ScenicPartsAndMapViewsTest {
         ScenicPoiListActivity guide = Screens.open(screen, ScenicPoiListActivity.class);
         RecyclerView points = (RecyclerView) guide.findViewById(R.id.recyclerView);
         ServerRule.idleUntil(() -> points.getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void theCurrentSpotCardOpensNothingOnceTheSpotIsLeft() throws Exception {
+        AppContext.currentScenic = westLake();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        CurrentScenicView card = new CurrentScenicView(screen);
+        screen.setContentView(card);
+        card.refresh();
+        AppContext.currentScenic = null; // the card still shows the spot
+
+        card.findViewById(R.id.textView_open).performClick();
+        assertNull(org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
