@@ -101,7 +101,7 @@ public abstract class OnceLocationFragment extends BaseLocationFragment
         if (option != null)
         {
             option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-            option.setCoorType("gjc02");
+            option.setCoorType("gcj02");
             option.setOpenGps(true);
             option.setAddrType("details");
             // Requests a fix every 3000 ms, so a 10 s timeout allows about three attempts.
