@@ -383,7 +383,7 @@ public class LocationSelectFragment extends BaseFragment implements
     @Override
     public void resetOptions(LocationClientOption option) {
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-        option.setCoorType("gjc02");
+        option.setCoorType("gcj02");
         option.setOpenGps(true);
         option.setAddrType("details");
         // Scan interval in milliseconds: 30 * 1000 = 30000, one fix every 30 s.
