@@ -76,6 +76,11 @@ public class RecordNewFragment extends AbsFragment implements RecordView
             presenter.attach();
             presenter.loadData(true);
         }
+        else
+        {
+            presenter.attach();
+            presenter.loadData(true);
+        }
     }
 
     @Override
