@@ -74,6 +74,11 @@ public class RecordRecommendFragment extends AbsFragment implements RecordView
             presenter.attach();
             presenter.loadData(true);
         }
+        else
+        {
+            presenter.attach();
+            presenter.loadData(true);
+        }
     }
 
     @Override
