@@ -73,6 +73,9 @@ public class ExploreRecommendFragment extends BaseFragment implements RecommendV
 
     @Override
     protected void initData(View contentView) {
+        if (sessionReceiver != null) {
+            LocalBroadcastManager.getInstance(getUIContext()).unregisterReceiver(sessionReceiver);
+        }
         sessionReceiver = new SessionChangeReceiver();
         IntentFilter fliter = new IntentFilter();
         fliter.addAction(AppContext.INTENT_ACTION_LOGIN_SUCCESS);
