@@ -29,7 +29,7 @@ class JoinTripResultTask implements Runnable{
             AppContext.sendTripReference(callback.presenter.view.getUIContext()); // the trip lists reload
         } else {
             // A failure without a server message shows nothing at all.
-            if (!TextUtils.isEmpty(response.getResult().result_msg)) {
+            if (response.getResult() != null && !TextUtils.isEmpty(response.getResult().result_msg)) {
                 callback.presenter.view.showToastMessage(
                         response.getResult().result_msg,
                         3);
