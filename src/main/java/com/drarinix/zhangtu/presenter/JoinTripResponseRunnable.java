@@ -34,7 +34,7 @@ class JoinTripResponseRunnable implements Runnable {
                     //更新
                     AppContext.sendTripReference(callback.presenter.view.getUIContext());
                     callback.presenter.loadTripInfo(); // and this screen, as the member screen's join reloads its members
-                } else if (!TextUtils.isEmpty(response.getResult().result_msg)) {
+                } else if (response.getResult() != null && !TextUtils.isEmpty(response.getResult().result_msg)) {
                     // A refusal with an empty server message shows nothing beyond closing the
                     // dialog.
                     callback.presenter.view.showMessage(response.getResult().result_msg);
