@@ -117,6 +117,22 @@ public class ScenicPoiMapTest {
         assertEquals("雷峰塔", ((Poi) shadowOf(activity).getNextStartedActivity().getSerializableExtra("poi")).poi_name);
     }
 
+    @Test
+    public void aScenicWithoutPoisCentresTheMapOnTheScenic() throws Exception {
+        Scenic templeOfHeaven = new Scenic(); // the server lists no poi for it
+        templeOfHeaven.scenic_id = "202";
+        templeOfHeaven.scenic_name = "天坛";
+        templeOfHeaven.scenic_lat = 39.8822;
+        templeOfHeaven.scenic_lng = 116.4066;
+        PoiMapActivity activity = Robolectric.buildActivity(PoiMapActivity.class, new Intent().putExtra("scenic", templeOfHeaven)).setup().get();
+        ServerRule.idleUntilRepliesAreIn();
+        idle(1000);
+        assertEquals(0, activity.markerPois.size());
+        LatLng camera = ((MapView) activity.findViewById(R.id.mapView)).getMap().getCameraPosition().target;
+        assertEquals(39.8822, camera.latitude, 1e-4);
+        assertEquals(116.4066, camera.longitude, 1e-4);
+    }
+
     /** A finger tap on the middle of a view, through the window: what lies over it takes it. */
     private static void finger(PoiMapActivity activity, View view) {
         int[] at = new int[2];
