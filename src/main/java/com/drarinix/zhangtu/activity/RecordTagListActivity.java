@@ -199,7 +199,7 @@ public class RecordTagListActivity extends BaseBackActivity implements RecordVie
             layout_swipe.post(new Runnable() {
                 @Override
                 public void run() {
-                    layout_swipe.setRefreshing(false);
+                    if (layout_swipe != null) layout_swipe.setRefreshing(false);
                 }
             });
 
