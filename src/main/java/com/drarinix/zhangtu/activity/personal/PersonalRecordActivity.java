@@ -180,7 +180,7 @@ public class PersonalRecordActivity extends BaseBackActivity implements RecordVi
             layout_swipe.post(new Runnable() {
                 @Override
                 public void run() {
-                    layout_swipe.setRefreshing(false);
+                    if (layout_swipe != null) layout_swipe.setRefreshing(false);
                 }
             });
         }
