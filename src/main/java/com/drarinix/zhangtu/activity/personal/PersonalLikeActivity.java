@@ -142,7 +142,7 @@ public class PersonalLikeActivity extends BaseBackActivity implements LoadingVie
             layout_swipe.post(new Runnable() {
                 @Override
                 public void run() {
-                    layout_swipe.setRefreshing(false);
+                    if (layout_swipe != null) layout_swipe.setRefreshing(false);
                 }
             });
         }
