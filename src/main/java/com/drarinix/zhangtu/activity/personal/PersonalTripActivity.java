@@ -174,7 +174,7 @@ public class PersonalTripActivity extends BaseBackActivity implements PersonalTr
             layout_swipe.post(new Runnable() {
                 @Override
                 public void run() {
-                    layout_swipe.setRefreshing(false);
+                    if (layout_swipe != null) layout_swipe.setRefreshing(false);
                 }
             });
         }
