@@ -162,7 +162,7 @@ public class PersonalWaitCommentActivity extends BaseBackActivity implements Per
             layout_swipe.post(new Runnable() {
                 @Override
                 public void run() {
-                    layout_swipe.setRefreshing(false);
+                    if (layout_swipe != null) layout_swipe.setRefreshing(false);
                 }
             });
         }
