@@ -103,8 +103,8 @@ public class ScenicNavigationActivity extends BaseMapActivity implements AMap.On
             marker.showInfoWindow();
         }
 
-        // Returning false lets the map run its default marker handling after the toggle.
-        return false;
+        // Returning true consumes the click, so the map's default marker handling does not run.
+        return true;
     }
 
     @Override
