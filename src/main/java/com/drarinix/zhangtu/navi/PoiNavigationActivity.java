@@ -164,7 +164,7 @@ public class PoiNavigationActivity extends BaseLocationActivity
         } else {
             marker.showInfoWindow();
         }
-        return false;
+        return true;
     }
 
     @Override
