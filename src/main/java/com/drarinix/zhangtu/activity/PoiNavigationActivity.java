@@ -373,6 +373,7 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
         mapView.onDestroy();
         hideDialogHandler.removeMessages(0);
         naviDialog.dismiss();
+        naviDialog = null;
         presenter.onDestroy();
     }
 
@@ -557,7 +558,7 @@ public class PoiNavigationActivity extends BaseLocationActivity implements AMap.
         if (hideDialogHandler.hasMessages(0)) {
             hideDialogHandler.removeMessages(0);
         }
-        naviDialog.hide();
+        if (naviDialog != null) naviDialog.hide();
     }
 
     /**
