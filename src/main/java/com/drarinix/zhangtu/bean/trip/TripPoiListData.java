@@ -364,9 +364,7 @@ public class TripPoiListData {
                 scenic.scenic_star = String.valueOf(star);
                 scenic.scenic_lat = itemLat;
                 scenic.scenic_lng = itemLng;
-                // A null tag becomes the text "null" here, while the Poi branch copies tag
-                // unchanged.
-                scenic.scenic_type = String.valueOf(tag);
+                scenic.scenic_type = tag;
                 scenic.scenic_name = itemName;
                 scenic.scenic_img = img;
                 scenic.scenic_addr = address;
