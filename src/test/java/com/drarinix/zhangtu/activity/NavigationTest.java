@@ -313,4 +313,13 @@ public class NavigationTest {
         assertEquals("雷峰塔", text(poi.get(), R.id.toolbar_title));
         assertEquals(View.GONE, poi.get().findViewById(R.id.location_container).getVisibility());
     }
+
+    @Test
+    public void thePoiScreenOpenedWithoutADestinationSaysSoAndCloses() {
+        ActivityController<PoiNavigationActivity> poi = Robolectric.buildActivity(PoiNavigationActivity.class, new Intent()).create();
+        idle(100);
+        assertTrue(poi.get().isFinishing());
+        assertEquals("导航失败：没有目的地", com.drarinix.zhangtu.testing.Accounts.lastToast());
+        poi.destroy();
+    }
 }
