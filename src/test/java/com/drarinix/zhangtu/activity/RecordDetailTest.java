@@ -658,4 +658,20 @@ public class RecordDetailTest {
         assertFalse("the page below, back in front, is not left loading",
                 ((com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout) below.findViewById(R.id.layout_swipe)).isRefreshing());
     }
+
+    @Test
+    public void anotherRecordDeletedBeforeThisPagesRecordIsInLeavesThePageOpen() throws Exception {
+        User owner = Accounts.register(server, "13800000421", "secret");
+        String shown = server.server.backend().addRecord(owner.uid, "{\"content\":\"Fog on the hills\"}");
+        String other = server.server.backend().addRecord(owner.uid, "{\"content\":\"Sun on the sea\"}");
+        RecordDetailActivity detail;
+        synchronized (server.server.backend()) { // the page's record is not in yet
+            detail = Robolectric.buildActivity(RecordDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("recordid", shown)).setup().get();
+            com.drarinix.zhangtu.TripBroadcasts.sendRecordDeleteBroadcast(detail, other);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        ServerRule.idleUntil(() -> shows(detail, "Fog on the hills"));
+        assertFalse(detail.isFinishing());
+    }
 }
