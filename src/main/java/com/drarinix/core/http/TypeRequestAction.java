@@ -49,7 +49,7 @@ final class TypeRequestAction implements Observable.OnSubscribe {
             String responseString = HttpClient.readBody(response);
             if (!TextUtils.isEmpty(responseString)) {
                 Gson gson = new Gson();
-                subscriber.onNext((Object) gson.fromJson(responseString, responseType));
+                subscriber.onNext(gson.fromJson(responseString, responseType));
                 // Called only on success, after the decoded value.
                 subscriber.onCompleted();
             } else {

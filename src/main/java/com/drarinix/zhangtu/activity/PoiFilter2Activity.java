@@ -145,7 +145,7 @@ public class PoiFilter2Activity extends BaseBackActivity implements View.OnClick
             if (tags.size() % 4 == 0){
                 totalRows = tags.size() / 4;
             }else{
-                totalRows = (int)(tags.size() / 4) + 1;
+                totalRows = tags.size() / 4 + 1;
             }
             // Example: 9 tags with 100 px items and 36 px spacing (12 dp at density 3) gives 3*100
             // + 2*36 + 10 = 382 px.

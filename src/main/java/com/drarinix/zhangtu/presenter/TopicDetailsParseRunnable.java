@@ -35,7 +35,7 @@ class TopicDetailsParseRunnable implements Runnable {
 			if (result != null && result.isSuccess()) {
 				// Stored on the presenter first, so favorite, like and share work once the details
 				// are shown.
-				callback.presenter.theme = (ThemeDetails) result.getData();
+				callback.presenter.theme = result.getData();
 				callback.presenter.view.showThemeDetails(result.getData());
 				return;
 			}

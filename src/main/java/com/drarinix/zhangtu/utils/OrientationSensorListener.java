@@ -48,7 +48,7 @@ class OrientationSensorListener implements SensorEventListener
 				Iterator<OrientationManager.OrientationListener> iterator = manager.listeners.iterator();
 				while (iterator.hasNext())
 				{
-					((OrientationManager.OrientationListener) iterator.next()).onOrientationChanged(newAzimuth);
+					iterator.next().onOrientationChanged(newAzimuth);
 				}
 				manager.lastUpdateTime = System.currentTimeMillis();
 				break;

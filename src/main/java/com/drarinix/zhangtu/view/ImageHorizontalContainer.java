@@ -53,7 +53,7 @@ public class ImageHorizontalContainer extends ViewGroup {
             // The gap is either the fixed spacing or the spread (available - n * w) / (n - 1).
             // Example: available 300, 4 items of 60 give (300 - 240) / 3 = 20. One visible item
             // uses gap 0, avoiding division by zero.
-            float d = (float) (visibleCount == 1 ? 0 : spreadEvenly ? (availableWidth - visibleCount * eleWidth) / (float) (visibleCount - 1) : spacing);
+            float d = (visibleCount == 1 ? 0 : spreadEvenly ? (availableWidth - visibleCount * eleWidth) / (float) (visibleCount - 1) : spacing);
 
             for (int i = 0; i < childCount; i++) {
                 View child = getChildAt(i);

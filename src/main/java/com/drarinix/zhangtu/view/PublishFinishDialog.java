@@ -56,8 +56,8 @@ public class PublishFinishDialog extends Activity {
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         // A factor of 1 sizes the window to the whole display; on a 1080x1920 display the window
         // is 1080x1920.
-        params.height = (int) (display.getHeight() * 1);
-        params.width = (int) (display.getWidth() * 1);
+        params.height = display.getHeight() * 1;
+        params.width = display.getWidth() * 1;
         window.setAttributes(params);
     }
 

@@ -125,7 +125,7 @@ public class PlayerSectionAdapter extends SectionedAdapter<RecyclerView.ViewHold
                 ((TextView) holder.itemView).setText(section.title);
                 break;
             case VIEW_TYPE_SIMPLE:
-                Player player = (Player) section.item;
+                Player player = section.item;
                 ((PlayerViewHolder) holder).bind(player);
                 // A new listener is made on each bind, so it always carries the section and
                 // position of the current bind.

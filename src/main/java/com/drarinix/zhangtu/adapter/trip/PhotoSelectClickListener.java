@@ -34,7 +34,7 @@ class PhotoSelectClickListener implements View.OnClickListener {
             // The old choice is read at selectedPosition - 1, so adapter positions run one ahead
             // of item indices.
             if (holder.adapter.selectedPosition > -1) {
-                ((Photo) holder.adapter.items.get(holder.adapter.selectedPosition - 1)).isSelected = false;
+                holder.adapter.items.get(holder.adapter.selectedPosition - 1).isSelected = false;
 
                 holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
             }
