@@ -83,7 +83,7 @@ public abstract class AbsFragment extends Fragment {
         return false;
     }
 
-	public boolean isActivityAlive()
+	public boolean isActivityGone()
 	{
 		return getActivity() == null || getActivity().isFinishing();
 	}
@@ -94,7 +94,7 @@ public abstract class AbsFragment extends Fragment {
 	 */
 	public void runOnUiThreadSafe(Runnable runnable)
 	{
-		if (!isActivityAlive())
+		if (!isActivityGone())
 		{
 			getActivity().runOnUiThread(runnable);
 		}

@@ -37,7 +37,7 @@ public abstract class BaseFragment extends AbsFragment implements ActivityView {
     @Override
     public void showMessageRes(int messageId) {
         // Skips the toast once the host activity is gone, so a detached fragment never posts one.
-        if(!isActivityAlive()){
+        if(!isActivityGone()){
             ToastUtil.show(messageId);
         }
     }
@@ -63,7 +63,7 @@ public abstract class BaseFragment extends AbsFragment implements ActivityView {
      */
     @Override
     public void showProgress(int msgResId) {
-        if(!isActivityAlive()){
+        if(!isActivityGone()){
             ToastUtil.showWarning(msgResId);
         }
     }
@@ -76,14 +76,14 @@ public abstract class BaseFragment extends AbsFragment implements ActivityView {
      */
     @Override
     public void showMessage(String message) {
-        if(!isActivityAlive()){
+        if(!isActivityGone()){
             ToastUtil.showWarning(message);
         }
     }
 
     @Override
     public void setMaxCount(int maxImagesCount) {
-        if(!isActivityAlive()){
+        if(!isActivityGone()){
             // maxImagesCount is used as a string resource id, not as a number of images.
             showMessage2(getString(maxImagesCount));
         }
@@ -142,13 +142,13 @@ public abstract class BaseFragment extends AbsFragment implements ActivityView {
 
     public void goBack() {
         // The guard keeps a detached fragment from calling through a missing activity.
-        if (!isActivityAlive()) {
+        if (!isActivityGone()) {
             getActivity().onBackPressed();
         }
     }
 
     public void finishHost() {
-        if (!isActivityAlive()) {
+        if (!isActivityGone()) {
             getActivity().finish();
         }
     }

@@ -21,7 +21,7 @@ class UploadManagerStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!fragment.isActivityAlive()) {
+        if (!fragment.isActivityGone()) {
             PublishBean bean = null;
             if (request != null) {
                 UploadRequest.Status status = request.getStatus();

@@ -47,7 +47,7 @@ public abstract  class BaseUIFragment extends AbsFragment implements BaseView{
 
     @Override
     public String getSafeString(int resId) {
-        if(isActivityAlive()){
+        if(isActivityGone()){
             return "";
         }
         return getString(resId);
@@ -55,7 +55,7 @@ public abstract  class BaseUIFragment extends AbsFragment implements BaseView{
 
     @Override
     public String getSafeFormattedString(int resId, Object... args) {
-        if(isActivityAlive()){
+        if(isActivityGone()){
             return "";
         }
         return getString(resId,args);
@@ -135,7 +135,7 @@ public abstract  class BaseUIFragment extends AbsFragment implements BaseView{
     }
 
     public void hideSoftKeyboard() {
-        if(!isActivityAlive()){
+        if(!isActivityGone()){
             Activity activity = getActivity();
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             // 隐藏软键盘
@@ -146,7 +146,7 @@ public abstract  class BaseUIFragment extends AbsFragment implements BaseView{
     }
 
     public void showSoftKeyboard(final View view) {
-        if(!isActivityAlive()){
+        if(!isActivityGone()){
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if(imm != null){
                 Method method = null;

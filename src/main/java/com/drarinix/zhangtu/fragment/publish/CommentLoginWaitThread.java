@@ -23,7 +23,7 @@ class CommentLoginWaitThread extends Thread {
             }
 
             // The refresh runs on the UI thread only if the trip is still not ready after waiting.
-            if(!fragment.isActivityAlive()) {
+            if(!fragment.isActivityGone()) {
                 this.fragment.getActivity().runOnUiThread(new CommentRefreshRunnable(this));
             }
 

@@ -23,7 +23,7 @@ class CommentWaitThread extends Thread {
 
             // Checked after the wait ends by notify, timeout or interrupt; the error shows only if
             // the trip is still not ready.
-            if(!fragment.isActivityAlive()) {
+            if(!fragment.isActivityGone()) {
                 this.fragment.getActivity().runOnUiThread(new CommentWaitUiRunnable(this));
             }
 

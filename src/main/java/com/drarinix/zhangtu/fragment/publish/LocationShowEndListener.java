@@ -13,7 +13,7 @@ class LocationShowEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         // The marker drop starts only after the show animation ends.
         // Not once the picker has been left while the pin was rising.
-        if (!this.fragment.isActivityAlive())
+        if (!this.fragment.isActivityGone())
             this.fragment.animateMarkerDrop();
     }
 }

@@ -13,7 +13,7 @@ class PicsRefreshRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (fragment.isActivityAlive())
+        if (fragment.isActivityGone())
             return; // the step has gone (a turn made it again) since the post
         fragment.picAdapter.setPics(fragment.publisher.getDataBuilder().getImages());
         fragment.picAdapter.notifyDataSetChanged();

@@ -663,7 +663,7 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // Results that arrive after the host is gone are ignored.
-        if (isActivityAlive())
+        if (isActivityGone())
             return;
         switch (rCode) {
             case 0:
@@ -775,7 +775,7 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
     }
 
     final void loadTripResult() {
-        if (isActivityAlive())
+        if (isActivityGone())
             return;
         TripResult result = publisher.getTripResult();
         if (result == null) {
@@ -794,7 +794,7 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
                 // Saving the chosen id makes pickTrip prefer the same trip next time.
                 SharedPreferencesUtil.getInstance().setTripId(trip.trip_id);
                 applyTrip(trip);
-            } else if (!isActivityAlive()) {
+            } else if (!isActivityGone()) {
 
                 applyTrip(null);
             }
@@ -885,7 +885,7 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
     private void applyTrip(Trip trip) {
         // Binding runs on the UI thread so callers on other threads can use it. It is dropped once
         // the host is gone.
-        if (isActivityAlive()) {
+        if (isActivityGone()) {
             return;
         }
         runOnUi(new TripBindRunnable(this, trip));
@@ -931,7 +931,7 @@ public class PublishCommentFragment extends PublishBaseFragment implements Geoco
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    if (isActivityAlive())
+                    if (isActivityGone())
                         return; // the step has gone (a turn made it again) since the post
                     List<File> files = (List<File>) msg.obj;
                     uploadEditedPics(files);

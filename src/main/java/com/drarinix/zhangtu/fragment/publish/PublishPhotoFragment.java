@@ -340,7 +340,7 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
 
         @Override
         public void run() {
-            if (isActivityAlive()) {
+            if (isActivityGone()) {
                 return;
             }
             double lat = Double.MIN_VALUE;
@@ -380,7 +380,7 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
             return;
         }
         // Checked before getActivity() so no UI work is queued once detached.
-        if (isActivityAlive()) {
+        if (isActivityGone()) {
             return;
         }
         switch (request.getStatus()) {
@@ -391,7 +391,7 @@ public class PublishPhotoFragment extends PublishBaseFragment implements LoaderM
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (!isActivityAlive()) { // the screen may have closed since the post
+                        if (!isActivityGone()) { // the screen may have closed since the post
                             refreshDraftsView();
                         }
                     }

@@ -106,7 +106,7 @@ public class PublishTripListFragment extends PublishBaseFragment implements Publ
      * requested true the loader hides and a network warning shows.
      */
     final void showTripList() {
-        if (isActivityAlive()) {
+        if (isActivityGone()) {
             return;
         }
         TripResult data = publisher.getTripResult();

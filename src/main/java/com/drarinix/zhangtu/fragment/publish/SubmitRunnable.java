@@ -12,7 +12,7 @@ class SubmitRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (thread.fragment.isActivityAlive())
+        if (thread.fragment.isActivityGone())
             return; // the step has gone (a turn made it again) since the post
         thread.fragment.onLocationReady();
     }

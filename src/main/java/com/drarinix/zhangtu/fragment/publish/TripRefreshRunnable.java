@@ -12,7 +12,7 @@ class TripRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        if (this.listener.fragment.isActivityAlive()) {
+        if (this.listener.fragment.isActivityGone()) {
             return; // the list was left meanwhile
         }
         // The trip marked (the one picked last) is handed to the publisher before the list is closed.

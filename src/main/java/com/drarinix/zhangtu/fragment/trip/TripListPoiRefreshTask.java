@@ -13,7 +13,7 @@ class TripListPoiRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.isActivityAlive()) {
+        if (fragment.isActivityGone()) {
             return; // the screen was closed or turned meanwhile
         }
         fragment.presenter.loadPois();
