@@ -7,12 +7,14 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.drarinix.zhangtu.AppContext;
 import com.drarinix.zhangtu.BaseBackActivity;
 import com.drarinix.zhangtu.R;
+import com.drarinix.zhangtu.mode.BaseApi;
 import com.drarinix.zhangtu.mode.webapi.WebApi;
 import com.drarinix.zhangtu.view.CngBrowserToolBar;
 import com.drarinix.zhangtu.view.refresh.SwipeRefreshLayout;
@@ -71,7 +73,7 @@ public class BrowserActivity extends BaseBackActivity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         // 设置自适应
-        settings.setAllowFileAccess(true);//设置可以访问文件
+        settings.setAllowFileAccess(false);//页面不可访问本机文件
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         settings.setSupportZoom(false);//不支持缩放
         settings.setBuiltInZoomControls(false);//关闭内置的缩放控件
@@ -141,7 +143,24 @@ public class BrowserActivity extends BaseBackActivity {
             toolBar.setRightVisible(false);
         }
 
+        exposeApiTo(url);
         webView.loadUrl(url);
+    }
+
+    /** Only the app's own pages, its server's and the texts it ships, reach the "local" bridge. */
+    void exposeApiTo(String page) {
+        if (page.startsWith(BaseApi.apiBaseUrl) || page.equals(getString(R.string.str_agreement))
+                || page.equals(getString(R.string.str_introduce))) {
+            webView.addJavascriptInterface(new WebApi(this), "local");
+        } else {
+            webView.removeJavascriptInterface("local");
+        }
+    }
+
+    /** The page that a step back shows. */
+    String previousPage() {
+        WebBackForwardList history = webView.copyBackForwardList();
+        return history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl();
     }
 
     @Override
@@ -157,6 +176,7 @@ public class BrowserActivity extends BaseBackActivity {
     public void onBackPressed() {
         if (webView != null && webView.canGoBack()) {
             //webview可以回退
+            exposeApiTo(previousPage());
             webView.goBack();
         } else {
             finish();

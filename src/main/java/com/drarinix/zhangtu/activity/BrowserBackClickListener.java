@@ -15,6 +15,7 @@ class BrowserBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.webView.canGoBack()) {
+            activity.exposeApiTo(activity.previousPage());
             activity.webView.goBack();
         } else {
             activity.finish();

@@ -24,6 +24,7 @@ class BrowserWebViewClient extends WebViewClient {
         // Covers http and https only. Everything else is treated as an external intent.
         if (URLUtil.isNetworkUrl(url)) {
             // http,https
+            activity.exposeApiTo(url);
             view.loadUrl(url);
         } else {
             // Schemes such as tel: or custom app links open elsewhere. With no handler, the

@@ -4,6 +4,8 @@ import static com.drarinix.zhangtu.activity.BrowseTest.next;
 import static com.drarinix.zhangtu.activity.RecordDetailTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +100,20 @@ public class WebPagesTest {
         assertEquals("关闭", close.getText().toString());
         close.performClick();
         assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesReachItsScriptBridge() {
+        assertNull("a page from elsewhere, as a scanned code opens it", script(browserAt("https://example.org/page")));
+        BrowserActivity browser = browserAt(BaseApi.apiBaseUrl + "page/topic/41");
+        WebView page = (WebView) browser.findViewById(R.id.webview_browser);
+        assertFalse(page.getSettings().getAllowFileAccess());
+        shadowOf(page).pushEntryToHistory(BaseApi.apiBaseUrl + "page/topic/41");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.org/page"); // a link to another site
+        shadowOf(page).pushEntryToHistory("https://example.org/page");
+        assertNull(script(browser));
+        browser.onBackPressed(); // back on the app's page: its buttons work again
+        assertNotNull(script(browser));
     }
 
     @Test
