@@ -41,7 +41,7 @@ public class PoiMapPresenterImpl implements TagSelectView {
     }
 
     @Override
-    public void hideLoading() {
+    public synchronized void hideLoading() {
         CacheManager.remove(tag); // the list still due is dropped, as MapPresenterImpl.destroy drops it
         if (pois != null){
             pois.clear();

@@ -21,15 +21,20 @@ class PoiTagFilterTask implements Runnable {
 
     @Override
     public void run() {
-        // Nothing is drawn until the list is loaded, or after hideLoading cleared it.
-        if (presenter.pois != null) {
+        // Nothing is drawn until the list is loaded, or after hideLoading cleared it. The filter
+        // reads its own copy, so a screen closing meanwhile does not clear the list under it.
+        ArrayList<Poi> cached;
+        synchronized (presenter) {
+            cached = presenter.pois == null ? null : new ArrayList<>(presenter.pois);
+        }
+        if (cached != null) {
             ArrayList<String> followTagList = SearchHistoryUtil.getList();
             ArrayList<Poi> poiDatas = new ArrayList<>();
 
             // With recommend checked, only pois whose poi_recommend is exactly "1" pass. A null
             // value fails. Example: tags A,A,B with flags 1,0,1 and tag A keeps only the first.
             if (presenter.view.isRecommendCheck()) {
-                for (Poi poi : presenter.pois) {
+                for (Poi poi : cached) {
                     if (tag != null) {
                         // tag_id must be non-null. A null poi_tag_id simply does not match.
                         if (tag.tag_id.equals(poi.poi_tag_id)) {
@@ -46,7 +51,7 @@ class PoiTagFilterTask implements Runnable {
                     }
                 }
             } else {
-                for (Poi poi : presenter.pois) {
+                for (Poi poi : cached) {
                     if (tag != null) {
                         if (tag.tag_id.equals(poi.poi_tag_id)) {
                             poiDatas.add(poi);
