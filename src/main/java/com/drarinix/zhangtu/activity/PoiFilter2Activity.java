@@ -277,6 +277,7 @@ public class PoiFilter2Activity extends BaseBackActivity implements View.OnClick
     /**
      * 隐藏对话框
      */
+    @Override
     public void hideLoaddingDialog() {
         runOnUiThread(new PoiFilterDismissDialogRunnable(this));
     }

@@ -21,6 +21,8 @@ public interface TagSelectView {
      */
     void showLoaddingDialog();
 
+    void hideLoaddingDialog();
+
     void showToaseMessage(String error);
 
     void setSelectedData(ArrayList<Tag> tagResult);

@@ -43,6 +43,7 @@ class TagLoadTask implements Runnable {
 
         } else {
             presenter.view.showToaseMessage(presenter.view.getContext().getString(R.string.str_tag_empty));
+            presenter.view.hideLoaddingDialog();
         }
     }
 }

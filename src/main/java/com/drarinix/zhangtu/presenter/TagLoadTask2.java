@@ -44,9 +44,11 @@ class TagLoadTask2 implements Runnable {
             /** notify to refresh ui */
             owner.view.setSelectedData(owner.selectedTags);
         } else {
-            // An empty or failed load shows a toast, and setSelectedData is not called.
+            // An empty or failed load shows a toast and closes the loading dialog, and
+            // setSelectedData is not called.
             owner.view.showToastMessage(owner.view.getUIContext().getString(R.string.str_tag_empty),
                     3);
+            owner.view.hideLoaddingDialog();
         }
     }
 }
