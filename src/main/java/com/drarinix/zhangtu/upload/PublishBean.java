@@ -7,6 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.File;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +41,7 @@ public class PublishBean implements Parcelable {
                 '}';
     }
 
-    public static class PublishImage {
+    public static class PublishImage implements Serializable {
 
         @Expose
         @SerializedName("image")
@@ -130,7 +131,7 @@ public class PublishBean implements Parcelable {
         this.url = in.readString();
         // readList fills an existing list, so the list has to be created first.
         this.imgs = new ArrayList<>();
-        in.readList(this.imgs, List.class.getClassLoader());
+        in.readList(this.imgs, PublishImage.class.getClassLoader());
         this.time = in.readLong();
     }
 }
