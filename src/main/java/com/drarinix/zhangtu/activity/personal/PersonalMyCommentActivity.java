@@ -50,10 +50,10 @@ public class PersonalMyCommentActivity extends BaseBackActivity implements MyCom
     private CommentItemPresenter adapterCallback;
 
     /**
-     * Page number handed to the presenter. It starts at 0 until setNextPage reports the next page.
+     * Page number handed to the presenter. It starts at 1 until setNextPage reports the next page.
      * A pull-to-refresh or a comment event without an id sets it back to 1.
      */
-    int nextPage;
+    int nextPage = 1;
 
     /**
      * Only events of type "12" change the like state in the list. All others are ignored.
@@ -112,7 +112,7 @@ public class PersonalMyCommentActivity extends BaseBackActivity implements MyCom
         adapter = new com.drarinix.zhangtu.adapter.CommentListAdapter(this, true);
         recyclerView_mycomment_list.setAdapter(adapter);
         presenter = new com.drarinix.zhangtu.mvp.presenter.MyCommentPresenter(this);
-        // The first load uses nextPage's default of 0.
+        // The first load uses nextPage's default of 1.
         presenter.loadData(nextPage, true);
         adapterCallback = new CommentItemPresenter(this);
         adapter.setPresenter(adapterCallback);
